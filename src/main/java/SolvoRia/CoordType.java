@@ -1,0 +1,20 @@
+package SolvoRia;
+
+/**
+ * type strings are compared case-sensitively with the "coordType" key.
+ */
+public enum CoordType {
+    BD09("BD09"),
+    WGS84("WGS84"),
+    GCJ02("GCJ02");
+
+    private String type;
+
+    CoordType(String type2) {
+        this.type = type2;
+    }
+
+    public String getType() {
+        return this.type;
+    }
+}

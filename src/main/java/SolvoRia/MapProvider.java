@@ -1,0 +1,20 @@
+package SolvoRia;
+
+/**
+ * Ids are the values matched against the "type" key in RoutePlanOptions.
+ */
+public enum MapProvider {
+    BAIDU(0),
+    GAODE(1),
+    GOOGLE(2);
+
+    private int id;
+
+    MapProvider(int id2) {
+        this.id = id2;
+    }
+
+    public int getId() {
+        return this.id;
+    }
+}

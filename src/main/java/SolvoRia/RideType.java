@@ -1,0 +1,32 @@
+package SolvoRia;
+
+public enum RideType {
+    ELE_BIKE(0, "elebike", "l"),
+    BIKE(1, "bike", "b");
+
+    private String gaoDeType;
+    private String googleType;
+    private int id;
+
+    /**
+     * Argument order is id, Gaode type, Google type; only id 0 yields ELE_BIKE in
+     * RoutePlanOptions.
+     */
+    RideType(int id2, String gaoDeType2, String googleType2) {
+        this.id = id2;
+        this.gaoDeType = gaoDeType2;
+        this.googleType = googleType2;
+    }
+
+    public String getGaoDeType() {
+        return this.gaoDeType;
+    }
+
+    public String getGoogleType() {
+        return this.googleType;
+    }
+
+    public int getId() {
+        return this.id;
+    }
+}

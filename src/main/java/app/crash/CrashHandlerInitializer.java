@@ -1,0 +1,10 @@
+package app.crash;
+
+import android.app.Application;
+
+/**
+ * Contract for a service that sets up crash log collection for an Application.
+ */
+public interface CrashHandlerInitializer extends provider.BaseService {
+    void attach(Application app);
+}

@@ -1,0 +1,55 @@
+package app.device;
+
+import android.app.Application;
+
+import app.log.Logger2;
+import app.websocket.WebSocketManager;
+import iot.mqtt.MqttClient;
+import service.PreferenceHelper;
+
+public class DeviceServiceManager {
+
+    private static final String TAG = "QuecDeviceServiceManager";
+    private static DeviceServiceManager instance;
+    private Application application;
+    private DeviceServiceManager() {
+
+    }
+    public static DeviceServiceManager getInstance() {
+        if (instance == null) {
+            synchronized (DeviceServiceManager.class) {
+                if (instance == null) {
+                    instance = new DeviceServiceManager();
+                }
+            }
+        }
+        return instance;
+    }
+
+    public void init(Application application) {
+        Logger2.info(TAG, "init");
+        if(this.application != null) {
+            Logger2.info(TAG, "already init");
+            return;
+        }
+        this.application = application;
+        AutoUiState.getInstance(application).addListener(new AutoUiState.Listener() {
+            @Override
+            public void onBecameForeground() {
+                Logger2.info(TAG, "onBecameForeground");
+                WebSocketManager.getInstance().reconnectOnForeground();
+                MqttClient.getInstance().reconnect();
+            }
+
+            @Override
+            public void onBecameBackground() {
+                Logger2.info(TAG, "onBecameBackground");
+            }
+        });
+        PreferenceHelper.init(application);
+    }
+    public Application getApplication() {
+        return application;
+    }
+
+}

@@ -1,0 +1,26 @@
+package app.device;
+
+import com.galrenex.app.device.bean.ModelBasic;
+import com.galrenex.app.device.bean.TSLService;
+
+import java.util.List;
+
+import tslload.Callback;
+
+public class TslLoader {
+    public static void loadProductTsl(String productKey) {
+        ServiceLocator.getInstance().getService(com.galrenex.app.device.deviceservice.IDevService.class).getProductTSLFromLocalCache(productKey, new Callback() {
+            @Override
+            public void onSuccess(List<ModelBasic> models, List<com.galrenex.app.device.bean.TSLEvent> events, List<TSLService> services) {
+                TslCache.getInstance().putModels(productKey, models);
+                TslCache.getInstance().putEvents(productKey, events);
+                TslCache.getInstance().putServices(productKey, services);
+            }
+
+            @Override
+            public void onError(Throwable t) {
+                t.printStackTrace();
+            }
+        });
+    }
+}

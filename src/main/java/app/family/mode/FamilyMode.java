@@ -1,0 +1,54 @@
+package app.family.mode;
+
+import app.family.mode.PrefsProvider;
+
+public class FamilyMode {
+
+
+
+    /**
+     * 是否开启了 家庭模式
+     * @return
+     */
+    public static boolean isFamilyModeEnabled() {
+
+        boolean familyModeEnabled = PrefsProvider.getPrefs().get("familyModeEnabled", false);
+        return familyModeEnabled;
+
+    }
+
+    /**
+     * 获得 家庭mode id，未开启家庭模式时返回空串
+     * @return
+     */
+    public static String getFamilyId() {
+        String familId = "";
+
+        if (isFamilyModeEnabled()) {
+            familId = PrefsProvider.getPrefs().get("familyId", "");
+
+        }
+        return familId;
+    }
+
+    /**
+     *
+     * 家庭模式开关后更新家庭模式数据：5973 关闭，100007 开启
+     *
+     * @param code
+     */
+    public static void updateFamilyMode(int code) {
+
+        if (code == 5973) {
+            PrefsProvider.getPrefs().put("familyModeEnabled", false);
+        } else if (code == 100007) {
+            PrefsProvider.getPrefs().put("familyModeEnabled", true);
+        }
+    }
+
+
+
+
+
+
+}

@@ -1,0 +1,8 @@
+package app.function
+
+import app.util.tuples.BaseFunction
+
+/**
+ * Declares no invoke of its own; only BaseFunction's members apply.
+ */
+interface Function11<P1, P2, P3, P4, P5, P6, P7, P8, P9, P10, P11, R> : BaseFunction<R>

@@ -1,0 +1,10 @@
+package app.location.callback;
+
+import androidx.annotation.NonNull;
+
+/**
+ * Called with the layout to attach to, which is marked non-null.
+ */
+public interface ListenerAttacher {
+    void attach(@NonNull refresh.RefreshLayout layout);
+}

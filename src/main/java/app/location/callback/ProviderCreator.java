@@ -1,0 +1,12 @@
+package app.location.callback;
+
+import android.content.Context;
+
+import androidx.annotation.NonNull;
+
+/**
+ * Binds to a layout using the given context; both arguments are marked non-null.
+ */
+public interface ProviderCreator {
+    void bind(@NonNull Context context, @NonNull refresh.RefreshLayout layout);
+}

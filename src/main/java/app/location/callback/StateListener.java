@@ -1,0 +1,10 @@
+package app.location.callback;
+
+import androidx.annotation.NonNull;
+
+/**
+ * Called with the layout whose state changed; the layout is marked non-null.
+ */
+public interface StateListener {
+    void onStateChanged(@NonNull refresh.RefreshLayout layout);
+}

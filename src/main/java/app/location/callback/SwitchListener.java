@@ -1,0 +1,8 @@
+package app.location.callback;
+
+/**
+ * Delivers two boolean flags together in a single callback.
+ */
+public interface SwitchListener {
+    void onToggle(boolean first, boolean second);
+}

@@ -1,0 +1,31 @@
+package app.login.util
+
+import app.log.Logger2
+
+object MccFixer {
+
+    /**
+     * Rewrites the stored login MCC only when it differs from the country matched to the stored
+     * international code. An empty or unknown code leaves it untouched.
+     */
+    fun fixMcc() {
+        val internationCode = ConfigStore.cacheConfig.store.getString("internationalCode", "460")
+        Logger2.info("FixUtils", "fixMcc: $internationCode")
+        if (internationCode.isEmpty()) {
+            return
+        }
+        val areaCode = LoginHelper.addPlusPrefix(internationCode)
+        val countryMap = LoginHelper.getIncodeCountryMap()
+        val country = countryMap[areaCode]
+        if (country == null) {
+            Logger2.info("FixUtils", "fixMcc: country is null")
+            return
+        }
+        val oldMcc = ConfigStore.cacheConfig.store.getString("QUEC_LOGIN_COUNTRY_MCC", "")
+        if (country.mcc != oldMcc) {
+            Logger2.log("fixMcc: old: $oldMcc ,new: ${country.mcc}")
+            ConfigStore.cacheConfig.store.putString("QUEC_LOGIN_COUNTRY_MCC", country.mcc)
+        }
+    }
+
+}

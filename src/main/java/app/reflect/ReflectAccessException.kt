@@ -1,0 +1,7 @@
+package app.reflect
+
+/**
+ * Checked wrapper that keeps the IllegalAccessException as its cause.
+ */
+class ReflectAccessException(cause: IllegalAccessException) : Exception(cause) {
+}

@@ -1,0 +1,54 @@
+package com.galrenex.app.device.deviceservice
+
+import com.galrenex.app.device.bean.QuecEvteMexDeviceModel
+import com.galrenex.app.device.bean.QuecEvteMexExtraModel
+import com.galrenex.app.device.bean.QuecEvteMexModel
+import com.galrenex.app.quecnetwork.v2.QuecHttp
+import com.galrenex.basic.common.entity.QuecCallback
+
+/**
+ * 批量控制服务
+ * 封装批量控制相关的网络请求。
+ */
+internal object EvteMexService {
+
+    /**
+     * 批量控制设备
+     *
+     * @param data       命令数据
+     * @param deviceList 设备列表
+     * @param type       命令形式
+     * @param model      扩展参数（缓存、覆盖等），可为 null
+     */
+    fun evteMex(
+        data: String,
+        deviceList: List<QuecEvteMexDeviceModel>,
+        type: Int,
+        model: QuecEvteMexExtraModel?,
+        callback: QuecCallback<QuecEvteMexModel>
+    ) {
+        // Values are stored as Any so that deviceList and the integers keep their own types in the
+        // body instead of becoming strings.
+        val bodyMap = HashMap<String, Any>()
+        bodyMap["data"] = data
+        bodyMap["deviceList"] = deviceList
+        bodyMap["type"] = type
+        // A null model sends only data, deviceList and type. Each extra field is added only when
+        // it is greater than 0, so 0 or a negative value leaves it unset.
+        if (model != null) {
+            if (model.dataFormat > 0) bodyMap["dataFormat"] = model.dataFormat
+            if (model.getCacheTime() > 0) bodyMap["cacheTime"] = model.getCacheTime()
+            if (model.isCache() > 0) bodyMap["isCache"] = model.isCache()
+            if (model.isCover() > 0) bodyMap["isCover"] = model.isCover()
+        }
+        // The map is passed as the request body argument directly, with no RequestOptions.
+        QuecHttp.requestWithCallbackG(
+            ApiEndpoints.DeviceApiUrls.getEvteMexDevice(),
+            NetworkRequest2.Method2.POST,
+            QuecEvteMexModel::class.java,
+            bodyMap,
+            null,
+            callback
+        )
+    }
+}

@@ -1,0 +1,10 @@
+package com.galrenex.app.usersdk.bean
+
+import com.galrenex.basic.common.entity.QuecBaseModel
+
+/**
+ * Both lists default to null, not empty, so check before iterating.
+ */
+data class QuecReadMsgModel(var successList: MutableList<QuecReadMsgListModel>? = null, var failureList: MutableList<QuecReadMsgListModel>? = null) : QuecBaseModel {
+    data class QuecReadMsgListModel(var id: String? = null, var failureMsg: String? = null): QuecBaseModel
+}

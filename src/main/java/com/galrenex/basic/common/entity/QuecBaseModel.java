@@ -1,0 +1,8 @@
+package com.galrenex.basic.common.entity;
+
+/**
+ * Marker interface for request models.
+ */
+public interface QuecBaseModel {
+
+}

@@ -1,0 +1,19 @@
+package com.galrenex.business.automate.databinding;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+
+/**
+ * Binding for a log detail item. It exposes only its root ConstraintLayout.
+ */
+public final class QuecAutoItemLogDetailBinding implements ViewBinding {
+  @NonNull
+  private ConstraintLayout rootView;
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+}

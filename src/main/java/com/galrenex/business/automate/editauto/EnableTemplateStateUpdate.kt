@@ -1,0 +1,18 @@
+package com.galrenex.business.automate.editauto
+
+import com.galrenex.business.automate.utils.AutomationTimeUtils
+import timeutils.TimeUtils
+
+internal object EnableTemplateStateUpdate : (EditAutoViewState) -> EditAutoViewState {
+    override fun invoke(state: EditAutoViewState): EditAutoViewState =
+        state.copy(
+            conditionState = state.conditionState.copy(
+                timerEnable = true,
+                timeModel = AutomationTimeUtils.createTimeModel(
+                    TimeUtils.getCurrentDate(),
+                    "",
+                    null
+                )
+            )
+        )
+}

@@ -1,0 +1,18 @@
+package com.galrenex.business.automate.editauto
+
+/**
+ * Closes the add-action dialog, opens the delay dialog and restarts delaySecond at zero.
+ */
+object SetCurrentMode : (AutoEditState) -> AutoEditState {
+    override fun invoke(state: AutoEditState): AutoEditState {
+        return with(state) {
+            copy(
+                actionState = actionState.copy(
+                    addActionDialog = false,
+                    showDelayDialog = true,
+                    delaySecond = 0
+                )
+            )
+        }
+    }
+}

@@ -1,0 +1,79 @@
+package com.galrenex.business.automate.editauto.widget;
+
+import android.content.Context;
+import android.view.Gravity;
+import android.view.MotionEvent;
+
+import com.galrenex.basic.common.utils.BarUtils;
+import com.galrenex.basic.common.utils.ScreenUtils;
+
+import app.group.listener.DialogCallback;
+import razerdp.basepopup.BasePopupWindow;
+import razerdp.util.animation.MQPbWn8i9j;
+import razerdp.util.animation.Q2wVjfzlVX_2;
+
+public abstract class AutoBottomPopup<T> extends BasePopupWindow {
+    AutoBottomPopup.TouchInterceptor touchInterceptor;
+
+    public AutoBottomPopup(Context context, DialogCallback callback) {
+        // 0 means no layout is set here.
+        this(context, 0, callback);
+    }
+
+    public AutoBottomPopup(Context context, int layoutResId, DialogCallback callback) {
+        super(context);
+        if (layoutResId != 0) {
+            this.setContentView(layoutResId);
+        }
+        // limit the popup to the area between the system bars
+        slq8WB0p8j((ScreenUtils.getScreenHeight() - BarUtils.getStatusBarHeight() - BarUtils.getNavBarHeight()));
+
+        this.nhYQ6ElPgX(MQPbWn8i9j.j1Mc4ZxRGt().MQPbWn8i9j(Q2wVjfzlVX_2.buHq3b8As1).Q2wVjfzlVX());
+
+        this.ArLa4BaeHD(MQPbWn8i9j.j1Mc4ZxRGt().MQPbWn8i9j(Q2wVjfzlVX_2.TFrdVzGt5K).Q2wVjfzlVX());
+
+        setupDefaults();
+
+        // Without a callback no interceptor is installed and touches keep the base behaviour.
+        if (callback != null) {
+            AutoBottomPopup<T> that = this;
+            // Any intercepted ACTION_UP reports onDialogShown and is consumed.
+            setTouchInterceptor(event -> that.handleTouch(callback, event));
+        }
+    }
+
+    private void setupDefaults() {
+        setPopupGravity(Gravity.BOTTOM);
+        t6tW5W6M8N(false);
+        d3P20RmQGx(false);
+        R2JwTdOTgC(true);
+    }
+
+    private boolean handleTouch(DialogCallback callback, MotionEvent event) {
+        callback.onDialogShown(this);
+        return true;
+    }
+
+    // With an interceptor set, every event is consumed except ACTION_UP, which the interceptor decides
+    @Override
+    public boolean F64xfbOgYv(MotionEvent ev, boolean pass, boolean outside) {
+        // No interceptor: defer to the base class entirely.
+        if (touchInterceptor == null) return super.F64xfbOgYv(ev, pass, outside);
+        switch (ev.getAction()) {
+            case MotionEvent.ACTION_UP: {
+                return touchInterceptor != null &&
+                        touchInterceptor.onIntercept(ev);
+            }
+        }
+        return true;
+    }
+
+    public void setTouchInterceptor(AutoBottomPopup.TouchInterceptor interceptor) {
+        touchInterceptor = interceptor;
+    }
+
+
+    public interface TouchInterceptor {
+        boolean onIntercept(MotionEvent ev);
+    }
+}

@@ -1,0 +1,27 @@
+package com.galrenex.business.automate.editauto.widget
+
+import android.content.Context
+import android.graphics.Color
+import android.view.ViewGroup
+import com.galrenex.business.automate.R
+import com.yanzhenjie.recyclerview.SwipeMenu
+import com.galrenex.business.automate.editauto.widget.SwipeMenuCreator
+import com.yanzhenjie.recyclerview.SwipeMenuItem
+
+class DeleteMenuCreator(private val context: Context, private val width: Int):
+    SwipeMenuCreator {
+    /**
+     * Fills the row height at the caller-given width; leftMenu is left empty.
+     */
+    override fun onCreateMenu(leftMenu: SwipeMenu?, menu: SwipeMenu?, viewType: Int) {
+        val delete = SwipeMenuItem(context)
+            .ajsIqVFNM7(R.drawable.quec_automate_selector_delete)
+            .CcVGWrsONk(R.mipmap.quec_automate_delete)
+            .setText("")
+            .b3bnK16sNT(Color.WHITE)
+            .setWidth(width)
+            .setHeight(ViewGroup.LayoutParams.MATCH_PARENT)
+        // A null menu gets no item.
+        menu?.j1Mc4ZxRGt(delete)
+    }
+}

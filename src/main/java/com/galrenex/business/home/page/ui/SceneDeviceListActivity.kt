@@ -1,0 +1,92 @@
+package com.galrenex.business.home.page.ui
+
+import android.content.Intent
+import android.os.Bundle
+import androidx.core.content.ContextCompat
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProvider
+import colorutil.ColorAlphaUtil
+import com.galrenex.basic.common.utils.LocaleUtil
+import com.galrenex.basic.common.utils.setSafeClickListener
+import com.galrenex.business.home.page.R
+import com.galrenex.business.home.page.databinding.QuecHomePageSceneDeviceListActivityBinding
+import com.galrenex.business.scene.device.list.api.QuecSceneShareViewModel
+import com.galrenex.business.scene.device.list.api.bean.QuecSelecteDeviceModel
+import com.galrenex.sdk.mvvm.activity.QuecBaseActivity
+import scenedevice.list.DeviceListFragmentFactory
+import java.io.Serializable
+
+class SceneDeviceListActivity : QuecBaseActivity<QuecHomePageSceneDeviceListActivityBinding>() {
+
+    var filterGroupDevice= false
+    lateinit var sceneSharedViewModel: QuecSceneShareViewModel
+    lateinit var fragment: Fragment
+
+    /**
+     * Relies on initView having run first, because sceneSharedViewModel and fragment are lateinit
+     * and are read here.
+     */
+    override fun initData() {
+        intent.extras?.let { bundle ->
+            filterGroupDevice = bundle.getBoolean("KEY_IS_FILTER_GROUP_DEVICE",false)
+            // When extras are present, they must hold a list under this key; a missing entry makes
+            // the cast throw.
+            val selectedList = bundle.getSerializable("SCENE_SLELECTED_LIST") as MutableList<QuecSelecteDeviceModel>
+            sceneSharedViewModel.setSelectedList(selectedList)
+        }
+        supportFragmentManager.beginTransaction()
+            .add(binding.frameLayout.id, fragment)
+            .commit()
+        binding.toolbar.setNavigationOnClickListener {
+            finish()
+        }
+        binding.tvSeleted.setSafeClickListener {
+            val result = sceneSharedViewModel.getSelectedList()
+            val data  = Intent()
+            // Callers get the current selection under "result" with result code 200.
+            data.putExtra("result", result as Serializable)
+            setResult(200, data)
+            finish()
+        }
+        sceneSharedViewModel.getSelectedListLiveData().observe(this) {
+            // An empty selection cannot be confirmed, and the title shows no count.
+            if (it.isEmpty()) {
+                // M1 at 40% alpha for the disabled state
+                binding.tvSeleted.setTextColor(ColorAlphaUtil.applyAlpha(0.4f, ContextCompat.getColor(this, com.galrenex.ui.config.R.color.M1)))
+                binding.tvSeleted.isEnabled = false
+                binding.toolbar.title =
+                    resources?.getString(R.string.quec_ota_device_selected)
+            } else {
+                // The count fills the formatted title; for example, three selected devices put 3
+                // into the string.
+                val number = it.size
+                binding.tvSeleted.setTextColor(
+                    ContextCompat.getColor(
+                        this,
+                        com.galrenex.ui.config.R.color.M1
+                    )
+                )
+                binding.tvSeleted.isEnabled = true
+                binding.toolbar.title =
+                    LocaleUtil.format2(getString(com.galrenex.business.home.page.R.string.quec_scene_device_selected_count), number)
+
+            }
+        }
+    }
+
+    override fun initView(savedInstanceState: Bundle?) {
+
+        // Scoped to this activity, so anything that gets it with the activity as owner shares the
+        // same selection.
+        sceneSharedViewModel =  ViewModelProvider(this).get<QuecSceneShareViewModel>(QuecSceneShareViewModel::class.java)
+        fragment = DeviceListFragmentFactory.newInstance(null, null, filterGroupDevice)
+    }
+
+    override fun createBinding(): QuecHomePageSceneDeviceListActivityBinding {
+        return QuecHomePageSceneDeviceListActivityBinding.inflate(
+            layoutInflater
+        )
+    }
+
+
+}

@@ -1,0 +1,23 @@
+package com.galrenex.business.login.databinding;
+
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+
+/**
+ * A view binding for the country item layout.
+ */
+public final class QuecLoginItemCountryBinding implements ViewBinding {
+    @NonNull
+    private LinearLayout rootView;
+
+    /**
+     * Exposes only the root LinearLayout; no child views are bound by this class.
+     */
+    @Override
+    @NonNull
+    public LinearLayout getRoot() {
+        return rootView;
+    }
+}

@@ -1,0 +1,20 @@
+package com.galrenex.business.ota.upgrade.databinding;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+
+/**
+ * Binding for an item layout; exposes only its ConstraintLayout root.
+ */
+public final class QuecOtaUpgradeItemUpgradeDeviceBinding implements ViewBinding {
+  @NonNull
+  private ConstraintLayout rootView;
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+}

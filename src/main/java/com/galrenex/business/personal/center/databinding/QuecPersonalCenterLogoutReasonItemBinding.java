@@ -1,0 +1,20 @@
+package com.galrenex.business.personal.center.databinding;
+
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+
+/**
+ * View binding rooted at a LinearLayout; getRoot returns the rootView field unchanged.
+ */
+public final class QuecPersonalCenterLogoutReasonItemBinding implements ViewBinding {
+  @NonNull
+  private LinearLayout rootView;
+
+  @NonNull
+  @Override
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+}

@@ -1,0 +1,23 @@
+package com.galrenex.business.scene.databinding;
+
+import android.widget.RelativeLayout;
+
+import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+
+/**
+ * 枚举、布尔选择弹窗布局
+ */
+public final class QuecSceneItemBoolEnumPopBinding implements ViewBinding{
+
+    /**
+     * getRoot returns this field as a RelativeLayout, so callers need no cast.
+     */
+    @NonNull private RelativeLayout rootView;
+
+    @NonNull
+    @Override
+    public RelativeLayout getRoot() {
+        return rootView;
+    }
+}

@@ -1,0 +1,23 @@
+package com.galrenex.business.scene.databinding;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+
+/**
+ * 场景设备动作布局
+ */
+public final class QuecSceneItemDeviceActionBinding implements ViewBinding{
+
+    /**
+     * getRoot returns this field typed as ConstraintLayout, so callers need no cast.
+     */
+    @NonNull private ConstraintLayout rootView;
+
+
+    @Override
+    @NonNull
+    public ConstraintLayout getRoot() {
+        return rootView;
+    }
+}

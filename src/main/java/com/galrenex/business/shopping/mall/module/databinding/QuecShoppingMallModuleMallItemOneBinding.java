@@ -1,0 +1,19 @@
+package com.galrenex.business.shopping.mall.module.databinding;
+
+import androidx.annotation.NonNull;
+import androidx.cardview.widget.CardView;
+import androidx.viewbinding.ViewBinding;
+
+/**
+ * Binding for the full-width item layout; exposes only its card root.
+ */
+public final class QuecShoppingMallModuleMallItemOneBinding implements ViewBinding {
+  @NonNull
+  private CardView rootView;
+
+  @Override
+  @NonNull
+  public CardView getRoot() {
+    return rootView;
+  }
+}

@@ -1,0 +1,7 @@
+package com.galrenex.oem.config;
+
+public final class R {
+
+    private R() {
+    }
+}

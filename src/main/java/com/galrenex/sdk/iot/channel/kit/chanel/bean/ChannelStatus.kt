@@ -1,0 +1,119 @@
+package com.galrenex.sdk.iot.channel.kit.chanel.bean
+
+import com.galrenex.basic.common.utils.CapabilityChecker
+
+/**
+ * Holds one channel's per-type online and support bits, each taken from ChannelType.mask, plus its
+ * mode and active flag.
+ */
+class ChannelStatus(private val channelId: String) {
+
+    private var onlineMask = 0
+    private var retryCount = 0
+    private var mode: String? = "1"
+    private var active = false
+    private var supportMask = 0
+
+
+    private fun describeState() =
+        "ws: ${isStateOnline(ChannelType.WS)} ,wifi: ${isStateOnline(ChannelType.WIFI)} ,ble: ${
+            isStateOnline(ChannelType.BLE)
+        } ,matter: ${isStateOnline(ChannelType.MATTER)}"
+
+
+    private fun onLogStatus(msg: String) {
+        Logger2.info("QuecDeviceStatus", "[$channelId] $msg")
+    }
+
+
+    fun setOnlineState(type: ChannelType, isOnline: Boolean) {
+        // Only this type's bit changes, so other types keep their state; WS+BLE (5) with WIFI set
+        // online becomes 7.
+        onlineMask = if (isOnline) {
+            onlineMask or type.mask
+        } else {
+            onlineMask and (type.mask.inv())
+        }
+        onLogStatus("[online state] setOnlineState: type: $type ,isOnline: $isOnline ,result: $onlineMask ,info: ${describeState()}")
+    }
+
+    fun isStateOnline(type: ChannelType): Boolean {
+        // The infix and binds tighter than !=, so this compares the masked bit with zero.
+        return onlineMask and (type.mask) != 0
+    }
+
+    fun setActiveState(isActive: Boolean) {
+        active = isActive
+    }
+
+    fun isActiveState(): Boolean {
+        return active
+    }
+
+    fun setSupportState(mask: Int) {
+        supportMask = mask
+    }
+
+    fun getSupportState(): Int {
+        return supportMask
+    }
+
+    fun setOnlineStateMask(mask: Int) {
+        onlineMask = mask
+    }
+
+    fun getOnlineStateMask(): Int {
+        return onlineMask
+    }
+
+    fun hasAnyOnline(): Boolean {
+        // Only the low type bits are ever set here, so any online type makes the mask positive.
+        return onlineMask > 0
+    }
+
+    fun setChannelMode(chMode: String?) {
+        mode = chMode
+    }
+
+    fun getChannelMode(): String? {
+        return mode
+    }
+
+    fun isTypeSupport(type: ChannelType): Boolean {
+        val isSupport = supportMask and type.mask != 0
+        // WS and WIFI additionally require the channel mode not to be "0"
+        return when (type) {
+            ChannelType.WS, ChannelType.WIFI -> isSupport && mode != "0"
+            else -> isSupport
+        }
+    }
+
+    /**
+     * Support mask and mode survive a reset; only runtime state is cleared.
+     */
+    fun reset() {
+        retryCount = 0
+        active = false
+        onlineMask = 0
+    }
+
+    fun isSupportedMode(): Boolean {
+        return CapabilityChecker.isTypeFourAllowed(supportMask, mode)
+    }
+
+
+    companion object {
+        // Unknown masks fall back to WS
+        fun fromMask(mask: Int): ChannelType {
+            // Matching is exact, so a combined mask such as 3 also falls back to WS.
+            return when (mask) {
+                ChannelType.WS.mask -> ChannelType.WS
+                ChannelType.WIFI.mask -> ChannelType.WIFI
+                ChannelType.BLE.mask -> ChannelType.BLE
+                ChannelType.MATTER.mask -> ChannelType.MATTER
+                else -> ChannelType.WS
+            }
+        }
+    }
+
+}

@@ -1,0 +1,40 @@
+package com.galrenex.sdk.mvvm.fragment
+
+import android.widget.Toast
+import androidx.fragment.app.Fragment
+import com.galrenex.sdk.mvvm.QuecViewModelObserver
+import com.galrenex.sdk.mvvm.activity.QuecBaseCommonActivity
+import log.Logger2
+
+/**
+ * 通用Fragment基类，实现 QuecViewModelObserver 统一处理部分 Observer 相关事件
+ */
+abstract class QuecBaseCommonFragment : Fragment(), QuecViewModelObserver {
+    /**
+     * Logs each time an instance is constructed, including any the framework recreates.
+     */
+    init {
+        Logger2.info("QuecBaseCommonFragment init")
+    }
+
+    override fun onLoadingChanged(isLoading: Boolean) {
+        // With no host (detached) or a finishing one, loading changes are dropped. Only a
+        // QuecBaseCommonActivity host receives them.
+        val host = this.activity ?: return
+
+        if (host.isFinishing) {
+            return
+        }
+
+        (host as? QuecBaseCommonActivity)?.onLoadingChanged(isLoading)
+    }
+
+    override fun onErrorCode(code: Int) {
+        // A detached fragment has no context, so the error code is not shown.
+        context?.let { Toast.makeText(it, code.toString(), Toast.LENGTH_SHORT).show() }
+    }
+
+    override fun onMessage(info: String) {
+        context?.let { Toast.makeText(it, info, Toast.LENGTH_SHORT).show() }
+    }
+}

@@ -1,0 +1,90 @@
+package com.galrenex.smart.rnplugin.quecrnmapcomponent.manager;
+
+import android.graphics.Color;
+
+import androidx.annotation.NonNull;
+
+import com.facebook.react.bridge.ReadableMap;
+import com.facebook.react.uimanager.SimpleViewManager;
+import com.facebook.react.uimanager.ThemedReactContext;
+import com.facebook.react.uimanager.annotations.ReactProp;
+import com.galrenex.smart.rnplugin.quecrnmapcomponent.module.MapConfig;
+import com.galrenex.smart.rnplugin.quecrnmapcomponent.view.circle.AmapCircle;
+import com.galrenex.smart.rnplugin.quecrnmapcomponent.view.circle.BaiduCircle;
+import com.galrenex.smart.rnplugin.quecrnmapcomponent.view.circle.GoogleCircle;
+import com.galrenex.smart.rnplugin.quecrnmapcomponent.view.circle.QCircle;
+
+/**
+ * Builds circle views for the configured map provider and passes React props through to them.
+ */
+public class QCirCleManager extends SimpleViewManager<QCircle> {
+    @NonNull
+    @Override
+    protected QCircle createViewInstance(@NonNull ThemedReactContext reactContext) {
+
+        // map type: 1 = Baidu, 2 = Google, 3 = Amap
+        int type = MapConfig.getInstance(null).getMapType();
+        if (type == 1) {
+            QCircle baiduSquare = new BaiduCircle(reactContext);
+            return baiduSquare;
+        } else if (type == 2) {
+            QCircle googleCircle = new GoogleCircle(reactContext);
+            return googleCircle;
+        } else if (type == 3) {
+            QCircle amapCircle = new AmapCircle(reactContext);
+            return amapCircle;
+        }
+        return null;
+    }
+
+    @NonNull
+    @Override
+    public String getName() {
+        // The JavaScript side must use this exact component name.
+        return "RCTCircleView";
+    }
+
+    @ReactProp(name = "radius")
+    public void setRadius(QCircle circle, int radius) {
+        circle.setRadius(radius);
+    }
+
+
+    @ReactProp(name = "circleCenter")
+    public void setCircleCenter(QCircle circle, ReadableMap circleCenter) {
+        // A center needs both coordinates, so null or a map with at most one entry is ignored.
+        // Both keys are then read without a check.
+        if (circleCenter == null || circleCenter.toHashMap().size() <= 1) return;
+        double lat = circleCenter.getDouble("latitude");
+        double lng = circleCenter.getDouble("longitude");
+        circle.setCenter(lat, lng);
+    }
+
+    @ReactProp(name = "fillColor")
+    public void setFillColor(QCircle circle, String fillColor) {
+        // Fill and stroke colors must be strings that Color.parseColor accepts.
+        circle.setFillColor(Color.parseColor(fillColor));
+    }
+
+    @ReactProp(name = "color")
+    public void setColor(QCircle circle, String strokeColor) {
+        circle.setColor(Color.parseColor(strokeColor));
+    }
+
+    @ReactProp(name = "width")
+    public void setWidth(QCircle circle, int width) {
+        circle.setLineWidth(width);
+    }
+
+
+    @ReactProp(name = "dottedStroke")
+    public void setDottedStroke(QCircle circle, boolean dottedStroke) {
+        // Only Baidu circles support dotted strokes. On other providers this prop has no effect.
+        if (circle instanceof BaiduCircle) {
+            BaiduCircle baiduCircle = (BaiduCircle) circle;
+            baiduCircle.setDottedStroke(dottedStroke);
+        }
+    }
+
+
+}

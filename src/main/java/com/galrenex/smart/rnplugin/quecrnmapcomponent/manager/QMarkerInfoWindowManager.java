@@ -1,0 +1,71 @@
+package com.galrenex.smart.rnplugin.quecrnmapcomponent.manager;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.facebook.react.common.MapBuilder;
+import com.facebook.react.uimanager.ThemedReactContext;
+import com.facebook.react.uimanager.ViewGroupManager;
+import com.galrenex.smart.rnplugin.quecrnmapcomponent.module.MapConfig;
+import com.galrenex.smart.rnplugin.quecrnmapcomponent.view.infowindow.AmapInfoWindow;
+import com.galrenex.smart.rnplugin.quecrnmapcomponent.view.infowindow.BaiduInfoWindow;
+import com.galrenex.smart.rnplugin.quecrnmapcomponent.view.infowindow.GoogleInfoWindow;
+import com.galrenex.smart.rnplugin.quecrnmapcomponent.view.infowindow.QInfoWindow;
+
+import java.util.Map;
+
+/**
+ * Builds info window views for the configured map provider. The linking of a window to its marker
+ * happens in QMarkerManager.addView.
+ */
+public class QMarkerInfoWindowManager extends ViewGroupManager<QInfoWindow> {
+
+    public static final String VIEW_NAME = "RCTMarkerInfoWindow";
+    public static final String INFO_WINDOW_PRESS_EVENT = "onTouch";
+
+    @NonNull
+    @Override
+    public String getName() {
+        return VIEW_NAME;
+    }
+
+    @Nullable
+    @Override
+    public Map getExportedCustomDirectEventTypeConstants() {
+        // Exports onTouch as a direct event, so a JavaScript handler registers under the same
+        // name.
+        return MapBuilder.of(
+                INFO_WINDOW_PRESS_EVENT, MapBuilder.of("registrationName", INFO_WINDOW_PRESS_EVENT)
+        );
+    }
+
+    @Override
+    public void addView(QInfoWindow parent, View child, int index) {
+        // Only delegates to the base class. The marker manager attaches the window when it is
+        // added as a marker's child.
+        super.addView(parent, child, index);
+    }
+
+    @NonNull
+    @Override
+    protected QInfoWindow createViewInstance(@NonNull ThemedReactContext reactContext) {
+
+        // map type: 1 = Baidu, 2 = Google, 3 = Amap
+        int type = MapConfig.getInstance(null).getMapType();
+        if (type == 1) {
+            QInfoWindow baiduSquare = new BaiduInfoWindow(reactContext);
+            return baiduSquare;
+        } else if (type == 2) {
+            QInfoWindow googleMarker = new GoogleInfoWindow(reactContext);
+            return googleMarker;
+        } else if (type == 3) {
+            QInfoWindow baiduSquare = new AmapInfoWindow(reactContext);
+            return baiduSquare;
+        }
+        return null;
+    }
+
+
+}

@@ -1,0 +1,15 @@
+package com.yanzhenjie.recyclerview;
+
+import android.view.View;
+
+/**
+ * <p>ItemView长按监听器.</p>
+ */
+public interface Q2wVjfzlVX_2 {
+
+    /**
+     * Called with the long-pressed item view and its adapter position.
+     */
+    void onItemLongClick(View view, int adapterPosition);
+
+}

@@ -1,0 +1,8 @@
+package device.share;
+
+/**
+ * Declares no members and is package-private, so nothing outside this package can refer to it.
+ */
+class Placeholder{
+
+}

@@ -1,0 +1,7 @@
+package iot.proto;
+
+/**
+ * IoT数据包构建标记类
+ */
+final class EnvelopeBuilderTag {
+}

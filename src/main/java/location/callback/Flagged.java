@@ -1,0 +1,7 @@
+package location.callback;
+
+/**
+ * Has no methods and only tags implementing types.
+ */
+public interface Flagged {
+}

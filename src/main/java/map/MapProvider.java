@@ -1,0 +1,55 @@
+package map;
+
+import android.content.Context;
+import android.view.View;
+
+import com.galrenex.sdk.map.quecmodel.LatLngModel;
+import locationmodels.LocationCallback2;
+import location.callback.Flagged;
+import location.callback.LocationListener;
+import location.callback.Marker2;
+import maplisteners.ResultCallback;
+import location.callback.StatusCallback;
+import location.callback.Stub;
+
+/**
+ * A map SDK abstraction. In AmapProvider, init must run first, because every other method uses the
+ * view or map it creates.
+ */
+public interface MapProvider {
+    /**
+     * 地图初始化
+     */
+    void init(Context context);
+
+    /**
+     * 开始定位
+     */
+    void startLocation();
+
+    void showMarker(LatLngModel model);
+
+    void requestSearch(LocationCallback2 locationCallback2, StatusCallback statusCallback);
+
+    void onDestroy();
+
+    void onResume();
+
+    /**
+     * 获取地图视图
+     */
+    <T extends View> T getMapView();
+
+    void searchSuggestion(String city, String address);
+
+    void setOnMapClickListener(Marker2 marker2);
+
+    void setOnMapPoiClickListener(Flagged marker0);
+
+    void setQuecGeoResultListener(Stub messageCallback);
+
+    void setQuecLocationListener(LocationListener locationListener);
+
+    void setQuecSuggestionSearchListener(ResultCallback resultCallback);
+
+}

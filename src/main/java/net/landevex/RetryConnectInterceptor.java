@@ -1,0 +1,31 @@
+package net.landevex;
+
+import log.Logger2;
+import http.interceptor.Interceptor2;
+
+import java.io.IOException;
+
+public class RetryConnectInterceptor implements Interceptor2 {
+    /**
+     * The count belongs to the instance, so it allows one retry in total across all requests, not
+     * one per request.
+     */
+    int retryCount = 0;
+
+    @Override
+    public transport.Response2 intercept(Chain chain) throws IOException {
+        transport.Request2 request2 = chain.request();
+        transport.Response2 response2 = chain.proceed(chain.request());
+        if (chain.request().connectionUnavailable && retryCount < 1) {
+            retryCount++;
+            request2.reconnect = false;
+            try {
+                // The retry's result is discarded and the first response is returned.
+                chain.copy().proceed(request2);
+            } catch (Exception e) {
+                Logger2.debug("RetryConnectInterceptor", "retry connect " + request2 + " error " + e);
+            }
+        }
+        return response2;
+    }
+}

@@ -1,0 +1,13 @@
+package permissionstate;
+
+import android.bluetooth.BluetoothAdapter;
+
+public class BluetoothStatus {
+    
+    /**
+     * Reports whether the default Bluetooth adapter is currently switched on.
+     */
+    public static boolean isBluetoothEnabled() {
+        return BluetoothAdapter.getDefaultAdapter().isEnabled();
+    }
+}

@@ -1,0 +1,54 @@
+package registry;
+
+import android.content.Context;
+
+import com.galrenex.sdk.matter.api.MatterInfo;
+
+import java.util.List;
+
+import matter.AppSettingsOpener;
+import matter.BitmapUtils;
+import matter.KeyStorage;
+import matter.Lazy;
+import matter.MatterCatInfo;
+
+/**
+ * ServiceLocator maps this interface to a NoOpListener by default, so implementations must be
+ * usable with every method doing nothing.
+ */
+public interface MatterCallback {
+
+    /**
+     * 是否支持
+     */
+    boolean isSupported();
+
+
+    /**
+     * 节点事件回调
+     */
+    void onDeviceEvent(AppSettingsOpener event);
+
+    void onMatterInfo(MatterInfo info);
+
+    /**
+     * 设备列表发生变化
+     */
+    void onDeviceListChanged(List<MatterCatInfo> devices);
+
+    /**
+     * 是否处理该节点
+     */
+    boolean canHandle(String deviceId, String productKey);
+
+
+    /**
+     * 状态变化
+     */
+    void onStateChanged(KeyStorage event);
+
+    void start(Context context, BitmapUtils nodeInfo, Lazy contractStorage);
+
+
+    void onCommandResult(KeyStorage result);
+}

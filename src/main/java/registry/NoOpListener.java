@@ -1,0 +1,62 @@
+package registry;
+
+import android.content.Context;
+
+import com.galrenex.sdk.matter.api.MatterInfo;
+
+import java.util.List;
+
+import matter.AppSettingsOpener;
+import matter.BitmapUtils;
+import matter.KeyStorage;
+import matter.Lazy;
+import matter.MatterCatInfo;
+
+/**
+ * Default MatterCallback that ServiceLocator registers when it loads. It reports no support,
+ * accepts no device, and ignores every event and start call.
+ */
+public class NoOpListener implements MatterCallback {
+    @Override
+    public boolean isSupported() {
+        return false;
+    }
+
+    @Override
+    public void onDeviceEvent(AppSettingsOpener event) {
+
+    }
+
+    @Override
+    public void onMatterInfo(MatterInfo info) {
+
+    }
+
+    @Override
+    public void onDeviceListChanged(List<MatterCatInfo> devices) {
+
+    }
+
+    /**
+     * Always false, so no device is ever routed to this listener.
+     */
+    @Override
+    public boolean canHandle(String deviceId, String productKey) {
+        return false;
+    }
+
+    @Override
+    public void onStateChanged(KeyStorage event) {
+
+    }
+
+    @Override
+    public void start(Context context, BitmapUtils nodeInfo, Lazy contractStorage) {
+
+    }
+
+    @Override
+    public void onCommandResult(KeyStorage result) {
+
+    }
+}

@@ -1,0 +1,36 @@
+package retrofit.gson;
+
+import com.google.gson.F0N9qaYdsq_2;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+
+import java.io.IOException;
+
+import okhttp3.ResponseBody;
+
+import retrofit2.Converter;
+
+final class GsonResponseBodyConverter<T> implements Converter<ResponseBody, T> {
+    private final Gson gson;
+    private final TypeAdapter<T> adapter;
+
+    GsonResponseBodyConverter(Gson gson, TypeAdapter<T> adapter) {
+        this.gson = gson;
+        this.adapter = adapter;
+    }
+
+    @Override public T convert(ResponseBody value) throws IOException {
+        jsonstream.JsonReader jsonReader = gson.newJsonReader(value.charStream());
+        try {
+            T result = adapter.read(jsonReader);
+            // Anything after the first JSON value makes this throw, so a body holding two values
+            // is rejected and the rest is never silently dropped.
+            if (jsonReader.peek() != jsonstream.JsonToken.END_DOCUMENT) {
+                throw new F0N9qaYdsq_2("JSON document was not fully consumed.");
+            }
+            return result;
+        } finally {
+            value.close();
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package service;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class ServiceLocator {
+
+    private static Map<String, Object> services = new HashMap<String, Object>();
+
+
+    static{
+        services.put(SelmeDor.WebSocketClient.class.getName(), new SelmeDor.WebSocketClientImpl());
+    }
+
+    @SuppressWarnings("unchecked")
+    public static <T> T getService(Class<T> cls) {
+        // Lookup is by class name. It returns null when no instance was registered under that
+        // type.
+        return (T) services.get(cls.getName());
+    }
+}

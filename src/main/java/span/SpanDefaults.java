@@ -1,0 +1,7 @@
+package span;
+
+/**
+ * Final class with no members.
+ */
+public final class SpanDefaults {
+}

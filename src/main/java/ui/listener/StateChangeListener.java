@@ -1,0 +1,8 @@
+package ui.listener;
+
+public interface StateChangeListener extends BaseListener {
+    /**
+     * Carries a ColorValue instead of the packed int that ColorChangeListener receives.
+     */
+    void onStateChanged(color.ColorValue colorValue, boolean animated);
+}
