@@ -9,7 +9,7 @@ import callback.ResponseCallback;
 
 import obriLin.HeartbeatModel;
 
-import logging.Logger2;
+import app.log.Logger2;
 
 import com.galrenex.basic.common.utils.ByteArrayUtils;
 import com.galrenex.basic.common.utils.ThreadUtils;

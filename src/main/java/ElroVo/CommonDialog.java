@@ -14,7 +14,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 
 import listener.OnSingleClickListener;
-import log.Logger2;
+import app.log.Logger2;
 
 import com.galrenex.basic.common.utils.ContextUtils;
 import com.galrenex.basic.ui.R;

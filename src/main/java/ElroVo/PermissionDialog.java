@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import log.Logger2;
+import app.log.Logger2;
 
 import com.galrenex.basic.common.utils.ContextUtils;
 import com.galrenex.basic.common.utils.DensityUtils;

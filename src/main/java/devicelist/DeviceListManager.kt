@@ -18,11 +18,11 @@ import com.galrenex.sdk.iot.channel.kit.constaint.ChannelType
 import com.galrenex.sdk.iot.channel.kit.constaint.DataSendMode
 import com.galrenex.sdk.iot.channel.kit.model.QuecIotDataPointsModel
 import com.galrenex.sdk.matter.api.MatterInfo
-import eventbus.EventDispatcher
-import eventbus.Subscribe
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import app.iot.device.IotChannelDeviceListEvent
 import app.iot.IotChannelController
-import log.Logger2
+import app.log.Logger2
 import matter.MatterCatInfo
 import org.greenrobot.eventbus.ThreadMode
 import registry.MatterCallback
@@ -55,9 +55,9 @@ object DeviceListManager {
             // A bind action posts a refresh event keyed productKey_deviceKey, the same id form
             // that removeDevice receives in the add handler.
             if (model != null && model.action == QuecIotDataPointsModel.DataPointAction.QuecIotDataPointActionENDUSER_USER_BIND) {
-                EventDispatcher.getDefault().post(RefreshUnbindDeviceEvent(model.pk + "_" + model.dk))
+                EventBus.getDefault().post(RefreshUnbindDeviceEvent(model.pk + "_" + model.dk))
             }
-            EventDispatcher.getDefault().post(model)
+            EventBus.getDefault().post(model)
         }
 
         override fun onChannelClosed(channelId: String, channelType: ChannelType) {
@@ -81,7 +81,7 @@ object DeviceListManager {
         val deviceChannelStateBean = DeviceChannelStateBean()
         deviceChannelStateBean.onLineState = currentState
         deviceChannelStateBean.channelId = channelId
-        EventDispatcher.getDefault().post(deviceChannelStateBean)
+        EventBus.getDefault().post(deviceChannelStateBean)
     }
 
     private fun logWithTag(channelId: String, message: String) {
@@ -144,8 +144,8 @@ object DeviceListManager {
     fun init() {
         Logger2.info("QuecDeviceListManager", "init")
         // This check keeps repeated init calls from registering the subscriber twice.
-        if (!EventDispatcher.getDefault().isRegistered(this)) {
-            EventDispatcher.getDefault().register(this)
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this)
         }
         // Existing channels are stopped so a later refresh starts from an empty set.
         IotChannelController.getInstance().stopChannels()
@@ -216,8 +216,8 @@ object DeviceListManager {
         Logger2.info("QuecDeviceListManager", "unInitIotChannel")
         // This reverses init: it unregisters only if registered, then disconnects all devices and
         // detaches the listener.
-        if (EventDispatcher.getDefault().isRegistered(this)) {
-            EventDispatcher.getDefault().unregister(this)
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this)
         }
         IotChannelController.getInstance().disconnectAll()
         IotChannelController

@@ -23,7 +23,7 @@ import crypto.BitmapUtils
 import crypto.RandomKeys
 import crypto.Signer
 import http.HttpMethod
-import log.Logger2
+import app.log.Logger2
 import app.network.api.Callback2
 import service.ServiceLocator
 import app.token.TokenManager

@@ -5,7 +5,7 @@ import com.google.gson.JsonParser
 import com.galrenex.basic.common.utils.GsonUtil
 import com.galrenex.sdk.scene.bean.QuecSceneActionModel
 import jsonutil.JsonListUtil
-import logging.Logger2
+import app.log.Logger2
 
 /**
  * Normalizes numeric values that JSON parsing delivered as Double; the model is changed in place

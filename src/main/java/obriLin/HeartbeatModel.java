@@ -3,7 +3,7 @@ package obriLin;
 import java.io.Serializable;
 import java.nio.channels.SocketChannel;
 
-import logging.Logger2;
+import app.log.Logger2;
 
 public class HeartbeatModel implements Serializable {
 

@@ -3,9 +3,9 @@ package ota
 import android.text.TextUtils
 import com.galrenex.sdk.ota.upgrade.entry.QuecOtaInfo
 import com.galrenex.sdk.ota.upgrade.v2.QuecCloudOtaStateManager
-import config.CacheConfigManager
+import cache.CacheConfigManager
 import device.client.DeviceClient
-import log.Logger2
+import app.log.Logger2
 import org.json.JSONException
 import org.json.JSONObject
 

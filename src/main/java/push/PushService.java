@@ -29,10 +29,10 @@ import com.galrenex.sdk.audio.record2.QuecOemAppConfig;
 
 import java.util.Map;
 
-import helper.ActivityHelper;
-import log.Logger;
+import ErrorToaster.ActivityHelper;
+import app.log.Logger2;
 import app.router.RouteManager;
-import storage.CacheConfigManager;
+import cache.CacheConfigManager;
 
 /**
  * Aliyun push adapter. init stores the context for later intents, and init2 creates the channel,
@@ -80,7 +80,7 @@ public class PushService implements pushapi.PushService {
         PushDataManager.getInstance().setOnPushDataListener(new PushDataListener() {
             @Override
             public void onData(String data) {
-                Logger.print("--aliPush==" + data);
+                Logger2.print("--aliPush==" + data);
                 PushMessage pushMessage = new Gson().fromJson(data, PushMessage.class);
                 // A null parse result ends handling without navigation.
                 if (pushMessage == null) {
@@ -170,8 +170,8 @@ public class PushService implements pushapi.PushService {
             @Override
             public void onSuccess(String s) {
 
-                Logger.info(TAG, "init cloudchannel success");
-                Logger.info(TAG, "pushService.getDeviceId--:" + cloudPushService.getDeviceId());
+                Logger2.info(TAG, "init cloudchannel success");
+                Logger2.info(TAG, "pushService.getDeviceId--:" + cloudPushService.getDeviceId());
                 // Overwritten on each successful registration.
                 CacheConfigManager.getInstance().put("ali_device_id", cloudPushService.getDeviceId());
                 //初始化 第三方推送
@@ -205,7 +205,7 @@ public class PushService implements pushapi.PushService {
         PushServiceFactory.getCloudPushService().unbindAccount(new CommonCallback() {
             @Override
             public void onSuccess(String s) {
-                Logger.print("--解绑成功--");
+                Logger2.print("--解绑成功--");
             }
 
             @Override
@@ -222,7 +222,7 @@ public class PushService implements pushapi.PushService {
         PushServiceFactory.getCloudPushService().bindAccount(customerId, new CommonCallback() {
             @Override
             public void onSuccess(String s) {
-                Logger.print("--绑定成功--");
+                Logger2.print("--绑定成功--");
             }
 
             @Override
@@ -239,9 +239,9 @@ public class PushService implements pushapi.PushService {
     private final PopupNotifyClickListener popupNotifyClickListener = new PopupNotifyClickListener() {
         @Override
         public void onSysNoticeOpened(String title, String content, Map<String, String> extraMap) {
-            Logger.info(TAG, "onSysNoticeOpened: " + title + " , " + content);
+            Logger2.info(TAG, "onSysNoticeOpened: " + title + " , " + content);
             for (String key : extraMap.keySet()) {
-                Logger.info(TAG, "onSysNoticeOpened key: " + key + " ,value: " + extraMap.get(key));
+                Logger2.info(TAG, "onSysNoticeOpened key: " + key + " ,value: " + extraMap.get(key));
             }
             String firstLabel = extraMap.get("firstLabel");
             if (TextUtils.isEmpty(firstLabel)) {  //消息类型

@@ -2,7 +2,7 @@ package service;
 
 import android.content.Context;
 
-import log.Logger2;
+import app.log.Logger2;
 import app.router.RouteManager;
 import serviceapi.BaseService;
 

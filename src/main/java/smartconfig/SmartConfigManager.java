@@ -9,7 +9,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import app.config.ServerConfig;
 import app.guidance.PairConfigModel;
-import log.Logger2;
+import app.log.Logger2;
 import pairing.PairingCallback;
 import app.router.RouteManager;
 

@@ -1,7 +1,7 @@
 package app.audio;
 
 import config.AudioConfigProvider;
-import log.Logger2;
+import app.log.Logger2;
 
 import android.Manifest;
 import android.media.AudioRecord;

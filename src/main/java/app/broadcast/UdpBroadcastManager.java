@@ -5,7 +5,7 @@ import android.content.Context;
 import address.BroadcastAddressHelper;
 import address.LocalIpProvider;
 import app.device.ttlv.TtlvDeviceParser;
-import log.Logger2;
+import app.log.Logger2;
 import command.CommandFactory;
 
 import com.galrenex.basic.common.entity.QuecDeviceModel;

@@ -9,13 +9,13 @@ import com.galrenex.basic.common.utils.NetworkUtils;
 import account.AccountState;
 import app.config.ServerConfig;
 import http.HttpMethod;
-import log.Logger2;
+import app.log.Logger2;
 import app.network.api.Callback2;
 import app.network.api.HttpRequester;
 import app.network.api.ObjectCallback;
 import app.network.api.UploadCallback;
 import app.token.ApiServiceFactory;
-import storage.CacheConfigManager;
+import cache.CacheConfigManager;
 
 import java.io.File;
 import java.util.HashMap;

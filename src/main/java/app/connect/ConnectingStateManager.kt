@@ -1,5 +1,7 @@
 package app.connect
 
+import app.log.Logger2
+
 import com.galrenex.basic.common.entity.QuecDeviceModel
 
 /**

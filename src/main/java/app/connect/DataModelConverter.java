@@ -10,7 +10,7 @@ import iot.mqtt.StatusTopics;
 
 import android.text.TextUtils;
 
-import log.Logger2;
+import app.log.Logger2;
 
 import com.galrenex.basic.common.utils.GsonUtil;
 import com.galrenex.basic.common.utils.ttlv.model.QuecTtlvCommandModel;

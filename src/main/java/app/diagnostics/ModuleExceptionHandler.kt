@@ -1,7 +1,7 @@
 package app.diagnostics
 
 import android.app.Activity
-import app.helper.ActivityHelper
+import ErrorToaster.ActivityHelper
 import app.log.Logger2
 import com.facebook.react.bridge.NativeModuleCallExceptionHandler
 import com.galrenex.business.panel.ui.ReactErrorListener

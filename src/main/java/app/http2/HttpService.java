@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import app.token.ApiServiceFactory;
 import app.apiclient.HostnameVerifierProvider;
 import app.token.TokenManager;
-import app.http.HttpMethod;
+import http.HttpMethod;
 import app.interceptor.RequestInterceptor;
 import app.log.Logger2;
 import app.net.HeaderInterceptor;

@@ -5,7 +5,7 @@ import app.device.DeviceUnbindUtils;
 import app.device.ServiceLocator;
 import app.callback2.ResultCallback;
 import app.device2.DeviceChannel;
-import log.Logger2;
+import app.log.Logger2;
 import app.network.api.Callback2;
 import datapoint.DataPointConverter;
 import cache.CacheConfigManager;

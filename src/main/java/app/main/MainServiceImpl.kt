@@ -11,10 +11,10 @@ import com.galrenex.basic.common.utils.HomeDataCache
 import com.galrenex.business.device.list.api.model.DeviceModel
 import com.galrenex.oem.config.utils.QuecOemConfigUtil
 import device.DeviceRouter
-import log.Logger2
+import app.log.Logger2
 import app.maintab.MainTabUtil
 import router.PageRouter
-import service.ActivityHelper
+import ErrorToaster.ActivityHelper
 import service.MainServiceBase
 
 class MainServiceImpl : MainServiceBase() {

@@ -14,7 +14,7 @@ import org.json.JSONObject;
 import app.log.Logger2;
 import app.settings.LoginExpiredEvent;
 
-import eventbus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 public class LoginExpiredInterceptor implements Interceptor {
 

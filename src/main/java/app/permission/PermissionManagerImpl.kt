@@ -15,7 +15,7 @@ import app.permission.util.AutoUiIntent
 import app.permission.util.SystemBluetoothChecker
 import app.ui.permission.BluetoothPermissionDialog
 import app.ui.permission.LocationPermissionDialog
-import com.galrenex.basic.common.utils.ToastUtils2
+import app.toast.ToastUtils2
 import com.galrenex.business.permission.manager.R
 
 class PermissionManagerImpl : PermissionChecker {

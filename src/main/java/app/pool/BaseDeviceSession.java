@@ -1,7 +1,7 @@
 package app.pool;
 
 import app.iot.net.ConnectionAllocator;
-import app.log.Logger;
+import app.log.Logger2;
 import com.galrenex.basic.common.utils.ThreadUtils;
 import com.galrenex.sdk.iot.protocol.inter.device.Device;
 import connection.Connection;
@@ -79,7 +79,7 @@ public abstract class BaseDeviceSession implements Connection {
     @Override
     public final void prepare(long acquireCondition) {
 
-        Logger.debug(getLogTag(), "prepare acquireCondition " + device.getKey());
+        Logger2.debug(getLogTag(), "prepare acquireCondition " + device.getKey());
 
         // Only a CONNECTED session is prepared. A concurrent prepare waits while this one is
         // PREPARING, and a session already PREPARED is left alone.
@@ -87,15 +87,15 @@ public abstract class BaseDeviceSession implements Connection {
             return;
         }
 
-        Logger.debug(getLogTag(), "prepare start " + device.getKey());
+        Logger2.debug(getLogTag(), "prepare start " + device.getKey());
         try {
             doPrepare(acquireCondition);
             setStatus(Status.PREPARED);
-            Logger.debug(getLogTag(), "prepare success " + device.getKey());
+            Logger2.debug(getLogTag(), "prepare success " + device.getKey());
         } catch (Exception e) {
             // Falls back to CONNECTED so a later prepare can try again.
             setStatus(Status.CONNECTED);
-            Logger.error(getLogTag(), "prepare error " + device.getKey() + " error " + e.getMessage());
+            Logger2.error(getLogTag(), "prepare error " + device.getKey() + " error " + e.getMessage());
             throw new RuntimeException(e);
         } finally {
             // Runs on success and failure alike, so threads blocked in changeStatus always
@@ -115,7 +115,7 @@ public abstract class BaseDeviceSession implements Connection {
 
     private void updateConnection() {
 
-        Logger.debug(getLogTag(), " connect condition changed " + " device discovery " + isDeviceDiscovered() + " " + manager.isReady() + " " + manager.isNetworkAvailable());
+        Logger2.debug(getLogTag(), " connect condition changed " + " device discovery " + isDeviceDiscovered() + " " + manager.isReady() + " " + manager.isNetworkAvailable());
 
         boolean networkConnected = isDeviceDiscovered() && manager.isNetworkAvailable();
 
@@ -129,7 +129,7 @@ public abstract class BaseDeviceSession implements Connection {
                 // since this runs on a background thread.
                 establishConnect(sessionId, heartbeatInterval, idleTimeout, waitTimeout, encrypted, listener, connectParams);
             } catch (Exception e) {
-                Logger.debug(getLogTag(), " connect error " + e.getMessage());
+                Logger2.debug(getLogTag(), " connect error " + e.getMessage());
             }
         }
     }
@@ -236,7 +236,7 @@ public abstract class BaseDeviceSession implements Connection {
 
     @Override
     public final void establishConnect(long sessionId, long heartbeatInterval, long idleTimeout, long waitTimeout, boolean autoReconnect, Listener listener, Route connectParams) {
-        Logger.debug(getLogTag(), "establishConnect acquireCondition " + device.getKey());
+        Logger2.debug(getLogTag(), "establishConnect acquireCondition " + device.getKey());
 
 
         // Only an INITED session connects; one already CONNECTING or further on returns without
@@ -255,7 +255,7 @@ public abstract class BaseDeviceSession implements Connection {
         this.connectParams = connectParams;
 
 
-        Logger.debug(getLogTag(), "establishConnect start " + device.getKey());
+        Logger2.debug(getLogTag(), "establishConnect start " + device.getKey());
 
         try {
             doConnect(sessionId, heartbeatInterval, idleTimeout, waitTimeout, connectParams);
@@ -263,9 +263,9 @@ public abstract class BaseDeviceSession implements Connection {
             // reconnects.
             setAutoReconnect(autoReconnect);
             setStatus(Status.CONNECTED);
-            Logger.debug(getLogTag(), "establishConnect success " + device.getKey());
+            Logger2.debug(getLogTag(), "establishConnect success " + device.getKey());
         } catch (Exception e) {
-            Logger.error(getLogTag(), "establishConnect error " + device.getKey() + " " + e.getLocalizedMessage());
+            Logger2.error(getLogTag(), "establishConnect error " + device.getKey() + " " + e.getLocalizedMessage());
             // Back to INITED so a later call or an auto-reconnect can retry.
             setStatus(Status.INITED);
             throw new RuntimeException(e);
@@ -286,7 +286,7 @@ public abstract class BaseDeviceSession implements Connection {
 
     @Override
     public final void init(Device device, ConnectionPool owner) {
-        Logger.debug(getLogTag(), "init start " + device.getKey());
+        Logger2.debug(getLogTag(), "init start " + device.getKey());
         synchronized (lock) {
             // Under the lock only a DESTROYED session is initialised, so two concurrent init calls
             // run doInit once.
@@ -295,7 +295,7 @@ public abstract class BaseDeviceSession implements Connection {
                 this.owner = owner;
                 try {
                     doInit();
-                    Logger.debug(getLogTag(), "init start " + device.getKey() + " success ");
+                    Logger2.debug(getLogTag(), "init start " + device.getKey() + " success ");
                     setStatus(Status.INITED);
                     manager.register(this);
                     // Set last, so onChanged ignores events until the session is registered and
@@ -303,7 +303,7 @@ public abstract class BaseDeviceSession implements Connection {
                     initialized = true;
                 } catch (Exception e) {
                     // On failure the status stays DESTROYED, so init can be called again.
-                    Logger.debug(getLogTag(), "init error " + device.getKey() + " " + e.getMessage());
+                    Logger2.debug(getLogTag(), "init error " + device.getKey() + " " + e.getMessage());
 
                 }
             }

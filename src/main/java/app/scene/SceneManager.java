@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 
-import app.base.BaseService;
+import serviceapi.BaseService;
 import app.sceneapi.SceneService;
 import app.service.ServiceManager;
 import com.galrenex.basic.common.base.QuecBaseApp;

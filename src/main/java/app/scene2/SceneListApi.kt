@@ -2,7 +2,7 @@ package app.scene2
 
 import callback.ResultCallback
 import app.network.api.HttpServiceManager
-import app.network.http.HttpMethod
+import http.HttpMethod
 import app.token.ApiServiceFactory
 import com.galrenex.basic.common.entity.QuecPageResponse
 import com.galrenex.basic.common.entity.QuecResult

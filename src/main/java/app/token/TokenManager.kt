@@ -2,7 +2,7 @@ package app.token
 
 import android.text.TextUtils
 import app.config.AccountManager
-import app.event.EventBus
+import org.greenrobot.eventbus.EventBus
 import app.log.Logger2
 import app.network.api.ApiService
 import app.settings.ApiResponse
@@ -116,7 +116,7 @@ object TokenManager {
         Logger2.error("QuecTokenManager", "setTokenInvalid")
         // Cleared before posting, so TokenInvalid subscribers see empty tokens.
         clearToken()
-        EventBus.getInstance().post(TokenInvalid())
+        EventBus.getDefault().post(TokenInvalid())
     }
 
     enum class RefreshResult {

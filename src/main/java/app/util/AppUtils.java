@@ -10,7 +10,7 @@ import android.text.TextUtils;
 import com.galrenex.basic.common.utils.ActivityUtils;
 import com.galrenex.sdk.audio.record2.QuecOemAppConfig;
 
-import log.Logger2;
+import app.log.Logger2;
 
 public class AppUtils {
 

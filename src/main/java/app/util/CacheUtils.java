@@ -7,7 +7,7 @@ import java.io.File;
 import java.math.BigDecimal;
 
 import cache.CacheConfigManager;
-import log.Logger2;
+import app.log.Logger2;
 import app.storage.StoragePaths;
 
 public class CacheUtils {

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import androidx.annotation.NonNull;
 
-import module.BaseService;
+import serviceapi.BaseService;
 import popup.BasePopup;
 import popup.FamilyPopup;
 import com.galrenex.business.family.api.model.FamilyDeviceModel;

@@ -1,6 +1,6 @@
 package net.landevex;
 
-import log.Logger2;
+import app.log.Logger2;
 import http.interceptor.Interceptor2;
 
 import java.io.IOException;

@@ -10,7 +10,7 @@ import com.galrenex.business.device.list.api.model.DeviceModel
 import com.galrenex.business.panel.bean.DevicePanelModel
 import device.client.DeviceClient
 import deviceclient.IPanelChannel
-import logging.Logger2
+import app.log.Logger2
 import app.storage.StoragePaths
 import java.io.File
 

@@ -1,6 +1,6 @@
 package quec.mqtt;
 
-import log.Logger2;
+import app.log.Logger2;
 import util.BitmapUtils;
 import util.Exceptions;
 

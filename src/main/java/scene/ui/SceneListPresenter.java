@@ -23,10 +23,10 @@ import com.galrenex.business.scene.adapter.CommonSceneAdapter;
 import com.galrenex.oem.config.utils.QuecDarkModeUtil;
 import com.galrenex.sdk.scene.bean.QuecSceneModel;
 
-import base.BaseService;
+import serviceapi.BaseService;
 import app.router.RouteManager;
 import sceneservice.SceneService;
-import toast.ToastUtils2;
+import app.toast.ToastUtils2;
 
 import java.util.ArrayList;
 import java.util.List;

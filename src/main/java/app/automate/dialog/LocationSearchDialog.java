@@ -37,7 +37,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.galrenex.basic.common.base.QuecBaseApp;
-import com.galrenex.basic.common.utils.ToastUtils2;
+import app.toast.ToastUtils2;
 import com.galrenex.business.automate.R;
 import com.galrenex.business.automate.effectTime.dialog.FamilySearchLocationAdapter;
 import com.galrenex.sdk.audio.record2.QuecOemAppConfig;

@@ -16,7 +16,7 @@ import adapter.ArrayWheelAdapter;
 
 import com.contrarywind.view.WheelView;
 import com.galrenex.basic.common.base.QuecBaseApp;
-import com.galrenex.basic.common.utils.ToastUtils2;
+import app.toast.ToastUtils2;
 import com.galrenex.business.automate.R;
 import com.galrenex.oem.config.utils.QuecDarkModeUtil;
 

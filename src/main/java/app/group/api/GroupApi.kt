@@ -2,11 +2,11 @@ package app.group.api
 
 import android.text.TextUtils
 import app.device.tsl.TslCacheLoader
-import app.http.HttpMethod
+import http.HttpMethod
 import app.network.api.Callback2
 import app.network.api.HttpRequester
 import app.panel.api.ApiPaths
-import app.storage.CacheConfigManager
+import cache.CacheConfigManager
 import app.task.TaskRunner
 import app.token.ApiServiceFactory
 import com.galrenex.app.device.bean.DpsHttpExtraDataBean

@@ -1,5 +1,6 @@
 package app.login.util
 
+import cache.CacheConfigManager
 import com.galrenex.basic.common.base.QuecBaseApp
 import com.galrenex.basic.common.utils.GsonUtil
 import com.galrenex.business.login.R

@@ -5,7 +5,7 @@ import android.text.TextUtils
 import android.view.View
 import android.widget.Button
 import androidx.core.view.isVisible
-import com.galrenex.basic.common.utils.ToastUtils2
+import app.toast.ToastUtils2
 import com.galrenex.business.login.R
 
 object LoginInputValidator {

@@ -7,7 +7,7 @@ import app.config.ServerConfig;
 import core.ServiceLocator;
 import core.SslHelper;
 import http.HttpMethod;
-import log.Logger2;
+import app.log.Logger2;
 import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;

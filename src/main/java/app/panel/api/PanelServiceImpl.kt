@@ -1,7 +1,7 @@
 package app.panel.api
 
 import app.network.api.Callback2
-import app.network.api.HttpMethod
+import http.HttpMethod
 import app.network.api.HttpRequester
 import app.token.ApiServiceFactory
 

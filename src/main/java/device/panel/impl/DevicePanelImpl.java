@@ -1,6 +1,6 @@
 package device.panel.impl;
 
-import navigation.ActivityHelper;
+import ErrorToaster.ActivityHelper;
 
 import android.app.Activity;
 import android.content.Context;
@@ -12,7 +12,7 @@ import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
 
 import app.language.PanelLanguageInfo;
-import log.Logger2;
+import app.log.Logger2;
 import device.panel.repository.DevicePanelRepository;
 import ota.OtaUtils;
 

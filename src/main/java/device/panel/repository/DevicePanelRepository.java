@@ -2,9 +2,9 @@ package device.panel.repository;
 
 import router.DeviceRouter;
 
-import activity.ActivityHelper;
+import ErrorToaster.ActivityHelper;
 
-import config.CacheConfigManager;
+import cache.CacheConfigManager;
 
 import android.text.TextUtils;
 import android.util.Log;
@@ -21,7 +21,7 @@ import com.galrenex.basic.common.utils.AssetUtils;
 import com.galrenex.basic.common.utils.FileStreamWriter;
 import com.galrenex.basic.common.utils.GsonUtil;
 import com.galrenex.basic.common.utils.LocaleUtil;
-import com.galrenex.basic.common.utils.ToastUtils2;
+import app.toast.ToastUtils2;
 import com.galrenex.basic.common.utils.FileUtils;
 import com.galrenex.basic.common.utils.ThreadUtils;
 import com.galrenex.basic.common.utils.ZipExtractor;
@@ -39,7 +39,7 @@ import com.galrenex.sdk.ota.upgrade.v2.QuecOtaManager;
 import app.device.ServiceLocator;
 import app.diagnostics.PerfTimer;
 import app.iot.device.IotChannelDeviceListEvent;
-import logging.Logger2;
+import app.log.Logger2;
 import app.network.api.Callback2;
 import app.storage.StoragePaths;
 import panel.util.PanelUtils;

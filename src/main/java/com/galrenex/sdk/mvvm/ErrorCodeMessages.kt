@@ -1,7 +1,7 @@
 package com.galrenex.sdk.mvvm
 
 import com.galrenex.basic.common.base.QuecBaseApp
-import com.galrenex.basic.common.utils.ToastUtils2
+import app.toast.ToastUtils2
 
 /**
  * This maps numeric error codes to localized resource strings and falls back to the caller's

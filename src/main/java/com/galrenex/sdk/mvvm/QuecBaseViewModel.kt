@@ -1,5 +1,7 @@
 package com.galrenex.sdk.mvvm
 
+import app.log.Logger2
+
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope

@@ -7,7 +7,7 @@ import app.device.ServiceLocator;
 import app.device.TslLoader;
 import app.device.TslParser;
 
-import log.Logger2;
+import app.log.Logger2;
 import app.network.api.Callback2;
 import app.network.api.HttpRequester;
 import app.network.api.ObjectCallback;
@@ -913,7 +913,7 @@ public class DeviceServiceImpl implements IDevService {
      */
     @Override
     public void getGatewayChildListWithCache(String pk, String dk, int page, int pageSize, Callback2 callback) {
-        boolean isOnline = AppStorage.CacheConfigManager.getInstance().get("isOnline", false);
+        boolean isOnline = cache.CacheConfigManager.getInstance().get("isOnline", false);
         if (isOnline) {
             Map<String, String> params = new HashMap<>();
             params.put("pk", pk);
@@ -936,7 +936,7 @@ public class DeviceServiceImpl implements IDevService {
                     // builds the same key, and the two must stay identical.
                     String prefix = "device_gate_way_list";
                     String key = prefix + "_" + pk + "_" + dk;
-                    AppStorage.CacheConfigManager.getInstance().put(key, content);
+                    cache.CacheConfigManager.getInstance().put(key, content);
                 }
 
                 // A failed request does not fall back to the cached list.
@@ -949,7 +949,7 @@ public class DeviceServiceImpl implements IDevService {
             String prefix = "device_gate_way_list";
             String key = prefix + "_" + pk + "_" + dk;
             // Offline never reports failure: a missing entry is delivered as an empty success.
-            String cacheComponentList = AppStorage.CacheConfigManager.getInstance().get(key, "");
+            String cacheComponentList = cache.CacheConfigManager.getInstance().get(key, "");
             if (!TextUtils.isEmpty(cacheComponentList)) {
                 callback.onSuccess(cacheComponentList);
             } else {
@@ -1690,7 +1690,7 @@ public class DeviceServiceImpl implements IDevService {
                     callBack.onSuccess(content);
                     // The response is cached as received, after the caller already has it. The uid
                     // is read when the response arrives, not when the request was made.
-                    String uid = AppStorage.CacheConfigManager.getInstance().get("uid", "");
+                    String uid = cache.CacheConfigManager.getInstance().get("uid", "");
                     if (!TextUtils.isEmpty(uid)) {
                         HomeDataCache.saveHomeValue(context, uid, pk, dk, gatewayPk, gatewayDk, content);
                     }
@@ -1701,7 +1701,7 @@ public class DeviceServiceImpl implements IDevService {
                 // caller.
                 @Override
                 public void onFailure(Throwable throwable) {
-                    String uid = AppStorage.CacheConfigManager.getInstance().get("uid", "");
+                    String uid = cache.CacheConfigManager.getInstance().get("uid", "");
                     if (!TextUtils.isEmpty(uid)) {
                         String value = HomeDataCache.getHomeValue(uid, pk, dk, gatewayPk, gatewayDk);
                         if (!TextUtils.isEmpty(value)) {
@@ -1718,7 +1718,7 @@ public class DeviceServiceImpl implements IDevService {
         } else {
             // When the network is unreachable, the result is always a success: the cached value or
             // "".
-            String uid = AppStorage.CacheConfigManager.getInstance().get("uid", "");
+            String uid = cache.CacheConfigManager.getInstance().get("uid", "");
             if (!TextUtils.isEmpty(uid)) {
                 String value = HomeDataCache.getHomeValue(uid, pk, dk, gatewayPk, gatewayDk);
                 if (!TextUtils.isEmpty(value)) {
@@ -1895,7 +1895,7 @@ public class DeviceServiceImpl implements IDevService {
     public void queryProductTSLWithCache(Context context, String productKey, Callback2 callback) {
         // "isOnline" is a stored flag read from the cache config, defaulting to false. It is not a
         // live network check.
-        boolean isOnline = AppStorage.CacheConfigManager.getInstance().get("isOnline", false);
+        boolean isOnline = cache.CacheConfigManager.getInstance().get("isOnline", false);
         final String value = HomeDataCache.getHomeValue(productKey);
         if (!TextUtils.isEmpty(value)) {
             callback.onSuccess(value);

@@ -28,7 +28,7 @@ import crypto.Sha256Helper
 import com.galrenex.app.device.deviceservice.Method2
 import device.tsl.DeviceModelLoader
 import app.device.ServiceLocator
-import log.Logger2
+import app.log.Logger2
 import org.json.JSONObject
 import com.galrenex.app.device.deviceservice.CornJobRuleCallback
 import java.util.concurrent.CopyOnWriteArrayList

@@ -5,8 +5,8 @@ import com.galrenex.basic.common.entity.QuecCallback
 import com.galrenex.basic.common.entity.QuecResult
 import app.token.ApiServiceFactory
 import app.http2.HttpService
-import logging.Logger2
-import method.HttpMethod
+import app.log.Logger2
+import http.HttpMethod
 import network.NetworkException
 import okhttp3.Call
 import okhttp3.FormBody
@@ -17,7 +17,7 @@ import okhttp3.RequestBody.Companion.toRequestBody
 import okhttp3.Response
 import org.json.JSONObject
 import app.network.api.HttpRequester
-import server.ServerConfig
+import app.config.ServerConfig
 
 object QuecHttp : NetworkRequester {
     /**

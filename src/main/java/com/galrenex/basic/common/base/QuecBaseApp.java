@@ -1,6 +1,6 @@
 package com.galrenex.basic.common.base;
 
-import logging.Logger2;
+import app.log.Logger2;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;

@@ -1,6 +1,6 @@
 package com.galrenex.basic.common.entity;
 
-import log.Logger2;
+import app.log.Logger2;
 
 import androidx.annotation.NonNull;
 

@@ -1,5 +1,7 @@
 package com.galrenex.basic.common.utils
 
+import app.log.Logger2
+
 object ClickFilter {
 
     private var lastClickTime: Long = 0

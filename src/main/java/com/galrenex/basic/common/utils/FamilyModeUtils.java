@@ -3,12 +3,12 @@ package com.galrenex.basic.common.utils;
 public class FamilyModeUtils {
 
     public static boolean isFamilyModeEnabled() {
-        return PreferenceStore.CacheConfigManager.getInstance().getBoolean("familyModeEnabled", Boolean.FALSE).booleanValue();
+        return cache.CacheConfigManager.getInstance().getBoolean("familyModeEnabled", Boolean.FALSE).booleanValue();
     }
 
     public static String getFamilyId() {
         // Returns "" while family mode is off, even if a familyId is stored.
-        return isFamilyModeEnabled() ? PreferenceStore.CacheConfigManager.getInstance().getString("familyId", "") : "";
+        return isFamilyModeEnabled() ? cache.CacheConfigManager.getInstance().getString("familyId", "") : "";
     }
 
 }

@@ -1,5 +1,7 @@
 package com.galrenex.basic.common.utils
 
+import app.log.Logger2
+
 import android.text.TextUtils
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder

@@ -1,5 +1,7 @@
 package com.galrenex.basic.common.utils;
 
+import app.log.Logger2;
+
 import android.content.Context;
 import android.text.TextUtils;
 
@@ -110,7 +112,7 @@ public class HomeDataCache {
         if (!TextUtils.isEmpty(memValue)) {
             return memValue;
         }
-        String path = PreferenceStore.CacheConfigManager.getInstance().getString(key, "");
+        String path = cache.CacheConfigManager.getInstance().getString(key, "");
         if (TextUtils.isEmpty(path)) {
             return null;
         }
@@ -131,7 +133,7 @@ public class HomeDataCache {
 
         // Each save makes a new timestamped file, so the previous one is deleted to keep one file
         // per key.
-        String path = PreferenceStore.CacheConfigManager.getInstance().getString(key, "");
+        String path = cache.CacheConfigManager.getInstance().getString(key, "");
         if (!TextUtils.isEmpty(path)) {
             logDebug("delete old cache");
             File oldFile = new File(path);
@@ -149,7 +151,7 @@ public class HomeDataCache {
         String fileAbsoluteFile = file.getAbsolutePath();
         // The path is stored before the content is written; if the write fails, reads return null
         // or partial text until the next save.
-        PreferenceStore.CacheConfigManager.getInstance().putString(key, fileAbsoluteFile);
+        cache.CacheConfigManager.getInstance().putString(key, fileAbsoluteFile);
         writeFileText(file, value);
         logDebug("save data file success");
     }

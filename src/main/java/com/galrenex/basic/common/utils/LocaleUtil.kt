@@ -1,5 +1,7 @@
 package com.galrenex.basic.common.utils
 
+import app.log.Logger2
+
 import android.content.res.Resources
 import androidx.core.os.ConfigurationCompat
 import java.util.Locale

@@ -1,5 +1,7 @@
 package com.galrenex.basic.common.utils
 
+import app.log.Logger2
+
 import android.content.Context
 import android.net.ConnectivityManager
 import android.net.NetworkInfo

@@ -2,7 +2,7 @@ package com.galrenex.business.aliyun.oss;
 
 import android.content.Context;
 
-import log.Logger2;
+import app.log.Logger2;
 import app.oss.OssUploader;
 import service.ServiceManager;
 

@@ -5,7 +5,7 @@ import cache.CacheConfigManager
 import com.galrenex.app.device.bean.ModelBasic
 import com.galrenex.basic.common.entity.QuecResult
 import com.galrenex.basic.common.utils.ThreadUtils
-import com.galrenex.basic.common.utils.ToastUtils2
+import app.toast.ToastUtils2
 import com.galrenex.business.automate.R
 import com.galrenex.business.automate.reposity.AutoRepository
 import com.galrenex.business.automate.utils.AutomateTimeFormatter

@@ -22,7 +22,7 @@ import colorutils.GradientUtils
 import com.galrenex.basic.common.base.QuecBaseApp
 import com.galrenex.basic.common.utils.DensityUtils
 import com.galrenex.basic.common.utils.ThreadUtils
-import com.galrenex.basic.common.utils.ToastUtils2
+import app.toast.ToastUtils2
 import com.galrenex.basic.common.utils.setSafeClick
 import com.galrenex.basic.ui.R
 import com.galrenex.basic.ui.popup.EditTextPopup

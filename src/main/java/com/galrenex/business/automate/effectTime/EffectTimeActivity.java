@@ -16,7 +16,7 @@ import androidx.annotation.NonNull;
 import listener.OnSingleClickListener;
 
 import com.galrenex.basic.common.utils.TimeZoneUtils;
-import com.galrenex.basic.common.utils.ToastUtils2;
+import app.toast.ToastUtils2;
 import com.galrenex.business.automate.R;
 import com.galrenex.business.automate.databinding.QuecAutomateEffectTimeBinding;
 import com.galrenex.sdk.automate.api.model.QuecAutomationPreconditionModel;

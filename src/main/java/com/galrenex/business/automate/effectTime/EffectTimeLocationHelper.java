@@ -58,15 +58,15 @@ public class EffectTimeLocationHelper {
      * its cached model parses, and the coordinates contain a comma. Otherwise it returns null.
      */
     public static String getFamilyLocation() {
-        Boolean exit = AppStorage.CacheConfigManager.getInstance().get("familyModeEnabled", false);
+        Boolean exit = cache.CacheConfigManager.getInstance().get("familyModeEnabled", false);
         if (!exit) {
             return null;
         }
-        String familyId = AppStorage.CacheConfigManager.getInstance().get("familyId", "");
+        String familyId = cache.CacheConfigManager.getInstance().get("familyId", "");
         if (TextUtils.isEmpty(familyId)) {
             return null;
         }
-        String familyJson = AppStorage.CacheConfigManager.getInstance().get("family_model" + familyId, "");
+        String familyJson = cache.CacheConfigManager.getInstance().get("family_model" + familyId, "");
         if (familyJson == null) {
             return null;
         }

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.galrenex.basic.common.entity.QuecResult;
-import com.galrenex.basic.common.utils.ToastUtils2;
+import app.toast.ToastUtils2;
 import com.galrenex.basic.ui.smartrefresh.SmartItemDecoration;
 import com.galrenex.business.automate.R;
 import com.galrenex.business.automate.databinding.QuecAutoLogBinding;
@@ -25,9 +25,9 @@ import com.galrenex.sdk.mvvm.activity.QuecBaseVMActivity;
 
 import CommonDialog.CommonDialog;
 
-import OnSingleClickListener.OnSingleClickListener;
+import listener.OnSingleClickListener;
 
-import SafeClickListener.SafeClickListener;
+import click.SafeClickListener;
 
 import ItemClickCallback.ItemClickCallback;
 
@@ -240,7 +240,7 @@ public class AutoLogActivity extends QuecBaseVMActivity<QuecAutoLogBinding, Auto
             }
         });
         // Defaults to 0 when no role is cached.
-        familyRole = AppStorage.CacheConfigManager.getInstance().get("familyRole", 0);
+        familyRole = cache.CacheConfigManager.getInstance().get("familyRole", 0);
         ((QuecAutoLogBinding) this.binding).tvDelete.setOnClickListener(new OnSingleClickListener() {
 
             @Override

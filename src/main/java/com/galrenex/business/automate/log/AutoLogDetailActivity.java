@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import click.SafeClickListener;
 
 import com.galrenex.basic.common.entity.QuecResult;
-import com.galrenex.basic.common.utils.ToastUtils2;
+import app.toast.ToastUtils2;
 import com.galrenex.basic.ui.views.QuecErrorView;
 import com.galrenex.business.automate.R;
 import com.galrenex.business.automate.databinding.QuecAutoLogDetailBinding;

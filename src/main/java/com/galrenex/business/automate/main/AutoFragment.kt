@@ -10,7 +10,7 @@ import app.automation.model.AutomationListItem
 import app.family.mode.AutoEditEvent
 import app.location.callback.BaseListener
 import com.galrenex.basic.common.base.QuecBaseApp
-import com.galrenex.basic.common.utils.ToastUtils2
+import app.toast.ToastUtils2
 import com.galrenex.basic.common.utils.setSafeClickListener
 import com.galrenex.basic.ui.smartrefresh.SmartItemDecoration
 import com.galrenex.business.automate.R

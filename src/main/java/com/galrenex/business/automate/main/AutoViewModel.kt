@@ -3,7 +3,7 @@ package com.galrenex.business.automate.main
 import android.text.TextUtils
 import androidx.lifecycle.viewModelScope
 import app.automation.model.AutomationListItem
-import bus.EventBus
+import org.greenrobot.eventbus.EventBus
 import cache.CacheConfigManager
 import com.galrenex.business.automate.R
 import com.galrenex.business.automate.reposity.AutoRepository

@@ -23,7 +23,7 @@ import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.galrenex.basic.common.utils.ToastUtils2;
+import app.toast.ToastUtils2;
 import com.galrenex.basic.ui.views.QuecErrorView;
 import com.galrenex.business.device.share.adapter.SharePeopleAdapter;
 import com.galrenex.business.device.share.bean.CreateShare;
@@ -49,9 +49,9 @@ import ElroVo.CommonDialog;
 
 import ui.shadow.ShadowDrawable;
 
-import click.OnSingleClickListener;
+import listener.OnSingleClickListener;
 
-import log.Logger2;
+import app.log.Logger2;
 
 import java.io.BufferedOutputStream;
 import java.io.File;

@@ -7,10 +7,10 @@ import android.view.View
 import androidx.activity.result.ActivityResultLauncher
 import androidx.lifecycle.MutableLiveData
 import androidx.recyclerview.widget.GridLayoutManager
-import bus.EventBus
+import org.greenrobot.eventbus.EventBus
 import com.galrenex.basic.common.entity.QuecDeviceModel
 import com.galrenex.basic.common.utils.GsonUtil
-import com.galrenex.basic.common.utils.ToastUtils2
+import app.toast.ToastUtils2
 import com.galrenex.basic.common.utils.setOnSafeClickListener
 import com.galrenex.basic.ui.popup.EditTextPopup
 import com.galrenex.business.device.list.api.DeviceListManager
@@ -38,8 +38,8 @@ import com.galrenex.sdk.mvvm.activity.QuecBaseVMActivity
 import com.galrenex.ui.config.R as ConfigR
 import ElroVo.CommonDialog
 import app.family.FamilyUtil
-import helper.ActivityHelper
-import log.Logger2
+import ErrorToaster.ActivityHelper
+import app.log.Logger2
 import router.PageRouter
 
 /**

@@ -5,13 +5,13 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import app.group.GroupServiceName
-import log.Logger2
+import app.log.Logger2
 import service.ServiceManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.google.gson.Gson
 import com.galrenex.basic.common.utils.GsonUtil
 import helper.RefreshLayoutHelper
-import com.galrenex.basic.common.utils.ToastUtils2
+import app.toast.ToastUtils2
 import com.galrenex.basic.common.utils.setSafeClickListener
 import com.galrenex.business.family.api.model.FamilyDeviceModel
 import com.galrenex.business.group.R

@@ -8,7 +8,7 @@ import android.text.TextUtils
 import android.view.View
 import android.widget.CompoundButton
 import com.galrenex.basic.common.utils.GsonUtil
-import com.galrenex.basic.common.utils.ToastUtils2
+import app.toast.ToastUtils2
 import com.galrenex.basic.common.utils.ViewClickUtil
 import com.galrenex.business.family.api.model.FamilyDeviceModel
 import com.galrenex.business.family.api.model.RoomModel

@@ -7,7 +7,7 @@ import com.galrenex.business.home.page.ui.HomeFragment;
 import com.galrenex.business.home.page.ui.SceneDeviceListActivity;
 
 import lifecycle.AppLifecycleCallback;
-import log.Logger2;
+import app.log.Logger2;
 import app.home.popup.DevicePopupFactory;
 import app.router.RouteManager;
 import service.ServiceManager;

@@ -23,7 +23,7 @@ import com.galrenex.basic.common.base.QuecBaseApp;
 import com.galrenex.basic.common.utils.DensityUtils;
 import com.galrenex.basic.common.utils.RepeatActionGuard;
 import com.galrenex.basic.common.utils.StatusBarUtils;
-import com.galrenex.basic.common.utils.ToastUtils2;
+import app.toast.ToastUtils2;
 import com.galrenex.business.login.R;
 import com.galrenex.business.login.custom.VerificationCodeView;
 import com.galrenex.business.login.databinding.QuecLoginActivityCodeLoginBinding;
@@ -37,14 +37,14 @@ import java.util.TimerTask;
 
 import login.ui.AgreementDialog;
 import oem.appconfig.GradientHelper;
-import log.Logger2;
+import app.log.Logger2;
 import app.login.util.LoginHelper;
 import app.login.util.LoginInputValidator;
 import app.login.util.PrivacyAgreementText;
 import app.login.util.WindowStyleUtils;
 import privacy.PrivacyManager;
 import app.router.RouteManager;
-import storage.CacheConfigManager;
+import cache.CacheConfigManager;
 import tips.TipsToast;
 
 /**

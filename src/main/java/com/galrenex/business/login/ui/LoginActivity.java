@@ -24,10 +24,10 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.content.ContextCompat;
 
 import login.ui.AgreementDialog;
-import click.OnSingleClickListener;
+import listener.OnSingleClickListener;
 import ElroVo.CommonDialog;
 import oem.appconfig.GradientHelper;
-import log.Logger2;
+import app.log.Logger2;
 import app.login.util.CountryListManager;
 import app.login.util.LoginHelper;
 import loginutil.NetworkUtils;
@@ -35,7 +35,7 @@ import app.login.util.PrivacyAgreementText;
 import app.login.util.WindowStyleUtils;
 import privacy.PrivacyManager;
 import app.router.RouteManager;
-import storage.CacheConfigManager;
+import cache.CacheConfigManager;
 import toast.QuecToast;
 
 import com.galrenex.basic.common.base.QuecBaseApp;

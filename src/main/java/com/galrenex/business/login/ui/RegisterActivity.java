@@ -14,7 +14,7 @@ import listener.OnSingleClickListener;
 
 import com.galrenex.basic.common.base.QuecBaseApp;
 import com.galrenex.basic.common.utils.RepeatActionGuard;
-import com.galrenex.basic.common.utils.ToastUtils2;
+import app.toast.ToastUtils2;
 import com.galrenex.business.login.R;
 import com.galrenex.business.login.custom.VerificationCodeView;
 import com.galrenex.business.login.databinding.QuecLoginActivityRegisterBinding;
@@ -28,7 +28,7 @@ import java.util.Timer;
 import java.util.TimerTask;
 
 import ElroVo.CommonDialog;
-import log.Logger2;
+import app.log.Logger2;
 import app.login.util.CountryListManager;
 import app.login.util.LoginHelper;
 import app.login.util.LoginInputValidator;

@@ -14,7 +14,7 @@ import androidx.annotation.Nullable;
 import listener.OnSingleClickListener;
 
 import com.galrenex.basic.common.base.QuecBaseApp;
-import com.galrenex.basic.common.utils.ToastUtils2;
+import app.toast.ToastUtils2;
 import com.galrenex.business.login.R;
 import com.galrenex.business.login.custom.VerificationCodeView;
 import com.galrenex.business.login.databinding.QuecLoginActivityRetrievePasswordBinding;

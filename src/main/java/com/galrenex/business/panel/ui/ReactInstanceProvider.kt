@@ -10,7 +10,7 @@ import com.galrenex.basic.common.base.QuecBaseApp
 import com.galrenex.business.panel.bean.QuecBundleInfo
 import com.galrenex.business.panel.ui.NativeModuleExceptionHandler
 import com.galrenex.business.panel.ui.ServiceLocatorHolder
-import log.Logger2
+import app.log.Logger2
 import rnapi.RnApiService
 import java.io.File
 import java.lang.ref.WeakReference

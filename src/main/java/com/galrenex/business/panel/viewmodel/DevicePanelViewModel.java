@@ -17,7 +17,7 @@ import device.client.IotChannel;
 import app.diagnostics.PerfTimer;
 import download.DownloadCallback;
 import app.language.PanelLanguageInfo;
-import logging.Logger2;
+import app.log.Logger2;
 import ota.OtaUtils;
 import device.panel.repository.DevicePanelRepository;
 import app.storage.StoragePaths;

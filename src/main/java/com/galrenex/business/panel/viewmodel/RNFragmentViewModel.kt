@@ -31,7 +31,7 @@ import com.galrenex.sdk.mvvm.QuecBaseViewModel
 import com.galrenex.sdk.ota.upgrade.entry.QuecOtaInfo
 import app.diagnostics.PerfTimer
 import app.language.PanelLanguageInfo
-import logging.Logger2
+import app.log.Logger2
 import matter.MatterCatInfo
 import panel.util.PanelUtils
 import registry.MatterCallback

@@ -1,6 +1,6 @@
 package com.galrenex.business.privacy.policy;
 
-import log.Logger2;
+import app.log.Logger2;
 
 import android.webkit.WebResourceRequest;
 import android.webkit.WebResourceResponse;

@@ -24,7 +24,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.lifecycle.Observer;
 
-import log.Logger2;
+import app.log.Logger2;
 import app.router.RouteManager;
 import app.storage.StoragePaths;
 import com.google.gson.Gson;
@@ -39,7 +39,7 @@ import com.galrenex.business.privacy.policy.viewmodel.WebViewModel;
 import com.galrenex.sdk.audio.record2.QuecOemAppConfig;
 import com.galrenex.oem.config.utils.QuecDarkModeUtil;
 import com.galrenex.sdk.mvvm.activity.QuecBaseVMActivity;
-import listener.SafeClickListener;
+import click.SafeClickListener;
 import permission.PermissionChecker;
 import download.DownloadCallback;
 import privacy.ui.PrivacyPolicyController;

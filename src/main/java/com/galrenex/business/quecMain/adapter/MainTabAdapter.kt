@@ -13,7 +13,7 @@ import com.galrenex.business.quecMain.R
 import com.galrenex.sdk.audio.record2.QuecOemAppConfig
 import com.galrenex.oem.config.common.Tab
 import com.galrenex.ui.config.R.color
-import logger.Logger2
+import app.log.Logger2
 
 class MainTabAdapter(list: MutableList<Tab>) : BaseQuickAdapter<Tab, BaseViewHolder>(
     R.layout.quec_main_layout_tab_item, list

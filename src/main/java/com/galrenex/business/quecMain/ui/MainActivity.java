@@ -6,9 +6,9 @@ import app.maintab.MainTabUtil;
 
 import app.log.LogManager;
 
-import log.Logger2;
+import app.log.Logger2;
 
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 import android.annotation.TargetApi;
 import android.app.Activity;
@@ -57,7 +57,7 @@ import com.galrenex.basic.common.entity.QuecDeviceModel;
 import com.galrenex.basic.common.entity.QuecPageResponse;
 import com.galrenex.basic.common.entity.QuecResult;
 import com.galrenex.basic.common.utils.GsonUtil;
-import com.galrenex.basic.common.utils.ToastUtils2;
+import app.toast.ToastUtils2;
 import com.galrenex.basic.common.utils.ThreadUtils;
 import com.galrenex.business.device.list.api.DeviceListManager;
 import com.galrenex.business.device.list.api.RefreshDeviceListEvent;

@@ -3,13 +3,13 @@ package com.galrenex.business.quecMain.viewModel;
 import oem.appconfig.OemConfigHelper;
 
 import app.log.LogManager;
-import log.Logger2;
+import app.log.Logger2;
 
 import app.push.PushDispatcher;
 
 import app.repository.MainRepository;
 
-import storage.CacheConfigManager;
+import cache.CacheConfigManager;
 
 import android.text.TextUtils;
 

@@ -57,7 +57,7 @@ public class IntelligenceViewModel extends QuecBaseViewModel {
      */
     public void loadFamilyRole() {
         // Falls back to role 0 when nothing is cached.
-        int role = AppStorage.CacheConfigManager.getInstance().getInt("familyRole", 0);
+        int role = cache.CacheConfigManager.getInstance().getInt("familyRole", 0);
         familyRole.postValue(role);
     }
 

@@ -4,7 +4,7 @@ import app.location.callback.BaseListener;
 
 import helper.ActionTextUtils;
 
-import EventBus.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -16,7 +16,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.GridLayoutManager;
 
-import click.OnSingleClickListener;
+import listener.OnSingleClickListener;
 
 import app.toast.ToastUtils2;
 

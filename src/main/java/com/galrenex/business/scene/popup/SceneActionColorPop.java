@@ -14,7 +14,7 @@ import com.skydoves.colorpickerview.flag.FlagView;
 
 import java.util.Arrays;
 
-import logging.Logger;
+import app.log.Logger2;
 
 import colorpicker.ColorValue;
 
@@ -93,9 +93,9 @@ public class SceneActionColorPop extends SceneActionBasePopup {
      * Keeps the latest color for confirm, and logs it as hex, as an int and as ARGB.
      */
     private void onColorChanged(ColorValue colorValue, boolean fromUser) {
-        Logger.debug(colorValue.getHexCode());
-        Logger.debug(colorValue.getColor() + "");
-        Logger.debug(Arrays.toString(colorValue.getArgb()));
+        Logger2.debug(colorValue.getHexCode());
+        Logger2.debug(colorValue.getColor() + "");
+        Logger2.debug(Arrays.toString(colorValue.getArgb()));
         selectedColor = colorValue;
     }
 

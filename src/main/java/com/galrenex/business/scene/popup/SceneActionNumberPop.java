@@ -1,6 +1,6 @@
 package com.galrenex.business.scene.popup;
 
-import log.Logger2;
+import app.log.Logger2;
 
 import util.MatterCatBean;
 

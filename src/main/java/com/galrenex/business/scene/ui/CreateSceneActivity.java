@@ -4,7 +4,7 @@ import utils.ActionTextUtils;
 import utils.ClickGuard;
 import utils.NameUtils;
 
-import eventbus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 import android.content.res.ColorStateList;
 import android.graphics.drawable.Drawable;
@@ -22,9 +22,9 @@ import oem.appconfig.GradientHelper;
 
 import listener.OnSingleClickListener;
 
-import log.Logger2;
+import app.log.Logger2;
 
-import toast.ToastUtils2;
+import app.toast.ToastUtils2;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;

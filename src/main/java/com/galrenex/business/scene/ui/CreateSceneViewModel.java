@@ -12,7 +12,7 @@ import android.text.TextUtils;
 
 import androidx.lifecycle.MutableLiveData;
 
-import log.Logger2;
+import app.log.Logger2;
 
 import com.galrenex.app.device.bean.ArraySpecs;
 import com.galrenex.app.device.bean.ModelBasic;
@@ -35,7 +35,7 @@ import scene.api.SceneApi;
 
 import settings.AppSettingsOpener;
 
-import storage.CacheConfigManager;
+import cache.CacheConfigManager;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -8,7 +8,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import click.OnSingleClickListener;
+import listener.OnSingleClickListener;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.galrenex.basic.ui.smartrefresh.SmartItemDecoration;

@@ -3,18 +3,18 @@ package com.galrenex.business.smart.config
 import android.app.Activity
 import android.content.Context
 import androidx.fragment.app.FragmentActivity
-import bus.EventDispatcher
+import org.greenrobot.eventbus.EventBus
 import com.galrenex.basic.common.entity.QuecResult
 import com.galrenex.basic.common.entity.QuecSimpleCallBack
 import com.galrenex.basic.common.utils.ThreadUtils
-import com.galrenex.basic.common.utils.ToastUtils2
+import app.toast.ToastUtils2
 import com.galrenex.business.device.list.api.RefreshDeviceListEvent
 import com.galrenex.business.device.list.api.model.DeviceModel
 import com.galrenex.business.smart.config.device.netConfig.DeviceNetConfigManager
 import com.galrenex.business.smart.config.device.verify.QuecDeviceVerifyDialog
 import com.galrenex.business.smart.config.device.verify.SmartConfigVerifier
 import com.galrenex.oem.config.utils.NetworkUtil
-import log.Logger2
+import app.log.Logger2
 import permission.service.PermissionManagerImpl
 import smartconfig.SmartConfigNavigator
 
@@ -91,7 +91,7 @@ object SmartConfigImpl : SmartConfigNavigator {
             // On success the refresh event is posted before the caller's callback sees the result.
             // Failures skip the refresh but are still forwarded.
             val event = RefreshDeviceListEvent()
-            EventDispatcher.getInstance().post(event)
+            EventBus.getDefault().post(event)
         }
         callBack.onResult(result)
     }
@@ -132,7 +132,7 @@ object SmartConfigImpl : SmartConfigNavigator {
             // 刷新设备列表
             Logger2.info("SmartConfigImpl", "netConfigSingleDeviceStart refresh device list")
             val event = RefreshDeviceListEvent()
-            EventDispatcher.getInstance().post(event)
+            EventBus.getDefault().post(event)
         }
         callBack.onResult(result)
     }

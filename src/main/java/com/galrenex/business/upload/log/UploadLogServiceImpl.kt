@@ -6,14 +6,14 @@ import com.galrenex.basic.common.scope.QuecScope
 import com.galrenex.basic.common.utils.ActivityUtils
 import com.galrenex.basic.common.utils.ContextUtils
 import com.galrenex.basic.common.utils.ThreadUtils
-import com.galrenex.basic.common.utils.ToastUtils2
+import app.toast.ToastUtils2
 
 import progress.ProgressDialog
 
 import ElroVo.CommonDialog
 
 import app.log.LogManager
-import logging.Logger2
+import app.log.Logger2
 
 import service.UploadLogService
 

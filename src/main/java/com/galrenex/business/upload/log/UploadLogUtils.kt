@@ -1,7 +1,7 @@
 package com.galrenex.business.upload.log
 
 import app.log.LogManager
-import logging.Logger2
+import app.log.Logger2
 import com.galrenex.basic.common.scope.QuecScope
 import com.galrenex.basic.common.utils.FileUtils
 import java.io.File

@@ -3,7 +3,7 @@ package com.galrenex.business.upload.log
 import android.content.Context
 import androidx.work.Worker
 import androidx.work.WorkerParameters
-import logging.Logger2
+import app.log.Logger2
 import logupload.UploadStrategy
 
 class UploadLogWorker(

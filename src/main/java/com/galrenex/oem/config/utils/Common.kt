@@ -1,6 +1,6 @@
 package com.galrenex.oem.config.utils
 
-import log.Logger2
+import app.log.Logger2
 
 /**
  *日志打印相关

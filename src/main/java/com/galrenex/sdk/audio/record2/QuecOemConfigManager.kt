@@ -16,7 +16,7 @@ import com.galrenex.oem.config.common.Tab
 import java.io.FileInputStream
 import java.io.InputStream
 import java.io.InputStreamReader
-import log.Logger2
+import app.log.Logger2
 
 object QuecOemConfigManager {
     private const val TAG = "QuecOemConfigManager"

@@ -1,6 +1,6 @@
 package com.galrenex.sdk.mqtt.channel
 
-import log.Logger2
+import app.log.Logger2
 import com.google.gson.Gson
 import com.galrenex.basic.common.entity.QuecBaseModel
 import iot.mqtt.MessageListener

@@ -1,6 +1,6 @@
 package com.galrenex.sdk.mqtt.channel
 
-import log.Logger2
+import app.log.Logger2
 import com.galrenex.basic.common.utils.ThreadUtils
 import quec.mqtt.QuecMqttClient
 import protocol.MqttType

@@ -4,7 +4,7 @@ import android.widget.Toast
 import androidx.fragment.app.Fragment
 import com.galrenex.sdk.mvvm.QuecViewModelObserver
 import com.galrenex.sdk.mvvm.activity.QuecBaseCommonActivity
-import log.Logger2
+import app.log.Logger2
 
 /**
  * 通用Fragment基类，实现 QuecViewModelObserver 统一处理部分 Observer 相关事件

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.viewbinding.ViewBinding
-import log.Logger2
+import app.log.Logger2
 import org.greenrobot.eventbus.EventBus
 
 /**

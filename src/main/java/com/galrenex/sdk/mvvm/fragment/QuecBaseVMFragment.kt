@@ -4,7 +4,7 @@ import android.os.Bundle
 import androidx.lifecycle.ViewModelProvider
 import androidx.viewbinding.ViewBinding
 import com.galrenex.sdk.mvvm.QuecBaseViewModel
-import log.Logger2
+import app.log.Logger2
 
 /**
  * 使用 ViewBinding 和 ViewModel 的 Fragment 基类

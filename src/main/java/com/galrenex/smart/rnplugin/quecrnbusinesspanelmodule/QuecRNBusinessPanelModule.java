@@ -25,9 +25,9 @@ import com.galrenex.basic.common.utils.ThreadUtils;
 import com.galrenex.business.device.panel.api.events.QuecDeviceListRefreshEvent;
 import com.galrenex.business.device.panel.api.events.QuecPanelDeviceInfoEvent;
 
-import logging.Logger2;
+import app.log.Logger2;
 import event.DevicePanelResult;
-import panel.ActivityHelper;
+import ErrorToaster.ActivityHelper;
 
 /**
  * React Native bridge module for business-panel navigation; it also forwards DeviceRouter panel

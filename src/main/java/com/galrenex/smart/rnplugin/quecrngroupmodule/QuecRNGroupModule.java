@@ -4,10 +4,10 @@ import app.group.api.GroupApi;
 
 import rnutil.BitmapUtils;
 
-import log.Logger2;
+import app.log.Logger2;
 
-import eventbus.EventBus;
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import android.app.Activity;
 

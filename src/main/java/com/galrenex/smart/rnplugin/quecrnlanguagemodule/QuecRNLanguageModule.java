@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import androidx.annotation.Nullable;
 
 import app.language.PanelLanguageInfo;
-import logging.Logger2;
+import app.log.Logger2;
 import rnjson.JsonMapUtils;
 
 import com.facebook.react.bridge.ReactApplicationContext;

@@ -1,6 +1,6 @@
 package com.galrenex.smart.rnplugin.quecrnlogmodule;
 
-import logging.Logger2;
+import app.log.Logger2;
 
 import android.app.Activity;
 

@@ -32,7 +32,7 @@ import converter.MapConverter;
 
 import api.ApiClient;
 import app.config.ServerConfig;
-import logging.Logger;
+import app.log.Logger2;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -94,7 +94,7 @@ public static String NonScientificNotation(String num) {
                 JSONObject jobj = MapConverter.toJsonObject(paramsMap);
                 params.put("json",jobj.toString());
             } catch (JSONException e) {
-                Logger.error("QuecNetwork getMapResult","toHashMap:"+e.getMessage());
+                Logger2.error("QuecNetwork getMapResult","toHashMap:"+e.getMessage());
             }
         }
         return params;
@@ -106,7 +106,7 @@ public static String NonScientificNotation(String num) {
    */
   @ReactMethod
   public void apiRequest(String service, int method, ReadableMap object, ReadableMap object1, ReadableMap object2, Promise promise) {
-      Logger.debug("QuecRNNetworkModule","request ---now");
+      Logger2.debug("QuecRNNetworkModule","request ---now");
       switch (method) {
           case 0:
               Map<String, String> getParamsMap = getMapGet(object);
@@ -138,7 +138,7 @@ public static String NonScientificNotation(String num) {
    */
   @ReactMethod
     public void apiPathRequest(String service, int method, ReadableMap object, ReadableMap object1, ReadableMap object2, Promise promise) {
-      Logger.info("QuecRNNetworkModule","request ---now");
+      Logger2.info("QuecRNNetworkModule","request ---now");
       // Any value beginning with "http" is refused, so callers cannot redirect the request to
       // another host. This also refuses a path like "httpfoo".
       if(service.startsWith("http")){
@@ -182,7 +182,7 @@ public static String NonScientificNotation(String num) {
             requestUpLoadFile(service, method, new File(uri.getPath()),resultMap, key, promise);
         } catch (Exception e) {
             promise.reject(new Throwable(e));
-            Logger.logThrowable("QuecNetwork apiUpLoadFile",e);
+            Logger2.logThrowable("QuecNetwork apiUpLoadFile",e);
         }
     }
 
@@ -212,7 +212,7 @@ public static String NonScientificNotation(String num) {
             @Override
             public void onFailure(Throwable throwable) {
                 promise.reject("error", throwable.toString());
-                Logger.error(getName(),"QuecNetwork request:"+throwable.toString());
+                Logger2.error(getName(),"QuecNetwork request:"+throwable.toString());
             }
         });
     }
@@ -227,7 +227,7 @@ public static String NonScientificNotation(String num) {
             @Override
             public void onFailure(Throwable throwable) {
                 promise.reject("error", throwable.toString());
-                Logger.error(getName(),"QuecNetwork request:"+throwable.toString());
+                Logger2.error(getName(),"QuecNetwork request:"+throwable.toString());
             }
         });
     }
@@ -254,13 +254,13 @@ public static String NonScientificNotation(String num) {
 
                 } catch (JSONException e) {
                     promise.reject("error", "json convert fail");
-                    Logger.logThrowable("QuecNetwork requestUpLoadFile onSuccess jsonException",e);
+                    Logger2.logThrowable("QuecNetwork requestUpLoadFile onSuccess jsonException",e);
                 }
             }
 
             @Override
             public void onFailure(Throwable throwable) {
-                Logger.logThrowable("QuecNetwork requestUpLoadFile", new Exception(throwable));
+                Logger2.logThrowable("QuecNetwork requestUpLoadFile", new Exception(throwable));
                 promise.reject(throwable);
             }
 
@@ -336,7 +336,7 @@ public static String NonScientificNotation(String num) {
       }
     } catch (JSONException e) {
       promise.reject("error", "json convert fail");
-      Logger.error(getName(),"QuecNetwork request :"+e.toString());
+      Logger2.error(getName(),"QuecNetwork request :"+e.toString());
     }
   }
 

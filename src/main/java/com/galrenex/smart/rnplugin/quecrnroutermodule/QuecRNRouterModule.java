@@ -14,9 +14,9 @@ import smartconfig.SmartConfigManager;
 
 import app.router.RouteManager;
 
-import apphelper.ActivityHelper;
+import ErrorToaster.ActivityHelper;
 
-import log.Logger2;
+import app.log.Logger2;
 
 import com.galrenex.business.device.list.api.DeviceListManager;
 

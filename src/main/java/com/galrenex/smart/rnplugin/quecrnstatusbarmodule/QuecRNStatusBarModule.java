@@ -1,6 +1,6 @@
 package com.galrenex.smart.rnplugin.quecrnstatusbarmodule;
 
-import log.Logger2;
+import app.log.Logger2;
 
 import android.graphics.Color;
 import android.text.TextUtils;

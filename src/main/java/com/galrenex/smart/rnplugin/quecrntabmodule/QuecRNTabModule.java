@@ -4,7 +4,7 @@ import ErrorToaster.ActivityHelper;
 import ErrorToaster.AppSettingsOpener;
 
 import app.bridge.MapConverter;
-import logging.Logger2;
+import app.log.Logger2;
 
 import com.facebook.react.bridge.ReactApplicationContext;
 import com.facebook.react.bridge.ReactContextBaseJavaModule;

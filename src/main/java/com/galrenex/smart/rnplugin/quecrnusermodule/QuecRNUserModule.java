@@ -6,7 +6,7 @@ import message.QuecUserService;
 import network.NetworkServiceLocator;
 
 import app.cloud.CloudApi;
-import logging.Logger2;
+import app.log.Logger2;
 import app.network.api.Callback2;
 
 import converter.JsonConverter;

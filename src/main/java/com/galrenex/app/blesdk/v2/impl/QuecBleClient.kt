@@ -28,7 +28,7 @@ import kotlinx.coroutines.joinAll
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withTimeout
-import log.Logger2
+import app.log.Logger2
 import ttlv.util.TtlvUtils
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException

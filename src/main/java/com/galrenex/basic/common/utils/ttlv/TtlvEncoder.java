@@ -1,5 +1,7 @@
 package com.galrenex.basic.common.utils.ttlv;
 
+import app.log.Logger2;
+
 import com.galrenex.basic.common.utils.AesUtils;
 import com.galrenex.basic.common.utils.ttlv.model.DoubleNeedValue;
 import com.galrenex.basic.common.utils.ttlv.model.EncodeResult;

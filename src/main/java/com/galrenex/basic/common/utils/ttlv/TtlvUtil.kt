@@ -3,7 +3,7 @@ package com.galrenex.basic.common.utils.ttlv
 import com.galrenex.basic.common.utils.ByteArrayUtils
 import com.galrenex.basic.common.utils.ttlv.model.QuecTtlvCommandModel
 import com.galrenex.basic.common.utils.ttlv.model.TTLVData
-import log.Logger2
+import app.log.Logger2
 import java.util.Locale
 
 /**

@@ -8,7 +8,7 @@ import androidx.activity.result.contract.ActivityResultContract
 
 import app.router.RouteManager
 import app.family.mode.FamilyMode
-import log.Logger2
+import app.log.Logger2
 
 import com.galrenex.business.scene.device.list.api.bean.QuecSelecteDeviceModel
 

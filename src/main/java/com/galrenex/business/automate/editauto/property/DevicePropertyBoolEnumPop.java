@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import click.OnSingleClickListener;
+import listener.OnSingleClickListener;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.galrenex.app.device.bean.BooleanSpecs;

@@ -22,9 +22,9 @@ import app.device.param.DeviceProParam;
 import app.group.listener.CancelCallback;
 import app.group.listener.DialogCallback;
 import app.group.listener.ProductSelectListener;
-import log.Logger2;
+import app.log.Logger2;
 
-import click.OnSingleClickListener;
+import listener.OnSingleClickListener;
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -7,7 +7,7 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 
-import log.Logger2;
+import app.log.Logger2;
 
 import com.galrenex.app.device.bean.ModelBasic;
 import com.galrenex.app.device.bean.NumSpecs;

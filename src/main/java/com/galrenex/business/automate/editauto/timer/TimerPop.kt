@@ -5,7 +5,7 @@ import android.graphics.Typeface
 import android.text.TextUtils
 import android.view.View
 import app.group.listener.DialogCallback
-import log.Logger2
+import app.log.Logger2
 import adapter.ArrayWheelAdapter
 import com.contrarywind.view.WheelView
 import com.galrenex.business.automate.R

@@ -2,7 +2,7 @@ package com.galrenex.business.automate.editauto.widget
 
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
-import log.Logger2
+import app.log.Logger2
 import com.chad.library.adapter.base.BaseQuickAdapter
 import ui.touch.ItemDragListener
 import ui.touch.ItemSwipeListener

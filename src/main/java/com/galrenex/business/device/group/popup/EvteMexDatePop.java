@@ -10,7 +10,7 @@ import com.galrenex.app.device.bean.ModelBasic;
 import com.galrenex.business.device.group.R;
 import com.galrenex.business.device.group.databinding.QuecDeviceGroupPopEvteMexDateBinding;
 
-import log.Logger2;
+import app.log.Logger2;
 
 import picker.TimePickerBuilder;
 

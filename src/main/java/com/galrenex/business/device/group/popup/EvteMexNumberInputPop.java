@@ -16,7 +16,7 @@ import com.galrenex.app.device.bean.NumSpecs;
 import com.galrenex.basic.common.entity.QuecCallback;
 import com.galrenex.basic.common.entity.QuecResult;
 import com.galrenex.basic.common.utils.EditTextInputUtil;
-import com.galrenex.basic.common.utils.ToastUtils2;
+import app.toast.ToastUtils2;
 import com.galrenex.business.device.group.R;
 import com.galrenex.business.device.group.databinding.QuecDeviceGroupPopEvteMexNumberInputBinding;
 

@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 
 import com.galrenex.app.device.bean.ModelBasic;
 import com.galrenex.app.device.bean.TextSpecs;
-import com.galrenex.basic.common.utils.ToastUtils2;
+import app.toast.ToastUtils2;
 import com.galrenex.business.device.group.R;
 import com.galrenex.business.device.group.databinding.QuecDeviceGroupPopEvteMexTextBinding;
 

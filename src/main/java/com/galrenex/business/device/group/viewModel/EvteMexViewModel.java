@@ -9,7 +9,7 @@ import android.text.TextUtils;
 
 import androidx.lifecycle.MutableLiveData;
 
-import log.Logger2;
+import app.log.Logger2;
 
 import com.galrenex.app.device.bean.ArraySpecs;
 import com.galrenex.app.device.bean.ModelBasic;

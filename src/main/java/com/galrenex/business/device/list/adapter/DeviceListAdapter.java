@@ -1,7 +1,7 @@
 package com.galrenex.business.device.list.adapter;
 
 import iot.DeviceState;
-import log.Logger;
+import app.log.Logger2;
 
 import android.text.TextUtils;
 import android.util.TypedValue;
@@ -58,7 +58,7 @@ public class DeviceListAdapter extends BaseQuickAdapter<DeviceModel, BaseViewHol
      */
     public DeviceListAdapter(boolean editMode, boolean familyMode, RoomModel roomModel, boolean bluetoothEnabled) {
         this(R.layout.quec_device_list_grid_item);
-        Logger.info("DeviceListAdapter", "enableFamilyMode " + familyMode + ", room info: " + (roomModel != null ? roomModel.getRoomName() : "null"));
+        Logger2.info("DeviceListAdapter", "enableFamilyMode " + familyMode + ", room info: " + (roomModel != null ? roomModel.getRoomName() : "null"));
         this.editMode = editMode;
         this.familyMode = familyMode;
         this.bluetoothEnabled = bluetoothEnabled;

@@ -18,7 +18,7 @@ import java.util.List;
  * Contract for the device-list implementation resolved through the service locator. init does
  * nothing here, so subclasses need not override it.
  */
-public abstract class BaseDeviceListService implements service.BaseService {
+public abstract class BaseDeviceListService implements serviceapi.BaseService {
     @Override
     public void init(@NonNull Context context) {
 

@@ -10,7 +10,7 @@ import familymenu.MenuListener;
 import bus.AppEventBus;
 import bus.BusSubscribe;
 
-import click.OnSingleClickListener;
+import listener.OnSingleClickListener;
 
 import devicemenu.DeviceMenuContract;
 import devicemenu.DeviceMenuPopListener;
@@ -35,7 +35,7 @@ import registry.ServiceLocator;
 import registry.MatterCallback;
 import app.router.RouteManager;
 import app.scene.SceneManager;
-import log.Logger2;
+import app.log.Logger2;
 import app.iot.IotChannelController;
 import smartconfig.SmartConfigManager;
 import ota.state.OtaStateModel;
@@ -71,7 +71,7 @@ import com.galrenex.basic.common.utils.DensityUtils;
 import com.galrenex.basic.common.utils.GsonUtil;
 import com.galrenex.basic.common.utils.LocaleUtil;
 import com.galrenex.basic.common.utils.ThreadUtils;
-import com.galrenex.basic.common.utils.ToastUtils2;
+import app.toast.ToastUtils2;
 import com.galrenex.basic.ui.popup.EditTextPopup;
 import com.galrenex.basic.ui.smartrefresh.SmartItemDecoration;
 import com.galrenex.basic.ui.views.QuecErrorView;

@@ -3,7 +3,7 @@ package com.galrenex.business.device.list.utils;
 import com.galrenex.basic.common.base.QuecBaseApp;
 
 import cache.CacheConfigManager;
-import log.Logger2;
+import app.log.Logger2;
 
 import java.io.File;
 import java.util.Arrays;

@@ -2,7 +2,7 @@ package com.galrenex.business.device.list.viewmodel;
 
 import app.group.api.GroupApi;
 
-import event.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 import android.text.TextUtils;
 
@@ -35,7 +35,7 @@ import family.service.FamilyManager;
 import log.QuecLog;
 import ota.OtaUpgradeManager;
 import smarthome.family.FamilyApi;
-import storage.CacheConfigManager;
+import cache.CacheConfigManager;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -1,6 +1,6 @@
 package com.galrenex.business.home.page.ui;
 
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;

@@ -4,9 +4,9 @@ import location.LocationPermissionDialog;
 
 import family.service.FamilyManager;
 
-import navigation.ActivityHelper;
+import ErrorToaster.ActivityHelper;
 
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 import android.Manifest;
 import android.content.Context;
@@ -34,7 +34,7 @@ import com.galrenex.sdk.mvvm.fragment.QuecBaseVMFragment;
 import java.util.List;
 
 import cache.CacheConfig;
-import logging.Logger;
+import app.log.Logger2;
 import permission.PermissionChecker;
 
 import org.greenrobot.eventbus.ThreadMode;
@@ -180,7 +180,7 @@ public class HomeFragment extends QuecBaseVMFragment<QuecHomePageFragmentBinding
     @Override
     public void onFamilyModeClosed(boolean closed) {
         super.onFamilyModeClosed(closed);
-        Logger.error(closed + "");
+        Logger2.error(closed + "");
         if (closed) {
             binding.errorView.setVisibility(View.VISIBLE);
             binding.frame.setVisibility(View.GONE);

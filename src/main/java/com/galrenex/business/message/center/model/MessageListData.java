@@ -5,7 +5,7 @@ import app.list.TypedItem;
 import android.content.Context;
 import android.text.TextUtils;
 
-import log.Logger2;
+import app.log.Logger2;
 
 import com.galrenex.basic.common.base.QuecBaseApp;
 import com.galrenex.basic.common.entity.QuecBaseModel;

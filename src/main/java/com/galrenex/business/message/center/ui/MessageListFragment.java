@@ -20,7 +20,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import com.galrenex.basic.common.entity.QuecPageResponse;
 import com.galrenex.basic.common.entity.QuecResult;
 import com.galrenex.basic.common.utils.GsonUtil;
-import com.galrenex.basic.common.utils.ToastUtils2;
+import app.toast.ToastUtils2;
 import com.galrenex.business.device.list.api.DeviceListManager;
 import com.galrenex.business.device.list.api.model.DeviceModel;
 import com.galrenex.business.device.panel.api.entity.QuecDevicePanelInfo;

@@ -8,7 +8,7 @@ import com.galrenex.app.usersdk.bean.QuecReadMsgModel;
 import com.galrenex.basic.common.base.QuecBaseApp;
 import com.galrenex.basic.common.entity.QuecPageResponse;
 import com.galrenex.basic.common.entity.QuecResult;
-import com.galrenex.basic.common.utils.ToastUtils2;
+import app.toast.ToastUtils2;
 import com.galrenex.business.device.list.api.model.DeviceModel;
 import com.galrenex.business.message.center.R$string;
 import com.galrenex.business.message.center.model.MessageListData;

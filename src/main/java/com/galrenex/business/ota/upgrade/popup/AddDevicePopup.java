@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import click.OnSingleClickListener;
+import listener.OnSingleClickListener;
 
 import app.location.callback.BaseListener;
 

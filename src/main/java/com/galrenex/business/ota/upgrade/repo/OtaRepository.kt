@@ -1,7 +1,7 @@
 package com.galrenex.business.ota.upgrade.repo
 
-import applog.Logger2
-import cacheconfig.CacheConfigManager
+import app.log.Logger2
+import cache.CacheConfigManager
 import com.galrenex.basic.common.entity.QuecCallback
 import com.galrenex.basic.common.entity.QuecResult
 import com.galrenex.sdk.ota.upgrade.entry.QuecOtaInfo

@@ -1,6 +1,6 @@
 package com.galrenex.business.ota.upgrade.repo
 
-import log.Logger
+import app.log.Logger2
 import com.galrenex.basic.common.entity.QuecCallback
 import com.galrenex.basic.common.entity.QuecPageResponse
 import com.galrenex.basic.common.entity.QuecResult
@@ -22,7 +22,7 @@ class WaitUpgradeRepository : OtaRepository("WaitUpgradeRepository") {
         // Any exception in the block is logged and reported through the callback as a failed
         // QuecResult.
         QuecScope.ioScope(error = {
-            Logger.error("WaitUpgradeRepository", "getUpgradePlanDeviceList fail: $it")
+            Logger2.error("WaitUpgradeRepository", "getUpgradePlanDeviceList fail: $it")
             callback.onResult(QuecResult(it))
         }) {
             val ret = QuecOtaManager.getUpgradePlanDeviceList(page, size)

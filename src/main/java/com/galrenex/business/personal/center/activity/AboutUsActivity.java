@@ -1,6 +1,6 @@
 package com.galrenex.business.personal.center.activity;
 
-import log.Logger2;
+import app.log.Logger2;
 import app.util.AppUtils;
 import app.util.VersionUtils;
 
@@ -15,7 +15,7 @@ import androidx.annotation.Nullable;
 
 import listener.OnSingleClickListener;
 
-import com.galrenex.basic.common.utils.ToastUtils2;
+import app.toast.ToastUtils2;
 import com.galrenex.basic.common.utils.ThreadUtils;
 import com.galrenex.business.personal.center.R;
 import com.galrenex.business.personal.center.databinding.QuecPersonalCenterAboutUsBinding;

@@ -17,7 +17,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import click.OnSingleClickListener;
+import listener.OnSingleClickListener;
 
 import com.google.gson.Gson;
 import com.galrenex.app.usersdk.bean.QuecUserModel;

@@ -13,9 +13,9 @@ import cache.CacheConfigManager;
 
 import ElroVo.CommonDialog;
 
-import logging.Logger2;
+import app.log.Logger2;
 
-import click.OnSingleClickListener;
+import listener.OnSingleClickListener;
 
 import com.galrenex.basic.common.base.QuecBaseApp;
 import com.galrenex.business.personal.center.R;

@@ -11,7 +11,7 @@ import ElroVo.CommonDialog;
 
 import listener.OnSingleClickListener;
 
-import logging.Logger2;
+import app.log.Logger2;
 
 import onekey.OneKeyLoginHelper;
 
@@ -35,7 +35,7 @@ import com.bumptech.glide.Glide;
 import com.galrenex.app.usersdk.bean.QuecUserModel;
 import com.galrenex.basic.common.base.QuecBaseApp;
 import com.galrenex.basic.common.utils.GsonUtil;
-import com.galrenex.basic.common.utils.ToastUtils2;
+import app.toast.ToastUtils2;
 import com.galrenex.basic.ui.popup.EditTextPopup;
 import com.galrenex.business.personal.center.R;
 import com.galrenex.business.personal.center.custom_view.BottomDialog;

@@ -5,13 +5,13 @@ import android.text.TextUtils
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.galrenex.basic.common.utils.GsonUtil
-import com.galrenex.basic.common.utils.ToastUtils2
+import app.toast.ToastUtils2
 import com.galrenex.business.personal.center.adapter.QuecOpenLicenseAdapter
 import com.galrenex.business.personal.center.databinding.QuecPersonalCenterActivityOpenLicenseBinding
 import com.galrenex.business.personal.center.model.QuecOpenLicenseData
 import com.galrenex.business.personal.center.viewModel.OpenLicenseViewModel
 import com.galrenex.sdk.mvvm.activity.QuecBaseVMActivity
-import log.Logger2
+import app.log.Logger2
 
 class QuecOpenLicenseActivity :
     QuecBaseVMActivity<QuecPersonalCenterActivityOpenLicenseBinding, OpenLicenseViewModel>() {

@@ -23,7 +23,7 @@ import com.galrenex.sdk.mvvm.activity.QuecBaseVMActivity;
 
 import listener.ItemClickCallback;
 
-import log.Logger2;
+import app.log.Logger2;
 
 import permission.PermissionUtils;
 

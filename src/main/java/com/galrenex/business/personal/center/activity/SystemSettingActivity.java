@@ -2,7 +2,7 @@ package com.galrenex.business.personal.center.activity;
 
 import app.util.CacheUtils;
 
-import EventBus.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -18,13 +18,13 @@ import cache.CacheHelper;
 
 import ElroVo.CommonDialog;
 
-import storage.CacheConfigManager;
+import cache.CacheConfigManager;
 
 import toast.CustomToast;
 
 import com.galrenex.app.smart_home_sdk.bean.QuecFamilyModeConfigModel;
 import com.galrenex.basic.common.base.QuecBaseApp;
-import com.galrenex.basic.common.utils.ToastUtils2;
+import app.toast.ToastUtils2;
 import com.galrenex.business.device.list.api.RefreshDeviceListEvent;
 import com.galrenex.business.personal.center.R;
 import com.galrenex.business.personal.center.api.FamilyModeChangeEvent;
@@ -159,7 +159,7 @@ public class SystemSettingActivity extends QuecBaseVMActivity<QuecPersonalCenter
         CacheConfigManager.getInstance().put("wifi_data", "");
         CacheConfigManager.getInstance().remove("home_page_fragment_home_page_show_phone_sms_push");
         clearCacheAndRefresh();
-        EventDispatcher.getInstance().post(new RefreshDeviceListEvent());
+        EventBus.getDefault().post(new RefreshDeviceListEvent());
     }
 
 
@@ -200,7 +200,7 @@ public class SystemSettingActivity extends QuecBaseVMActivity<QuecPersonalCenter
         }
         familyModeEnabled = !familyModeEnabled;
         CacheConfigManager.getInstance().put("familyModeEnabled", familyModeEnabled);
-        EventDispatcher.getInstance().post(new FamilyModeChangeEvent(familyModeEnabled));
+        EventBus.getDefault().post(new FamilyModeChangeEvent(familyModeEnabled));
         updateSwitchView();
     }
 

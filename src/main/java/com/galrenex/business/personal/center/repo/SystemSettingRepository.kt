@@ -1,6 +1,6 @@
 package com.galrenex.business.personal.center.repo
 
-import log.Logger2
+import app.log.Logger2
 import com.galrenex.app.smart_home_sdk.bean.QuecFamilyModeConfigModel
 import com.galrenex.basic.common.entity.QuecCallback
 import com.galrenex.basic.common.entity.QuecResult

@@ -2,7 +2,7 @@ package com.galrenex.business.personal.center.viewModel;
 
 import androidx.lifecycle.MutableLiveData;
 
-import log.Logger2;
+import app.log.Logger2;
 
 import com.galrenex.app.smart_home_sdk.bean.QuecFamilyModeConfigModel;
 import com.galrenex.basic.common.entity.QuecResult;

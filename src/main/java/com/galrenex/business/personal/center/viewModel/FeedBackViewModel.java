@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData;
 
 import app.cloud.CloudApi;
 import app.config.ServerConfig;
-import log.Logger2;
+import app.log.Logger2;
 import app.network.api.UploadCallback;
 
 import com.galrenex.app.quecnetwork.v2.QuecHttp;

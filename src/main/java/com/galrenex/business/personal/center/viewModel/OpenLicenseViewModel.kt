@@ -4,10 +4,10 @@ import android.text.TextUtils
 
 import androidx.lifecycle.MutableLiveData
 
-import log.Logger2
+import app.log.Logger2
 
 import com.galrenex.basic.common.entity.QuecResult
-import com.galrenex.basic.common.utils.ToastUtils2
+import app.toast.ToastUtils2
 import com.galrenex.business.personal.center.model.QuecOpenLicenseModel
 import com.galrenex.business.personal.center.repo.AppRepository
 import com.galrenex.sdk.mvvm.QuecBaseViewModel

@@ -7,10 +7,10 @@ import androidx.lifecycle.MutableLiveData;
 import com.galrenex.app.usersdk.bean.PrivacyServiceTermBean;
 import com.galrenex.basic.common.entity.QuecPageResponse;
 import com.galrenex.basic.common.entity.QuecResult;
-import com.galrenex.basic.common.utils.ToastUtils2;
+import app.toast.ToastUtils2;
 import com.galrenex.sdk.mvvm.QuecBaseViewModel;
 import app.privacy.PrivacyTermApi;
-import log.Logger2;
+import app.log.Logger2;
 
 import java.util.List;
 

@@ -1,6 +1,6 @@
 package com.galrenex.business.scan.code.activity;
 
-import listener.SafeClickListener;
+import click.SafeClickListener;
 
 import android.content.Intent;
 import android.os.Bundle;

@@ -41,7 +41,7 @@ import com.luck.picture.lib.basic.PictureSelector;
 import com.luck.picture.lib.config.SelectMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.galrenex.basic.common.utils.StatusBarUtils;
-import com.galrenex.basic.common.utils.ToastUtils2;
+import app.toast.ToastUtils2;
 import com.galrenex.basic.common.utils.ThreadUtils;
 import com.galrenex.business.scan.code.R$string;
 import com.galrenex.business.scan.code.databinding.QuecScanCodeActivityBinding;

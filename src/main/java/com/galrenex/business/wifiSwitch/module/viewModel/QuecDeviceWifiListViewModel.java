@@ -18,7 +18,7 @@ import java.util.List;
 
 import app.callback2.ResultCallback;
 import app.iot.IotChannelController;
-import log.Logger2;
+import app.log.Logger2;
 import permissionstate.WifiSignalHelper;
 
 public class QuecDeviceWifiListViewModel extends QuecBaseViewModel {

@@ -2,7 +2,7 @@ package com.galrenex.sdk.iot.channel.kit
 
 import app.config.ServerConfig
 import http.HttpMethod
-import log.Logger2
+import app.log.Logger2
 import com.galrenex.app.quecnetwork.v2.QuecHttp
 import com.galrenex.app.quecnetwork.v2.RequestOptions
 import com.galrenex.basic.common.scope.QuecScope

@@ -22,7 +22,7 @@ import app.connect.ConnectingStateManager;
 import app.connect.DataModelConverter;
 import app.connect.NetworkUtils;
 import keystore.KeyStorage;
-import log.Logger2;
+import app.log.Logger2;
 import app.iot.net.IotProtocolManager;
 
 import com.galrenex.app.device.deviceservice.QuecDeviceService;

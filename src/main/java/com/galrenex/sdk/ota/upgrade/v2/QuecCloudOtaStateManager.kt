@@ -10,10 +10,10 @@ import com.galrenex.sdk.ota.upgrade.model.OtaUpgradeModel
 import com.galrenex.sdk.ota.upgrade.model.OtaUpgradeStatusModel
 import com.galrenex.sdk.ota.upgrade.model.UpgradeDeviceBean
 import com.galrenex.sdk.ota.upgrade.v2.client.QuecBleOtaClientEx
-import config.AccountManager
+import app.config.AccountManager
 import http.HttpMethod
 import kotlinx.coroutines.delay
-import logging.Logger2
+import app.log.Logger2
 import ota.DeviceOnlineChecker
 import ota.state2.UpgradeStateObservable
 import ota.state.OtaStateModel

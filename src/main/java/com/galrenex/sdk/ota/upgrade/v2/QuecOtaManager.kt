@@ -1,9 +1,9 @@
 package com.galrenex.sdk.ota.upgrade.v2
 
-import cacheconfig.CacheConfigManager
+import cache.CacheConfigManager
 import device.client.DeviceClient
 import http.HttpMethod
-import logging.Logger2
+import app.log.Logger2
 import ota.state2.UpgradeStateObservable
 import ota.state.OtaStateModel
 import ota.OtaUtils

@@ -1,6 +1,6 @@
 package com.galrenex.sdk.smart.config.client
 
-import applog.Logger2
+import app.log.Logger2
 import kotlin.jvm.internal.Ref
 
 /**

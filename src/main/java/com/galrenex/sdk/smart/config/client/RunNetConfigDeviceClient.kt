@@ -27,7 +27,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withTimeoutOrNull
-import log.Logger2
+import app.log.Logger2
 import packet.LoginPacketFactory
 import packet.RandomPacketFactory
 import app.brirovex.LongPayloadParser

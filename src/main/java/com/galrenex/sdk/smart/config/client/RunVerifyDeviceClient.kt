@@ -18,7 +18,7 @@ import app.device.ServiceLocator
 import app.device2.DeviceChannel
 import app.config.ServerConfig
 import http.HttpMethod
-import logging.Logger2
+import app.log.Logger2
 import app.network.api.Callback2
 import app.brirovex.LongPayloadParser
 import app.brirovex.RandomPayloadParser

@@ -3,7 +3,7 @@ package com.galrenex.sdk.smart.config.manager
 import service.DeviceSdkService
 import android.content.Context
 import android.text.TextUtils
-import log.Logger2
+import app.log.Logger2
 import ble.device.QuecBleDevice
 import com.galrenex.app.blesdk.v2.impl.BleManagerImpl
 import com.galrenex.app.device.bean.QuecDeviceBindInfoModel

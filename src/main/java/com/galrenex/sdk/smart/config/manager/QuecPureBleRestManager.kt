@@ -1,7 +1,7 @@
 package com.galrenex.sdk.smart.config.manager
 
 import com.galrenex.app.blesdk.v2.impl.BleManagerImpl
-import log.Logger2
+import app.log.Logger2
 import com.galrenex.sdk.smart.config.bean.ResetBleDeviceBean
 import com.galrenex.sdk.smart.config.repository.DevicePairingRepository
 import com.galrenex.sdk.smart.config.scope.SafeLaunchScope

@@ -1,8 +1,8 @@
 package com.galrenex.sdk.smart.config.repository
 
 import android.text.TextUtils
-import config.AccountManager
-import logging.Logger2
+import app.config.AccountManager
+import app.log.Logger2
 import app.network.api.Callback2
 import com.galrenex.app.device.bean.BindingPureBtDeviceParam
 import com.galrenex.app.device.bean.QuecDeviceBindInfoModel

@@ -24,7 +24,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withTimeoutOrNull
 import listener.ConfigListener
-import logging.Logger2
+import app.log.Logger2
 
 /**
  * Configures devices one at a time over BLE with the given SSID and password; listeners get

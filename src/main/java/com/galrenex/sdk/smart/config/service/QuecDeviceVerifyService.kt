@@ -11,7 +11,7 @@ import com.galrenex.sdk.smart.config.client.RunVerifyDeviceClient
 import app.device2.DeviceChannel
 import app.device2.DeviceScanner
 import app.iot.IotChannelController
-import log.Logger2
+import app.log.Logger2
 import verify.VerifyListener
 import verify.VerifyResult
 import java.util.concurrent.CancellationException

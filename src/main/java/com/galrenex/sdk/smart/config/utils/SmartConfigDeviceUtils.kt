@@ -8,7 +8,7 @@ import com.galrenex.basic.common.utils.GsonUtil
 import com.galrenex.sdk.smart.config.bean.DeviceBindAddrBean
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlin.coroutines.resume
-import logger.Logger2
+import app.log.Logger2
 import pairing.BleDeviceInfo
 import java.util.Locale
 

@@ -2,7 +2,7 @@ package com.galrenex.sdk.smart.config.utils
 
 import com.galrenex.basic.common.utils.ttlv.model.QuecTtlvCommandModel
 import com.galrenex.sdk.smart.config.api.bean.WifiDataBean
-import logger.Logger2
+import app.log.Logger2
 import java.nio.charset.StandardCharsets
 
 /**

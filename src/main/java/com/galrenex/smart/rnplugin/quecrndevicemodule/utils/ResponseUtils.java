@@ -1,6 +1,6 @@
 package com.galrenex.smart.rnplugin.quecrndevicemodule.utils;
 
-import log.Logger2;
+import app.log.Logger2;
 
 import com.facebook.react.bridge.Arguments;
 import com.facebook.react.bridge.Promise;

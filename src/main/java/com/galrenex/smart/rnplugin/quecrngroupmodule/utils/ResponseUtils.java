@@ -2,7 +2,7 @@ package com.galrenex.smart.rnplugin.quecrngroupmodule.utils;
 
 import rnutils.BitmapUtils;
 
-import logging.Logger2;
+import app.log.Logger2;
 
 import com.facebook.react.bridge.Arguments;
 import com.facebook.react.bridge.Promise;

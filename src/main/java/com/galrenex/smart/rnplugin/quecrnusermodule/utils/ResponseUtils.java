@@ -1,7 +1,7 @@
 package com.galrenex.smart.rnplugin.quecrnusermodule.utils;
 
 import com.galrenex.smart.rnplugin.quecrnusermodule.utils.JsonConverter;
-import log.Logger2;
+import app.log.Logger2;
 
 import com.facebook.react.bridge.Arguments;
 import com.facebook.react.bridge.Promise;

@@ -19,7 +19,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.galrenex.app.device.bean.ModelBasic;
 import com.galrenex.basic.common.entity.QuecCommonModel;
-import com.galrenex.basic.common.utils.ToastUtils2;
+import app.toast.ToastUtils2;
 import com.galrenex.business.device.group.R;
 import com.galrenex.business.device.group.databinding.QuecDeviceGroupEvteMexStructBinding;
 import com.galrenex.business.device.group.model.StructModelBasic;

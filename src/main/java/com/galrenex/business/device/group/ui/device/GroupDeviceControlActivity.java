@@ -1,5 +1,7 @@
 package com.galrenex.business.device.group.ui.device;
 
+import app.log.Logger2;
+
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;

@@ -1,6 +1,6 @@
 package com.galrenex.business.device.group.ui.group
 
-import AppStorage.CacheConfigManager
+import cache.CacheConfigManager
 import android.content.Intent
 import android.os.Bundle
 import android.text.TextUtils
@@ -15,7 +15,7 @@ import com.galrenex.basic.common.base.QuecBaseApp
 import com.galrenex.basic.common.entity.QuecPageResponse
 import com.galrenex.basic.common.utils.ClickFilter
 import com.galrenex.basic.common.utils.DensityUtils
-import com.galrenex.basic.common.utils.ToastUtils2
+import app.toast.ToastUtils2
 import com.galrenex.basic.common.utils.ViewClickUtil
 import com.galrenex.basic.ui.smartrefresh.SmartItemDecoration
 import com.galrenex.business.device.group.R
@@ -35,7 +35,7 @@ import com.yanzhenjie.recyclerview.OnItemMenuClickListener
 import com.yanzhenjie.recyclerview.SwipeMenuCreator
 import com.yanzhenjie.recyclerview.SwipeMenuItem
 import ElroVo.CommonDialog
-import eventbus.Subscribe
+import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import refresh.RefreshLayoutHelper
 import refreshapi.RefreshLayout

@@ -12,12 +12,12 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.SimpleItemAnimator;
 
-import click.OnSingleClickListener;
+import listener.OnSingleClickListener;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.galrenex.basic.common.entity.QuecPageResponse;
 import com.galrenex.basic.common.utils.ClickFilter;
-import com.galrenex.basic.common.utils.ToastUtils2;
+import app.toast.ToastUtils2;
 import com.galrenex.business.ota.upgrade.R;
 import com.galrenex.business.ota.upgrade.adapter.AutoUpgradeDeviceAdapter;
 import com.galrenex.business.ota.upgrade.bean.AddDeviceModel;

@@ -6,7 +6,7 @@ import androidx.lifecycle.MutableLiveData;
 
 import com.galrenex.basic.common.entity.QuecPageResponse;
 import com.galrenex.basic.common.entity.QuecResult;
-import com.galrenex.basic.common.utils.ToastUtils2;
+import app.toast.ToastUtils2;
 import com.galrenex.business.ota.upgrade.bean.AddDeviceModel;
 import com.galrenex.business.ota.upgrade.bean.AutoUpgradeModel;
 import com.galrenex.business.ota.upgrade.bean.UpgradeDevice;

@@ -7,15 +7,15 @@ import androidx.annotation.NonNull;
 
 import ElroVo.CommonDialog;
 import formatter.OtaVersionFormatter;
-import log.Logger2;
-import safeclick.SafeClickListener;
-import singleclick.OnSingleClickListener;
-import storage.CacheConfigManager;
+import app.log.Logger2;
+import click.SafeClickListener;
+import listener.OnSingleClickListener;
+import cache.CacheConfigManager;
 import app.theme.ColorStateListHelper;
 
 import com.galrenex.basic.common.utils.QuecSpanUtil;
 import com.galrenex.basic.common.utils.DensityUtils;
-import com.galrenex.basic.common.utils.ToastUtils2;
+import app.toast.ToastUtils2;
 import com.galrenex.basic.common.utils.ActivityTracker;
 import com.galrenex.business.ota.upgrade.R;
 import com.galrenex.business.ota.upgrade.bean.DeviceResult;

@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.SimpleItemAnimator;
 
-import click.OnSingleClickListener;
+import listener.OnSingleClickListener;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.galrenex.basic.common.entity.QuecPageResponse;
@@ -29,7 +29,7 @@ import com.galrenex.sdk.ota.upgrade.model.OtaUpgradeStatusModel;
 
 import ElroVo.CommonDialog;
 
-import listener.SafeClickListener;
+import click.SafeClickListener;
 
 import refresh.RefreshLayout;
 

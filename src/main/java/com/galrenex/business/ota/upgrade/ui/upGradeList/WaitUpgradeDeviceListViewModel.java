@@ -5,7 +5,7 @@ import ota.state.OtaStateModel;
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.MutableLiveData;
 
-import log.Logger2;
+import app.log.Logger2;
 import com.galrenex.basic.common.base.QuecBaseApp;
 import com.galrenex.basic.common.entity.QuecCallback;
 import com.galrenex.basic.common.entity.QuecPageResponse;

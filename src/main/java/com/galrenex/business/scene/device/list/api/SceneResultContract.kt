@@ -6,7 +6,7 @@ import android.os.Bundle
 import androidx.activity.result.contract.ActivityResultContract
 import cache.CacheConfigManager
 import com.galrenex.business.scene.device.list.api.bean.QuecSelecteDeviceModel
-import log.Logger
+import app.log.Logger2
 import app.router.RouteManager
 import java.io.Serializable
 
@@ -44,7 +44,7 @@ class SceneResultContract : ActivityResultContract<List<QuecSelecteDeviceModel>,
             else ->
                 (intent.getSerializableExtra("result") as List<QuecSelecteDeviceModel>).let { list ->
                     if (list.isNotEmpty()) {
-                        Logger.warn("tag1111", list.size.toString())
+                        Logger2.warn("tag1111", list.size.toString())
                         list
                     } else {
                         emptyList()

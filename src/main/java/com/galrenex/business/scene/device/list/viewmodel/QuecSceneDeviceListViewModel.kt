@@ -8,7 +8,7 @@ import com.galrenex.business.device.list.api.model.DeviceModel
 import com.galrenex.business.family.api.model.FamilyModel
 import com.galrenex.business.family.api.model.RoomModel
 import com.galrenex.sdk.mvvm.QuecBaseViewModel
-import config.CacheConfigManager
+import cache.CacheConfigManager
 import device.list.DeviceListRepository
 import device.list.DeviceQuery
 

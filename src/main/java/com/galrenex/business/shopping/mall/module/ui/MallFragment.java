@@ -12,7 +12,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.GridLayoutManager;
 
-import logging.Logger2;
+import app.log.Logger2;
 
 import com.galrenex.basic.common.base.QuecBaseApp;
 import com.galrenex.business.shopping.mall.module.R;

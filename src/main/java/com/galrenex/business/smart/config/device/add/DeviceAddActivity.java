@@ -1,8 +1,8 @@
 package com.galrenex.business.smart.config.device.add;
 
-import event.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 
-import log.Logger2;
+import app.log.Logger2;
 import router.PageRouter;
 import app.smartconfig.KeyboardHelper;
 import app.smartconfig.StatusBarHelper;
@@ -11,7 +11,7 @@ import navigation.DeviceNavigator;
 
 import ElroVo.CommonDialog;
 
-import storage.CacheConfigManager;
+import cache.CacheConfigManager;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -26,7 +26,7 @@ import androidx.annotation.Nullable;
 
 import listener.OnSingleClickListener;
 
-import com.galrenex.basic.common.utils.ToastUtils2;
+import app.toast.ToastUtils2;
 import com.galrenex.business.smart.config.R;
 import com.galrenex.business.smart.config.api.AddDeviceEvent;
 import com.galrenex.business.smart.config.api.OpenPanelEvent;
@@ -157,7 +157,7 @@ public class DeviceAddActivity extends QuecBaseVMActivity<QuecSmartConfigActivit
                 Logger2.info("DeviceAddActivity", "notifyDeviceListOpenPanel");
                 DeviceBean deviceBean = viewModel.deviceList.get(0);
                 OpenPanelEvent openPanelEvent = new OpenPanelEvent(deviceBean.getProductKey(), deviceBean.getDeviceKey());
-                EventDispatcher.getInstance().post(openPanelEvent);
+                EventBus.getDefault().post(openPanelEvent);
             }
         }
     }
@@ -292,7 +292,7 @@ public class DeviceAddActivity extends QuecBaseVMActivity<QuecSmartConfigActivit
             ToastUtils2.show(context, R.string.quec_device_bind_success);
             // Posted before navigating. For share-code binds both keys are null because
             // onSimpleBindResult passes none.
-            EventDispatcher.getInstance().post(new AddDeviceEvent(message.getProductKey(), message.getDeviceKey()));
+            EventBus.getDefault().post(new AddDeviceEvent(message.getProductKey(), message.getDeviceKey()));
             // Only serial-number adds in family mode go on to edit the new device. They carry the
             // room id, family id and the one-item list built in onSnBindResult.
             if (addDeviceType == 1) {

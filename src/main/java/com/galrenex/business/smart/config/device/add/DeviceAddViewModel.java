@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import androidx.annotation.NonNull;
 import androidx.lifecycle.MutableLiveData;
 
-import storage.CacheConfigManager;
+import cache.CacheConfigManager;
 
 import com.galrenex.app.device.bean.QuecDeviceBindSNModel;
 import com.galrenex.basic.common.entity.QuecCallback;

@@ -1,14 +1,14 @@
 package com.galrenex.business.smart.config.device.edit;
 
-import router.ActivityHelper;
+import ErrorToaster.ActivityHelper;
 
-import bus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 import ElroVo.CommonDialog;
 
-import storage.CacheConfigManager;
+import cache.CacheConfigManager;
 
-import log.Logger2;
+import app.log.Logger2;
 
 import android.content.Intent;
 import android.os.Bundle;

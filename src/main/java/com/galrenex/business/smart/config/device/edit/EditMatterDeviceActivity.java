@@ -1,10 +1,10 @@
 package com.galrenex.business.smart.config.device.edit;
 
-import bus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 import ElroVo.CommonDialog;
 
-import storage.CacheConfigManager;
+import cache.CacheConfigManager;
 
 import android.os.Bundle;
 import android.text.TextUtils;

@@ -32,7 +32,7 @@ import listener.OnSingleClickListener;
 import chip.setuppayload.SetupPayload;
 
 import com.galrenex.basic.common.entity.QuecResult;
-import com.galrenex.basic.common.utils.ToastUtils2;
+import app.toast.ToastUtils2;
 import com.galrenex.business.smart.config.R;
 import com.galrenex.business.smart.config.api.AddDeviceEvent;
 import com.galrenex.business.smart.config.broadcast.BluetoothReceiver;

@@ -2,7 +2,7 @@ package com.galrenex.business.smart.config.device.matter;
 
 import app.smartconfig.DeviceHelper;
 import app.smartconfig.PermissionHelper2;
-import log.Logger2;
+import app.log.Logger2;
 import app.timer.CountDownTimerManager;
 import cache.CacheConfigManager;
 

@@ -6,7 +6,7 @@ import com.galrenex.basic.common.utils.GsonUtil;
 import com.galrenex.business.smart.config.device.bean.Device3rdBingdingResult;
 import com.galrenex.sdk.smart.config.api.bean.DeviceBean;
 
-import log.Logger2;
+import app.log.Logger2;
 import app.network.api.Callback2;
 
 /**

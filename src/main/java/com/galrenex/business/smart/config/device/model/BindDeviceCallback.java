@@ -5,7 +5,7 @@ import com.galrenex.basic.common.entity.QuecResult;
 import com.galrenex.basic.common.utils.GsonUtil;
 import com.galrenex.business.smart.config.device.bean.DeviceBingdingResult;
 
-import log.Logger2;
+import app.log.Logger2;
 import app.network.api.Callback2;
 
 /**

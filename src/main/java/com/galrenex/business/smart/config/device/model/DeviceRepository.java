@@ -1,7 +1,7 @@
 package com.galrenex.business.smart.config.device.model;
 
 import app.group.api.GroupApi;
-import log.Logger2;
+import app.log.Logger2;
 import app.smartconfig.DeviceHelper;
 import detail.DeviceDetail;
 

@@ -3,14 +3,14 @@ package com.galrenex.business.smart.config.device.netConfig
 import android.app.Activity
 import android.content.Intent
 import androidx.fragment.app.FragmentActivity
-import log.Logger2
+import app.log.Logger2
 import app.smartconfig.WifiConnectFlow
 import com.galrenex.app.device.deviceservice.QuecDeviceService
 import com.galrenex.basic.common.entity.QuecDeviceModel
 import com.galrenex.basic.common.entity.QuecResult
 import com.galrenex.basic.common.entity.QuecSimpleCallBack
 import com.galrenex.basic.common.utils.ThreadUtils
-import com.galrenex.basic.common.utils.ToastUtils2
+import app.toast.ToastUtils2
 import com.galrenex.business.smart.config.R
 import com.galrenex.sdk.iot.channel.kit.constaint.DataSendMode
 import com.galrenex.sdk.iot.channel.kit.model.QuecIotDataPointsModel

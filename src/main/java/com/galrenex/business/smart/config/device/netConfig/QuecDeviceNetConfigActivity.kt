@@ -9,7 +9,7 @@ import android.net.NetworkRequest
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.SimpleItemAnimator
-import log.Logger2
+import app.log.Logger2
 import app.smartconfig.ResultToast
 import app.smartconfig.SignalHelper
 import app.toast.ToastUtils2

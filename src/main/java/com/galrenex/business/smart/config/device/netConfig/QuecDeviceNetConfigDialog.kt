@@ -10,7 +10,7 @@ import android.view.WindowManager
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.GridLayoutManager
 import ElroVo.CommonDialog
-import log.Logger2
+import app.log.Logger2
 import app.smartconfig.WifiConnectFlow
 import com.galrenex.basic.common.utils.ActivityTracker
 import com.galrenex.basic.common.utils.LocaleUtil

@@ -19,7 +19,7 @@ import com.galrenex.sdk.smart.config.bean.ConfigException
 import com.galrenex.sdk.smart.config.service.QuecDeviceNetConfigService
 import configlistener.ConfigListener
 import device.client.IotChannel
-import logging.Logger2
+import app.log.Logger2
 import app.smartconfig.DeviceHelper
 import app.smartconfig.SignalHelper
 import wifimodel.WifiItem

@@ -1,6 +1,6 @@
 package com.galrenex.business.smart.config.device.search;
 
-import events.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 
 import app.smartconfig.DeviceHelper;
 import app.smartconfig.PermissionHelper;
@@ -26,19 +26,19 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.SimpleItemAnimator;
 
 import ble.BleStateListener;
-import click.OnSingleClickListener;
+import listener.OnSingleClickListener;
 import ElroVo.CommonDialog;
-import log.Logger2;
+import app.log.Logger2;
 import app.config.dialog.BluetoothPermissionDialog;
 import app.config.dialog.LocationPermissionDialog;
 import pairing.BleDeviceInfo;
-import router.ActivityHelper;
+import ErrorToaster.ActivityHelper;
 import com.galrenex.business.smart.config.device.search.SearchResultItem;
 
 import com.galrenex.basic.common.base.QuecBaseApp;
 import com.galrenex.basic.common.entity.QuecResult;
 import com.galrenex.basic.common.utils.GsonUtil;
-import com.galrenex.basic.common.utils.ToastUtils2;
+import app.toast.ToastUtils2;
 import com.galrenex.business.smart.config.R;
 import com.galrenex.business.smart.config.api.AddDeviceEvent;
 import com.galrenex.business.smart.config.broadcast.BluetoothReceiver;
@@ -117,7 +117,7 @@ public class DeviceSearchActivity extends QuecBaseVMActivity<QuecSmartConfigActi
             return;
         }
         if (success) {
-            EventDispatcher.getInstance().post(new AddDeviceEvent());
+            EventBus.getDefault().post(new AddDeviceEvent());
         }
         Intent intent = new Intent(this, ActivityHelper.getInstance().getHomeClass(this));
         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);

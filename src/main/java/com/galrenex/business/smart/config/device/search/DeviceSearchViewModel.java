@@ -3,7 +3,7 @@ package com.galrenex.business.smart.config.device.search;
 import app.smartconfig.DeviceHelper;
 import app.smartconfig.PairingErrorMapper;
 import app.smartconfig.PermissionHelper2;
-import logging.Logger2;
+import app.log.Logger2;
 import pairing.BleDeviceInfo;
 import pairing.PairErrorCode;
 import com.galrenex.business.smart.config.device.search.SearchResultItem;

@@ -3,7 +3,7 @@ package com.galrenex.business.smart.config.device.verify
 import verification.VerifyListener
 import verification.VerifyResult
 import ElroVo.CommonDialog
-import logging.Logger2
+import app.log.Logger2
 import app.smartconfig.DeviceHelper
 import app.smartconfig.WifiConnectFlow
 import android.annotation.SuppressLint

@@ -9,7 +9,7 @@ import com.galrenex.basic.common.entity.QuecDeviceModel
 import com.galrenex.basic.common.entity.QuecResult
 import com.galrenex.basic.common.entity.QuecSimpleCallBack
 import com.galrenex.basic.common.utils.ThreadUtils
-import com.galrenex.basic.common.utils.ToastUtils2
+import app.toast.ToastUtils2
 import com.galrenex.business.smart.config.R
 import com.galrenex.business.smart.config.device.bean.SsidBean
 import com.galrenex.sdk.mvvm.QuecLoadingDialog

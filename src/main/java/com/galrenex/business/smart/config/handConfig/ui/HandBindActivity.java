@@ -17,7 +17,7 @@ import androidx.annotation.Nullable;
 
 import com.galrenex.basic.common.base.QuecBaseApp;
 import com.galrenex.basic.common.entity.QuecResult;
-import com.galrenex.basic.common.utils.ToastUtils2;
+import app.toast.ToastUtils2;
 import com.galrenex.basic.ui.R$style;
 import com.galrenex.business.smart.config.R$mipmap;
 import com.galrenex.business.smart.config.R$string;
@@ -33,7 +33,7 @@ import com.galrenex.ui.config.R$color;
 import java.io.Serializable;
 
 import ElroVo.CommonDialog;
-import log.Logger2;
+import app.log.Logger2;
 import app.config.dialog.BluetoothPermissionDialog;
 import app.config.dialog.LocationPermissionDialog;
 import pair.PairDeviceItem;

@@ -36,7 +36,7 @@ import com.galrenex.basic.common.base.QuecBaseApp;
 import com.galrenex.basic.common.entity.QuecResult;
 import com.galrenex.basic.common.utils.ClickFilter;
 import com.galrenex.basic.common.utils.GsonUtil;
-import com.galrenex.basic.common.utils.ToastUtils2;
+import app.toast.ToastUtils2;
 import com.galrenex.basic.common.utils.ThreadUtils;
 import com.galrenex.business.smart.config.R;
 import com.galrenex.business.smart.config.broadcast.BluetoothReceiver;
@@ -57,7 +57,7 @@ import app.config.dialog.LocationPermissionDialog;
 
 import locationmode.LocationModeObserver;
 import pairing.BleDeviceInfo;
-import log.Logger2;
+import app.log.Logger2;
 import click.SafeClickListener;
 
 public class HandConfigActivity extends QuecBaseVMActivity<QuecSmartConfigActivityHandConfigBinding, HandConfigViewModel> {

@@ -1,6 +1,6 @@
 package com.galrenex.business.smart.config.handConfig.viewModel;
 
-import log.Logger2;
+import app.log.Logger2;
 import app.smartconfig.DeviceHelper;
 import app.smartconfig.PairingErrorMapper;
 import app.smartconfig.PermissionHelper2;

@@ -25,9 +25,9 @@ import app.network.api.Callback2;
 import callback.PairingCallback;
 import app.cloud.CloudApi;
 import app.config.ServerConfig;
-import log.Logger2;
+import app.log.Logger2;
 import network.NetworkServiceLocator;
-import storage.CacheConfigManager;
+import cache.CacheConfigManager;
 
 import pairing.BleDeviceInfo;
 

@@ -9,7 +9,7 @@ import com.galrenex.sdk.iot.channel.kit.chanel.bean.WifiApInfo;
 import java.util.Iterator;
 import java.util.List;
 
-import log.Logger2;
+import app.log.Logger2;
 import app.toast.ToastUtils2;
 import permissionstate.WifiSignalHelper;
 

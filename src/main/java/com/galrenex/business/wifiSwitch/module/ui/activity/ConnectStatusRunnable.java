@@ -6,7 +6,7 @@ import android.view.View;
 import com.galrenex.sdk.iot.channel.kit.ChannelManager;
 import com.galrenex.sdk.iot.channel.kit.chanel.bean.WifiApInfo;
 
-import log.Logger2;
+import app.log.Logger2;
 import permissionstate.WifiSignalHelper;
 
 /**

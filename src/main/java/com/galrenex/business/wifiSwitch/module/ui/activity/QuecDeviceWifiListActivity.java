@@ -41,8 +41,8 @@ import listener.ItemClickCallback;
 import java.util.List;
 
 import iot.ChannelController;
-import storage.CacheConfigManager;
-import log.Logger2;
+import cache.CacheConfigManager;
+import app.log.Logger2;
 import app.callback2.ResultCallback;
 import smartconfig.SmartConfigManager;
 import permissionstate.BleWifiChannelHelper;

@@ -7,7 +7,7 @@ import com.galrenex.basic.common.entity.QuecBaseModel
 import com.galrenex.basic.common.entity.QuecDeviceModel
 import app.config.ServerConfig
 import http.HttpMethod
-import log.Logger2
+import app.log.Logger2
 import java.nio.charset.StandardCharsets
 
 abstract class QuecBaseChannelManager {

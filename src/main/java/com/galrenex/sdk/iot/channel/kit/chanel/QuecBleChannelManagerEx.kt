@@ -17,7 +17,7 @@ import app.device2.DeviceChannel
 import kotlin.jvm.internal.Ref.LongRef
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import logger.Logger2
+import app.log.Logger2
 import ttlv.util.TtlvUtils
 
 class QuecBleChannelManagerEx {

@@ -10,7 +10,7 @@ import app.broadcast.UdpBroadcastManager;
 
 import app.connect.DataModelConverter;
 
-import log.Logger2;
+import app.log.Logger2;
 
 import packet.LoginPacketFactory;
 

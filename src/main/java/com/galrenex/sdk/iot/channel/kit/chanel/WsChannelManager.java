@@ -2,7 +2,7 @@ package com.galrenex.sdk.iot.channel.kit.chanel;
 
 import callback.ResponseCallback;
 import app.connect.DataModelConverter;
-import log.Logger2;
+import app.log.Logger2;
 import iot.mqtt.AttributeOps;
 import iot.mqtt.MessageListener;
 import iot.mqtt.MqttClient;

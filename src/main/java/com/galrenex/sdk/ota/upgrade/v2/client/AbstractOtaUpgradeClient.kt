@@ -1,6 +1,6 @@
 package com.galrenex.sdk.ota.upgrade.v2.client
 
-import applog.Logger2
+import app.log.Logger2
 import com.galrenex.sdk.ota.upgrade.entry.QuecOtaInfo
 import com.galrenex.sdk.ota.upgrade.v2.OtaClient
 import com.galrenex.sdk.ota.upgrade.v2.OtaStateListener

@@ -1,7 +1,7 @@
 package com.galrenex.sdk.ota.upgrade.v2.client
 
 import app.config.ServerConfig
-import app.network.HttpMethod
+import http.HttpMethod
 import com.galrenex.app.quecnetwork.v2.QuecHttp
 import com.galrenex.basic.common.entity.QuecBaseModel
 import com.galrenex.sdk.ota.upgrade.entry.QuecOtaInfo

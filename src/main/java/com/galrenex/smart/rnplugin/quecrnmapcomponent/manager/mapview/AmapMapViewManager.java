@@ -1,5 +1,7 @@
 package com.galrenex.smart.rnplugin.quecrnmapcomponent.manager.mapview;
 
+import app.log.Logger2;
+
 import android.content.Context;
 import android.util.Log;
 import android.view.View;

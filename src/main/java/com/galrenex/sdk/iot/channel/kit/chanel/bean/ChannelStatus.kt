@@ -1,5 +1,7 @@
 package com.galrenex.sdk.iot.channel.kit.chanel.bean
 
+import app.log.Logger2
+
 import com.galrenex.basic.common.utils.CapabilityChecker
 
 /**

@@ -1,6 +1,6 @@
 package com.galrenex.sdk.iot.channel.kit.chanel.bean;
 
-import log.Logger2;
+import app.log.Logger2;
 import com.galrenex.basic.common.utils.ttlv.model.TTLVData;
 
 import java.io.Serializable;

@@ -6,7 +6,7 @@ import android.util.Log;
  * Static facade: each level checks its LogConfig flag, drops null messages, then prefers
  * LogConfig.logSink over android.util.Log.
  */
-public class Logger {
+public class Logger2 {
     /**
      * The short overloads all pass true for both flags.
      */
@@ -166,12 +166,45 @@ public class Logger {
             if (i >= 4) {
                 StackTraceElement stack = traces[i];
                 String className = stack.getClassName();
-                // Short class name used as the file name, e.g. "app.log.Logger" gives
-                // "Logger.java".
+                // Short class name used as the file name, e.g. "app.log.Logger2" gives
+                // "Logger2.java".
                 String fileName = className.substring(className.lastIndexOf(".") + 1);
                 error(LogConfig.logTag + "_trace_ " + logInfo, className + ":" + stack.getMethodName() + "(" + fileName + ".java:" + stack.getLineNumber() + ")");
             }
             i++;
         }
+    }
+
+    // Short forms some callers use; each goes to the level its name gives, under the default tag.
+    public static void log(String s) {
+        info(s);
+    }
+
+    public static void print(String s) {
+        debug(s);
+    }
+
+    public static void logMessage(String s) {
+        info(s);
+    }
+
+    public static void logError(String s) {
+        error(s);
+    }
+
+    public static void errorUntagged(String s) {
+        error(s);
+    }
+
+    public static void i(String logInfo, String message) {
+        info(logInfo, message);
+    }
+
+    public static void e(String logInfo, String message) {
+        error(logInfo, message);
+    }
+
+    public static void exception(String logInfo, Throwable throwable) {
+        logThrowable(logInfo, throwable);
     }
 }
