@@ -9,7 +9,11 @@ object LogManager {
     var cacheDir: String = ""
     var userId: String = ""
     val maxLength = 4096
-    var enabled = false
+    var isEnabled = false
+
+    // Java callers reach the object as LogManager.instance.
+    @JvmField
+    val instance: LogManager = this
 
     /**
      * An empty tag falls back to LogConfig.logTag, which may be null.

@@ -132,7 +132,7 @@ object XLogger {
             start += LogManager.maxLength
             end += LogManager.maxLength
         }
-        val header = buildHeader(tagLevel, tag, msg)
+        val header = buildHeader(tagLevel, tag, list[0])
         val footer = buildFooter(tagLevel, tag, msg)
         list[0] = header
         list.add(footer)
@@ -219,6 +219,17 @@ object XLogger {
     fun setDebugEnabled(enabled: Boolean) {
         LogManager.isEnabled = enabled
     }
+
+    // Short forms for callers that log through XLogger directly: console (when enabled) and file.
+    fun debug(tag: String?, msg: String?) = logInternal(LogLevel.D, tag, msg, true, true)
+
+    fun info(tag: String?, msg: String?) = logInternal(LogLevel.I, tag, msg, true, true)
+
+    fun error(tag: String?, msg: String?) = logInternal(LogLevel.E, tag, msg, true, true)
+
+    fun log(msg: String?) = info(LogConfig.logTag, msg)
+
+    fun logThrowable(tag: String?, throwable: Throwable?) = Logger2.logThrowable(tag, throwable)
 
     fun configure(context: Context) {
         val filesPath = context.filesDir.path

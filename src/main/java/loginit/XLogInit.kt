@@ -1,0 +1,8 @@
+package loginit
+
+import app.log2.XLogger
+
+/**
+ * The xlog setup entry under the name the Application uses; it is XLogger itself.
+ */
+typealias XLogInit = XLogger
