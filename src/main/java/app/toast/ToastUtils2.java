@@ -1,6 +1,9 @@
 package app.toast;
 
+import android.content.Context;
 import android.graphics.Color;
+import android.os.Looper;
+import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -10,6 +13,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.galrenex.basic.common.base.QuecBaseApp;
+import com.galrenex.basic.common.utils.ThreadUtils;
 import com.galrenex.basic.ui.R;
 
 public class ToastUtils2 {
@@ -32,6 +36,14 @@ public class ToastUtils2 {
         showToast(null, text, 3, darkMode);
     }
 
+    public static void showError(Context context, CharSequence text) {
+        showToast(text, 0, 3, darkMode);
+    }
+
+    public static void showErrorToast(int text) {
+        showToast(null, text, 3, darkMode);
+    }
+
     public static void showSuccess(CharSequence text) {
         showToast(text, 0, 1, darkMode);
     }
@@ -41,6 +53,10 @@ public class ToastUtils2 {
     }
 
     public static void showWarn(int text, boolean darkMode) {
+        showToast(null, text, 2, darkMode);
+    }
+
+    public static void showWarning(int text, boolean darkMode) {
         showToast(null, text, 2, darkMode);
     }
 
@@ -89,6 +105,74 @@ public class ToastUtils2 {
             ((ImageView) toast.getView().findViewById(R.id.ivIcon)).setImageResource(icon);
         }
         toast.setGravity(Gravity.CENTER, 0, 0);
+        toast.show();
+    }
+
+    public static void show(CharSequence text) {
+        showText(null, text);
+    }
+
+    public static void show(int text) {
+        showText(null, QuecBaseApp.getInstance().getText(text));
+    }
+
+    public static void show(Context context, CharSequence text) {
+        showText(context, text);
+    }
+
+    public static void show(Context context, int text) {
+        showText(context, context.getText(text));
+    }
+
+    public static void showToast(CharSequence text) {
+        showText(null, text);
+    }
+
+    public static void showToast(int text) {
+        showText(null, QuecBaseApp.getInstance().getText(text));
+    }
+
+    public static void showToast(Context context, CharSequence text) {
+        showText(context, text);
+    }
+
+    public static void showToast(Context context, int text) {
+        showText(context, context.getText(text));
+    }
+
+    public static void showMessage(CharSequence text) {
+        showText(null, text);
+    }
+
+    public static void showMessage(Context context, CharSequence text) {
+        showText(context, text);
+    }
+
+    public static void showToastText(CharSequence text) {
+        showText(null, text);
+    }
+
+    public static void showTextToast(CharSequence text) {
+        showText(null, text);
+    }
+
+    /**
+     * Plain text toast (quec_toast layout) at the default position. Empty text shows nothing;
+     * a call off the main thread is posted to it.
+     */
+    private static void showText(Context context, CharSequence text) {
+        if (TextUtils.isEmpty(text)) {
+            return;
+        }
+        if (Looper.myLooper() != Looper.getMainLooper()) {
+            ThreadUtils.postToMain(() -> showText(context, text));
+            return;
+        }
+        Context ctx = context != null ? context : QuecBaseApp.getInstance();
+        Toast toast = Toast.makeText(ctx, text, Toast.LENGTH_SHORT);
+        View toastView = LayoutInflater.from(ctx).inflate(R.layout.quec_toast, null);
+        ((TextView) toastView.findViewById(R.id.message)).setText(text);
+        toast.setView(toastView);
         toast.show();
     }
 

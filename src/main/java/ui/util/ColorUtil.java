@@ -25,4 +25,12 @@ public class ColorUtil {
         return (start0 << 24) | (start1 << 16) | (start2 << 8) | start3;
 
     }
+
+    /**
+     * The colour with its alpha replaced by fraction (0 to 1) of full opacity; 0.08 gives 0x14.
+     */
+    public static int applyAlpha(float fraction, int color) {
+        int alpha = Math.round(Math.max(0f, Math.min(1f, fraction)) * 255);
+        return (alpha << 24) | (color & 0x00FFFFFF);
+    }
 }

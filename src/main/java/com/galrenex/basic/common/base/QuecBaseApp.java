@@ -9,6 +9,7 @@ import android.content.BroadcastReceiver;
 import android.content.ComponentName;
 import android.content.ContentResolver;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.IntentSender;
@@ -55,7 +56,7 @@ import java.util.List;
  * setContext has run. The class also tracks, for the whole process, how many activities are
  * started and which ones are alive.
  */
-public class QuecBaseApp extends Context implements QuecBaseModel {
+public class QuecBaseApp extends ContextWrapper implements QuecBaseModel {
     private static final String TAG = "QuecBaseApp";
     /**
      * Listeners are notified in registration order and appear at most once. The list has no
@@ -85,6 +86,9 @@ public class QuecBaseApp extends Context implements QuecBaseModel {
      * set of lifecycle callbacks on the given Application.
      */
     private QuecBaseApp(Application application) {
+        // ContextWrapper answers the framework's hidden Context methods through the first
+        // Application; the public ones below go to the current delegate.
+        super(application);
         application.registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
             @Override
             public void onActivityCreated(@NonNull Activity activity, Bundle savedInstanceState) {

@@ -10,6 +10,7 @@ import androidx.core.content.ContextCompat;
 
 import app.log.Logger2;
 import app.storage.StoragePaths;
+import download.DownloadCallback;
 
 import java.io.File;
 import java.io.IOException;
@@ -42,7 +43,7 @@ public class FileDownloader {
         HTTP_CLIENT = new OkHttpClient.Builder().build();
     }
 
-    private static void postFailure(DownloadCallbacks.DownloadListener listener, Exception exception) {
+    private static void postFailure(DownloadCallback listener, Exception exception) {
         listener.onFailure(exception);
     }
 
@@ -51,23 +52,23 @@ public class FileDownloader {
      * download, even for argument errors found before any request. A null listener gets no
      * callback, but a valid download still runs.
      */
-    private void dispatchFailure(final DownloadCallbacks.DownloadListener listener, final Exception exception) {
+    private void dispatchFailure(final DownloadCallback listener, final Exception exception) {
         if (listener != null) {
             ThreadUtils.postToMain(() -> postFailure(listener, exception));
         }
     }
 
-    private static void postSuccess(DownloadCallbacks.DownloadListener listener, File file) {
+    private static void postSuccess(DownloadCallback listener, File file) {
         listener.onSuccess(file);
     }
 
-    private void dispatchSuccess(final DownloadCallbacks.DownloadListener listener, final File file) {
+    private void dispatchSuccess(final DownloadCallback listener, final File file) {
         if (listener != null) {
             ThreadUtils.postToMain(() -> postSuccess(listener, file));
         }
     }
 
-    public void download(Context context, String url, String savePath, String filenName, DownloadCallbacks.DownloadListener listener) {
+    public void download(Context context, String url, String savePath, String filenName, DownloadCallback listener) {
         if (context == null || TextUtils.isEmpty(url)) {
             dispatchFailure(listener, new Exception("context or url is empty！"));
             return;
@@ -78,14 +79,14 @@ public class FileDownloader {
             return;
         }
         if (TextUtils.isEmpty(savePath)) {
-            savePath = StoragePaths.instance.getPanelDir();
+            savePath = StoragePaths.INSTANCE.getPanelDir();
         }
 
         if (TextUtils.isEmpty(filenName)) {
             filenName = FileUtils.getFileName(url);
         }
         final String filePath = FileUtils.joinPath(savePath, filenName);
-        String cachePath = StoragePaths.instance.getFilesRoot();
+        String cachePath = StoragePaths.INSTANCE.getFilesRoot();
         Logger2.error("filePath: " + filePath);
         Logger2.error("cachePath: " + cachePath);
         if (filePath == null || cachePath == null) {
@@ -98,7 +99,7 @@ public class FileDownloader {
          * if do not use cache,must request storage permission first
          */
         if (!filePath.startsWith(cachePath) &&
-                ContextCompat.checkSelfPermission(context, Manifest.permission_group.STORAGE)
+                ContextCompat.checkSelfPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE)
                         != PackageManager.PERMISSION_GRANTED) {
             Logger2.error("please request storage permission first!");
             dispatchFailure(listener, new Exception("please check storage permission！"));

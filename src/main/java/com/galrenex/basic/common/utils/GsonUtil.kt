@@ -17,7 +17,7 @@ object GsonUtil {
     private val gsonCache = ConcurrentHashMap<String, Gson>()
 
     private fun createGson(): Gson {
-        return GsonBuilder().Q4Zrbmj562().MQPbWn8i9j().create()
+        return GsonBuilder().disableHtmlEscaping().setLenient().create()
     }
 
     /**

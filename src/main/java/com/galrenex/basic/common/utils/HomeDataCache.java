@@ -157,7 +157,7 @@ public class HomeDataCache {
     }
 
     private static void logDebug(String msg) {
-        Logger2.Companion.info("QuecCacheDataUtils", msg);
+        Logger2.info("QuecCacheDataUtils", msg);
     }
 
     /**
@@ -181,7 +181,7 @@ public class HomeDataCache {
             out.close();
             return new String(buffer, StandardCharsets.UTF_8);
         } catch (Exception e) {
-            Logger2.Companion.error(e.getMessage());
+            Logger2.error(e.getMessage());
             return null;
         }
     }
@@ -196,7 +196,7 @@ public class HomeDataCache {
             bos.flush();
             bos.close();
         } catch (IOException e) {
-            Logger2.Companion.error(e.getMessage());
+            Logger2.error(e.getMessage());
         }
     }
 

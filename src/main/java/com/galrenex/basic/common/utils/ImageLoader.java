@@ -12,8 +12,8 @@ public class ImageLoader {
     public static void loadImage(Context context, ImageView target, String url, int defaultResId) {
         BaseRequestOptions<RequestOptions> options = new RequestOptions();
         if (defaultResId != -1) {
-            options.uumkjMlcrX(defaultResId);
-            options.iqgRtmFmkh(defaultResId);
+            options.placeholder(defaultResId);
+            options.error(defaultResId);
         }
         Glide.with(context).load(url).apply(options).into(target);
     }

@@ -13,7 +13,7 @@ import android.view.animation.AccelerateDecelerateInterpolator
 import androidx.cardview.widget.CardView
 import com.galrenex.basic.ui.R
 import com.galrenex.ui.config.R.color as configColor
-import util.ColorUtils
+import ui.util.ColorUtil
 
 class AnimationCardView : CardView {
     /**
@@ -50,7 +50,7 @@ class AnimationCardView : CardView {
         val t: TypedArray = context.obtainStyledAttributes(attrs, R.styleable.AnimationCardView)
         enableAnimation = t.getBoolean(R.styleable.AnimationCardView_enableAnimation, false)
         // Default overlay colour is M1 at 8% alpha, used unless animateColor is set.
-        val getColor: Int = ColorUtils.applyAlpha(0.08f, context.resources.getColor(configColor.M1))
+        val getColor: Int = ColorUtil.applyAlpha(0.08f, context.resources.getColor(configColor.M1))
         color = t.getColor(R.styleable.AnimationCardView_animateColor, getColor)
         paint.setColor(color)
         t.recycle()

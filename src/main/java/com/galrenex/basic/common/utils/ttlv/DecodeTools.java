@@ -68,7 +68,7 @@ public class DecodeTools {
             dis.close();
             bais.close();
         } catch (IOException e) {
-            Logger2.Companion.error(e.getMessage());
+            Logger2.error(e.getMessage());
         }
         return result;
     }
@@ -91,7 +91,7 @@ public class DecodeTools {
             dis.close();
             bais.close();
         } catch (IOException e) {
-            Logger2.Companion.error(e.getMessage());
+            Logger2.error(e.getMessage());
         }
         return result;
     }
@@ -277,7 +277,7 @@ public class DecodeTools {
             }
             if (previous != null && current != null) {
                 if ((previous & 255) == 0xaa && (current & 255) == 0x55) {
-                    Logger2.Companion.info("remove 55");
+                    Logger2.info("remove 55");
                     iterator.remove();
                 }
             }
@@ -286,7 +286,7 @@ public class DecodeTools {
     }
 
     public void clearBuffer() {
-        Logger2.Companion.info("DecodeTools", "clear");
+        Logger2.info("DecodeTools", "clear");
         buffer.clear();
     }
 
@@ -321,8 +321,8 @@ public class DecodeTools {
                 }
             }
         } catch (Exception e) {
-            Logger2.Companion.error("DecodeTools", "packetSlice Exception: " + e.getMessage());
-            Logger2.Companion.error("DecodeTools", "packetSlice Exception: " + Arrays.toString(e.getStackTrace()));
+            Logger2.error("DecodeTools", "packetSlice Exception: " + e.getMessage());
+            Logger2.error("DecodeTools", "packetSlice Exception: " + Arrays.toString(e.getStackTrace()));
             if (listener != null) {
                 listener.onError("Exception error:" + e.getMessage());
             }
@@ -404,8 +404,8 @@ public class DecodeTools {
                 }
             }
         } catch (Exception e) {
-            Logger2.Companion.error("DecodeTools", "packetSlice Exception: " + e.getMessage());
-            Logger2.Companion.error("DecodeTools", "packetSlice Exception: " + Arrays.toString(e.getStackTrace()));
+            Logger2.error("DecodeTools", "packetSlice Exception: " + e.getMessage());
+            Logger2.error("DecodeTools", "packetSlice Exception: " + Arrays.toString(e.getStackTrace()));
             if (callback != null) {
                 callback.onError("Exception error:" + e.getMessage());
             }
@@ -442,7 +442,7 @@ public class DecodeTools {
     }
 
     private void logInfo(String message) {
-        Logger2.Companion.info("DecodeTools", message);
+        Logger2.info("DecodeTools", message);
     }
 
     public QuecTtlvCommandModel parseCommand(List<Byte> bytes) {
@@ -460,9 +460,9 @@ public class DecodeTools {
             byte[] decrypt = new byte[0];
             try {
                 decrypt = AesUtils.decrypt(toBytes(payload), key, iv);
-                Logger2.Companion.info("DecodeTools", "decrypt data: " + ByteArrayUtils.toHexString(decrypt));
+                Logger2.info("DecodeTools", "decrypt data: " + ByteArrayUtils.toHexString(decrypt));
             } catch (Exception e) {
-                Logger2.Companion.error(e.getMessage());
+                Logger2.error(e.getMessage());
             }
             List<Byte> extra = toByteList(decrypt);
             newPayload.addAll(extra);
@@ -521,9 +521,9 @@ public class DecodeTools {
             byte[] decrypt = new byte[0];
             try {
                 decrypt = AesUtils.decrypt(toBytes(payload), key, iv);
-                Logger2.Companion.info("DecodeTools", "decrypt data: " + ByteArrayUtils.toHexString(decrypt));
+                Logger2.info("DecodeTools", "decrypt data: " + ByteArrayUtils.toHexString(decrypt));
             } catch (Exception e) {
-                Logger2.Companion.error(e.getMessage());
+                Logger2.error(e.getMessage());
             }
             List<Byte> extra = toByteList(decrypt);
             newPayload.addAll(extra);

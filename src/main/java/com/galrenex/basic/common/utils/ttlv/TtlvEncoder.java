@@ -67,7 +67,7 @@ public class TtlvEncoder {
             byte2.close();
             byte2Out.close();
         }catch(IOException e){
-            Logger2.Companion.error(e.getMessage());
+            Logger2.error(e.getMessage());
         }
         return ret;
 
@@ -303,7 +303,7 @@ public class TtlvEncoder {
                 }
             }
         }catch(Exception e){
-            Logger2.Companion.error(e.getMessage());
+            Logger2.error(e.getMessage());
         }
         return dnv;
     }
@@ -367,7 +367,7 @@ public class TtlvEncoder {
                     allBytes = AesUtils.encrypt(CCBytes, key, iv);
                 }
             }catch (Exception e){
-                Logger2.Companion.error(e.getMessage());
+                Logger2.error(e.getMessage());
             }
             CCBytes= allBytes;
         }
@@ -423,7 +423,7 @@ public class TtlvEncoder {
             try {
                 allBytes = AesUtils.encrypt(payload, key, iv);
             }catch (Exception e){
-                Logger2.Companion.error(e.getMessage());
+                Logger2.error(e.getMessage());
             }
             payload = allBytes;
         }
@@ -476,7 +476,7 @@ public class TtlvEncoder {
             Byte c1 = bodyByte.get(i+1);
             if((c0 == (byte) 0xAA && c1 == 0x55)||
                     (c0 == (byte) 0xAA && c1 == (byte) 0xAA)){
-                Logger2.Companion.info("add 55");
+                Logger2.info("add 55");
                 bodyByte.add(i+1, (byte) 0x55);
                 // Skips the inserted 0x55 so it is not examined again as the next pair's first
                 // byte.
