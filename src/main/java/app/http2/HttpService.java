@@ -248,7 +248,7 @@ public class HttpService implements HttpRequester {
         // The Authorization header comes from TokenManager and is set before the common headers.
         // The multipart body carries the params and then the file under fileField.
         RequestParams url2 = new RequestParams(url);
-        url2.addHeader("Authorization", TokenManager.instance.getToken2());
+        url2.addHeader("Authorization", TokenManager.INSTANCE.getToken2());
         Map<String, String> commonMap = ApiServiceFactory.getInstance().getCommonHeaders();
         if (commonMap != null && commonMap.size() > 0) {
             for (Map.Entry<String, String> header : commonMap.entrySet()) {

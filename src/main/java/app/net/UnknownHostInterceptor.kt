@@ -1,6 +1,6 @@
 package app.net
 
-import app.settings.NetworkException
+import network.NetworkException
 import appconfig.AppConfig
 import java.io.IOException
 import java.net.UnknownHostException

@@ -6,7 +6,7 @@ import org.greenrobot.eventbus.EventBus
 import app.log.Logger2
 import app.network.api.ApiService
 import app.settings.ApiResponse
-import app.storage.PreferenceStore
+import cache.CacheConfigManager
 import com.google.gson.Gson
 import com.galrenex.app.quecnetwork.bean.TokenInvalid
 import com.galrenex.basic.common.utils.ThreadUtils
@@ -90,8 +90,8 @@ object TokenManager {
         AccountManager.getInstance().token = token
         AccountManager.getInstance().refreshToken = refreshToken
         // checkTokenValid reads this exact key spelling; renaming it loses the persisted expiry.
-        PreferenceStore.getInstance().put("token_expireation_time", defTokenInvalidTime)
-        PreferenceStore.getInstance().put("refresh_token_invalid_time", defRefreshTokenInvalidTime)
+        CacheConfigManager.getInstance().put("token_expireation_time", defTokenInvalidTime)
+        CacheConfigManager.getInstance().put("refresh_token_invalid_time", defRefreshTokenInvalidTime)
         tokenInvalidTime = defTokenInvalidTime
         refreshTokenInvalidTime = defRefreshTokenInvalidTime
         cachedToken = token
@@ -99,7 +99,7 @@ object TokenManager {
 
     fun checkTokenValid() {
         if (tokenInvalidTime == 0L) {
-            tokenInvalidTime = PreferenceStore.getInstance().get("token_expireation_time", -1L)
+            tokenInvalidTime = CacheConfigManager.getInstance().get("token_expireation_time", -1L)
         }
         val leftTokenTime = tokenInvalidTime - System.currentTimeMillis() / 1000
         Logger2.info("QuecTokenManager", "checkTokenValid, time: " + leftTokenTime + "s")

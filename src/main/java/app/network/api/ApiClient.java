@@ -4,8 +4,8 @@ import java.io.IOException;
 import java.util.concurrent.TimeUnit;
 
 import app.config.ServerConfig;
-import core.ServiceLocator;
-import core.SslHelper;
+import app.apiclient.HostnameVerifierProvider;
+import app.token.ApiServiceFactory;
 import http.HttpMethod;
 import app.log.Logger2;
 import okhttp3.FormBody;
@@ -25,7 +25,7 @@ public class ApiClient implements ApiService {
                 .writeTimeout(20L, TimeUnit.SECONDS)
                 .readTimeout(20L, TimeUnit.SECONDS)
                 .callTimeout(20L, TimeUnit.SECONDS)
-                .hostnameVerifier(SslHelper.getHostnameVerifier()).build();
+                .hostnameVerifier(HostnameVerifierProvider.getHostnameVerifier()).build();
     }
 
     @Override
@@ -53,7 +53,7 @@ public class ApiClient implements ApiService {
     @Override
     public void fetchUserInfo(final Callback2 callback) {
         final String path = ServerConfig.getEndUserUrl() + "/enduserapi/userInfo";
-        ServiceLocator.getInstance().getService(HttpRequester.class)
+        ApiServiceFactory.getInstance().getService(HttpRequester.class)
                 .request(path, HttpMethod.GET, null, new ObjectCallback<String>() {
                     @Override
                     public void onRawSuccess(String response) {

@@ -1,6 +1,6 @@
 package com.galrenex.app.quecnetwork.bean;
 
-import devicepanel.DevicePanelResult;
+import event.DevicePanelResult;
 
 /**
  * A token-invalid DevicePanelResult implementation.

@@ -3,15 +3,15 @@ package com.galrenex.app.quecnetwork.v2
 import com.galrenex.basic.common.entity.QuecError
 
 /**
- * subCode stays -1 unless given; code, message and cause are passed through to QuecError.
+ * subCode stays -1 unless given; code, msg (null as "") and cause are passed through to QuecError.
  */
-data class HttpError(
+class HttpError(
     val type: ErrorType,
-    override val code: Int,
-    override val message: String? = null,
-    override val subCode: Int = -1,
-    override val cause: Throwable? = null
-) : QuecError(code, message, subCode, cause) {
+    code: Int,
+    msg: String? = null,
+    subCode: Int = -1,
+    cause: Throwable? = null
+) : QuecError(code, msg ?: "", subCode, cause) {
     enum class ErrorType {
         COMMON,
         DATA_NULL,

@@ -1,12 +1,13 @@
 package com.galrenex.app.quecnetwork.v2
 
 import com.galrenex.basic.common.entity.QuecCallback
+import http.HttpMethod
 
 interface NetworkRequester {
     /**
      * Callback form; the suspend overload below returns the decoded T directly instead.
      */
-    fun <T> request(
+    fun <T> requestWithCallback(
         url: String,
         method: HttpMethod,
         clazz: Class<T>,

@@ -39,7 +39,7 @@ object QuecHttp : NetworkRequester {
             val code = json.optInt("code")
             val msg = json.optString("msg")
             if (code != 200) {
-                QuecResult(false, msg = msg, code = code)
+                QuecResult(false, null, code, msg)
             } else if (responseClass == String::class.java) {
                 @Suppress("UNCHECKED_CAST")
                 QuecResult(true, json.getString("data") as T, 200)
@@ -137,7 +137,7 @@ object QuecHttp : NetworkRequester {
             val jsonStr = gson.toJson(body)
             jsonStr.toRequestBody(HttpService.JSON_MEDIA_TYPE)
         } else {
-            option?.formParams?.let { formParams ->
+            option?.body?.let { formParams ->
                 val formBuilder = FormBody.Builder()
                 formParams.forEach { (key, value) ->
                     formBuilder.add(key, value)
@@ -241,7 +241,7 @@ object QuecHttp : NetworkRequester {
         responseClass: Class<T>,
         body: Any?,
         option: RequestOptions?
-    ): T? {
+    ): T {
         val response: Response? = try {
             val request: Request = buildRequest(url, method, body, option)
             val service = ApiServiceFactory.getInstance().getService(HttpRequester::class.java)

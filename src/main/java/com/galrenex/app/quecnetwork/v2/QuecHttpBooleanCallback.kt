@@ -30,7 +30,7 @@ class QuecHttpBooleanCallback(private val callback: QuecCallback<Boolean>) : Cal
             if (code == 200) {
                 callback.onResult(QuecResult(true, true))
             } else {
-                callback.onResult(QuecResult(false, false, code = code, msg = msg))
+                callback.onResult(QuecResult(false, false, code, msg))
             }
         }
     }

@@ -1,0 +1,7 @@
+package event;
+
+/**
+ * Marker type of the events that panels and screens post and receive.
+ */
+public interface DevicePanelResult {
+}
