@@ -29,4 +29,11 @@ public class ClickableSpan extends URLSpan {
         super((String) null);
     }
 
+    public ClickableSpan(Context context, String linkUrl, String webViewTitle) {
+        super(linkUrl);
+        this.context = context;
+        this.linkUrl = linkUrl;
+        this.webViewTitle = webViewTitle;
+    }
+
 }
