@@ -14,7 +14,7 @@ import cloud.CloudServiceType
 import com.facebook.react.ReactApplication
 import com.facebook.react.ReactNativeHost
 import com.hm.lifecycle.api.ApplicationLifecycleManager
-import com.jwzq.android.R
+import com.galrenex.ioe.R
 import com.galrenex.basic.common.base.QuecBaseApp
 import com.galrenex.basic.common.utils.LocaleUtil
 import com.galrenex.basic.common.utils.ProcessUtils
