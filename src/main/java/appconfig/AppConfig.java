@@ -1,7 +1,7 @@
 package appconfig;
 
 import app.config.UserSession;
-import app.token.MapSdkInitializer;
+import app.map.init.MapSdkInitializer;
 
 import android.app.Application;
 import android.text.TextUtils;
@@ -12,7 +12,7 @@ public class AppConfig {
 
     private static AppConfig appConfig;
     private Application application;
-    private String sessionKey;
+    private String defaultErrorMessage;
 
     private AppConfig() {
 
@@ -35,24 +35,24 @@ public class AppConfig {
 
 
     public String getErrorMessage(IOException e) {
-        // The stored session key takes precedence when it is non-empty. Otherwise the exception's
-        // own message is returned.
-        return TextUtils.isEmpty(sessionKey) ? e.getMessage() : sessionKey;
+        // The default error message takes precedence when it is non-empty. Otherwise the
+        // exception's own message is returned.
+        return TextUtils.isEmpty(defaultErrorMessage) ? e.getMessage() : defaultErrorMessage;
     }
 
-    public void setSessionKey(String sessionKey) {
-        this.sessionKey = sessionKey;
+    public void setDefaultErrorMessage(String defaultErrorMessage) {
+        this.defaultErrorMessage = defaultErrorMessage;
     }
 
     public void init(Application app) {
         this.application = app;
         // The map SDK is initialised before the user session.
-        MapSdkInitializer.getInstance().init(app);
+        MapSdkInitializer.getInstance(app);
         UserSession.getInstance().init(app);
 
     }
 
-    public String getSessionKey() {
-        return sessionKey;
+    public String getDefaultErrorMessage() {
+        return defaultErrorMessage;
     }
 }

@@ -2,14 +2,13 @@ package app.init
 
 import android.app.Application
 import cloud.CloudServiceType
-import app.config.PreferenceStore
 import app.config.ServerConfig
 import app.config.UserSession
 import app.device.DeviceServiceManager
 import app.endpoint.ServerEndpoints
 import app.log.Logger2
-import app.storage.AppStorage
 import appconfig.AppConfig
+import cache.CacheConfigManager
 import com.galrenex.basic.common.base.QuecBaseApp
 import com.galrenex.basic.common.utils.NetworkUtil2
 import com.galrenex.basic.common.utils.ThreadUtils
@@ -21,9 +20,9 @@ import ttlv.util.BitmapUtils
  *
  * 调用顺序：
  * 1. QuecBaseApp   - 设置全局 Context
- * 2. AppStorage    - KV 存储
+ * 2. CacheConfigManager - KV 存储
  * 3. BitmapUtils   - 图片处理初始化
- * 4. PreferenceStore - 统一存储
+ * 4. CacheConfigManager - 统一存储 (the same store as step 2)
  * 5. AppConfig     - App 级别配置存储
  * 6. PreferenceHelper - 工具类初始化
  * 7. DeviceServiceManager - 设备服务初始化
@@ -51,13 +50,13 @@ object IotSdk {
         QuecBaseApp.setContext(context)
 
         // 2. KV 存储
-        AppStorage.getInstance().init(context)
+        CacheConfigManager.getInstance().init(context)
 
         // 3. 图片处理
         BitmapUtils.getInstance().init(context)
 
         // 4. 统一存储
-        PreferenceStore.init(context)
+        CacheConfigManager.getInstance().init(context)
 
         // 5. App 级别配置存储
         AppConfig.getInstance().init(context)
@@ -84,7 +83,7 @@ object IotSdk {
             override fun onResult(isOnline: Boolean) {
                 // Every connectivity change overwrites the same key, so only the latest state is
                 // kept.
-                AppStorage.getInstance().putBoolean("isOnline", isOnline)
+                CacheConfigManager.getInstance().putBoolean("isOnline", isOnline)
             }
         }, context)
     }
@@ -188,10 +187,10 @@ object IotSdk {
         ServerConfig.baseUrl = baseUrl
         ServerConfig.wsUrl = webSocketUrl
         ServerConfig.wsSouthUrl = webSocketV2Url
-        ServerConfig.pendingDeviceId = saasUrl
-        ServerConfig.pendingAppKey = bootstrapPath
-        ServerConfig.pendingSecret = bootstrapSecret
-        ServerConfig.pendingUserId = bootstrapUrl
+        ServerConfig.saasUrl = saasUrl
+        ServerConfig.bootstrapPath = bootstrapPath
+        ServerConfig.bootstrapToken = bootstrapSecret
+        ServerConfig.bootstrapUrl = bootstrapUrl
 
         // UserSession 配置
         UserSession.getInstance().domainSecret = userDomainSecret

@@ -25,7 +25,7 @@ object OemConfigHelper {
     }
 
     fun isQuecApp2(): Boolean {
-        return QuecOemAppConfig.INSTANCE.business.isQuecApp
+        return QuecOemAppConfig.business.isQuecApp
     }
 
     /**
@@ -65,7 +65,7 @@ object OemConfigHelper {
     }
 
     fun getUserPrivacy2(context: Context): String {
-        var userPrivacy = QuecOemAppConfig.INSTANCE.business.userPrivacy
+        var userPrivacy = QuecOemAppConfig.business.userPrivacy
         // replace() changes every "zh" in the string, not only a language segment. For example,
         // ".../zh/privacy.html" becomes ".../en/privacy.html". Japanese is used only when the app
         // is not a QuecApp. Every other non-Chinese language gets English.
@@ -83,13 +83,13 @@ object OemConfigHelper {
      * This is an exact, case-sensitive match, so "China" does not count.
      */
     val isChinaArea2: Boolean
-        get() = "china" == QuecOemAppConfig.INSTANCE.basic.area
+        get() = "china" == QuecOemAppConfig.basic.area
 
     /**
      * Follows the same language rules as getUserPrivacy2.
      */
     fun getAppPrivacy2(context: Context): String {
-        var appPrivacy = QuecOemAppConfig.INSTANCE.business.appPrivacy
+        var appPrivacy = QuecOemAppConfig.business.appPrivacy
         if ("zh" != getLanguage(context)) {
             if ("ja" == getLanguage(context) && !isQuecApp2()) {
                 appPrivacy = appPrivacy.replace("zh", "ja")

@@ -295,7 +295,7 @@ object QuecOemConfigManager {
             // the caller instead of being logged.
             val configFileStr = getDecryStr(path)
             val yamlReader = YamlReader(configFileStr)
-            yamlReader.config.ZL36XNi8me.j1Mc4ZxRGt(true)
+            yamlReader.config.readConfig.setGuessNumberTypes(true)
             // If read() or the conversion throws, configData and the applied config keep their
             // previous values. If applyConfig throws, configData has already been replaced.
             try {
@@ -325,7 +325,7 @@ object QuecOemConfigManager {
     fun parseConfigFile(inputStream: InputStream) {
         val inputStreamReader = InputStreamReader(inputStream)
         val yamlReader = YamlReader(inputStreamReader)
-        yamlReader.config.ZL36XNi8me.j1Mc4ZxRGt(true)
+        yamlReader.config.readConfig.setGuessNumberTypes(true)
         try {
             val result = yamlReader.read()
             configData =
