@@ -8,7 +8,7 @@ import android.app.Application;
 import app.crash.CrashHandlerLoader;
 import app.log2.XLogger;
 import app.log2.XLoggerTest;
-import service.ServiceManager;
+import com.galrenex.business.crash.handler.CrashHandlerRouteRegister;
 
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -28,7 +28,7 @@ public class CrashServiceTest {
         AtomicReference<Throwable> handedOn = new AtomicReference<>();
         Thread.setDefaultUncaughtExceptionHandler((t, e) -> handedOn.set(e));
         try {
-            ServiceManager.getInstance().registerService("QUEC_CRASH_HANDLER_CRASH_SERVICE", CrashService.class);
+            new CrashHandlerRouteRegister().onCreate(app);
             CrashHandlerLoader.getInstance().attach(app);
 
             RuntimeException crash = new IllegalStateException("boom-4711");
