@@ -148,8 +148,8 @@ object QuecOemConfigManager {
     //解析用户中心配置
     private fun getUserCenterConfig(
         business: QuecOemBusinessConfigModel?,
-        defaultValue: QuecUserCenterConfigModel?
-    ): QuecUserCenterConfigModel? {
+        defaultValue: QuecUserCenterConfigModel
+    ): QuecUserCenterConfigModel {
         with(defaultValue) {
             val userCenterConfig = business?.userCenterConfig
             // A null or empty string returns the default model unchanged.
@@ -179,7 +179,7 @@ object QuecOemConfigManager {
                 userCenterConfig?.removeSurrounding("\""),
                 QuecUserCenterMainModel::class.java
             )) {
-                when (mainModel.identifier) {
+                when (mainModel?.identifier) {
                     "user_center_service" -> serviceModel = mainModel
                     "user_center_header" -> headModel = mainModel
                     "user_center_function" -> functionModel = mainModel
