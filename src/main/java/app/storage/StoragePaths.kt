@@ -9,6 +9,12 @@ import java.io.File
  */
 object StoragePaths {
     /**
+     * The object itself, for Java callers.
+     */
+    @JvmField
+    val instance = this
+
+    /**
      * Resolved once, on first access to this object, so the app instance must exist by then. Every
      * path below is built by appending to this root.
      */
