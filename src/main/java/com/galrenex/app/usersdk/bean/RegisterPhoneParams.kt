@@ -1,0 +1,23 @@
+package com.galrenex.app.usersdk.bean
+
+/**
+ * Body of the phone registration: the number (with its international code), the SMS code, the
+ * encrypted password with its random, the user domain and the agreements accepted.
+ */
+class RegisterPhoneParams {
+    var phone: String? = null
+    var internationalCode: String? = null
+    var smsCode: String? = null
+    var pwd: String? = null
+    var random: String? = null
+    var userDomain: String? = null
+    var agreementList: List<AgreementList>? = null
+
+    /**
+     * One accepted agreement: protocolType 1 privacy policy, 2 service terms.
+     */
+    class AgreementList {
+        var protocolType: Int = 0
+        var privacyVersion: String? = null
+    }
+}
