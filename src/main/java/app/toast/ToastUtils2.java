@@ -148,6 +148,10 @@ public class ToastUtils2 {
         showText(context, text);
     }
 
+    public static void showShort(CharSequence text) {
+        showText(null, text);
+    }
+
     public static void showToastText(CharSequence text) {
         showText(null, text);
     }

@@ -3,9 +3,10 @@ package com.galrenex.basic.common.utils;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
+import java.util.Locale;
 
 /**
- * Hashing helpers: text in, lower-case hex digest out.
+ * Hashing helpers: text in, hex digest out.
  */
 public class KeyEncoder {
 
@@ -13,10 +14,28 @@ public class KeyEncoder {
      * SHA-256 of the UTF-8 text, as 64 lower-case hex digits; null gives "".
      */
     public static String encode(String text) {
+        return digest("SHA-256", text).toLowerCase(Locale.ROOT);
+    }
+
+    /**
+     * MD5 of the UTF-8 text as 32 upper-case hex digits; null gives "".
+     */
+    public static String encryptMD5ToString(String text) {
+        return digest("MD5", text);
+    }
+
+    /**
+     * SHA-256 of the UTF-8 text as 64 upper-case hex digits; null gives "".
+     */
+    public static String encryptSHA256ToString(String text) {
+        return digest("SHA-256", text);
+    }
+
+    private static String digest(String algorithm, String text) {
         if (text == null) return "";
         try {
-            byte[] digest = MessageDigest.getInstance("SHA-256").digest(text.getBytes(StandardCharsets.UTF_8));
-            return ByteArrayUtils.toHexString(digest).toLowerCase(java.util.Locale.ROOT);
+            byte[] digest = MessageDigest.getInstance(algorithm).digest(text.getBytes(StandardCharsets.UTF_8));
+            return ByteArrayUtils.toHexString(digest);
         } catch (NoSuchAlgorithmException e) {
             throw new IllegalStateException(e);
         }

@@ -4,6 +4,7 @@ import app.log.Logger2
 
 import android.content.Context
 import android.net.ConnectivityManager
+import android.net.Network
 import android.net.NetworkInfo
 import java.net.HttpURLConnection
 import java.net.URL
@@ -24,6 +25,24 @@ object NetworkUtil2 {
     @JvmStatic
     fun checkNetwork(callback: ConnectivityCallback , context: Context) {
         ThreadUtils.execute { runConnectivityCheck(context, callback) }
+    }
+
+    /**
+     * Runs the same check whenever the default network comes or goes (and once at registration
+     * when one is up), so the callback hears every change for the life of the process.
+     */
+    @JvmStatic
+    fun addConnectivityCallback(callback: ConnectivityCallback, context: Context) {
+        val connMgr = context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+        connMgr.registerDefaultNetworkCallback(object : ConnectivityManager.NetworkCallback() {
+            override fun onAvailable(network: Network) {
+                checkNetwork(callback, context)
+            }
+
+            override fun onLost(network: Network) {
+                checkNetwork(callback, context)
+            }
+        })
     }
 
     private fun runConnectivityCheck(context: Context, callback: ConnectivityCallback) {
