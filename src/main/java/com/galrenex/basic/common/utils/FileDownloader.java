@@ -120,6 +120,12 @@ public class FileDownloader {
 
                             @Override
                             public void onResponse(@NonNull Call call, @NonNull final Response response) {
+                                // An error page (404, 500...) is not the file asked for.
+                                if (!response.isSuccessful()) {
+                                    response.close();
+                                    dispatchFailure(listener, new Exception("download failed, http " + response.code()));
+                                    return;
+                                }
                                 try {
                                     File file = FileUtils.toFile(filePath);
                                     // An existing file is reused as the target. Otherwise the file
