@@ -79,14 +79,14 @@ public class FileDownloader {
             return;
         }
         if (TextUtils.isEmpty(savePath)) {
-            savePath = StoragePaths.INSTANCE.getPanelDir();
+            savePath = StoragePaths.instance.getPanelDir();
         }
 
         if (TextUtils.isEmpty(filenName)) {
             filenName = FileUtils.getFileName(url);
         }
         final String filePath = FileUtils.joinPath(savePath, filenName);
-        String cachePath = StoragePaths.INSTANCE.getFilesRoot();
+        String cachePath = StoragePaths.instance.getFilesRoot();
         Logger2.error("filePath: " + filePath);
         Logger2.error("cachePath: " + cachePath);
         if (filePath == null || cachePath == null) {
