@@ -79,14 +79,14 @@ public class FileDownloader {
             return;
         }
         if (TextUtils.isEmpty(savePath)) {
-            savePath = StoragePaths.INSTANCE.getPanelDir();
+            savePath = StoragePaths.instance.getPanelDir();
         }
 
         if (TextUtils.isEmpty(filenName)) {
             filenName = FileUtils.getFileName(url);
         }
         final String filePath = FileUtils.joinPath(savePath, filenName);
-        String cachePath = StoragePaths.INSTANCE.getFilesRoot();
+        String cachePath = StoragePaths.instance.getFilesRoot();
         Logger2.error("filePath: " + filePath);
         Logger2.error("cachePath: " + cachePath);
         if (filePath == null || cachePath == null) {
@@ -120,6 +120,12 @@ public class FileDownloader {
 
                             @Override
                             public void onResponse(@NonNull Call call, @NonNull final Response response) {
+                                // An error page (404, 500...) is not the file asked for.
+                                if (!response.isSuccessful()) {
+                                    response.close();
+                                    dispatchFailure(listener, new Exception("download failed, http " + response.code()));
+                                    return;
+                                }
                                 try {
                                     File file = FileUtils.toFile(filePath);
                                     // An existing file is reused as the target. Otherwise the file
