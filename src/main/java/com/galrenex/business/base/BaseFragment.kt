@@ -9,7 +9,7 @@ import java.lang.reflect.ParameterizedType
 
 abstract class BaseFragment<T : ViewBinding, UiState : MviState, UiIntent : MviAction, VM : BaseViewModel<UiState, UiIntent>> :
     QuecBaseVMFragment<T, VM>() {
-    val viewModel2: BaseViewModel<UiState, UiIntent> get() = getViewModel() as BaseViewModel<UiState, UiIntent>
+    val viewModel2: BaseViewModel<UiState, UiIntent> get() = viewModel
 
     /**
      * The subclass must extend BaseFragment directly with concrete type arguments. Index 3 is VM,

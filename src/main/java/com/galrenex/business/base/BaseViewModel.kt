@@ -3,7 +3,7 @@ package com.galrenex.business.base
 import androidx.lifecycle.viewModelScope
 import com.galrenex.sdk.mvvm.QuecBaseViewModel
 import kotlinx.coroutines.channels.Channel
-import kotlinx.coroutines.channels.receiveAsFlow
+import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -45,8 +45,8 @@ abstract class BaseViewModel<UiState : MviState, UiIntent : MviAction> : QuecBas
     // 定义处理用户 Intent 的 handleIntent() 方法
     protected abstract fun handleIntent(intent: UiIntent)
 
-    // 对外暴露一个 sendUiIntent() 方法，用于用户触发 Intent 时调用
-    fun sendUiIntent(uiIntent: UiIntent) {
+    // 对外暴露一个 sendIntent() 方法，用于用户触发 Intent 时调用
+    fun sendIntent(uiIntent: UiIntent) {
         // Sending runs in its own coroutine so callers never suspend. The send is dropped if
         // viewModelScope is already cancelled.
         viewModelScope.launch { intentChannel.send(uiIntent) }

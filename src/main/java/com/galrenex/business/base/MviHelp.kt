@@ -16,18 +16,17 @@ import kotlinx.coroutines.launch
  */
 fun <T : MviState, VM : BaseViewModel<T, *>, R> observeFragmentState(
     fragment: BaseFragment<*, T, *, VM>,
-    map: T.() -> R,
-    block: R.() -> Unit
+    map: (T) -> R,
+    block: (R) -> Unit
 ) {
     observerState(fragment, fragment.viewModel2.uiState, map, block)
 }
 
-fun <T : MviState, VM : BaseViewModel<T, *>, R> observeActivityState(
-    activity: BaseActivity<*, T, *, VM>,
-    map: T.() -> R,
-    block: R.() -> Unit
+fun <T : MviState, VM : BaseViewModel<T, *>, R> BaseActivity<*, T, *, VM>.observeActivityState(
+    map: (T) -> R,
+    block: (R) -> Unit
 ) {
-    observerState(activity, activity.viewModel2.uiState, map, block)
+    observerState(this, viewModel2.uiState, map, block)
 }
 
 /**
@@ -37,8 +36,8 @@ fun <T : MviState, VM : BaseViewModel<T, *>, R> observeActivityState(
 fun <T, R> observerState(
     owner: LifecycleOwner,
     state: StateFlow<T>,
-    map: T.() -> R,
-    block: R.() -> Unit
+    map: (T) -> R,
+    block: (R) -> Unit
 ) {
     owner.lifecycleScope.launch {
         // Each return to STARTED builds a fresh chain, so the current state reaches block again

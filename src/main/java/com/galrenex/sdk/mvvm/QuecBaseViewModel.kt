@@ -9,6 +9,7 @@ import com.galrenex.basic.common.base.QuecBaseApp
 import com.galrenex.basic.common.entity.QuecResult
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
+import org.greenrobot.eventbus.EventBus
 
 open class QuecBaseViewModel : ViewModel() {
 
@@ -74,7 +75,7 @@ open class QuecBaseViewModel : ViewModel() {
     fun dispatchPendingEvent(code: Int) {
         val event = pendingEvents[code]
         if (event != null) {
-            EventDispatcher.getInstance().post(event)
+            EventBus.getDefault().post(event)
         }
     }
 

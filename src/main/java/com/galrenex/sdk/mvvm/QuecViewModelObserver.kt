@@ -14,7 +14,7 @@ interface QuecViewModelObserver {
     fun showMessage(message: String)
 
     // Forwards the view model's live data to this observer while the owner is active
-    fun observeViewModel(viewModel: QuecBaseViewModel, owner: LifecycleOwner) {
+    fun bindViewModel(viewModel: QuecBaseViewModel, owner: LifecycleOwner) {
         // Null values are skipped; a new observer first receives the latest value already set.
         viewModel.loadingLiveData.observe(owner) { if (it != null) showLoading(it) }
         viewModel.dialogLiveData.observe(owner) { if (it != null) showDialog(it) }

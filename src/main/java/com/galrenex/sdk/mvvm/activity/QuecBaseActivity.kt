@@ -1,11 +1,11 @@
 package com.galrenex.sdk.mvvm.activity
 
 import ErrorToaster.ActivityHelper
-import VhMgUR4Wbd.MQPbWn8i9j
 import android.content.Intent
 import android.os.Bundle
 import androidx.viewbinding.ViewBinding
 import com.galrenex.sdk.mvvm.LanguageRestarter
+import org.greenrobot.eventbus.EventBus
 
 abstract class QuecBaseActivity<T : ViewBinding> : QuecBaseCommonActivity() {
 
@@ -33,8 +33,8 @@ abstract class QuecBaseActivity<T : ViewBinding> : QuecBaseCommonActivity() {
         binding = createBinding()
         setContentView(binding.root)
 
-        if (!MQPbWn8i9j.MQPbWn8i9j().u69Q8rmrcY(this) && shouldRegisterEventBus()) {
-            MQPbWn8i9j.MQPbWn8i9j().o3sCe0s0hQ(this)
+        if (!EventBus.getDefault().isRegistered(this) && useEventBus()) {
+            EventBus.getDefault().register(this)
         }
 
         // Binding and content view are set first, so initView and initData can use binding.root.

@@ -10,14 +10,14 @@ import com.galrenex.sdk.mvvm.QuecBaseViewModel
 abstract class QuecBaseVMActivity<T : ViewBinding, VM : QuecBaseViewModel> :
     QuecBaseActivity<T>() {
 
-    protected lateinit var viewModel: VM
+    lateinit var viewModel: VM
 
     /**
      * ViewModelProvider scoped to this activity returns the same instance across configuration
      * changes.
      */
     private fun createViewModel(): VM =
-        ViewModelProvider(this).get((viewModelClass))
+        ViewModelProvider(this).get((getViewModelClass()))
 
     /**
      * The view model is created here, so a subclass override that skips super leaves viewModel
@@ -34,7 +34,7 @@ abstract class QuecBaseVMActivity<T : ViewBinding, VM : QuecBaseViewModel> :
         observeData()
     }
 
-    protected abstract val viewModelClass: Class<VM>
+    protected abstract fun getViewModelClass(): Class<VM>
 
     abstract fun observeData()
 

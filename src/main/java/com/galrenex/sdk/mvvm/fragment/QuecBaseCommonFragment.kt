@@ -17,7 +17,7 @@ abstract class QuecBaseCommonFragment : Fragment(), QuecViewModelObserver {
         Logger2.info("QuecBaseCommonFragment init")
     }
 
-    override fun onLoadingChanged(isLoading: Boolean) {
+    override fun showLoading(show: Boolean) {
         // With no host (detached) or a finishing one, loading changes are dropped. Only a
         // QuecBaseCommonActivity host receives them.
         val host = this.activity ?: return
@@ -26,15 +26,19 @@ abstract class QuecBaseCommonFragment : Fragment(), QuecViewModelObserver {
             return
         }
 
-        (host as? QuecBaseCommonActivity)?.onLoadingChanged(isLoading)
+        (host as? QuecBaseCommonActivity)?.showLoading(show)
     }
+
+    override fun showDialog(show: Boolean) = showLoading(show)
+
+    override fun showProgress(show: Boolean) = showLoading(show)
 
     override fun onErrorCode(code: Int) {
         // A detached fragment has no context, so the error code is not shown.
         context?.let { Toast.makeText(it, code.toString(), Toast.LENGTH_SHORT).show() }
     }
 
-    override fun onMessage(info: String) {
-        context?.let { Toast.makeText(it, info, Toast.LENGTH_SHORT).show() }
+    override fun showMessage(message: String) {
+        context?.let { Toast.makeText(it, message, Toast.LENGTH_SHORT).show() }
     }
 }

@@ -1,0 +1,91 @@
+package ErrorToaster;
+
+import android.app.Activity;
+import android.content.Context;
+
+import com.galrenex.basic.common.base.QuecBaseApp;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.router.RouteManager;
+import cache.CacheConfigManager;
+
+/**
+ * 页面帮助类：通过注册的路由找到主页、登录页与重定向页，并判断当前前台页面
+ */
+public class ActivityHelper {
+    private static final String MAIN_ACTIVITY = "QUEC_MAIN_MAIN_ACTIVITY";
+    private static final String LOGIN_ACTIVITY = "login_activity";
+
+    private static volatile ActivityHelper instance;
+
+    private ActivityHelper() {
+    }
+
+    public static ActivityHelper getInstance() {
+        if (instance == null) {
+            synchronized (ActivityHelper.class) {
+                if (instance == null) {
+                    instance = new ActivityHelper();
+                }
+            }
+        }
+        return instance;
+    }
+
+    /**
+     * 主页 Activity，未注册时为 null
+     */
+    public Class<? extends Activity> getMainActivityClass(Context context) {
+        return RouteManager.getInstance().getActivityClass(MAIN_ACTIVITY);
+    }
+
+    public Class<? extends Activity> getHomeClass(Context context) {
+        return getMainActivityClass(context);
+    }
+
+    /**
+     * 登录页 Activity，未注册时为 null
+     */
+    public Class<? extends Activity> getLoginActivity(Context context) {
+        return RouteManager.getInstance().getActivityClass(LOGIN_ACTIVITY);
+    }
+
+    /**
+     * 重新进入应用的页面：已登录进主页，未登录进登录页（登录页未注册时进主页）
+     */
+    public Class<? extends Activity> getRedirectActivity(Context context) {
+        Class<? extends Activity> loginActivity = getLoginActivity(context);
+        if (loginActivity == null || CacheConfigManager.getInstance().getBoolean("isLogin", false)) {
+            return getMainActivityClass(context);
+        }
+        return loginActivity;
+    }
+
+    public boolean isMainActivity(Activity activity) {
+        Class<? extends Activity> mainActivity = getMainActivityClass(activity);
+        return activity != null && mainActivity != null && mainActivity.isInstance(activity);
+    }
+
+    /**
+     * 主页是否为最上层页面
+     */
+    public boolean isForegroundActivity(Activity activity) {
+        List<Activity> activityList = QuecBaseApp.getActivityList();
+        return isMainActivity(activity) && !activityList.isEmpty()
+                && activityList.get(activityList.size() - 1) == activity;
+    }
+
+    /**
+     * 退出应用：关闭所有页面
+     */
+    public void exitApp(Activity activity) {
+        for (Activity item : new ArrayList<>(QuecBaseApp.getActivityList())) {
+            item.finish();
+        }
+        if (activity != null) {
+            activity.finish();
+        }
+    }
+}
