@@ -148,8 +148,8 @@ object QuecOemConfigManager {
     //解析用户中心配置
     private fun getUserCenterConfig(
         business: QuecOemBusinessConfigModel?,
-        defaultValue: QuecUserCenterConfigModel?
-    ): QuecUserCenterConfigModel? {
+        defaultValue: QuecUserCenterConfigModel
+    ): QuecUserCenterConfigModel {
         with(defaultValue) {
             val userCenterConfig = business?.userCenterConfig
             // A null or empty string returns the default model unchanged.
@@ -179,7 +179,7 @@ object QuecOemConfigManager {
                 userCenterConfig?.removeSurrounding("\""),
                 QuecUserCenterMainModel::class.java
             )) {
-                when (mainModel.identifier) {
+                when (mainModel?.identifier) {
                     "user_center_service" -> serviceModel = mainModel
                     "user_center_header" -> headModel = mainModel
                     "user_center_function" -> functionModel = mainModel
@@ -295,7 +295,7 @@ object QuecOemConfigManager {
             // the caller instead of being logged.
             val configFileStr = getDecryStr(path)
             val yamlReader = YamlReader(configFileStr)
-            yamlReader.config.ZL36XNi8me.j1Mc4ZxRGt(true)
+            yamlReader.config.readConfig.setGuessNumberTypes(true)
             // If read() or the conversion throws, configData and the applied config keep their
             // previous values. If applyConfig throws, configData has already been replaced.
             try {
@@ -325,7 +325,7 @@ object QuecOemConfigManager {
     fun parseConfigFile(inputStream: InputStream) {
         val inputStreamReader = InputStreamReader(inputStream)
         val yamlReader = YamlReader(inputStreamReader)
-        yamlReader.config.ZL36XNi8me.j1Mc4ZxRGt(true)
+        yamlReader.config.readConfig.setGuessNumberTypes(true)
         try {
             val result = yamlReader.read()
             configData =
