@@ -1,0 +1,65 @@
+package com.galrenex.business.base
+
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import com.galrenex.basic.common.base.QuecBaseApp
+import com.galrenex.sdk.mvvm.databinding.QuecCustomLoadingDialogBinding
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class BaseActivityTest {
+
+    data class CountState(val count: Int = 0) : MviState
+
+    class AddIntent(val amount: Int) : MviAction
+
+    class CountViewModel : BaseViewModel<CountState, AddIntent>() {
+        override fun createInitialState() = CountState()
+
+        override fun handleIntent(intent: AddIntent) {
+            updateState { copy(count = count + intent.amount) }
+        }
+    }
+
+    /** An MVI screen: intents go to the view model, the count it keeps is shown in tvTip. */
+    class CountScreen : BaseActivity<QuecCustomLoadingDialogBinding, CountState, AddIntent, CountViewModel>() {
+        override fun getViewBinding() = QuecCustomLoadingDialogBinding.inflate(layoutInflater)
+
+        override fun getViewModelClass() = CountViewModel::class.java
+
+        override fun initData() {
+        }
+
+        override fun observeState() {
+            observeActivityState({ it.count }) {
+                tip().visibility = View.VISIBLE
+                tip().text = "count $it"
+            }
+        }
+
+        fun tip(): TextView = findViewById<TextView>(com.galrenex.sdk.mvvm.R.id.tvTip)!!
+    }
+
+    @Test
+    fun intentsUpdateStateAndScreen() {
+        QuecBaseApp.setContext(RuntimeEnvironment.getApplication())
+        Robolectric.buildActivity(CountScreen::class.java).setup().use { controller ->
+            val screen = controller.get()
+            shadowOf(Looper.getMainLooper()).idle()
+            assertEquals("count 0", screen.tip().text.toString())
+
+            screen.viewModel.sendIntent(AddIntent(2))
+            screen.viewModel.sendIntent(AddIntent(3))
+            shadowOf(Looper.getMainLooper()).idle()
+            assertEquals(5, screen.viewModel.uiState.value.count)
+            assertEquals("count 5", screen.tip().text.toString())
+        }
+    }
+}
