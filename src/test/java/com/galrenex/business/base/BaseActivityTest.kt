@@ -5,7 +5,9 @@ import android.view.View
 import android.widget.TextView
 import com.galrenex.basic.common.base.QuecBaseApp
 import com.galrenex.sdk.mvvm.databinding.QuecCustomLoadingDialogBinding
+import android.view.WindowManagerGlobal
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -45,6 +47,37 @@ class BaseActivityTest {
         }
 
         fun tip(): TextView = findViewById<TextView>(com.galrenex.sdk.mvvm.R.id.tvTip)!!
+    }
+
+    /** The same counter as a fragment: binding and view model come from its type arguments. */
+    class CountFragment : BaseFragment<QuecCustomLoadingDialogBinding, CountState, AddIntent, CountViewModel>() {
+        override fun setupListeners() {
+        }
+
+        override fun observeViewModel() {
+            observeFragmentState(this, { it.count }) { tip().text = "fragment count $it" }
+        }
+
+        fun tip(): TextView = binding.root.findViewById<TextView>(com.galrenex.sdk.mvvm.R.id.tvTip)!!
+    }
+
+    @Test
+    fun fragmentIntentsUpdateStateAndHostShowsLoading() {
+        QuecBaseApp.setContext(RuntimeEnvironment.getApplication())
+        Robolectric.buildActivity(CountScreen::class.java).setup().use { controller ->
+            val screen = controller.get()
+            val fragment = CountFragment()
+            screen.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+            fragment.viewModel2.sendIntent(AddIntent(4))
+            shadowOf(Looper.getMainLooper()).idle()
+            assertEquals("fragment count 4", fragment.tip().text.toString())
+            assertEquals(0, screen.viewModel.uiState.value.count)
+
+            fragment.viewModel2.setLoading(true)
+            shadowOf(Looper.getMainLooper()).idle()
+            val windows = WindowManagerGlobal.getInstance()
+            assertTrue("host loading popup shown", windows.viewRootNames.any { it.startsWith("PopupWindow") })
+        }
     }
 
     @Test
