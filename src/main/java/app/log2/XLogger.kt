@@ -1,11 +1,9 @@
 package app.log2
 
-import android.app.ActivityManager
 import android.app.Application
 import android.content.Context
 import android.content.pm.PackageManager
 import android.os.Build
-import android.os.Process
 import android.text.TextUtils
 import android.util.Log
 import app.log.LogConfig
@@ -13,6 +11,7 @@ import app.log.LogManager
 import app.log.LogSink
 import app.log.LogWriter
 import app.log.Logger2
+import com.galrenex.basic.common.utils.ProcessUtils
 import com.tencent.mars.xlog.Xlog
 
 /**
@@ -163,41 +162,6 @@ object XLogger {
     }
 
     /////////////////////////////// xlog init ///////////////////////////////////////////////////
-    private fun getProcessName(context: Context): String {
-        // Returns "" when the current pid is not among the running processes.
-        val manager = context.getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager
-        for (process in manager.runningAppProcesses) {
-            if (process.pid == Process.myPid()) {
-                return process.processName
-            }
-        }
-        return ""
-    }
-
-    /**
-     * Keeps the part after the last ':' and removes dots, e.g. "pkg.app:sync.worker" gives
-     * "syncworker".
-     */
-    private fun getShortProcessName(pidName: String): String {
-        if (TextUtils.isEmpty(pidName)) {
-            return ""
-        }
-        var processName = pidName
-        if (processName.contains(":")) {
-            val split = processName.split(":")
-            processName = split[split.size - 1]
-        }
-        if (processName.contains(".")) {
-            val split = processName.split(".")
-            val stringBuilder = StringBuilder()
-            for (s in split) {
-                stringBuilder.append(s)
-            }
-            processName = stringBuilder.toString()
-        }
-        return processName
-    }
-
     fun init(
         context: Context,
         config: Xlog.XLogConfig,
@@ -243,15 +207,15 @@ object XLogger {
         // get a different prefix.
         c.nameprefix =
             if (TextUtils.equals(
-                    getProcessName(context),
+                    ProcessUtils.getProcessName(context),
                     context.packageName,
                 )
             ) {
                 LogConfig.logTag
             } else {
                 LogConfig.logTag +
-                    getShortProcessName(
-                        getProcessName(context),
+                    ProcessUtils.getShortProcessName(
+                        ProcessUtils.getProcessName(context),
                     )
             }
         c.pubkey = "f898b20d0840f0d8f796445d2456317750ef4f8d4d796e8c7b1b797b9cb02e9489ec2944cf00e5322f9af365eaa94f1bbb0e98e0adc47ba0978dfe91d9b96b7a"
