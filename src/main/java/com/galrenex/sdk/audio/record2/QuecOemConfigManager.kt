@@ -114,12 +114,12 @@ object QuecOemConfigManager {
 
                     tabNameArr[TAB2] -> {
                         it.normalUrl = tabIcons[TAB2][QuecOemConfigManager.TAB_NORMAL]
-                        it.selectUrl = tabIcons[TAB2][QuecOemConfigManager.TAB_NORMAL]
+                        it.selectUrl = tabIcons[TAB2][QuecOemConfigManager.TAB_SELECTED]
                     }
 
                     tabNameArr[TAB3] -> {
                         it.normalUrl = tabIcons[TAB3][QuecOemConfigManager.TAB_NORMAL]
-                        it.selectUrl = tabIcons[TAB3][QuecOemConfigManager.TAB_NORMAL]
+                        it.selectUrl = tabIcons[TAB3][QuecOemConfigManager.TAB_SELECTED]
                     }
 
                     else -> {
