@@ -3,6 +3,7 @@ package cache;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import com.galrenex.basic.common.base.QuecBaseApp;
 import com.google.gson.Gson;
 
 import org.json.JSONArray;
@@ -15,7 +16,8 @@ import java.util.Map;
  * App-wide key-value store kept in SharedPreferences, so values survive a restart. The default
  * store and each named scope are separate preference files. get(key, def) returns a value of the
  * default's type; put stores strings, booleans and numbers as they are, JSON objects as their text
- * and any other object as Gson JSON. init must run once (the Application does it) before use.
+ * and any other object as Gson JSON. init must run once (the Application does it) before use;
+ * until then the Application given to QuecBaseApp is used.
  */
 public class CacheConfigManager {
     private static final String DEFAULT_NAME = "quec_cache_config";
@@ -92,16 +94,28 @@ public class CacheConfigManager {
         return getInstance(scope);
     }
 
+    /**
+     * Binds every store to the application's preference files. A process has one Application, so
+     * later calls change nothing; a different one (a new test run) rebinds them.
+     */
     public void init(Context context) {
+        Context app = context.getApplicationContext() != null ? context.getApplicationContext() : context;
         synchronized (CacheConfigManager.class) {
-            if (appContext == null) {
-                appContext = context.getApplicationContext() != null ? context.getApplicationContext() : context;
+            if (app != appContext) {
+                appContext = app;
+                instance.preferences = null;
+                for (CacheConfigManager store : scopes.values()) {
+                    store.preferences = null;
+                }
             }
         }
     }
 
     private synchronized SharedPreferences prefs() {
         if (preferences == null) {
+            if (appContext == null && QuecBaseApp.getInstance() != null) {
+                init(QuecBaseApp.getApplication());
+            }
             if (appContext == null) {
                 throw new IllegalStateException("CacheConfigManager.init was not called");
             }
