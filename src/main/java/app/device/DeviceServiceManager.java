@@ -2,9 +2,12 @@ package app.device;
 
 import android.app.Application;
 
+import com.galrenex.basic.common.base.QuecBaseApp;
+
 import app.log.Logger2;
 import app.websocket.WebSocketManager;
 import iot.mqtt.MqttClient;
+import lifecycle.AppStateListener;
 import service.PreferenceHelper;
 
 public class DeviceServiceManager {
@@ -33,16 +36,16 @@ public class DeviceServiceManager {
             return;
         }
         this.application = application;
-        AutoUiState.getInstance(application).addListener(new AutoUiState.Listener() {
+        QuecBaseApp.getInstance().addOnAppStateChangeListener(new AppStateListener() {
             @Override
-            public void onBecameForeground() {
+            public void onAppForeground() {
                 Logger2.info(TAG, "onBecameForeground");
                 WebSocketManager.getInstance().reconnectOnForeground();
                 MqttClient.getInstance().reconnect();
             }
 
             @Override
-            public void onBecameBackground() {
+            public void onAppBackground() {
                 Logger2.info(TAG, "onBecameBackground");
             }
         });

@@ -1,15 +1,13 @@
 package app.websocket;
 
-import bus.MessageBus;
-
 import android.os.Handler;
 import android.text.TextUtils;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
-import com.neovisionaries.ws.client.B7Qrbwdw5r_2;
 import com.neovisionaries.ws.client.WebSocket;
 import com.neovisionaries.ws.client.WebSocketAdapter;
+import com.neovisionaries.ws.client.WebSocketException;
 import com.neovisionaries.ws.client.WebSocketFactory;
 import com.neovisionaries.ws.client.WebSocketFrame;
 import com.galrenex.app.quecnetwork.bean.TokenInvalid;
@@ -35,12 +33,13 @@ import app.config.UserSession;
 import app.log.Logger2;
 import service.PreferenceHelper;
 
+import org.greenrobot.eventbus.EventBus;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
 /**
  * Process-wide WebSocket client: it connects, logs in with the session token, keeps one device
- * subscription and fans incoming frames out to the callback and MessageBus.
+ * subscription and fans incoming frames out to the callback and the EventBus.
  */
 public class WebSocketManager {
     private ConnectionState state;
@@ -100,8 +99,8 @@ public class WebSocketManager {
 
         // Connection failure: mark the state and try again
         @Override
-        public void u69Q8rmrcY(WebSocket websocket, B7Qrbwdw5r_2 exception) throws Exception {
-            super.u69Q8rmrcY(websocket, exception);
+        public void onConnectError(WebSocket websocket, WebSocketException exception) throws Exception {
+            super.onConnectError(websocket, exception);
             Logger2.info(WebSocketManager.this.tag, "CONNECT_FAIL");
             WebSocketManager.this.setState(ConnectionState.CONNECT_FAIL);
             WebSocketManager.this.reconnect();
@@ -160,7 +159,7 @@ public class WebSocketManager {
                             callback.onLoginSuccess();
                         }
                         //发布订阅
-                        MessageBus.getInstance().post(new SocketEvent("websocket_login_success", dataString));
+                        EventBus.getDefault().post(new SocketEvent("websocket_login_success", dataString));
                         // Restores the last subscription after every successful login, including
                         // after a reconnect, as long as both keys are non-empty.
                         if (!TextUtils.isEmpty(deviceKey) &&!TextUtils.isEmpty(productKey) ) {
@@ -202,18 +201,18 @@ public class WebSocketManager {
                         }
                     }
                     //发布订阅事件
-                    MessageBus.getInstance().post(new SuccessEventContent(data));
+                    EventBus.getDefault().post(new SuccessEventContent(data));
                     Logger2.info(tag,"websocket 订阅成功");
                     // Only the first entry's code is checked; 4011 posts an unbind event and posts
                     // SuccessEventContent a second time.
                     int subscribeCode = new JSONArray(dataString).getJSONObject(0).getInt("code");
                     if (subscribeCode == 4011) {
-                        MessageBus.getInstance().post(new SocketEvent("websocketDeviceUnbind", dataString));
-                        MessageBus.getInstance().post(new SuccessEventContent(data));
+                        EventBus.getDefault().post(new SocketEvent("websocketDeviceUnbind", dataString));
+                        EventBus.getDefault().post(new SuccessEventContent(data));
                     }
                 } else if (cmd.equals("unsubscribe_resp")) {
                     //发布订阅事件
-                    MessageBus.getInstance().post(new SuccessEventContent(data));
+                    EventBus.getDefault().post(new SuccessEventContent(data));
                     Logger2.info(tag,"websocket 取消订阅成功");
                     // Clearing the keys stops the next login_resp from subscribing again.
                     deviceKey = "";
@@ -223,14 +222,14 @@ public class WebSocketManager {
                         callback.onMessage(data);
                     }
                     //发送订阅事件
-                    MessageBus.getInstance().post(new SuccessEventContent(data));
+                    EventBus.getDefault().post(new SuccessEventContent(data));
                     //设备指令ACK
-                    MessageBus.getInstance().post(new SocketEvent("websocketCmdAck", dataString));
+                    EventBus.getDefault().post(new SocketEvent("websocketCmdAck", dataString));
                 } else if (cmd.equals("message")) {
                     if (this.callback != null) {
                         this.callback.onMessage(data);
                     }
-                    MessageBus.getInstance().post(new SuccessEventContent(data));
+                    EventBus.getDefault().post(new SuccessEventContent(data));
                     // The payload may arrive as a nested object or as a JSON-encoded string; both
                     // are parsed into an object.
                     Object dataObject = jsonObject.get("data");
@@ -243,13 +242,13 @@ public class WebSocketManager {
                     String type = jsonDate.getString("type");
                     // Types not listed here reach only the callback and SuccessEventContent.
                     if (type.equals("MATTR")) {
-                        MessageBus.getInstance().post(new SocketEvent("websocketPushEmitter", dataString));
+                        EventBus.getDefault().post(new SocketEvent("websocketPushEmitter", dataString));
                     } else if (type.equals("LOCATION")) {
-                        MessageBus.getInstance().post(new SocketEvent("websocketLocationPush", dataString));
+                        EventBus.getDefault().post(new SocketEvent("websocketLocationPush", dataString));
                     } else if (type.equals("MEVENT")) {
-                        MessageBus.getInstance().post(new SocketEvent("websocket_MEVENT", dataString));
+                        EventBus.getDefault().post(new SocketEvent("websocket_MEVENT", dataString));
                     } else if (type.equals("ONLINE")) {
-                        MessageBus.getInstance().post(new SocketEvent("webSocket_device_online", dataString));
+                        EventBus.getDefault().post(new SocketEvent("webSocket_device_online", dataString));
                     }
                 } else if (cmd.equals("error")) {
                     int errorCode = jsonObject.getJSONObject("data").getInt("code");
@@ -257,7 +256,7 @@ public class WebSocketManager {
                     // code is only logged.
                     if (errorCode == 4010) {
                         PreferenceHelper.getInstance().putBoolean("websocket_login",false);
-                        MessageBus.getInstance().post(new TokenInvalid());
+                        EventBus.getDefault().post(new TokenInvalid());
                     }
                     Logger2.info(tag, "WebSocketConfig.CMD_ERROR  code: " + errorCode);
                 }
@@ -340,7 +339,7 @@ public class WebSocketManager {
         @Override
         public void run() {
             try {
-                WebSocketManager.this.webSocket = new WebSocketFactory().createSocket(WebSocketManager.this.accessToken, 5000).xrgN9X7vSV(3000).Z6VJs8lOGA(false).addListener(WebSocketManager.this.listener = WebSocketManager.this.new ConnectionListener()).connectAsynchronously();
+                WebSocketManager.this.webSocket = new WebSocketFactory().createSocket(WebSocketManager.this.accessToken, 5000).setPingInterval(3000).setMissingCloseFrameAllowed(false).addListener(WebSocketManager.this.listener = WebSocketManager.this.new ConnectionListener()).connectAsynchronously();
             } catch (IOException e2) {
                 Logger2.error(e2.getMessage());
             }
@@ -373,7 +372,7 @@ public class WebSocketManager {
         }
         if (this.webSocket == null) {
             try {
-                this.webSocket = new WebSocketFactory().createSocket(this.accessToken, 5000).xrgN9X7vSV(3000).Z6VJs8lOGA(false).addListener(this.listener = new ConnectionListener()).connectAsynchronously();
+                this.webSocket = new WebSocketFactory().createSocket(this.accessToken, 5000).setPingInterval(3000).setMissingCloseFrameAllowed(false).addListener(this.listener = new ConnectionListener()).connectAsynchronously();
                 setState(ConnectionState.CONNECTING);
             } catch (IOException e) {
                 Logger2.error(e.getMessage());
@@ -381,7 +380,7 @@ public class WebSocketManager {
         }else {
             if (webSocket != null && !webSocket.isOpen() && getState() != ConnectionState.CONNECTING) {
                 try {
-                    this.webSocket = new WebSocketFactory().createSocket(this.accessToken, 5000).xrgN9X7vSV(3000).Z6VJs8lOGA(false).addListener(this.listener = new ConnectionListener()).connectAsynchronously();
+                    this.webSocket = new WebSocketFactory().createSocket(this.accessToken, 5000).setPingInterval(3000).setMissingCloseFrameAllowed(false).addListener(this.listener = new ConnectionListener()).connectAsynchronously();
                     setState(ConnectionState.CONNECTING);
                 } catch (IOException e) {
                     Logger2.error( e.getMessage());

@@ -1,7 +1,6 @@
 package quec.mqtt;
 
 import app.log.Logger2;
-import util.BitmapUtils;
 import util.Exceptions;
 
 import org.eclipse.paho.client.mqttv3.IMqttDeliveryToken;
@@ -10,9 +9,11 @@ import org.eclipse.paho.client.mqttv3.MqttClient;
 import org.eclipse.paho.client.mqttv3.MqttConnectOptions;
 import org.eclipse.paho.client.mqttv3.MqttException;
 import org.eclipse.paho.client.mqttv3.MqttMessage;
+import org.eclipse.paho.client.mqttv3.persist.MemoryPersistence;
 
 import com.galrenex.basic.common.entity.QuecResult;
 import com.galrenex.basic.common.entity.QuecSimpleCallBack;
+import com.galrenex.basic.common.utils.ByteArrayUtils;
 
 import java.net.UnknownHostException;
 import java.nio.charset.StandardCharsets;
@@ -65,7 +66,7 @@ public class QuecMqttClient {
                 // Payloads on topics ending in "bus" are logged as hex and others as UTF-8 text.
                 // The listener always gets the raw bytes.
                 Logger2.info("QuecMqttClient", "messageArrived topicSub:" + topicSub + " message:" +
-                        (topicSub.endsWith("bus") ? BitmapUtils.toHex(message.getPayload()) : new String(message.getPayload(), StandardCharsets.UTF_8)));
+                        (topicSub.endsWith("bus") ? ByteArrayUtils.toHexString(message.getPayload()) : new String(message.getPayload(), StandardCharsets.UTF_8)));
                 if (listener != null) {
                     listener.onMessageArrived(topicSub, message.getPayload());
                 }
@@ -149,16 +150,16 @@ public class QuecMqttClient {
         try {
             Logger2.info("QuecMqttClient", "mqtt begin connect clientId:" + clientID + " url:" + brokerUrl);
             state = ConnectionState.CONNECTING;
-            client = new MqttClient(brokerUrl, clientID, new PvJcU85N3b.j1Mc4ZxRGt());
+            client = new MqttClient(brokerUrl, clientID, new MemoryPersistence());
             MqttConnectOptions opts = new MqttConnectOptions();
             opts.setUserName(mqUsername);
             // A null password throws here and ends in onError through the generic catch.
             opts.setPassword(mqPassword.toCharArray());
-            opts.o3sCe0s0hQ(true);
-            opts.PUFITqHp97(4);
+            opts.setCleanSession(true);
+            opts.setMqttVersion(4);
 
-            opts.fZDsnQj2O2(30);
-            opts.b3bnK16sNT(40);
+            opts.setConnectionTimeout(30);
+            opts.setKeepAliveInterval(40);
             // The callback is set before connecting so that a loss or message right after the
             // handshake is not missed.
             client.setCallback(callback);
@@ -259,12 +260,12 @@ public class QuecMqttClient {
         MqttMessage mqttMessage = new MqttMessage();
         mqttMessage.setPayload(payload);
         try {
-            Logger2.info("QuecMqttClient", "publish topic:" + publishTopic + " message:" + BitmapUtils.toHex(payload));
+            Logger2.info("QuecMqttClient", "publish topic:" + publishTopic + " message:" + ByteArrayUtils.toHexString(payload));
             client.publish(publishTopic, mqttMessage);
             callBack.onResult(new QuecResult<>(true, 0));
         } catch (MqttException e) {
             Logger2.error("QuecMqttClient", "sendMessage MqttException:" + Exceptions.describe(e));
-            Logger2.error("QuecMqttClient", "sendMessage payload hex:" + BitmapUtils.toHex(payload));
+            Logger2.error("QuecMqttClient", "sendMessage payload hex:" + ByteArrayUtils.toHexString(payload));
             checkError(e);
             callBack.onResult(new QuecResult<>(e));
         }
@@ -295,7 +296,7 @@ public class QuecMqttClient {
         } catch (MqttException e) {
             Logger2.error("QuecMqttClient", "sendMessage MqttException:" + Exceptions.describe(e));
             Logger2.error("QuecMqttClient", "sendMessage message:" + msg);
-            Logger2.error("QuecMqttClient", "sendMessage message hex:" + BitmapUtils.toHex(msg.getBytes(StandardCharsets.UTF_8)));
+            Logger2.error("QuecMqttClient", "sendMessage message hex:" + ByteArrayUtils.toHexString(msg.getBytes(StandardCharsets.UTF_8)));
             checkError(e);
             callBack.onResult(new QuecResult<>(e));
         }

@@ -2,7 +2,7 @@ package com.galrenex.app.websocket.websocket;
 
 import java.io.Serializable;
 
-import devicepanel.DevicePanelResult;
+import event.DevicePanelResult;
 
 public class SuccessEventContent implements Serializable, DevicePanelResult {
     /**

@@ -3,7 +3,7 @@ package com.galrenex.sdk.mqtt.channel;
 import quec.mqtt.ConnectionState;
 import quec.mqtt.QuecMqttClient;
 
-import app.util.tuples.EmptyResult;
+import kotlin.Unit;
 
 import iot.mqtt.MessageListener;
 import iot.mqtt.MqttChannel;
@@ -13,6 +13,7 @@ import android.text.TextUtils;
 import com.galrenex.basic.common.base.QuecBaseApp;
 import com.galrenex.basic.common.entity.QuecResult;
 import com.galrenex.basic.common.entity.QuecSimpleCallBack;
+import com.galrenex.basic.common.utils.ByteArrayUtils;
 import com.galrenex.basic.common.utils.GsonUtil;
 import com.galrenex.sdk.mqtt.channel.api.QuecMqttMessageModel;
 
@@ -31,11 +32,9 @@ import app.token.ApiServiceFactory;
 import app.config.ServerConfig;
 import app.config.UserSession;
 
-import codec.ByteUtils;
-
 import lifecycle.AppStateListener;
 
-import storage.PreferenceStore;
+import cache.CacheConfigManager;
 
 import topics.TopicHelper;
 
@@ -126,7 +125,7 @@ public class MqttChannelManager implements MqttChannel {
         if (maxRetryCount < failCount) {
             cancelReconnect();
         } else {
-            ApiServiceFactory.getInstance().create(ApiService.class).queryUserInfo(new Callback2() {
+            ApiServiceFactory.getInstance().create(ApiService.class).fetchUserInfo(new Callback2() {
                 @Override
                 public void onFailure(Throwable throwable) {
                     Logger2.error(throwable.getMessage());
@@ -195,7 +194,7 @@ public class MqttChannelManager implements MqttChannel {
             return;
         }
         autoReconnect = true;
-        uid = PreferenceStore.getInstance().getString("uid", "");
+        uid = CacheConfigManager.getInstance().getString("uid", "");
         String token = UserSession.getInstance().getToken();
         // An empty uid or token returns without scheduling any retry.
         if (TextUtils.isEmpty(uid)) {
@@ -208,7 +207,7 @@ public class MqttChannelManager implements MqttChannel {
         String hostUrl = ServerConfig.getWsSouthUrl();
         client.setListener(new QuecMqttClient.ConnectionListener() {
             @Override
-            public void onConnectionLost() {
+            public void onConnectRefused() {
                 log("onTokenError");
                 // clearSession drops every device channel and the online cache. Callers must
                 // subscribe again after reconnecting.
@@ -228,8 +227,8 @@ public class MqttChannelManager implements MqttChannel {
                 if (QuecMqttCommonSubscribeManager.INSTANCE.handleMessage(listener, topic, payload)) {
                     return;
                 }
-                // Topics without one of these suffixes carry binary data, which is logged through
-                // ByteUtils. All the others are decoded as UTF-8 text.
+                // Topics without one of these suffixes carry binary data, which is logged as hex.
+                // All the others are decoded as UTF-8 text.
                 boolean isRaw = !(topic.endsWith("ack_")
                         || topic.endsWith("bid_")
                         || topic.endsWith("bus_")
@@ -238,7 +237,7 @@ public class MqttChannelManager implements MqttChannel {
                         || topic.endsWith("onl_")
                         || topic.endsWith("ota_")
                         || topic.endsWith("sys_"));
-                String content = isRaw ? ByteUtils.toLogString(payload) : new String(payload, StandardCharsets.UTF_8);
+                String content = isRaw ? ByteArrayUtils.toHexString(payload) : new String(payload, StandardCharsets.UTF_8);
                 String[] subTopics = topic.split("/");
                 // The topic's fourth segment, minus its first two characters, holds the product
                 // key (first 6 characters) followed by the device key. For example, "xxAB12CD9876"
@@ -353,7 +352,7 @@ public class MqttChannelManager implements MqttChannel {
         withChannel(productKey, deviceKey, callBack, (channel) -> channel.updatePrimary(true, (aBoolean, throwable) -> {
             String sendTopic = TopicHelper.getTtlvTopic(productKey, deviceKey);
             client.publishBytes(sendTopic, payload, callBack);
-            return EmptyResult.INSTANCE;
+            return Unit.INSTANCE;
         }));
     }
 
@@ -380,7 +379,7 @@ public class MqttChannelManager implements MqttChannel {
                     callBack.onResult(new QuecResult<>(false, null, -3, "unknown error!"));
                 }
             }
-            return EmptyResult.INSTANCE;
+            return Unit.INSTANCE;
         }));
     }
 
@@ -390,7 +389,7 @@ public class MqttChannelManager implements MqttChannel {
             String sendTopic = TopicHelper.getMessageTopic(model.productKey, model.deviceKey);
             String payload = GsonUtil.INSTANCE.toJson2(model);
             client.publish(sendTopic, payload, callBack);
-            return EmptyResult.INSTANCE;
+            return Unit.INSTANCE;
         }));
     }
 
@@ -427,7 +426,7 @@ public class MqttChannelManager implements MqttChannel {
                 channel.updateSecondary(false, (aBoolean, throwable) -> {
                     String sendTopic = TopicHelper.getBinaryTopic(productKey, deviceKey);
                     client.publishBytes(sendTopic, payload, callBack);
-                    return EmptyResult.INSTANCE;
+                    return Unit.INSTANCE;
                 }));
     }
 
