@@ -131,7 +131,7 @@ object QuecHttp : NetworkRequester {
                 builder.addHeader(key, value)
             }
         }
-        // A non-null body is always sent as JSON. The options' body goes as a form only when body is null.
+        // A non-null body is always sent as JSON; the options' body goes as a form only without one.
         val requestBody = if (body != null) {
             builder.addHeader("Content-Type", "application/json")
             val jsonStr = gson.toJson(body)
