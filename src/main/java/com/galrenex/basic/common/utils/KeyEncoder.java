@@ -31,6 +31,14 @@ public class KeyEncoder {
         return digest("SHA-256", text);
     }
 
+    /**
+     * Decryption of the app's encrypted config asset. The app's own hidden resources are not
+     * decoded here: an encrypted config is refused, and only a plain config file can be read.
+     */
+    public static byte[] decrypt(byte[] data, byte[] key, String transformation, byte[] iv) {
+        throw new UnsupportedOperationException("encrypted config is not supported; ship it as plain YAML");
+    }
+
     private static String digest(String algorithm, String text) {
         if (text == null) return "";
         try {
