@@ -2,6 +2,8 @@ package app.location;
 
 import android.content.Context;
 
+import app.map.init.MapSdkInitializer;
+
 /**
  * A process-wide singleton that routes start, stop and reverse geocoding by init type: 1 goes to
  * BaiduLocator, 2 to FusedLocator and 3 to AmapLocator.
@@ -39,16 +41,16 @@ public class LocationProxy {
     public void reverseGeocode(double latitude,double longitude) {
         // Types 1 and 3 need the map click listener and type 2 needs the geocode listener. Without
         // the matching listener the call does nothing.
-        if (ProviderConfigs.MapSdkInitializer.getInstance(appContext).getInitType() == 1) {
+        if (MapSdkInitializer.getInstance(appContext).getInitType() == 1) {
             if (amapReverseListener != null) {
                 baiduLocator.reverseGeocode(latitude,longitude,amapReverseListener);
             }
 
-        } else if (ProviderConfigs.MapSdkInitializer.getInstance(appContext).getInitType() == 2) {
+        } else if (MapSdkInitializer.getInstance(appContext).getInitType() == 2) {
             if (geocodeListener != null ) {
               fusedLocator.reverseGeocode(latitude,longitude,geocodeListener);
             }
-        } else if (ProviderConfigs.MapSdkInitializer.getInstance(appContext).getInitType() == 3) {
+        } else if (MapSdkInitializer.getInstance(appContext).getInitType() == 3) {
             if (amapReverseListener != null) {
                 amapLocator.reverseGeocode(latitude,longitude,amapReverseListener);
             }
@@ -105,20 +107,20 @@ public class LocationProxy {
     }
 
     public void stopLocation() {
-        if (ProviderConfigs.MapSdkInitializer.getInstance(appContext).getInitType() == 1) {
+        if (MapSdkInitializer.getInstance(appContext).getInitType() == 1) {
             baiduLocator.stopLocation();
-        } else if (ProviderConfigs.MapSdkInitializer.getInstance(appContext).getInitType() == 2) {
+        } else if (MapSdkInitializer.getInstance(appContext).getInitType() == 2) {
             fusedLocator.stopLocation();
-        } else if (ProviderConfigs.MapSdkInitializer.getInstance(appContext).getInitType() == 3) {
+        } else if (MapSdkInitializer.getInstance(appContext).getInitType() == 3) {
             amapLocator.stopLocation();
         }
     }
     public void startLocation() {
-        if (ProviderConfigs.MapSdkInitializer.getInstance(appContext).getInitType() == 1) {
+        if (MapSdkInitializer.getInstance(appContext).getInitType() == 1) {
             baiduLocator.startLocation();
-        } else if (ProviderConfigs.MapSdkInitializer.getInstance(appContext).getInitType() == 2) {
+        } else if (MapSdkInitializer.getInstance(appContext).getInitType() == 2) {
             fusedLocator.startLocation();
-        } else if (ProviderConfigs.MapSdkInitializer.getInstance(appContext).getInitType() == 3) {
+        } else if (MapSdkInitializer.getInstance(appContext).getInitType() == 3) {
             amapLocator.startLocation();
         }
     }

@@ -5,7 +5,7 @@ package location.callback;
  */
 public interface StatusCallback {
 
-    void onEvent(locationmodels.LocationCallback2 callback);
+    void onEvent(LocationModels.MatterCatBean callback);
 
     void onProgress(String eventId, String message);
 }

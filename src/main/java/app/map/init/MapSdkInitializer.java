@@ -1,6 +1,6 @@
 package app.map.init;
 
-import app.location.MatterCatBean;
+import app.location.LocationProxy;
 
 import geosearch.GeoSearchManager;
 
@@ -63,16 +63,19 @@ public class MapSdkInitializer {
             initializedTypes.put(2, true);
             GeoSearchManager.getInstance().setContext(context);
             MapsInitializer.initialize(context.getApplicationContext());
+            GeoSearchManager.getInstance().setProvider(2);
         } else if (initType == 3) {
             initializedTypes.put(3, true);
-            //高德SDK隐私合规设置
-            com.amap.api.maps.MapsInitializer.updatePrivacyShow(context.getApplicationContext(), true, true);
-            com.amap.api.maps.MapsInitializer.updatePrivacyAgree(context.getApplicationContext(), true);
+            //高德SDK隐私合规设置 (search and location SDKs, which the Amap searcher and locator use)
+            com.amap.api.services.core.ServiceSettings.updatePrivacyShow(context.getApplicationContext(), true, true);
+            com.amap.api.services.core.ServiceSettings.updatePrivacyAgree(context.getApplicationContext(), true);
+            com.amap.api.location.AMapLocationClient.updatePrivacyShow(context.getApplicationContext(), true, true);
+            com.amap.api.location.AMapLocationClient.updatePrivacyAgree(context.getApplicationContext(), true);
             GeoSearchManager.getInstance().setContext(context);
             GeoSearchManager.getInstance().setProvider(3);
         }
-        MatterCatBean.getInstance().setContext(context);
-        MatterCatBean.getInstance().setProvider(getInitType());
+        LocationProxy.getInstance().setContext(context);
+        LocationProxy.getInstance().setProvider(getInitType());
     }
 
     //设置地图类型，防止重置

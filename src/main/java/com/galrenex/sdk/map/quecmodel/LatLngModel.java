@@ -91,8 +91,8 @@ public class LatLngModel implements Serializable, QuecBaseModel {
             longitudeWsg84 = longitude;
             latitudeWsg84 = latitude;
             // gps84Model fills the BD09 fields and gcj84Model fills the GCJ02 fields.
-            GeoPoint gps84Model = CoordinateConverter2.wgs84ToGcj02(longitude, latitude);
-            GeoPoint gcj84Model = CoordinateConverter2.wgs84Offset(longitude, latitude);
+            GeoPoint gps84Model = CoordinateConverter2.wgs84ToBd09(longitude, latitude);
+            GeoPoint gcj84Model = CoordinateConverter2.gcjEncrypt(longitude, latitude);
             longitudeBd09 = gps84Model.getLongitude();
             latitudeBd09 = gps84Model.getLatitude();
 

@@ -1,0 +1,64 @@
+package LocationModels;
+
+import java.io.Serializable;
+
+/**
+ * One place from a suggestion search or a place detail lookup. Type tells which provider's
+ * coordinates it holds: 0 Baidu, 1 Google, 2 Amap.
+ */
+public class MatterCatBean implements Serializable {
+    private String uid;
+    private String name;
+    private String address;
+    private double latitude;
+    private double longitude;
+    private int type;
+
+    public String getUid() {
+        return uid;
+    }
+
+    public void setUid(String uid) {
+        this.uid = uid;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public String getAddress() {
+        return address;
+    }
+
+    public void setAddress(String address) {
+        this.address = address;
+    }
+
+    public double getLatitude() {
+        return latitude;
+    }
+
+    public void setLatitude(double latitude) {
+        this.latitude = latitude;
+    }
+
+    public double getLongitude() {
+        return longitude;
+    }
+
+    public void setLongitude(double longitude) {
+        this.longitude = longitude;
+    }
+
+    public int getType() {
+        return type;
+    }
+
+    public void setType(int type) {
+        this.type = type;
+    }
+}

@@ -1,0 +1,13 @@
+// Stand-in for Google Places' AutocompletePrediction (places 2.x not served): one suggested place.
+package com.google.android.libraries.places.api.model;
+
+import android.text.SpannableString;
+import android.text.style.CharacterStyle;
+
+public abstract class AutocompletePrediction {
+    public abstract String getPlaceId();
+
+    public abstract SpannableString getPrimaryText(CharacterStyle style);
+
+    public abstract SpannableString getSecondaryText(CharacterStyle style);
+}
