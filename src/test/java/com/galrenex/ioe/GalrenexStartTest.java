@@ -2,6 +2,7 @@ package com.galrenex.ioe;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -19,14 +20,14 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
-import com.galrenex.basic.common.base.QuecBaseApp;
 import com.galrenex.business.quecMain.ui.WelcomeActivity;
 import com.galrenex.business.quecMain.util.ClickableSpan;
-import com.galrenex.sdk.audio.record2.QuecOemConfigManager;
+import com.galrenex.sdk.audio.record2.QuecOemAppConfig;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
+import java.util.Arrays;
 
 import org.junit.After;
 import org.junit.Before;
@@ -41,6 +42,12 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import app.config.ServerConfig;
+import app.config.UserSession;
+import app.token.ApiServiceFactory;
+import appconfig.AppConfig;
+import crash.CrashService;
+import lifecycle.StartProbe;
+import service.ServiceManager;
 import app.router.RouteManager;
 import cache.CacheConfigManager;
 import cloudstandin.CloudStandIn;
@@ -60,13 +67,26 @@ public class GalrenexStartTest {
 
     @Before
     public void start() throws Exception {
+        // Robolectric has created the Application named in the manifest and run its onCreate.
         app = RuntimeEnvironment.getApplication();
-        CacheConfigManager.getInstance().init(app);
-        // the Application's config step (GalrenexApplication.initNetConfig) until it joins the build
-        QuecBaseApp.setContext(app);
-        QuecOemConfigManager.INSTANCE.parseAssetConfigFile("config/app_config.yml");
         cloud = CloudStandIn.start();
         ServerConfig.baseUrl = cloud.baseUrl();
+    }
+
+    @Test
+    public void applicationRanItsMainProcessChain() {
+        assertTrue(app instanceof GalrenexApplication);
+        // config read from assets, region chosen (area europe, nothing saved) and IotSdk set up
+        assertEquals("europe", QuecOemAppConfig.INSTANCE.getBasic().getArea());
+        assertEquals(1, UserSession.getInstance().getServiceType());
+        assertEquals(String.valueOf(QuecOemAppConfig.INSTANCE.getConfigId()), ApiServiceFactory.getInstance().getHeaders().get("appId"));
+        // every @AppLifecycle class in the build was created and called, highest priority first
+        assertEquals(Arrays.asList("high", "low"), StartProbe.CALLS);
+        assertSame(app, StartProbe.lastContext);
+        // the crash module registered its service and the start attached it
+        assertTrue(ServiceManager.getInstance().getService(app, "QUEC_CRASH_HANDLER_CRASH_SERVICE") instanceof CrashService);
+        assertTrue(Thread.getDefaultUncaughtExceptionHandler().getClass().getName().startsWith(CrashService.class.getName()));
+        assertEquals(app.getString(R.string.quec_error_code_default), AppConfig.getInstance().getDefaultErrorMessage());
     }
 
     @After
