@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.res.Configuration;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
@@ -28,6 +29,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
 import java.util.Arrays;
+import java.util.Locale;
 
 import org.junit.After;
 import org.junit.Before;
@@ -92,6 +94,20 @@ public class GalrenexStartTest {
     @After
     public void stop() {
         cloud.stop();
+    }
+
+    @Test
+    public void languageChangeRestartsTheAppFromItsLauncher() {
+        Configuration same = new Configuration(app.getResources().getConfiguration());
+        app.onConfigurationChanged(same);
+        assertEquals(null, shadowOf(app).getNextStartedActivity());
+
+        Configuration french = new Configuration(same);
+        french.setLocale(Locale.FRANCE);
+        app.onConfigurationChanged(french);
+        Intent restart = shadowOf(app).getNextStartedActivity();
+        assertEquals(WelcomeActivity.class.getName(), restart.getComponent().getClassName());
+        assertEquals(Intent.FLAG_ACTIVITY_CLEAR_TASK, restart.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK);
     }
 
     @Test
