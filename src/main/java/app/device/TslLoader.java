@@ -5,11 +5,11 @@ import com.galrenex.app.device.bean.TSLService;
 
 import java.util.List;
 
-import tslload.Callback;
+import tsl.ProductTslCallback;
 
 public class TslLoader {
     public static void loadProductTsl(String productKey) {
-        ServiceLocator.getInstance().getService(com.galrenex.app.device.deviceservice.IDevService.class).getProductTSLFromLocalCache(productKey, new Callback() {
+        ServiceLocator.getInstance().getService(com.galrenex.app.device.deviceservice.IDevService.class).getProductTSLFromLocalCache(productKey, new ProductTslCallback() {
             @Override
             public void onSuccess(List<ModelBasic> models, List<com.galrenex.app.device.bean.TSLEvent> events, List<TSLService> services) {
                 TslCache.getInstance().putModels(productKey, models);

@@ -2,7 +2,7 @@ package device.tsl;
 
 import android.text.TextUtils;
 
-import app.callback.ResultCallback;
+import tsl.TaskRunner;
 
 import app.device.ServiceLocator;
 import app.device.TslConverter;
@@ -51,7 +51,7 @@ public class DeviceModelLoader {
     protected String moduleId;
     protected String productKey;
 
-    private ResultCallback resultCallback;
+    private TaskRunner resultCallback;
     private Throwable attributeError;
     private Throwable propertyError;
 
@@ -163,14 +163,14 @@ public class DeviceModelLoader {
                                 if (data != null && data.length() > 0) {
                                     TslLoader.loadProductTsl(productKey);
                                     JSONArray properties = data.optJSONArray("properties");
-                                    List<ModelBasic> basics = TslParser.parseBasics(properties);
+                                    List<ModelBasic> basics = TslParser.parse(properties);
                                     if (basics != null && !basics.isEmpty()) {
                                         propModelList.addAll(basics);
                                     }
                                 }
                             } else {
                                 String msg = dataSource.optString("msg");
-                                attributeError = new QuecError(cacheResultCode, msg);
+                                propertyError = new QuecError(cacheResultCode, msg);
                             }
                         } catch (Exception e) {
                             Logger2.i("DeviceServiceImp----getProductTslcache", e.toString());
@@ -215,7 +215,7 @@ public class DeviceModelLoader {
 
 
                 // Delivered as a fresh list, separate from the one the converter returned.
-                List<QuecProductTSLPropertyModel> dataArray = new ArrayList<>();
+                List<QuecProductTSLPropertyModel<?>> dataArray = new ArrayList<>();
                 for (QuecProductTSLPropertyModel model : tslPropertyModelList) {
                     dataArray.add(model);
                 }
@@ -243,7 +243,7 @@ public class DeviceModelLoader {
         String tenantId;
         List<String> attributeCodes;
         List<String> cacheKeys;
-        ResultCallback callback;
+        TaskRunner callback;
 
         public Builder() {
         }
@@ -273,7 +273,7 @@ public class DeviceModelLoader {
             return this;
         }
 
-        public Builder setCallback(ResultCallback callback) {
+        public Builder setCallback(TaskRunner callback) {
             this.callback = callback;
             return this;
         }

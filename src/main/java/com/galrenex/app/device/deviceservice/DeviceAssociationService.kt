@@ -1,5 +1,8 @@
 package com.galrenex.app.device.deviceservice
 
+import device.api.DeviceApiUrls
+import http.HttpMethod
+
 import com.galrenex.app.device.bean.DeviceAssociationBean
 import com.galrenex.app.device.bean.DeviceDisassociationBean
 import com.galrenex.app.device.bean.QuecDeviceAssociationConfig
@@ -29,8 +32,8 @@ internal object DeviceAssociationService {
         deviceDisassociationBean.productKey = model.productKey
         // The bean itself is the request body, even though the method is DELETE.
         QuecHttp.requestWithCallbackG(
-            ApiEndpoints.DeviceApiUrls.getDeviceDisassociationUrl(),
-            NetworkRequest2.Method2.DELETE,
+            DeviceApiUrls.getDisassociationUrl(),
+            HttpMethod.DELETE,
             Unit::class.java,
             deviceDisassociationBean,
             null,
@@ -57,11 +60,11 @@ internal object DeviceAssociationService {
         if (!codeList.isNullOrEmpty()) query["codeList"] = codeList
         if (!familyId.isNullOrEmpty()) query["fid"] = familyId
         QuecHttp.requestWithCallbackG(
-            ApiEndpoints.DeviceApiUrls.getDeviceAssociationInfoUrl(),
-            NetworkRequest2.Method2.GET,
+            DeviceApiUrls.getDeviceAssociationInfoUrl(),
+            HttpMethod.GET,
             QuecDeviceAssociationModel::class.java,
             null,
-            RequestOptions().apply { query(query) },
+            RequestOptions().apply { queryParams = query.mapValues { it.value.toString() } },
             callback
         )
     }
@@ -77,11 +80,11 @@ internal object DeviceAssociationService {
         val query = HashMap<String, String>()
         query["productKey"] = productKey
         QuecHttp.requestWithCallbackG(
-            ApiEndpoints.DeviceApiUrls.getDeviceAssociationConfigUrl(),
-            NetworkRequest2.Method2.GET,
+            DeviceApiUrls.getAssociationConfigsUrl(),
+            HttpMethod.GET,
             QuecDeviceAssociationConfig::class.java,
             null,
-            RequestOptions().apply { query(query) },
+            RequestOptions().apply { queryParams = query },
             callback
         )
     }
@@ -114,8 +117,8 @@ internal object DeviceAssociationService {
             deviceAssociationBean.getSlave().add(slave)
         }
         QuecHttp.requestWithCallbackG(
-            ApiEndpoints.DeviceApiUrls.getDeviceAssociationUrl(),
-            NetworkRequest2.Method2.POST,
+            DeviceApiUrls.getAssociationUrl(),
+            HttpMethod.POST,
             Unit::class.java,
             deviceAssociationBean,
             null,

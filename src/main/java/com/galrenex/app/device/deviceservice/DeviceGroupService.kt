@@ -1,7 +1,9 @@
 package com.galrenex.app.device.deviceservice
 
+import device.api.DeviceApiUrls
+
 import util.EmptyData
-import http.Method
+import http.HttpMethod
 import com.galrenex.app.device.bean.QuecDeviceGroupInfoModel
 import com.galrenex.app.device.bean.QuecDeviceGroupParamModel
 import com.galrenex.app.device.bean.QuecOperateDeviceToGroupModel
@@ -40,10 +42,10 @@ object DeviceGroupService {
         }
         
         QuecHttp.enqueueString(
-            ApiEndpoints.DeviceApiUrls.getDeviceGroupsUrl(),
-            Method.GET,
-            options = RequestOptions().apply {
-                setQuery(params)
+            DeviceApiUrls.getDeviceGroupsUrl(),
+            HttpMethod.GET,
+            body = null, option = RequestOptions().apply {
+                queryParams = params
             }) { result ->
             parseDeviceGroupInfo(callback, result)
         }
@@ -57,11 +59,11 @@ object DeviceGroupService {
      */
     fun addDeviceGroup(groupInfoModel: QuecDeviceGroupParamModel, callback: QuecCallback<EmptyData>) {
         QuecHttp.requestWithCallback(
-            ApiEndpoints.DeviceApiUrls.addDeviceGroupUrl(),
-            Method.POST,
-            elementClazz = EmptyData::class.java,
-            options = RequestOptions().apply {
-                setBody(groupInfoModel.toMap())
+            DeviceApiUrls.addDeviceGroupUrl(),
+            HttpMethod.POST,
+            responseClass = EmptyData::class.java,
+            option = RequestOptions().apply {
+                body = groupInfoModel.toMap()
             },
             callback = callback
         )
@@ -78,12 +80,12 @@ object DeviceGroupService {
         params.put("dgid", deviceGroupId)
 
         QuecHttp.requestWithCallback(
-            ApiEndpoints.DeviceApiUrls.deleteDeviceGroupUrl(),
-            Method.DELETE,
-            elementClazz = EmptyData::class.java,
-            options = RequestOptions().apply {
+            DeviceApiUrls.deleteDeviceGroupUrl(),
+            HttpMethod.DELETE,
+            responseClass = EmptyData::class.java,
+            option = RequestOptions().apply {
                 // The group id goes in the DELETE request's body, not in the query string.
-                setBody(params)
+                body = params
             },
             callback = callback
         )
@@ -107,11 +109,11 @@ object DeviceGroupService {
         params.putAll(infoModel.toMap())
 
         QuecHttp.requestWithCallback(
-            ApiEndpoints.DeviceApiUrls.setDeviceGroupUrl(),
-            Method.PUT,
-            elementClazz = EmptyData::class.java,
-            options = RequestOptions().apply {
-                setBody(params)
+            DeviceApiUrls.setDeviceGroupUrl(),
+            HttpMethod.PUT,
+            responseClass = EmptyData::class.java,
+            option = RequestOptions().apply {
+                body = params
             },
             callback = callback
         )
@@ -152,10 +154,10 @@ object DeviceGroupService {
 
         // 发起网络请求
         QuecHttp.enqueueString(
-            ApiEndpoints.DeviceApiUrls.getGroupDeviceListUrl(),
-            Method.GET,
-            options = RequestOptions().apply {
-                setQuery(params)
+            DeviceApiUrls.getGroupDeviceListUrl(),
+            HttpMethod.GET,
+            body = null, option = RequestOptions().apply {
+                queryParams = params
             }
         ) { result ->
             parseDeviceModelPage(callback, result)
@@ -185,10 +187,10 @@ object DeviceGroupService {
             )
         }
         QuecHttp.requestWithCallback(
-            ApiEndpoints.DeviceApiUrls.addDeviceToGroupUrl() + "?dgid=" + deviceGroupId,
-            Method.POST,
-            elementClazz = QuecOperateDeviceToGroupModel::class.java,
-            model = paramModels,
+            DeviceApiUrls.addDeviceToGroupUrl() + "?dgid=" + deviceGroupId,
+            HttpMethod.POST,
+            responseClass = QuecOperateDeviceToGroupModel::class.java,
+            body = paramModels,
             callback = callback
         )
     }
@@ -217,10 +219,10 @@ object DeviceGroupService {
             )
         }
         QuecHttp.requestWithCallback(
-            ApiEndpoints.DeviceApiUrls.deleteDeviceToGroupUrl() + "?dgid=" + deviceGroupId,
-            Method.DELETE,
-            elementClazz = QuecOperateDeviceToGroupModel::class.java,
-            model = paramModels,
+            DeviceApiUrls.deleteDeviceToGroupUrl() + "?dgid=" + deviceGroupId,
+            HttpMethod.DELETE,
+            responseClass = QuecOperateDeviceToGroupModel::class.java,
+            body = paramModels,
             callback = callback
         )
     }
@@ -250,10 +252,10 @@ object DeviceGroupService {
 
         // 发起网络请求
         QuecHttp.enqueueString(
-            ApiEndpoints.DeviceApiUrls.getDeviceListByNotInDeviceGroupUrl(),
-            Method.GET,
-            options = RequestOptions().apply {
-                setQuery(params)
+            DeviceApiUrls.getDeviceListByNotInDeviceGroupUrl(),
+            HttpMethod.GET,
+            body = null, option = RequestOptions().apply {
+                queryParams = params
             }
         ) { result ->
             parseDeviceModel(callback, result)
@@ -289,10 +291,10 @@ object DeviceGroupService {
 
         // 发起网络请求
         QuecHttp.enqueueString(
-            ApiEndpoints.DeviceApiUrls.getGatewayDeviceChildListUrl(),
-            Method.GET,
-            options = RequestOptions().apply {
-                setQuery(params)
+            DeviceApiUrls.getGatewayDeviceChildListUrl(),
+            HttpMethod.GET,
+            body = null, option = RequestOptions().apply {
+                queryParams = params
             }
         ) { result ->
             parseDevicePageWithCapabilities(

@@ -1,6 +1,12 @@
 package com.galrenex.app.device.deviceservice;
 
-import device.LoadingState;
+import app.config.AccountManager;
+import app.token.ApiServiceFactory;
+import device.api.DeviceApiUrls;
+import http.HttpMethod;
+import com.galrenex.basic.common.utils.KeyEncoder;
+import com.galrenex.app.device.bean.QuecEvteMexDeviceModel;
+
 import app.device.JsonUtils;
 import app.device.KeyParamUtils;
 import app.device.ServiceLocator;
@@ -12,8 +18,8 @@ import app.network.api.Callback2;
 import app.network.api.HttpRequester;
 import app.network.api.ObjectCallback;
 import device.tsl.DeviceModelLoader;
-import tslcallback.TaskRunner;
-import tslcallback.TslCallback;
+import tsl.ProductTslCallback;
+import tsl.TaskRunner;
 
 import android.content.Context;
 import android.text.TextUtils;
@@ -23,7 +29,6 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.galrenex.app.device.bean.ArraySpecs;
 import com.galrenex.app.device.bean.ArrayStructSpecs;
-import com.galrenex.app.device.bean.EvteMexDevice;
 import com.galrenex.app.device.bean.BatchDeleteCloudTiming;
 import com.galrenex.app.device.bean.BatchParam;
 import com.galrenex.app.device.bean.BindingPureBtDeviceParam;
@@ -84,7 +89,7 @@ public class DeviceServiceImpl implements IDevService {
     public void acceptDeviceGroupShare(String shareCode, final Callback2 callBack) {
         Map<String, String> params = new HashMap<>();
         params.put("shareCode", shareCode);
-        ApiClient.ApiServiceFactory.getInstance().createService(HttpRequester.class).request(ApiEndpoints.DeviceApiUrls.acceptDeviceGroupShareUrl(), NetworkRequest2.Method2.POST, params, new ObjectCallback<String>() {
+        ApiServiceFactory.getInstance().createService(HttpRequester.class).request(DeviceApiUrls.acceptDeviceGroupShareUrl(), HttpMethod.POST, params, new ObjectCallback<String>() {
 
             @Override
             public void onRawSuccess(String content) {
@@ -111,7 +116,7 @@ public class DeviceServiceImpl implements IDevService {
         }
         params.put("shareCode", shareCode);
 
-        ApiClient.ApiServiceFactory.getInstance().createService(HttpRequester.class).request(ApiEndpoints.DeviceApiUrls.shareDeviceUrl(), NetworkRequest2.Method2.POST, params, new ObjectCallback<String>() {
+        ApiServiceFactory.getInstance().createService(HttpRequester.class).request(DeviceApiUrls.shareDeviceUrl(), HttpMethod.POST, params, new ObjectCallback<String>() {
 
             @Override
             public void onRawSuccess(String content) {
@@ -135,7 +140,7 @@ public class DeviceServiceImpl implements IDevService {
         Map<String, String> params = new HashMap<>();
         String string = JsonUtils.toJson(cloudTiming);
         params.put("json", KeyParamUtils.stripKeyNames(string));
-        ApiClient.ApiServiceFactory.getInstance().createService(HttpRequester.class).request(ApiEndpoints.DeviceApiUrls.addCronJobUrl(), NetworkRequest2.Method2.POST, params, new ObjectCallback<String>() {
+        ApiServiceFactory.getInstance().createService(HttpRequester.class).request(DeviceApiUrls.addCronJobUrl(), HttpMethod.POST, params, new ObjectCallback<String>() {
             @Override
             public void onRawSuccess(String content) {
                 callback.onSuccess(content);
@@ -152,7 +157,7 @@ public class DeviceServiceImpl implements IDevService {
     public void addDeviceGroup(String name, final Callback2 callBack) {
         Map<String, String> params = new HashMap<>();
         params.put("name", name);
-        ApiClient.ApiServiceFactory.getInstance().createService(HttpRequester.class).request(ApiEndpoints.DeviceApiUrls.addDeviceGroupUrl(), NetworkRequest2.Method2.POST, params, new ObjectCallback<String>() {
+        ApiServiceFactory.getInstance().createService(HttpRequester.class).request(DeviceApiUrls.addDeviceGroupUrl(), HttpMethod.POST, params, new ObjectCallback<String>() {
 
             @Override
             public void onRawSuccess(String content) {
@@ -174,7 +179,7 @@ public class DeviceServiceImpl implements IDevService {
         params.put("json", json);
         // dgid is appended to the URL by plain concatenation without encoding, so it must already
         // be URL-safe. The device list travels as JSON in the "json" parameter.
-        ApiClient.ApiServiceFactory.getInstance().createService(HttpRequester.class).request(ApiEndpoints.DeviceApiUrls.addDeviceToGroupUrl() + "?dgid=" + dgid, NetworkRequest2.Method2.POST, params, new ObjectCallback<String>() {
+        ApiServiceFactory.getInstance().createService(HttpRequester.class).request(DeviceApiUrls.addDeviceToGroupUrl() + "?dgid=" + dgid, HttpMethod.POST, params, new ObjectCallback<String>() {
 
             @Override
             public void onRawSuccess(String content) {
@@ -198,7 +203,7 @@ public class DeviceServiceImpl implements IDevService {
         Map<String, String> params = new HashMap<>();
         String string = JsonUtils.toJson(deviceUpgrade);
         params.put("json", string);
-        ApiClient.ApiServiceFactory.getInstance().createService(HttpRequester.class).request(ApiEndpoints.DeviceApiUrls.addDeviceUpgradeUrl(), NetworkRequest2.Method2.POST, params, new ObjectCallback<String>() {
+        ApiServiceFactory.getInstance().createService(HttpRequester.class).request(DeviceApiUrls.addDeviceUpgradeUrl(), HttpMethod.POST, params, new ObjectCallback<String>() {
 
             @Override
             public void onRawSuccess(String content) {
@@ -218,7 +223,7 @@ public class DeviceServiceImpl implements IDevService {
      * value leaves that field unset on the BatchParam. type is always set, 0 included.
      */
     @Override
-    public void evteMexDevice(String data, List<EvteMexDevice> deviceList, int cacheTime, int isCache, int isCover, int dataFormat, int type, final Callback2 callBack) {
+    public void evteMexDevice(String data, List<QuecEvteMexDeviceModel> deviceList, int cacheTime, int isCache, int isCover, int dataFormat, int type, final Callback2 callBack) {
         BatchParam param = new BatchParam();
         param.setData(data);
         param.setDeviceList(deviceList);
@@ -239,7 +244,7 @@ public class DeviceServiceImpl implements IDevService {
         String json = new Gson().toJson(param);
         Map<String, String> params = new HashMap<>();
         params.put("json", json);
-        ApiClient.ApiServiceFactory.getInstance().createService(HttpRequester.class).request(ApiEndpoints.DeviceApiUrls.evteMexDeviceUrl(), NetworkRequest2.Method2.POST, params, new ObjectCallback<String>() {
+        ApiServiceFactory.getInstance().createService(HttpRequester.class).request(DeviceApiUrls.evteMexDeviceUrl(), HttpMethod.POST, params, new ObjectCallback<String>() {
 
             @Override
             public void onRawSuccess(String content) {
@@ -261,7 +266,7 @@ public class DeviceServiceImpl implements IDevService {
     public void batchDeleteCronJob(BatchDeleteCloudTiming ruleId, Callback2 callback) {
         HashMap<String, String> param = new HashMap<>();
         param.put("json", JsonUtils.toJson(ruleId));
-        ApiClient.ApiServiceFactory.getInstance().createService(HttpRequester.class).request(ApiEndpoints.DeviceApiUrls.batchDeleteCronJobUrl(), NetworkRequest2.Method2.DELETE, param, new ObjectCallback<String>() {
+        ApiServiceFactory.getInstance().createService(HttpRequester.class).request(DeviceApiUrls.batchDeleteCronJobUrl(), HttpMethod.DELETE, param, new ObjectCallback<String>() {
             @Override
             public void onRawSuccess(String content) {
                 callback.onSuccess(content);
@@ -287,7 +292,7 @@ public class DeviceServiceImpl implements IDevService {
         paramMap.put("pkdkDtoList", pkdkDtoList);
         Map<String, String> params = new HashMap<>();
         params.put("json", GsonUtil.INSTANCE.toJson2(paramMap));
-        ApiClient.ApiServiceFactory.getInstance().createService(HttpRequester.class).request(ApiEndpoints.DeviceApiUrls.batchUnbindDeviceUrl(), NetworkRequest2.Method2.DELETE, params, new ObjectCallback<String>() {
+        ApiServiceFactory.getInstance().createService(HttpRequester.class).request(DeviceApiUrls.batchUnbindDeviceUrl(), HttpMethod.DELETE, params, new ObjectCallback<String>() {
 
             @Override
             public void onRawSuccess(String content) {
@@ -309,7 +314,7 @@ public class DeviceServiceImpl implements IDevService {
         params.put("pk", pk);
         params.put("dk", dk);
         params.put("pwd", pwd);
-        ApiClient.ApiServiceFactory.getInstance().createService(HttpRequester.class).request(ApiEndpoints.DeviceApiUrls.bindDeviceBtUrl(), NetworkRequest2.Method2.POST, params, new ObjectCallback<String>() {
+        ApiServiceFactory.getInstance().createService(HttpRequester.class).request(DeviceApiUrls.bindDeviceBtUrl(), HttpMethod.POST, params, new ObjectCallback<String>() {
 
             @Override
             public void onRawSuccess(String content) {
@@ -329,7 +334,7 @@ public class DeviceServiceImpl implements IDevService {
     public void bindDeviceByPureBt(BindingPureBtDeviceParam param, QuecSimpleCallBack callBack) {
         // The whole parameter object goes to QuecHttp as the request body. The Boolean result is
         // reduced to success flag, code and message by forwardResult.
-        QuecHttp.INSTANCE.enqueueBoolean(ApiEndpoints.DeviceApiUrls.deviceBindingByPureBtUrl(), NetworkRequest2.Method2.POST, param, null, result -> forwardResult(callBack, result)
+        QuecHttp.INSTANCE.enqueueBoolean(DeviceApiUrls.deviceBindingByPureBtUrl(), HttpMethod.POST, param, null, result -> forwardResult(callBack, result)
         );
     }
 
@@ -342,7 +347,7 @@ public class DeviceServiceImpl implements IDevService {
         if (!TextUtils.isEmpty(deviceName)) {
             params.put("deviceName", deviceName);
         }
-        ApiClient.ApiServiceFactory.getInstance().createService(HttpRequester.class).request(ApiEndpoints.DeviceApiUrls.bindDeviceWifiUrl(), NetworkRequest2.Method2.POST, params, new ObjectCallback<String>() {
+        ApiServiceFactory.getInstance().createService(HttpRequester.class).request(DeviceApiUrls.bindDeviceWifiUrl(), HttpMethod.POST, params, new ObjectCallback<String>() {
 
             @Override
             public void onRawSuccess(String content) {
@@ -369,7 +374,7 @@ public class DeviceServiceImpl implements IDevService {
         }
         // The bitmask is always sent as decimal text, so 5 goes out as "5".
         params.put("capabilitiesBitmask", "" + capabilitiesBitmask);
-        ApiClient.ApiServiceFactory.getInstance().createService(HttpRequester.class).request(ApiEndpoints.DeviceApiUrls.bindDeviceWifiUrl(), NetworkRequest2.Method2.POST, params, new ObjectCallback<String>() {
+        ApiServiceFactory.getInstance().createService(HttpRequester.class).request(DeviceApiUrls.bindDeviceWifiUrl(), HttpMethod.POST, params, new ObjectCallback<String>() {
 
             @Override
             public void onRawSuccess(String content) {
@@ -393,7 +398,7 @@ public class DeviceServiceImpl implements IDevService {
         if (!TextUtils.isEmpty(deviceName)) {
             params.put("deviceName", deviceName);
         }
-        ApiClient.ApiServiceFactory.getInstance().createService(HttpRequester.class).request(ApiEndpoints.DeviceApiUrls.bindDeviceSnUrl(), NetworkRequest2.Method2.POST, params, new ObjectCallback<String>() {
+        ApiServiceFactory.getInstance().createService(HttpRequester.class).request(DeviceApiUrls.bindDeviceSnUrl(), HttpMethod.POST, params, new ObjectCallback<String>() {
 
             @Override
             public void onRawSuccess(String content) {
@@ -412,7 +417,7 @@ public class DeviceServiceImpl implements IDevService {
     public void cancelShareByOwner(String shareCode, final Callback2 callBack) {
         Map<String, String> params = new HashMap<>();
         params.put("shareCode", shareCode);
-        ApiClient.ApiServiceFactory.getInstance().createService(HttpRequester.class).request(ApiEndpoints.DeviceApiUrls.ownerUserUnshareDeviceUrl(), NetworkRequest2.Method2.DELETE, params, new ObjectCallback<String>() {
+        ApiServiceFactory.getInstance().createService(HttpRequester.class).request(DeviceApiUrls.ownerUserUnshareDeviceUrl(), HttpMethod.DELETE, params, new ObjectCallback<String>() {
 
             @Override
             public void onRawSuccess(String content) {
@@ -431,7 +436,7 @@ public class DeviceServiceImpl implements IDevService {
     public void cancelShareByReceiver(String shareCode, final Callback2 callBack) {
         Map<String, String> params = new HashMap<>();
         params.put("shareCode", shareCode);
-        ApiClient.ApiServiceFactory.getInstance().createService(HttpRequester.class).request(ApiEndpoints.DeviceApiUrls.shareUserUnshareDeviceUrl(), NetworkRequest2.Method2.DELETE, params, new ObjectCallback<String>() {
+        ApiServiceFactory.getInstance().createService(HttpRequester.class).request(DeviceApiUrls.shareUserUnshareDeviceUrl(), HttpMethod.DELETE, params, new ObjectCallback<String>() {
 
             @Override
             public void onRawSuccess(String content) {
@@ -452,7 +457,7 @@ public class DeviceServiceImpl implements IDevService {
         params.put("deviceName", deviceName);
         params.put("pk", pk);
         params.put("dk", dk);
-        ApiClient.ApiServiceFactory.getInstance().createService(HttpRequester.class).request(ApiEndpoints.DeviceApiUrls.setDeviceInfoUrl(), NetworkRequest2.Method2.PUT, params, new ObjectCallback<String>() {
+        ApiServiceFactory.getInstance().createService(HttpRequester.class).request(DeviceApiUrls.setDeviceInfoUrl(), HttpMethod.PUT, params, new ObjectCallback<String>() {
 
             @Override
             public void onRawSuccess(String content) {
@@ -472,7 +477,7 @@ public class DeviceServiceImpl implements IDevService {
         Map<String, String> params = new HashMap<>();
         params.put("deviceName", deviceName);
         params.put("shareCode", shareCode);
-        ApiClient.ApiServiceFactory.getInstance().createService(HttpRequester.class).request(ApiEndpoints.DeviceApiUrls.changeShareDeviceNameUrl(), NetworkRequest2.Method2.PUT, params, new ObjectCallback<String>() {
+        ApiServiceFactory.getInstance().createService(HttpRequester.class).request(DeviceApiUrls.changeShareDeviceNameUrl(), HttpMethod.PUT, params, new ObjectCallback<String>() {
 
             @Override
             public void onRawSuccess(String content) {
@@ -492,7 +497,7 @@ public class DeviceServiceImpl implements IDevService {
         Map<String, String> param = new HashMap<>();
         param.put("pk", pk);
         param.put("dk", dk);
-        ApiClient.ApiServiceFactory.getInstance().createService(HttpRequester.class).request(ApiEndpoints.DeviceApiUrls.closeFinishTipsUrl(), NetworkRequest2.Method2.POST, param, new ObjectCallback<String>() {
+        ApiServiceFactory.getInstance().createService(HttpRequester.class).request(DeviceApiUrls.closeFinishTipsUrl(), HttpMethod.POST, param, new ObjectCallback<String>() {
             @Override
             public void onRawSuccess(String content) {
                 callBack.onSuccess(content);
@@ -509,7 +514,7 @@ public class DeviceServiceImpl implements IDevService {
     public void deleteDeviceGroup(String dgid, Callback2 callBack) {
         Map<String, String> params = new HashMap<>();
         params.put("dgid", dgid);
-        ApiClient.ApiServiceFactory.getInstance().createService(HttpRequester.class).request(ApiEndpoints.DeviceApiUrls.deleteDeviceGroupUrl(), NetworkRequest2.Method2.DELETE, params, new ObjectCallback<String>() {
+        ApiServiceFactory.getInstance().createService(HttpRequester.class).request(DeviceApiUrls.deleteDeviceGroupUrl(), HttpMethod.DELETE, params, new ObjectCallback<String>() {
 
             @Override
             public void onRawSuccess(String content) {
@@ -531,7 +536,7 @@ public class DeviceServiceImpl implements IDevService {
         params.put("json", json);
         // Same URL rule as addDeviceToGroup: dgid is concatenated unencoded, and the list goes as
         // JSON in a DELETE request.
-        ApiClient.ApiServiceFactory.getInstance().createService(HttpRequester.class).request(ApiEndpoints.DeviceApiUrls.deleteDeviceToGroupUrl() + "?dgid=" + dgid, NetworkRequest2.Method2.DELETE, params, new ObjectCallback<String>() {
+        ApiServiceFactory.getInstance().createService(HttpRequester.class).request(DeviceApiUrls.deleteDeviceToGroupUrl() + "?dgid=" + dgid, HttpMethod.DELETE, params, new ObjectCallback<String>() {
 
             @Override
             public void onRawSuccess(String content) {
@@ -555,7 +560,7 @@ public class DeviceServiceImpl implements IDevService {
         Map<String, String> params = new HashMap<>();
         String string = JsonUtils.toJson(deviceUpgrade);
         params.put("json", string);
-        ApiClient.ApiServiceFactory.getInstance().createService(HttpRequester.class).request(ApiEndpoints.DeviceApiUrls.deleteDeviceUpgradeUrl(), NetworkRequest2.Method2.DELETE, params, new ObjectCallback<String>() {
+        ApiServiceFactory.getInstance().createService(HttpRequester.class).request(DeviceApiUrls.deleteDeviceUpgradeUrl(), HttpMethod.DELETE, params, new ObjectCallback<String>() {
             @Override
             public void onRawSuccess(String content) {
                 callBack.onSuccess(content);
@@ -572,7 +577,7 @@ public class DeviceServiceImpl implements IDevService {
     public void deviceAssociationConfig(String productKey, final Callback2 callBack) {
         Map<String, String> params = new HashMap<>();
         params.put("productKey", productKey);
-        ApiClient.ApiServiceFactory.getInstance().createService(HttpRequester.class).request(ApiEndpoints.DeviceApiUrls.getDeviceAssociationConfigUrl(), NetworkRequest2.Method2.GET, params, new ObjectCallback<String>() {
+        ApiServiceFactory.getInstance().createService(HttpRequester.class).request(DeviceApiUrls.getAssociationConfigsUrl(), HttpMethod.GET, params, new ObjectCallback<String>() {
 
             @Override
             public void onRawSuccess(String content) {
@@ -593,7 +598,7 @@ public class DeviceServiceImpl implements IDevService {
         String json = GsonUtil.INSTANCE.toJson2(bean);
         Map<String, String> params = new HashMap<>();
         params.put("json", json);
-        ApiClient.ApiServiceFactory.getInstance().createService(HttpRequester.class).request(ApiEndpoints.DeviceApiUrls.getAssociationUrl(), NetworkRequest2.Method2.POST, params, new ObjectCallback<String>() {
+        ApiServiceFactory.getInstance().createService(HttpRequester.class).request(DeviceApiUrls.getAssociationUrl(), HttpMethod.POST, params, new ObjectCallback<String>() {
 
             @Override
             public void onRawSuccess(String content) {
@@ -613,7 +618,7 @@ public class DeviceServiceImpl implements IDevService {
         String json = GsonUtil.INSTANCE.toJson2(bean);
         Map<String, String> params = new HashMap<>();
         params.put("json", json);
-        ApiClient.ApiServiceFactory.getInstance().createService(HttpRequester.class).request(ApiEndpoints.DeviceApiUrls.getDisassociationUrl(), NetworkRequest2.Method2.DELETE, params, new ObjectCallback<String>() {
+        ApiServiceFactory.getInstance().createService(HttpRequester.class).request(DeviceApiUrls.getDisassociationUrl(), HttpMethod.DELETE, params, new ObjectCallback<String>() {
 
             @Override
             public void onRawSuccess(String content) {
@@ -633,7 +638,7 @@ public class DeviceServiceImpl implements IDevService {
     public void deviceGroupShareUserList(String dgid, final Callback2 callBack) {
         Map<String, String> params = new HashMap<>();
         params.put("dgid", dgid);
-        ApiClient.ApiServiceFactory.getInstance().createService(HttpRequester.class).request(ApiEndpoints.DeviceApiUrls.getDeviceGroupShareUserListUrl(), NetworkRequest2.Method2.GET, params, new ObjectCallback<String>() {
+        ApiServiceFactory.getInstance().createService(HttpRequester.class).request(DeviceApiUrls.getDeviceGroupShareUserListUrl(), HttpMethod.GET, params, new ObjectCallback<String>() {
 
             @Override
             public void onRawSuccess(String content) {
@@ -653,7 +658,7 @@ public class DeviceServiceImpl implements IDevService {
     public void getAppPanelI18n(String panelId, Callback2 callback) {
         Map<String, String> params = new HashMap<>();
         params.put("panelId", panelId);
-        ApiClient.ApiServiceFactory.getInstance().createService(HttpRequester.class).request(ApiEndpoints.DeviceApiUrls.getAppPanelI18nUrl(), NetworkRequest2.Method2.GET, params, new ObjectCallback<String>() {
+        ApiServiceFactory.getInstance().createService(HttpRequester.class).request(DeviceApiUrls.getAppPanelI18nUrl(), HttpMethod.GET, params, new ObjectCallback<String>() {
             @Override
             public void onRawSuccess(String content) {
                 callback.onSuccess(content);
@@ -671,7 +676,7 @@ public class DeviceServiceImpl implements IDevService {
         Map<String, String> params = new HashMap<>();
         params.put("pk", pk);
         params.put("dk", dk);
-        ApiClient.ApiServiceFactory.getInstance().createService(HttpRequester.class).request(ApiEndpoints.DeviceApiUrls.getAutoUpgradeSwitchUrl(), NetworkRequest2.Method2.GET, params, new ObjectCallback<String>() {
+        ApiServiceFactory.getInstance().createService(HttpRequester.class).request(DeviceApiUrls.getAutoUpgradeSwitchUrl(), HttpMethod.GET, params, new ObjectCallback<String>() {
 
             @Override
             public void onRawSuccess(String content) {
@@ -691,7 +696,7 @@ public class DeviceServiceImpl implements IDevService {
         String json = new Gson().toJson(upgradeDeviceList);
         Map<String, String> params = new HashMap<>();
         params.put("json", json);
-        ApiClient.ApiServiceFactory.getInstance().createService(HttpRequester.class).request(ApiEndpoints.DeviceApiUrls.batchUpgradeDetailsV2Url(), NetworkRequest2.Method2.POST, params, new ObjectCallback<String>() {
+        ApiServiceFactory.getInstance().createService(HttpRequester.class).request(DeviceApiUrls.getBatchUpgradeDetailsV2Url(), HttpMethod.POST, params, new ObjectCallback<String>() {
             @Override
             public void onRawSuccess(String content) {
                 callBack.onSuccess(content);
@@ -712,7 +717,7 @@ public class DeviceServiceImpl implements IDevService {
         params.put("appId", appId);
         params.put("appType", appType);
         params.put("appVersion", appVersion);
-        ApiClient.ApiServiceFactory.getInstance().createService(HttpRequester.class).request(ApiEndpoints.DeviceApiUrls.checkOemAppVersionUrl(), NetworkRequest2.Method2.POST, params, new ObjectCallback<String>() {
+        ApiServiceFactory.getInstance().createService(HttpRequester.class).request(DeviceApiUrls.checkOemAppVersionUrl(), HttpMethod.POST, params, new ObjectCallback<String>() {
 
             @Override
             public void onRawSuccess(String content) {
@@ -731,7 +736,7 @@ public class DeviceServiceImpl implements IDevService {
     public void getCronJobInfo(String ruleId, Callback2 callback) {
         HashMap<String, String> param = new HashMap<>();
         param.put("ruleId", ruleId);
-        ApiClient.ApiServiceFactory.getInstance().createService(HttpRequester.class).request(ApiEndpoints.DeviceApiUrls.getCronJobInfoUrl(), NetworkRequest2.Method2.GET, param, new ObjectCallback<String>() {
+        ApiServiceFactory.getInstance().createService(HttpRequester.class).request(DeviceApiUrls.getCronJobInfoUrl(), HttpMethod.GET, param, new ObjectCallback<String>() {
             @Override
             public void onRawSuccess(String content) {
                 callback.onSuccess(content);
@@ -750,7 +755,7 @@ public class DeviceServiceImpl implements IDevService {
      */
     @Override
     public void getCronJobList(CloudTimingList param, Callback2 callback) {
-        ApiClient.ApiServiceFactory.getInstance().createService(HttpRequester.class).request(ApiEndpoints.DeviceApiUrls.getCronJobListUrl(), NetworkRequest2.Method2.GET, KeyParamUtils.normalizeKeys(JsonUtils.toStringMap(param)), new ObjectCallback<String>() {
+        ApiServiceFactory.getInstance().createService(HttpRequester.class).request(DeviceApiUrls.getCronJobListUrl(), HttpMethod.GET, KeyParamUtils.normalizeKeys(JsonUtils.toStringMap(param)), new ObjectCallback<String>() {
             @Override
             public void onRawSuccess(String content) {
                 callback.onSuccess(content);
@@ -770,7 +775,7 @@ public class DeviceServiceImpl implements IDevService {
         params.put("deviceKey", deviceKey);
         params.put("codeList", codeList);
         params.put("fid", fid);
-        ApiClient.ApiServiceFactory.getInstance().createService(HttpRequester.class).request(ApiEndpoints.DeviceApiUrls.getDeviceAssociationInfoUrl(), NetworkRequest2.Method2.GET, params, new ObjectCallback<String>() {
+        ApiServiceFactory.getInstance().createService(HttpRequester.class).request(DeviceApiUrls.getDeviceAssociationInfoUrl(), HttpMethod.GET, params, new ObjectCallback<String>() {
 
             @Override
             public void onRawSuccess(String content) {
@@ -800,7 +805,7 @@ public class DeviceServiceImpl implements IDevService {
         params.put("dgid", dgid);
         params.put("page", String.valueOf(page));
         params.put("pageSize", String.valueOf(pageSize));
-        ApiClient.ApiServiceFactory.getInstance().createService(HttpRequester.class).request(ApiEndpoints.DeviceApiUrls.getDeviceListByNotInDeviceGroupUrl(), NetworkRequest2.Method2.GET, params, new ObjectCallback<String>() {
+        ApiServiceFactory.getInstance().createService(HttpRequester.class).request(DeviceApiUrls.getDeviceListByNotInDeviceGroupUrl(), HttpMethod.GET, params, new ObjectCallback<String>() {
 
             @Override
             public void onRawSuccess(String content) {
@@ -820,7 +825,7 @@ public class DeviceServiceImpl implements IDevService {
         Map<String, String> params = new HashMap<>();
         params.put("pk", pk);
         params.put("dk", dk);
-        ApiClient.ApiServiceFactory.getInstance().createService(HttpRequester.class).request(ApiEndpoints.DeviceApiUrls.getDeviceShareUserListUrl(), NetworkRequest2.Method2.GET, params, new ObjectCallback<String>() {
+        ApiServiceFactory.getInstance().createService(HttpRequester.class).request(DeviceApiUrls.getDeviceShareUserListUrl(), HttpMethod.GET, params, new ObjectCallback<String>() {
 
             @Override
             public void onRawSuccess(String content) {
@@ -840,7 +845,7 @@ public class DeviceServiceImpl implements IDevService {
         Map<String, String> params = new HashMap<>();
         params.put("pk", pk);
         params.put("dk", dk);
-        ApiClient.ApiServiceFactory.getInstance().createService(HttpRequester.class).request(ApiEndpoints.DeviceApiUrls.getDeviceTimeZoneUrl(), NetworkRequest2.Method2.GET, params, new ObjectCallback<String>() {
+        ApiServiceFactory.getInstance().createService(HttpRequester.class).request(DeviceApiUrls.getDeviceTimeZoneUrl(), HttpMethod.GET, params, new ObjectCallback<String>() {
 
             @Override
             public void onRawSuccess(String content) {
@@ -864,7 +869,7 @@ public class DeviceServiceImpl implements IDevService {
         // upgradeFinishTips is always sent as "1".
         params.put("upgradeFinishTips", "1");
 
-        ApiClient.ApiServiceFactory.getInstance().createService(HttpRequester.class).request(ApiEndpoints.DeviceApiUrls.getDeviceUpgradePlanV2Url(), NetworkRequest2.Method2.GET, params, new ObjectCallback<String>() {
+        ApiServiceFactory.getInstance().createService(HttpRequester.class).request(DeviceApiUrls.getDeviceUpgradePlanV2Url(), HttpMethod.GET, params, new ObjectCallback<String>() {
 
             @Override
             public void onRawSuccess(String content) {
@@ -893,7 +898,7 @@ public class DeviceServiceImpl implements IDevService {
         if (pageSize > 0) {
             params.put("pageSize", String.valueOf(pageSize));
         }
-        ApiClient.ApiServiceFactory.getInstance().createService(HttpRequester.class).request(ApiEndpoints.DeviceApiUrls.getGatewayDeviceChildListUrl(), NetworkRequest2.Method2.GET, params, new ObjectCallback<String>() {
+        ApiServiceFactory.getInstance().createService(HttpRequester.class).request(DeviceApiUrls.getGatewayDeviceChildListUrl(), HttpMethod.GET, params, new ObjectCallback<String>() {
 
             @Override
             public void onRawSuccess(String content) {
@@ -924,7 +929,7 @@ public class DeviceServiceImpl implements IDevService {
             if (pageSize > 0) {
                 params.put("pageSize", String.valueOf(pageSize));
             }
-            ApiClient.ApiServiceFactory.getInstance().createService(HttpRequester.class).request(ApiEndpoints.DeviceApiUrls.getGatewayDeviceChildListUrl(), NetworkRequest2.Method2.GET, params, new ObjectCallback<String>() {
+            ApiServiceFactory.getInstance().createService(HttpRequester.class).request(DeviceApiUrls.getGatewayDeviceChildListUrl(), HttpMethod.GET, params, new ObjectCallback<String>() {
 
                 @Override
                 public void onRawSuccess(String content) {
@@ -971,7 +976,7 @@ public class DeviceServiceImpl implements IDevService {
 
         params.put("page", String.valueOf(page));
         params.put("pageSize", String.valueOf(pageSize));
-        ApiClient.ApiServiceFactory.getInstance().createService(HttpRequester.class).request(ApiEndpoints.DeviceApiUrls.getGroupDeviceListUrl(), NetworkRequest2.Method2.GET, params, new ObjectCallback<String>() {
+        ApiServiceFactory.getInstance().createService(HttpRequester.class).request(DeviceApiUrls.getGroupDeviceListUrl(), HttpMethod.GET, params, new ObjectCallback<String>() {
 
             @Override
             public void onRawSuccess(String content) {
@@ -991,7 +996,7 @@ public class DeviceServiceImpl implements IDevService {
         Map<String, String> params = new HashMap<>();
         params.put("productKey", productKey);
         params.put("deviceKey", deviceKey);
-        ApiClient.ApiServiceFactory.getInstance().createService(HttpRequester.class).request(ApiEndpoints.DeviceApiUrls.getBatchUpgradeDetailsUrl(), NetworkRequest2.Method2.GET, params, new ObjectCallback<String>() {
+        ApiServiceFactory.getInstance().createService(HttpRequester.class).request(DeviceApiUrls.getBatchUpgradeDetailsUrl(), HttpMethod.GET, params, new ObjectCallback<String>() {
 
             @Override
             public void onRawSuccess(String content) {
@@ -1025,7 +1030,7 @@ public class DeviceServiceImpl implements IDevService {
         if (!TextUtils.isEmpty(trackBean.getGatewayDk())) {
             params.put("gatewayDk", trackBean.getGatewayDk());
         }
-        ApiClient.ApiServiceFactory.getInstance().createService(HttpRequester.class).request(ApiEndpoints.DeviceApiUrls.getLocationHistoryUrl(), NetworkRequest2.Method2.GET, params, new ObjectCallback<String>() {
+        ApiServiceFactory.getInstance().createService(HttpRequester.class).request(DeviceApiUrls.getLocationHistoryUrl(), HttpMethod.GET, params, new ObjectCallback<String>() {
 
             @Override
             public void onRawSuccess(String content) {
@@ -1046,7 +1051,7 @@ public class DeviceServiceImpl implements IDevService {
         Map<String, String> params = new HashMap<>();
         params.put("productKey", pk);
         params.put("deviceKey", dk);
-        ApiClient.ApiServiceFactory.getInstance().createService(HttpRequester.class).request(ApiEndpoints.DeviceApiUrls.getOfflineReminderInfoUrl(), NetworkRequest2.Method2.GET, params, new ObjectCallback<String>() {
+        ApiServiceFactory.getInstance().createService(HttpRequester.class).request(DeviceApiUrls.getOfflineReminderInfoUrl(), HttpMethod.GET, params, new ObjectCallback<String>() {
 
             @Override
             public void onRawSuccess(String content) {
@@ -1065,7 +1070,7 @@ public class DeviceServiceImpl implements IDevService {
     public void getProductCornJobLimit(String pk, Callback2 callback) {
         HashMap<String, String> param = new HashMap<>();
         param.put("pk", pk);
-        ApiClient.ApiServiceFactory.getInstance().createService(HttpRequester.class).request(ApiEndpoints.DeviceApiUrls.getProductCronJobLimitUrl(), NetworkRequest2.Method2.GET, param, new ObjectCallback<String>() {
+        ApiServiceFactory.getInstance().createService(HttpRequester.class).request(DeviceApiUrls.getProductCronJobLimitUrl(), HttpMethod.GET, param, new ObjectCallback<String>() {
             @Override
             public void onRawSuccess(String content) {
                 callback.onSuccess(content);
@@ -1082,7 +1087,7 @@ public class DeviceServiceImpl implements IDevService {
     public void getProductDescription(String pk, Callback2 callback) {
         Map<String, String> params = new HashMap<>();
         params.put("pk", pk);
-        ApiClient.ApiServiceFactory.getInstance().createService(HttpRequester.class).request(ApiEndpoints.DeviceApiUrls.getProductManualUrl(), NetworkRequest2.Method2.GET, params, new ObjectCallback<String>() {
+        ApiServiceFactory.getInstance().createService(HttpRequester.class).request(DeviceApiUrls.getProductManualUrl(), HttpMethod.GET, params, new ObjectCallback<String>() {
             @Override
             public void onRawSuccess(String content) {
                 callback.onSuccess(content);
@@ -1100,7 +1105,7 @@ public class DeviceServiceImpl implements IDevService {
      * sends no request. Whenever onLoaded is called, it receives three non-null lists.
      */
     @Override
-    public void getProductTSLFromLocalCache(String pk, TslCallback callback) {
+    public void getProductTSLFromLocalCache(String pk, ProductTslCallback callback) {
         String value = HomeDataCache.getHomeValue(pk);
         // An empty or malformed cache entry, or one without a numeric "code", throws and ends in
         // the catch with three empty lists.
@@ -1141,10 +1146,10 @@ public class DeviceServiceImpl implements IDevService {
                 if (tslServices == null || tslServices.size() == 0) {
                     tslServices = new ArrayList<>();
                 }
-                callback.onLoaded(basics, tslEvents, tslServices);
+                callback.onSuccess(basics, tslEvents, tslServices);
             }
         } catch (Exception e) {
-            callback.onLoaded(new ArrayList<>(), new ArrayList<>(), new ArrayList<>());
+            callback.onSuccess(new ArrayList<>(), new ArrayList<>(), new ArrayList<>());
             e.printStackTrace();
         }
 
@@ -1161,7 +1166,7 @@ public class DeviceServiceImpl implements IDevService {
      * request reaches onError. A parse error reaches onLoaded with three empty lists.
      */
     @Override
-    public void getProductTSLWithCache(String pk, TslCallback callback) {
+    public void getProductTSLWithCache(String pk, ProductTslCallback callback) {
         IDevService service = ServiceLocator.getInstance().getService(IDevService.class);
         service.queryProductTSLWithCache(QuecBaseApp.getInstance(), pk, new Callback2() {
             @Override
@@ -1196,11 +1201,11 @@ public class DeviceServiceImpl implements IDevService {
                             }.getType();
                             tslServices.addAll(new Gson().<List<TSLService>>fromJson(services.toString(), type));
                         }
-                        callback.onLoaded(basics, tslEvents, tslServices);
+                        callback.onSuccess(basics, tslEvents, tslServices);
 
                     }
                 } catch (Exception e) {
-                    callback.onLoaded(new ArrayList<>(), new ArrayList<>(), new ArrayList<>());
+                    callback.onSuccess(new ArrayList<>(), new ArrayList<>(), new ArrayList<>());
                     e.printStackTrace();
                 }
 
@@ -1236,7 +1241,7 @@ public class DeviceServiceImpl implements IDevService {
         if (!TextUtils.isEmpty(chartListBean.getGatewayDk())) {
             params.put("gatewayDk", chartListBean.getGatewayDk());
         }
-        ApiClient.ApiServiceFactory.getInstance().createService(HttpRequester.class).request(ApiEndpoints.DeviceApiUrls.getPropertyChartListUrl(), NetworkRequest2.Method2.GET, params, new ObjectCallback<String>() {
+        ApiServiceFactory.getInstance().createService(HttpRequester.class).request(DeviceApiUrls.getPropertyChartListUrl(), HttpMethod.GET, params, new ObjectCallback<String>() {
 
             @Override
             public void onRawSuccess(String content) {
@@ -1273,7 +1278,7 @@ public class DeviceServiceImpl implements IDevService {
         if (!TextUtils.isEmpty(compareBean.getGatewayDk())) {
             params.put("gatewayDk", compareBean.getGatewayDk());
         }
-        ApiClient.ApiServiceFactory.getInstance().createService(HttpRequester.class).request(ApiEndpoints.DeviceApiUrls.getPropertyStatisticsUrl(), NetworkRequest2.Method2.GET, params, new ObjectCallback<String>() {
+        ApiServiceFactory.getInstance().createService(HttpRequester.class).request(DeviceApiUrls.getPropertyStatisticsUrl(), HttpMethod.GET, params, new ObjectCallback<String>() {
 
             @Override
             public void onRawSuccess(String content) {
@@ -1306,7 +1311,7 @@ public class DeviceServiceImpl implements IDevService {
             params.put("gatewayDk", list.getGatewayDk());
         }
 
-        ApiClient.ApiServiceFactory.getInstance().createService(HttpRequester.class).request(ApiEndpoints.DeviceApiUrls.getPropertyDataListUrl(), NetworkRequest2.Method2.GET, params, new ObjectCallback<String>() {
+        ApiServiceFactory.getInstance().createService(HttpRequester.class).request(DeviceApiUrls.getPropertyDataListUrl(), HttpMethod.GET, params, new ObjectCallback<String>() {
 
             @Override
             public void onRawSuccess(String content) {
@@ -1330,7 +1335,7 @@ public class DeviceServiceImpl implements IDevService {
         String json = GsonUtil.INSTANCE.toJson2(deviceBeans);
         Map<String, String> params = new HashMap<>();
         params.put("json", json);
-        ApiClient.ApiServiceFactory.getInstance().createService(HttpRequester.class).request(ApiEndpoints.DeviceApiUrls.batchGetPureBtResetCredentialsUrl(), NetworkRequest2.Method2.POST, params, new ObjectCallback<String>() {
+        ApiServiceFactory.getInstance().createService(HttpRequester.class).request(DeviceApiUrls.batchGetPureBtResetCredentialsUrl(), HttpMethod.POST, params, new ObjectCallback<String>() {
             @Override
             public void onRawSuccess(String content) {
                 callback.onSuccess(content);
@@ -1348,7 +1353,7 @@ public class DeviceServiceImpl implements IDevService {
         Map<String, String> params = new HashMap<>();
         params.put("pk", pk);
         params.put("language", language);
-        ApiClient.ApiServiceFactory.getInstance().createService(HttpRequester.class).request(ApiEndpoints.DeviceApiUrls.getProductPanelI18nUrl(), NetworkRequest2.Method2.GET, params, new ObjectCallback<String>() {
+        ApiServiceFactory.getInstance().createService(HttpRequester.class).request(DeviceApiUrls.getProductPanelI18nUrl(), HttpMethod.GET, params, new ObjectCallback<String>() {
 
             @Override
             public void onRawSuccess(String content) {
@@ -1368,7 +1373,7 @@ public class DeviceServiceImpl implements IDevService {
         params.put("productKey", productKey);
         params.put("deviceKey", deviceKey);
         params.put("planId", planId);
-        ApiClient.ApiServiceFactory.getInstance().createService(HttpRequester.class).request(ApiEndpoints.DeviceApiUrls.getUpgradeDetailsByPlanIdUrl(), NetworkRequest2.Method2.GET, params, new ObjectCallback<String>() {
+        ApiServiceFactory.getInstance().createService(HttpRequester.class).request(DeviceApiUrls.getUpgradeDetailsByPlanIdUrl(), HttpMethod.GET, params, new ObjectCallback<String>() {
 
             @Override
             public void onRawSuccess(String content) {
@@ -1389,7 +1394,7 @@ public class DeviceServiceImpl implements IDevService {
         params.put("fid", fid);
         params.put("page", String.valueOf(page));
         params.put("pageSize", String.valueOf(pageSize));
-        ApiClient.ApiServiceFactory.getInstance().createService(HttpRequester.class).request(ApiEndpoints.DeviceApiUrls.getUpgradeDeviceListUrl(), NetworkRequest2.Method2.GET, params, new ObjectCallback<String>() {
+        ApiServiceFactory.getInstance().createService(HttpRequester.class).request(DeviceApiUrls.getUpgradeDeviceListUrl(), HttpMethod.GET, params, new ObjectCallback<String>() {
 
             @Override
             public void onRawSuccess(String content) {
@@ -1410,7 +1415,7 @@ public class DeviceServiceImpl implements IDevService {
         params.put("fid", fid);
         params.put("page", String.valueOf(page));
         params.put("pageSize", String.valueOf(pageSize));
-        ApiClient.ApiServiceFactory.getInstance().createService(HttpRequester.class).request(ApiEndpoints.DeviceApiUrls.getHaveUpgradePlanDeviceListUrl(), NetworkRequest2.Method2.GET, params, new ObjectCallback<String>() {
+        ApiServiceFactory.getInstance().createService(HttpRequester.class).request(DeviceApiUrls.getHaveUpgradePlanDeviceListUrl(), HttpMethod.GET, params, new ObjectCallback<String>() {
 
             @Override
             public void onRawSuccess(String content) {
@@ -1430,7 +1435,7 @@ public class DeviceServiceImpl implements IDevService {
         Map<String, String> params = new HashMap<>();
         params.put("dk", dk);
         params.put("pk", pk);
-        ApiClient.ApiServiceFactory.getInstance().createService(HttpRequester.class).request(ApiEndpoints.DeviceApiUrls.getUpgradeStatusUrl(), NetworkRequest2.Method2.GET, params, new ObjectCallback<String>() {
+        ApiServiceFactory.getInstance().createService(HttpRequester.class).request(DeviceApiUrls.getUpgradeStatusUrl(), HttpMethod.GET, params, new ObjectCallback<String>() {
 
             @Override
             public void onRawSuccess(String content) {
@@ -1450,7 +1455,7 @@ public class DeviceServiceImpl implements IDevService {
     @Override
     public void getUserDeviceUpgradeSwitch(Callback2 callback) {
         HashMap<String, String> param = new HashMap<>();
-        ApiClient.ApiServiceFactory.getInstance().createService(HttpRequester.class).request(ApiEndpoints.DeviceApiUrls.getUserDeviceUpgradeSwitchUrl(), NetworkRequest2.Method2.GET, param, new ObjectCallback<String>() {
+        ApiServiceFactory.getInstance().createService(HttpRequester.class).request(DeviceApiUrls.getUserDeviceUpgradeSwitchUrl(), HttpMethod.GET, param, new ObjectCallback<String>() {
             @Override
             public void onRawSuccess(String content) {
                 callback.onSuccess(content);
@@ -1467,7 +1472,7 @@ public class DeviceServiceImpl implements IDevService {
     public void getUserIsHaveDeviceUpgrade(String fid, final Callback2 callBack) {
         Map<String, String> params = new HashMap<>();
         params.put("fid", fid);
-        ApiClient.ApiServiceFactory.getInstance().createService(HttpRequester.class).request(ApiEndpoints.DeviceApiUrls.getUpgradeNumberUrl(), NetworkRequest2.Method2.GET, params, new ObjectCallback<String>() {
+        ApiServiceFactory.getInstance().createService(HttpRequester.class).request(DeviceApiUrls.getDeviceUpgradeNumberUrl(), HttpMethod.GET, params, new ObjectCallback<String>() {
 
             @Override
             public void onRawSuccess(String content) {
@@ -1487,7 +1492,7 @@ public class DeviceServiceImpl implements IDevService {
      */
     @Override
     public void listDeviceEvent(List<String> codeList, String pk, String dk, long startTime, long endTime, int page, int pageSize, final Callback2 callBack) {
-        String url = ApiEndpoints.DeviceApiUrls.getDeviceEventListV2Url();
+        String url = DeviceApiUrls.getDeviceEventListV2Url();
         DeviceEventRequest.Query query = new DeviceEventRequest.Query();
         query.setCodeList(codeList);
         query.setProductKey(pk);
@@ -1499,7 +1504,7 @@ public class DeviceServiceImpl implements IDevService {
         String json = new Gson().toJson(query);
         Map<String, String> params = new HashMap<>();
         params.put("json", json);
-        ApiClient.ApiServiceFactory.getInstance().createService(HttpRequester.class).request(url, NetworkRequest2.Method2.POST, params, new ObjectCallback<String>() {
+        ApiServiceFactory.getInstance().createService(HttpRequester.class).request(url, HttpMethod.POST, params, new ObjectCallback<String>() {
 
             @Override
             public void onRawSuccess(String content) {
@@ -1519,7 +1524,7 @@ public class DeviceServiceImpl implements IDevService {
     public void owerUserUnshare(String shareCode, final Callback2 callBack) {
         Map<String, String> params = new HashMap<>();
         params.put("shareCode", shareCode);
-        ApiClient.ApiServiceFactory.getInstance().createService(HttpRequester.class).request(ApiEndpoints.DeviceApiUrls.ownerUserUnshareUrl(), NetworkRequest2.Method2.DELETE, params, new ObjectCallback<String>() {
+        ApiServiceFactory.getInstance().createService(HttpRequester.class).request(DeviceApiUrls.ownerUserUnshareUrl(), HttpMethod.DELETE, params, new ObjectCallback<String>() {
 
             @Override
             public void onRawSuccess(String content) {
@@ -1538,7 +1543,7 @@ public class DeviceServiceImpl implements IDevService {
     public void queryAcceptSharedDeviceGroup(String shareCode, final Callback2 callBack) {
         Map<String, String> params = new HashMap<>();
         params.put("shareCode", shareCode);
-        ApiClient.ApiServiceFactory.getInstance().createService(HttpRequester.class).request(ApiEndpoints.DeviceApiUrls.getAcceptingDeviceGroupInfoUrl(), NetworkRequest2.Method2.GET, params, new ObjectCallback<String>() {
+        ApiServiceFactory.getInstance().createService(HttpRequester.class).request(DeviceApiUrls.getAcceptingDeviceGroupInfoUrl(), HttpMethod.GET, params, new ObjectCallback<String>() {
 
             @Override
             public void onRawSuccess(String content) {
@@ -1612,7 +1617,7 @@ public class DeviceServiceImpl implements IDevService {
         params.put("pk", pk);
         params.put("dk", dk);
 
-        ApiClient.ApiServiceFactory.getInstance().createService(HttpRequester.class).request(ApiEndpoints.DeviceApiUrls.getBusinessAttributesUrl(), NetworkRequest2.Method2.GET, params, new ObjectCallback<String>() {
+        ApiServiceFactory.getInstance().createService(HttpRequester.class).request(DeviceApiUrls.getDeviceBusinessAttributesUrl(), HttpMethod.GET, params, new ObjectCallback<String>() {
 
             @Override
             public void onRawSuccess(String content) {
@@ -1633,7 +1638,7 @@ public class DeviceServiceImpl implements IDevService {
      */
     @Override
     public void queryBusinessAttributesWithCache(Context context, List<String> codeList, String pk, String dk, List<String> typeList, String gatewayPk, String gatewayDk, final Callback2 callBack) {
-        NetworkUtil2.checkNetworkReachable(isNetwork -> fetchBusinessAttributes(pk, dk, gatewayPk, gatewayDk, callBack, codeList, typeList, context, isNetwork), context);
+        NetworkUtil2.checkNetwork(isNetwork -> fetchBusinessAttributes(pk, dk, gatewayPk, gatewayDk, callBack, codeList, typeList, context, isNetwork), context);
     }
 
     /**
@@ -1684,7 +1689,7 @@ public class DeviceServiceImpl implements IDevService {
             params.put("pk", pk);
             params.put("dk", dk);
 
-            ApiClient.ApiServiceFactory.getInstance().createService(HttpRequester.class).request(ApiEndpoints.DeviceApiUrls.getBusinessAttributesUrl(), NetworkRequest2.Method2.GET, params, new ObjectCallback<String>() {
+            ApiServiceFactory.getInstance().createService(HttpRequester.class).request(DeviceApiUrls.getDeviceBusinessAttributesUrl(), HttpMethod.GET, params, new ObjectCallback<String>() {
                 @Override
                 public void onRawSuccess(String content) {
                     callBack.onSuccess(content);
@@ -1736,7 +1741,7 @@ public class DeviceServiceImpl implements IDevService {
     public void queryDeviceGroup(String dgid, final Callback2 callBack) {
         Map<String, String> params = new HashMap<>();
         params.put("dgid", dgid);
-        ApiClient.ApiServiceFactory.getInstance().createService(HttpRequester.class).request(ApiEndpoints.DeviceApiUrls.getDeviceGroupInfoUrl(), NetworkRequest2.Method2.GET, params, new ObjectCallback<String>() {
+        ApiServiceFactory.getInstance().createService(HttpRequester.class).request(DeviceApiUrls.getDeviceGroupInfoUrl(), HttpMethod.GET, params, new ObjectCallback<String>() {
 
             @Override
             public void onRawSuccess(String content) {
@@ -1756,7 +1761,7 @@ public class DeviceServiceImpl implements IDevService {
         Map<String, String> params = new HashMap<>();
         params.put("page", String.valueOf(page));
         params.put("pageSize", String.valueOf(pageSize));
-        ApiClient.ApiServiceFactory.getInstance().createService(HttpRequester.class).request(ApiEndpoints.DeviceApiUrls.getDeviceGroupsUrl(), NetworkRequest2.Method2.GET, params, new ObjectCallback<String>() {
+        ApiServiceFactory.getInstance().createService(HttpRequester.class).request(DeviceApiUrls.getDeviceGroupsUrl(), HttpMethod.GET, params, new ObjectCallback<String>() {
 
             @Override
             public void onRawSuccess(String content) {
@@ -1784,7 +1789,7 @@ public class DeviceServiceImpl implements IDevService {
         if (!TextUtils.isEmpty(shareCode)) {
             params.put("shareCode", shareCode);
         }
-        ApiClient.ApiServiceFactory.getInstance().createService(HttpRequester.class).request(ApiEndpoints.DeviceApiUrls.getDeviceInfoUrl(), NetworkRequest2.Method2.GET, params, new ObjectCallback<String>() {
+        ApiServiceFactory.getInstance().createService(HttpRequester.class).request(DeviceApiUrls.getDeviceInfoUrl(), HttpMethod.GET, params, new ObjectCallback<String>() {
 
             @Override
             public void onRawSuccess(String content) {
@@ -1810,11 +1815,11 @@ public class DeviceServiceImpl implements IDevService {
         // The signature covers productKey, then deviceKey, then the domain secret, concatenated in
         // that order. reportUpgradeStatus signs the same concatenation, so the two must change
         // together. A null key concatenates as the text "null".
-        fetchPlan.setSignature(LoadingState.computeSignature(productKey + deviceKey + AccountManager.ServerConfig.getDomainSecret()));
+        fetchPlan.setSignature(KeyEncoder.encode(productKey + deviceKey + AccountManager.ServerConfig.getDomainSecret()));
         String json = new Gson().toJson(fetchPlan);
         Map<String, String> params = new HashMap<>();
         params.put("json", json);
-        ApiClient.ApiServiceFactory.getInstance().createService(HttpRequester.class).request(ApiEndpoints.DeviceApiUrls.getFetchPlanUrl(), NetworkRequest2.Method2.POST, params, new ObjectCallback<String>() {
+        ApiServiceFactory.getInstance().createService(HttpRequester.class).request(DeviceApiUrls.getFetchPlanUrl(), HttpMethod.POST, params, new ObjectCallback<String>() {
             @Override
             public void onRawSuccess(String content) {
                 callback.onSuccess(content);
@@ -1833,7 +1838,7 @@ public class DeviceServiceImpl implements IDevService {
         Map<String, String> params = new HashMap<>();
         params.put("pk", pk);
         params.put("dk", dk);
-        ApiClient.ApiServiceFactory.getInstance().createService(HttpRequester.class).request(ApiEndpoints.DeviceApiUrls.getDeviceGroupListUrl(), NetworkRequest2.Method2.GET, params, new ObjectCallback<String>() {
+        ApiServiceFactory.getInstance().createService(HttpRequester.class).request(DeviceApiUrls.getDeviceGroupListUrl(), HttpMethod.GET, params, new ObjectCallback<String>() {
 
             @Override
             public void onRawSuccess(String content) {
@@ -1868,7 +1873,7 @@ public class DeviceServiceImpl implements IDevService {
     public void queryProductTSL(String pk, Callback2 callback) {
         Map<String, String> params = new HashMap<>();
         params.put("pk", pk);
-        ApiClient.ApiServiceFactory.getInstance().createService(HttpRequester.class).request(ApiEndpoints.DeviceApiUrls.getProductTslUrl(), NetworkRequest2.Method2.GET, params, new ObjectCallback<String>() {
+        ApiServiceFactory.getInstance().createService(HttpRequester.class).request(DeviceApiUrls.getProductTslUrl(), HttpMethod.GET, params, new ObjectCallback<String>() {
 
             @Override
             public void onRawSuccess(String content) {
@@ -1909,7 +1914,7 @@ public class DeviceServiceImpl implements IDevService {
         }
         Map<String, String> params = new HashMap<>();
         params.put("pk", productKey);
-        ApiClient.ApiServiceFactory.getInstance().createService(HttpRequester.class).request(ApiEndpoints.DeviceApiUrls.getProductTslUrl(), NetworkRequest2.Method2.GET, params, new ObjectCallback<String>() {
+        ApiServiceFactory.getInstance().createService(HttpRequester.class).request(DeviceApiUrls.getProductTslUrl(), HttpMethod.GET, params, new ObjectCallback<String>() {
 
             @Override
             public void onRawSuccess(String content) {
@@ -1961,7 +1966,7 @@ public class DeviceServiceImpl implements IDevService {
             params.put("pkList", pkList);
         }
 
-        ApiClient.ApiServiceFactory.getInstance().createService(HttpRequester.class).request(ApiEndpoints.DeviceApiUrls.getUserDeviceListUrl(), NetworkRequest2.Method2.GET, params, new ObjectCallback<String>() {
+        ApiServiceFactory.getInstance().createService(HttpRequester.class).request(DeviceApiUrls.getUserDeviceListUrl(), HttpMethod.GET, params, new ObjectCallback<String>() {
 
             @Override
             public void onRawSuccess(String content) {
@@ -1985,7 +1990,7 @@ public class DeviceServiceImpl implements IDevService {
         params.put("pk", pk);
         params.put("pwd", pwd);
         params.put("random", random);
-        ApiClient.ApiServiceFactory.getInstance().createService(HttpRequester.class).request(ApiEndpoints.DeviceApiUrls.getRandomDataEncryptionUrl(), NetworkRequest2.Method2.GET, params, new ObjectCallback<String>() {
+        ApiServiceFactory.getInstance().createService(HttpRequester.class).request(DeviceApiUrls.getRandomDataEncryptionUrl(), HttpMethod.GET, params, new ObjectCallback<String>() {
 
             @Override
             public void onRawSuccess(String content) {
@@ -2009,12 +2014,12 @@ public class DeviceServiceImpl implements IDevService {
         planUpdateStatus.setProductKey(productKey);
         planUpdateStatus.setComponentNo(componentNo);
         // Same concatenation as queryFetchPlan: productKey + deviceKey + domain secret.
-        String signature = LoadingState.computeSignature(productKey + deviceKey + AccountManager.ServerConfig.getDomainSecret());
+        String signature = KeyEncoder.encode(productKey + deviceKey + AccountManager.ServerConfig.getDomainSecret());
         planUpdateStatus.setSignature(signature);
         String json = new Gson().toJson(planUpdateStatus);
         Map<String, String> params = new HashMap<>();
         params.put("json", json);
-        ApiClient.ApiServiceFactory.getInstance().createService(HttpRequester.class).request(ApiEndpoints.DeviceApiUrls.reportUpgradeStatusUrl(), NetworkRequest2.Method2.POST, params, new ObjectCallback<String>() {
+        ApiServiceFactory.getInstance().createService(HttpRequester.class).request(DeviceApiUrls.reportUpgradeStatusUrl(), HttpMethod.POST, params, new ObjectCallback<String>() {
             @Override
             public void onRawSuccess(String content) {
                 callback.onSuccess(content);
@@ -2033,7 +2038,7 @@ public class DeviceServiceImpl implements IDevService {
         params.put("pk", pk);
         params.put("dk", dk);
         params.put("autoUpgrade", autoUpgrade);
-        ApiClient.ApiServiceFactory.getInstance().createService(HttpRequester.class).request(ApiEndpoints.DeviceApiUrls.setAutoUpgradeSwitchUrl(), NetworkRequest2.Method2.PUT, params, new ObjectCallback<String>() {
+        ApiServiceFactory.getInstance().createService(HttpRequester.class).request(DeviceApiUrls.setAutoUpgradeSwitchUrl(), HttpMethod.PUT, params, new ObjectCallback<String>() {
 
             @Override
             public void onRawSuccess(String content) {
@@ -2056,7 +2061,7 @@ public class DeviceServiceImpl implements IDevService {
         Map<String, String> params = new HashMap<>();
         String string = JsonUtils.toJson(cloudTiming);
         params.put("json", KeyParamUtils.stripKeyNames(string));
-        ApiClient.ApiServiceFactory.getInstance().createService(HttpRequester.class).request(ApiEndpoints.DeviceApiUrls.setCronJobUrl(), NetworkRequest2.Method2.PUT, params, new ObjectCallback<String>() {
+        ApiServiceFactory.getInstance().createService(HttpRequester.class).request(DeviceApiUrls.setCronJobUrl(), HttpMethod.PUT, params, new ObjectCallback<String>() {
             @Override
             public void onRawSuccess(String content) {
                 callback.onSuccess(content);
@@ -2079,7 +2084,7 @@ public class DeviceServiceImpl implements IDevService {
         if (!TextUtils.isEmpty(timeZoneID)) {
             params.put("timeZoneId", timeZoneID);
         }
-        ApiClient.ApiServiceFactory.getInstance().createService(HttpRequester.class).request(ApiEndpoints.DeviceApiUrls.setDeviceTimeZoneUrl(), NetworkRequest2.Method2.PUT, params, new ObjectCallback<String>() {
+        ApiServiceFactory.getInstance().createService(HttpRequester.class).request(DeviceApiUrls.setDeviceTimeZoneUrl(), HttpMethod.PUT, params, new ObjectCallback<String>() {
 
             @Override
             public void onRawSuccess(String content) {
@@ -2105,7 +2110,7 @@ public class DeviceServiceImpl implements IDevService {
         Map<String, String> params = new HashMap<>();
         String string = new Gson().toJson(offlineReminder);
         params.put("json", string);
-        ApiClient.ApiServiceFactory.getInstance().createService(HttpRequester.class).request(ApiEndpoints.DeviceApiUrls.setOfflineReminderUrl(), NetworkRequest2.Method2.POST, params, new ObjectCallback<String>() {
+        ApiServiceFactory.getInstance().createService(HttpRequester.class).request(DeviceApiUrls.setOfflineReminderUrl(), HttpMethod.POST, params, new ObjectCallback<String>() {
 
             @Override
             public void onRawSuccess(String content) {
@@ -2125,7 +2130,7 @@ public class DeviceServiceImpl implements IDevService {
     public void setUserDeviceUpgradeSwitch(boolean isUserUpgradeSwitch, Callback2 callBack) {
         Map<String, String> params = new HashMap<>();
         params.put("userUpgradeSwitch", String.valueOf(isUserUpgradeSwitch));
-        ApiClient.ApiServiceFactory.getInstance().createService(HttpRequester.class).request(ApiEndpoints.DeviceApiUrls.setUserDeviceUpgradeSwitchUrl(), NetworkRequest2.Method2.PUT, params, new ObjectCallback<String>() {
+        ApiServiceFactory.getInstance().createService(HttpRequester.class).request(DeviceApiUrls.setUserDeviceUpgradeSwitchUrl(), HttpMethod.PUT, params, new ObjectCallback<String>() {
 
             @Override
             public void onRawSuccess(String content) {
@@ -2157,7 +2162,7 @@ public class DeviceServiceImpl implements IDevService {
         if (sharingExpireAt > 0) {
             params.put("sharingExpireAt", sharingExpireAt + "");
         }
-        ApiClient.ApiServiceFactory.getInstance().createService(HttpRequester.class).request(ApiEndpoints.DeviceApiUrls.getShareInfoUrl(), NetworkRequest2.Method2.POST, params, new ObjectCallback<String>() {
+        ApiServiceFactory.getInstance().createService(HttpRequester.class).request(DeviceApiUrls.getShareInfoUrl(), HttpMethod.POST, params, new ObjectCallback<String>() {
 
             @Override
             public void onRawSuccess(String content) {
@@ -2190,7 +2195,7 @@ public class DeviceServiceImpl implements IDevService {
         if (sharingExpireAt > 0) {
             params.put("sharingExpireAt", sharingExpireAt + "");
         }
-        ApiClient.ApiServiceFactory.getInstance().createService(HttpRequester.class).request(ApiEndpoints.DeviceApiUrls.getGroupShareInfoUrl(), NetworkRequest2.Method2.POST, params, new ObjectCallback<String>() {
+        ApiServiceFactory.getInstance().createService(HttpRequester.class).request(DeviceApiUrls.getGroupShareInfoUrl(), HttpMethod.POST, params, new ObjectCallback<String>() {
 
             @Override
             public void onRawSuccess(String content) {
@@ -2210,7 +2215,7 @@ public class DeviceServiceImpl implements IDevService {
         Map<String, String> params = new HashMap<>();
         params.put("deviceGroupName", deviceGroupName);
         params.put("shareCode", shareCode);
-        ApiClient.ApiServiceFactory.getInstance().createService(HttpRequester.class).request(ApiEndpoints.DeviceApiUrls.shareUserSetDeviceGroupNameUrl(), NetworkRequest2.Method2.POST, params, new ObjectCallback<String>() {
+        ApiServiceFactory.getInstance().createService(HttpRequester.class).request(DeviceApiUrls.shareUserSetDeviceGroupNameUrl(), HttpMethod.POST, params, new ObjectCallback<String>() {
             @Override
             public void onRawSuccess(String content) {
                 callBack.onSuccess(content);
@@ -2232,7 +2237,7 @@ public class DeviceServiceImpl implements IDevService {
         params.put("shareCode", shareCode);
         params.put("pk", pk);
         params.put("dk", dk);
-        ApiClient.ApiServiceFactory.getInstance().createService(HttpRequester.class).request(ApiEndpoints.DeviceApiUrls.shareUserSetDeviceNameUrl(), NetworkRequest2.Method2.POST, params, new ObjectCallback<String>() {
+        ApiServiceFactory.getInstance().createService(HttpRequester.class).request(DeviceApiUrls.shareUserSetDeviceNameUrl(), HttpMethod.POST, params, new ObjectCallback<String>() {
 
             @Override
             public void onRawSuccess(String content) {
@@ -2252,7 +2257,7 @@ public class DeviceServiceImpl implements IDevService {
     public void shareUserUnshare(String shareCode, final Callback2 callBack) {
         Map<String, String> params = new HashMap<>();
         params.put("shareCode", shareCode);
-        ApiClient.ApiServiceFactory.getInstance().createService(HttpRequester.class).request(ApiEndpoints.DeviceApiUrls.shareUserUnshareUrl(), NetworkRequest2.Method2.DELETE, params, new ObjectCallback<String>() {
+        ApiServiceFactory.getInstance().createService(HttpRequester.class).request(DeviceApiUrls.shareUserUnshareUrl(), HttpMethod.DELETE, params, new ObjectCallback<String>() {
 
             @Override
             public void onRawSuccess(String content) {
@@ -2272,7 +2277,7 @@ public class DeviceServiceImpl implements IDevService {
         Map<String, String> params = new HashMap<>();
         params.put("pk", pk);
         params.put("dk", dk);
-        ApiClient.ApiServiceFactory.getInstance().createService(HttpRequester.class).request(ApiEndpoints.DeviceApiUrls.unbundlingDeviceDkUrl(), NetworkRequest2.Method2.DELETE, params, new ObjectCallback<String>() {
+        ApiServiceFactory.getInstance().createService(HttpRequester.class).request(DeviceApiUrls.unbundlingDeviceDkUrl(), HttpMethod.DELETE, params, new ObjectCallback<String>() {
 
             @Override
             public void onRawSuccess(String content) {
@@ -2325,7 +2330,7 @@ public class DeviceServiceImpl implements IDevService {
         }
 
 
-        ApiClient.ApiServiceFactory.getInstance().createService(HttpRequester.class).request(ApiEndpoints.DeviceApiUrls.setDeviceGroupUrl(), NetworkRequest2.Method2.PUT, params, new ObjectCallback<String>() {
+        ApiServiceFactory.getInstance().createService(HttpRequester.class).request(DeviceApiUrls.setDeviceGroupUrl(), HttpMethod.PUT, params, new ObjectCallback<String>() {
 
             @Override
             public void onRawSuccess(String content) {
@@ -2346,7 +2351,7 @@ public class DeviceServiceImpl implements IDevService {
         String json = new Gson().toJson(upgradeList);
         Map<String, String> params = new HashMap<>();
         params.put("json", json);
-        ApiClient.ApiServiceFactory.getInstance().createService(HttpRequester.class).request(ApiEndpoints.DeviceApiUrls.userBatchConfirmUpgradeV2Url(), NetworkRequest2.Method2.POST, params, new ObjectCallback<String>() {
+        ApiServiceFactory.getInstance().createService(HttpRequester.class).request(DeviceApiUrls.userBatchConfirmUpgradeV2Url(), HttpMethod.POST, params, new ObjectCallback<String>() {
             @Override
             public void onRawSuccess(String content) {
                 callBack.onSuccess(content);
@@ -2390,8 +2395,8 @@ public class DeviceServiceImpl implements IDevService {
             params.put("checkExistInCloud", checkExistInCloud.toString());
         }
 
-        ApiClient.ApiServiceFactory.getInstance().createService(HttpRequester.class)
-                .request(ApiEndpoints.DeviceApiUrls.getDeviceInfoByBindingUrl(), NetworkRequest2.Method2.GET, params, new ObjectCallback<String>() {
+        ApiServiceFactory.getInstance().createService(HttpRequester.class)
+                .request(DeviceApiUrls.getDeviceInfoByBindingUrl(), HttpMethod.GET, params, new ObjectCallback<String>() {
 
                     @Override
                     public void onRawSuccess(String content) {
@@ -2423,7 +2428,7 @@ public class DeviceServiceImpl implements IDevService {
         if (!TextUtils.isEmpty(pureBtResetCredentials)) {
             params.put("pureBtResetCredentials", pureBtResetCredentials);
         }
-        ApiClient.ApiServiceFactory.getInstance().createService(HttpRequester.class).request(ApiEndpoints.DeviceApiUrls.unbundlingDeviceDkUrl(), NetworkRequest2.Method2.DELETE, params, new ObjectCallback<String>() {
+        ApiServiceFactory.getInstance().createService(HttpRequester.class).request(DeviceApiUrls.unbundlingDeviceDkUrl(), HttpMethod.DELETE, params, new ObjectCallback<String>() {
 
             @Override
             public void onRawSuccess(String content) {
@@ -2440,7 +2445,7 @@ public class DeviceServiceImpl implements IDevService {
 
     @Override
     public void queryAvailablePanelVersionById(Map<String, String> params, Callback2 callback) {
-        ApiClient.ApiServiceFactory.getInstance().createService(HttpRequester.class).request(ApiEndpoints.DeviceApiUrls.getAvailablePanelVersionUrl(), NetworkRequest2.Method2.GET, params, new ObjectCallback<String>() {
+        ApiServiceFactory.getInstance().createService(HttpRequester.class).request(DeviceApiUrls.getAvailablePanelVersionUrl(), HttpMethod.GET, params, new ObjectCallback<String>() {
             @Override
             public void onRawSuccess(String content) {
                 callback.onSuccess(content);
@@ -2467,7 +2472,7 @@ public class DeviceServiceImpl implements IDevService {
         if (!TextUtils.isEmpty(deviceName)) {
             params.put("deviceName", deviceName);
         }
-        ApiClient.ApiServiceFactory.getInstance().createService(HttpRequester.class).request(ApiEndpoints.DeviceApiUrls.bindDeviceWifiUrl(), NetworkRequest2.Method2.POST, params, new ObjectCallback<String>() {
+        ApiServiceFactory.getInstance().createService(HttpRequester.class).request(DeviceApiUrls.bindDeviceWifiUrl(), HttpMethod.POST, params, new ObjectCallback<String>() {
 
             @Override
             public void onRawSuccess(String content) {
@@ -2486,7 +2491,7 @@ public class DeviceServiceImpl implements IDevService {
 
     @Override
     public void queryProductPanelPath(Map<String, String> params, Callback2 callback) {
-        ApiClient.ApiServiceFactory.getInstance().createService(HttpRequester.class).request(ApiEndpoints.DeviceApiUrls.appQueryProductPanelV2Url(), NetworkRequest2.Method2.GET, params, new ObjectCallback<String>() {
+        ApiServiceFactory.getInstance().createService(HttpRequester.class).request(DeviceApiUrls.appQueryProductPanelV2Url(), HttpMethod.GET, params, new ObjectCallback<String>() {
             @Override
             public void onRawSuccess(String content) {
                 callback.onSuccess(content);

@@ -1,5 +1,8 @@
 package com.galrenex.app.device.deviceservice
 
+import device.api.DeviceApiUrls
+import http.HttpMethod
+
 import com.google.gson.reflect.TypeToken
 import com.galrenex.app.device.bean.QuecShareUserModel
 import com.galrenex.app.quecnetwork.v2.QuecHttp
@@ -49,11 +52,11 @@ internal object DeviceShareService {
         val query = HashMap<String, String>()
         query["shareCode"] = shareCode
         QuecHttp.requestWithCallbackG(
-            ApiEndpoints.DeviceApiUrls.getQueryDeviceInfo(),
-            NetworkRequest2.Method2.GET,
+            DeviceApiUrls.getDeviceInfoUrl(),
+            HttpMethod.GET,
             QuecDeviceModel::class.java,
             null,
-            RequestOptions().apply { query(query) },
+            RequestOptions().apply { queryParams = query },
             callback
         )
     }
@@ -85,11 +88,11 @@ internal object DeviceShareService {
         if (coverMark > 0) bodyMap["coverMark"] = coverMark.toString()
         if (sharingExpireAt > 0) bodyMap["sharingExpireAt"] = sharingExpireAt.toString()
         QuecHttp.requestWithCallbackG(
-            ApiEndpoints.DeviceApiUrls.getShareDeviceInfo(),
-            NetworkRequest2.Method2.POST,
+            DeviceApiUrls.getShareInfoUrl(),
+            HttpMethod.POST,
             String::class.java,
             null,
-            RequestOptions().apply { body(bodyMap) },
+            RequestOptions().apply { body = bodyMap },
             callback
         )
     }
@@ -111,10 +114,10 @@ internal object DeviceShareService {
         // enqueueString is used instead of requestWithCallbackG because the response is a generic
         // list. The raw string is parsed by parseShareUserList.
         QuecHttp.enqueueString(
-            ApiEndpoints.DeviceApiUrls.getDeviceShareUserList(),
-            NetworkRequest2.Method2.GET,
+            DeviceApiUrls.getDeviceShareUserListUrl(),
+            HttpMethod.GET,
             null,
-            RequestOptions().apply { query(query) }
+            RequestOptions().apply { queryParams = query }
         ) { result -> parseShareUserList(callback, result) }
     }
 
@@ -127,11 +130,11 @@ internal object DeviceShareService {
         val bodyMap = HashMap<String, String>()
         bodyMap["shareCode"] = shareCode
         QuecHttp.requestWithCallbackG(
-            ApiEndpoints.DeviceApiUrls.getCancelShareByOwner(),
-            NetworkRequest2.Method2.DELETE,
+            DeviceApiUrls.ownerUserUnshareDeviceUrl(),
+            HttpMethod.DELETE,
             Unit::class.java,
             null,
-            RequestOptions().apply { body(bodyMap) },
+            RequestOptions().apply { body = bodyMap },
             callback
         )
     }
@@ -149,11 +152,11 @@ internal object DeviceShareService {
         }
         bodyMap["shareCode"] = shareCode
         QuecHttp.requestWithCallbackG(
-            ApiEndpoints.DeviceApiUrls.getAcceptShareDevice(),
-            NetworkRequest2.Method2.POST,
+            DeviceApiUrls.shareDeviceUrl(),
+            HttpMethod.POST,
             Unit::class.java,
             null,
-            RequestOptions().apply { body(bodyMap) },
+            RequestOptions().apply { body = bodyMap },
             callback
         )
     }
@@ -168,11 +171,11 @@ internal object DeviceShareService {
         bodyMap["deviceName"] = deviceName
         bodyMap["shareCode"] = shareCode
         QuecHttp.requestWithCallbackG(
-            ApiEndpoints.DeviceApiUrls.getChangeShareDeviceName(),
-            NetworkRequest2.Method2.PUT,
+            DeviceApiUrls.changeShareDeviceNameUrl(),
+            HttpMethod.PUT,
             Unit::class.java,
             null,
-            RequestOptions().apply { body(bodyMap) },
+            RequestOptions().apply { body = bodyMap },
             callback
         )
     }
@@ -185,11 +188,11 @@ internal object DeviceShareService {
         val bodyMap = HashMap<String, String>()
         bodyMap["shareCode"] = shareCode
         QuecHttp.requestWithCallbackG(
-            ApiEndpoints.DeviceApiUrls.getCancelShareByReceiver(),
-            NetworkRequest2.Method2.DELETE,
+            DeviceApiUrls.shareUserUnshareDeviceUrl(),
+            HttpMethod.DELETE,
             Unit::class.java,
             null,
-            RequestOptions().apply { body(bodyMap) },
+            RequestOptions().apply { body = bodyMap },
             callback
         )
     }

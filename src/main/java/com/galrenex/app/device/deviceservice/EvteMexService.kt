@@ -1,5 +1,8 @@
 package com.galrenex.app.device.deviceservice
 
+import device.api.DeviceApiUrls
+import http.HttpMethod
+
 import com.galrenex.app.device.bean.QuecEvteMexDeviceModel
 import com.galrenex.app.device.bean.QuecEvteMexExtraModel
 import com.galrenex.app.device.bean.QuecEvteMexModel
@@ -37,14 +40,14 @@ internal object EvteMexService {
         // it is greater than 0, so 0 or a negative value leaves it unset.
         if (model != null) {
             if (model.dataFormat > 0) bodyMap["dataFormat"] = model.dataFormat
-            if (model.getCacheTime() > 0) bodyMap["cacheTime"] = model.getCacheTime()
-            if (model.isCache() > 0) bodyMap["isCache"] = model.isCache()
-            if (model.isCover() > 0) bodyMap["isCover"] = model.isCover()
+            if (model.cacheTime > 0) bodyMap["cacheTime"] = model.cacheTime
+            if (model.isCache > 0) bodyMap["isCache"] = model.isCache
+            if (model.isCover > 0) bodyMap["isCover"] = model.isCover
         }
         // The map is passed as the request body argument directly, with no RequestOptions.
         QuecHttp.requestWithCallbackG(
-            ApiEndpoints.DeviceApiUrls.getEvteMexDevice(),
-            NetworkRequest2.Method2.POST,
+            DeviceApiUrls.evteMexDeviceUrl(),
+            HttpMethod.POST,
             QuecEvteMexModel::class.java,
             bodyMap,
             null,

@@ -112,7 +112,7 @@ object PropertyApi {
         // Nothing is returned to the caller.
         QuecHttp.enqueueString(
             DeviceApiUrls.getLocationHistoryUrl(), HttpMethod.GET, null,
-            RequestOptions().apply { this.params = params }, { response -> onLocationHistoryResult(callback, response) })
+            RequestOptions().apply { queryParams = params }, { response -> onLocationHistoryResult(callback, response) })
     }
 
     /**
@@ -156,7 +156,7 @@ object PropertyApi {
         }
         QuecHttp.enqueueString(
             DeviceApiUrls.getPropertyChartListUrl(), HttpMethod.GET, null,
-            RequestOptions().apply { this.params = params }, { response -> onChartListResult(callback, response) })
+            RequestOptions().apply { queryParams = params }, { response -> onChartListResult(callback, response) })
     }
 
     /**
@@ -198,7 +198,7 @@ object PropertyApi {
         }
         QuecHttp.enqueueString(
             DeviceApiUrls.getPropertyStatisticsUrl(), HttpMethod.GET, null,
-            RequestOptions().apply { this.params = params }, { response -> onStatisticsResult(callback, response) })
+            RequestOptions().apply { queryParams = params }, { response -> onStatisticsResult(callback, response) })
     }
 
 
@@ -242,6 +242,6 @@ object PropertyApi {
         }
         QuecHttp.enqueueString(
             DeviceApiUrls.getPropertyDataListUrl(), HttpMethod.GET, null,
-            RequestOptions().apply { this.params = params }, { response -> onDataListResult(callback, response) })
+            RequestOptions().apply { queryParams = params }, { response -> onDataListResult(callback, response) })
     }
 }

@@ -24,13 +24,13 @@ import com.galrenex.basic.common.entity.QuecResult
 import com.galrenex.basic.common.utils.FamilyModeUtils
 import com.galrenex.basic.common.utils.GsonUtil
 import app.config.ServerConfig
-import crypto.Sha256Helper
-import com.galrenex.app.device.deviceservice.Method2
+import com.galrenex.basic.common.utils.KeyEncoder
+import http.HttpMethod
 import device.tsl.DeviceModelLoader
 import app.device.ServiceLocator
 import app.log.Logger2
 import org.json.JSONObject
-import com.galrenex.app.device.deviceservice.CornJobRuleCallback
+import tsl.TaskRunner
 import java.util.concurrent.CopyOnWriteArrayList
 
 /**
@@ -59,12 +59,12 @@ object QuecDeviceService {
 
     @Suppress("UNCHECKED_CAST")
     fun queryProductCornJobLimit(productKey: String, callback: QuecCallback<Int>) {
-        val url = DeviceApiUrls.getUrlGetProductCornJobLimit()
+        val url = DeviceApiUrls.getProductCronJobLimitUrl()
         val params = HashMap<String, String>()
         params["pk"] = productKey
-        val options = RequestOptions().apply { setQueryParams(params) }
+        val options = RequestOptions().apply { queryParams = params }
         QuecHttp.enqueueCallback(
-            url, Method2.GET, Int::class.java, null, options, callback
+            url, HttpMethod.GET, Int::class.java, null, options, callback
         )
     }
 
@@ -72,7 +72,7 @@ object QuecDeviceService {
     fun queryCornJobList(deviceKey: String, productKey: String, type: String?, page: Int, pageSize: Int,
         callback: QuecCallback<QuecPageResponse<QuecCornJobModel>>
     ) {
-        val url = DeviceApiUrls.getUrlGetCornJobList()
+        val url = DeviceApiUrls.getCronJobListUrl()
         val params = HashMap<String, String>()
         params["pk"] = productKey
         params["dk"] = deviceKey
@@ -86,8 +86,8 @@ object QuecDeviceService {
         if (pageSize > 0) {
             params["pageSize"] = pageSize.toString()
         }
-        val options = RequestOptions().apply { setQueryParams(params) }
-        QuecHttp.enqueueString(url, Method2.GET, null, options) {
+        val options = RequestOptions().apply { queryParams = params }
+        QuecHttp.enqueueString(url, HttpMethod.GET, null, options) {
             val data: QuecResult<QuecPageResponse<QuecCornJobModel>>
             if (it.isSuccess) {
                 // The raw string is parsed as a paged list of cron jobs.
@@ -101,18 +101,18 @@ object QuecDeviceService {
 
     @Suppress("UNCHECKED_CAST")
     fun queryCornJobInfo(ruleId: String, callback: QuecCallback<QuecCornJobModel>) {
-        val url = DeviceApiUrls.getUrlGetCornJobInfo()
+        val url = DeviceApiUrls.getCronJobInfoUrl()
         val params = HashMap<String, String>()
         params["ruleId"] = ruleId
-        val options = RequestOptions().apply { setQueryParams(params) }
+        val options = RequestOptions().apply { queryParams = params }
         QuecHttp.enqueueCallback(
-            url, Method2.GET, QuecCornJobModel::class.java, null, options, callback
+            url, HttpMethod.GET, QuecCornJobModel::class.java, null, options, callback
         )
     }
 
     @Suppress("UNCHECKED_CAST")
     fun addCornJob(cornJobModel: QuecCornJobModel, callback: QuecCallback<String>) {
-        val url = DeviceApiUrls.getUrlAddCornJob()
+        val url = DeviceApiUrls.addCronJobUrl()
         val params: MutableMap<String, Any?> = HashMap()
         params["pk"] = cornJobModel.productKey
         params["dk"] = cornJobModel.deviceKey
@@ -131,7 +131,7 @@ object QuecDeviceService {
         if (!TextUtils.isEmpty(cornJobModel.dayOfWeek)) {
             params["dayOfWeek"] = cornJobModel.dayOfWeek
         }
-        QuecHttp.enqueueCallback(url, Method2.POST, RuleResp::class.java, params, null) {
+        QuecHttp.enqueueCallback(url, HttpMethod.POST, RuleResp::class.java, params, null) {
             onRuleIdResult(callback, it)
         }
     }
@@ -153,17 +153,17 @@ object QuecDeviceService {
 
     @Suppress("UNCHECKED_CAST")
     fun batchDeleteCornJob(ruleIdList: List<String>, callback: QuecCallback<QuecCornJobDeleteListModel>) {
-        val url = DeviceApiUrls.getUrlBatchDeleteCornJob()
+        val url = DeviceApiUrls.batchDeleteCronJobUrl()
         val params = HashMap<String, Any>()
         params["ruleIdList"] = ruleIdList
         QuecHttp.enqueueCallback(
-            url, Method2.DELETE, QuecCornJobDeleteListModel::class.java, params, null, callback
+            url, HttpMethod.DELETE, QuecCornJobDeleteListModel::class.java, params, null, callback
         )
     }
 
     @Suppress("UNCHECKED_CAST")
     fun updateCornJob(cornJobModel: QuecCornJobModel, callback: QuecCallback<Unit>) {
-        val url = DeviceApiUrls.getUrlSetCornJob()
+        val url = DeviceApiUrls.setCronJobUrl()
         val params: MutableMap<String, Any?> = HashMap()
         params["pk"] = cornJobModel.productKey
         params["dk"] = cornJobModel.deviceKey
@@ -183,18 +183,18 @@ object QuecDeviceService {
             params["dayOfWeek"] = cornJobModel.dayOfWeek
         }
         QuecHttp.enqueueCallback(
-            url, Method2.PUT, Unit::class.java, params, null, callback
+            url, HttpMethod.PUT, Unit::class.java, params, null, callback
         )
     }
 
     @Suppress("UNCHECKED_CAST")
     fun queryDeviceBindInfo(productKey: String, callback: QuecCallback<QuecDeviceBindInfoModel?>) {
-        val url = DeviceApiUrls.getUrlGetDeviceInfoByBinding()
+        val url = DeviceApiUrls.getDeviceInfoByBindingUrl()
         val params = buildBaseParams()
         params["pk"] = productKey
-        val options = RequestOptions().apply { setQueryParams(params) }
+        val options = RequestOptions().apply { queryParams = params }
         QuecHttp.enqueueCallback(
-            url, Method2.GET, QuecDeviceBindInfoModel::class.java, null, options, callback
+            url, HttpMethod.GET, QuecDeviceBindInfoModel::class.java, null, options, callback
         )
     }
 
@@ -203,7 +203,7 @@ object QuecDeviceService {
         encryptedBindingCode: String, productKey: String, deviceKey: String, pwd: String?, random: String, deviceName: String?,
         capabilitiesBitmask: Int, encryptedNewBindingSecret: String, encryptedOldBindingSecret: String?, callback: QuecCallback<Unit>
     ) {
-        val url = DeviceApiUrls.getDeviceBindingByPureBt()
+        val url = DeviceApiUrls.deviceBindingByPureBtUrl()
         val params = buildBaseParams()
         params["encryptedBindingCode"] = encryptedBindingCode
         params["pk"] = productKey
@@ -230,16 +230,16 @@ object QuecDeviceService {
         // with the user domain secret appended last. For example, pk "p1", dk "d1", code "c" and a
         // null pwd hash "p1d1c" followed by the secret. The optional fields above are not part of
         // the signature, so only these four inputs must match what is sent.
-        params["signature"] = Sha256Helper.getSHA256StrJava(signJoin + ServerConfig.getUserDomainSecret())
-        QuecHttp.enqueueCallback(url, Method2.POST, Unit::class.java, params, null, callback)
+        params["signature"] = KeyEncoder.encode(signJoin + ServerConfig.getUserDomainSecret())
+        QuecHttp.enqueueCallback(url, HttpMethod.POST, Unit::class.java, params, null, callback)
     }
 
     @Suppress("UNCHECKED_CAST")
     fun batchGetPureBtResetCredentials(
         deviceList: List<QuecPureBtResetEnterModel>, callback: QuecCallback<QuecPureBtResetModel?>
     ) {
-        val url = DeviceApiUrls.getBatchGetPureBtResetCredentials()
-        QuecHttp.enqueueCallback(url, Method2.POST, QuecPureBtResetModel::class.java, deviceList, null, callback)
+        val url = DeviceApiUrls.batchGetPureBtResetCredentialsUrl()
+        QuecHttp.enqueueCallback(url, HttpMethod.POST, QuecPureBtResetModel::class.java, deviceList, null, callback)
     }
 
     @Suppress("UNCHECKED_CAST")
@@ -247,24 +247,24 @@ object QuecDeviceService {
         productKey: String, deviceKey: String, enableOfflineReminder: Int,
         callback: QuecCallback<Unit>
     ) {
-        val url = DeviceApiUrls.setOfflineReminder()
+        val url = DeviceApiUrls.setOfflineReminderUrl()
         val params = HashMap<String, Any>()
         params["productKey"] = productKey
         params["deviceKey"] = deviceKey
         params["enableOfflineReminder"] = enableOfflineReminder
         QuecHttp.enqueueCallback(
-            url, Method2.POST, Unit::class.java, params, null, callback
+            url, HttpMethod.POST, Unit::class.java, params, null, callback
         )
     }
 
     @Suppress("UNCHECKED_CAST")
     fun queryOfflineReminder(productKey: String, deviceKey: String, callback: QuecCallback<Int?>) {
-        val url = DeviceApiUrls.getOfflineReminderInfo()
+        val url = DeviceApiUrls.getOfflineReminderInfoUrl()
         val params = HashMap<String, String>()
         params["productKey"] = productKey
         params["deviceKey"] = deviceKey
-        val options = RequestOptions().apply { setQueryParams(params) }
-        QuecHttp.enqueueString(url, Method2.GET, null, options) {
+        val options = RequestOptions().apply { queryParams = params }
+        QuecHttp.enqueueString(url, HttpMethod.GET, null, options) {
             onOfflineReminderResult(callback, it)
         }
     }
@@ -301,16 +301,16 @@ object QuecDeviceService {
 
     @Suppress("UNCHECKED_CAST")
     fun changeDeviceInfo(deviceName: String, productKey: String, deviceKey: String, callback: QuecCallback<Unit>) {
-        val url = DeviceApiUrls.getChangeDeviceInfo()
+        val url = DeviceApiUrls.setDeviceInfoUrl()
         val params = HashMap<String, String>()
         params["deviceName"] = deviceName
         params["pk"] = productKey
         params["dk"] = deviceKey
         // Unlike setDeviceTimeZone, these fields travel in the request body.
-        val options = RequestOptions().apply { setBodyParams(params) }
+        val options = RequestOptions().apply { body = params }
 
         QuecHttp.enqueueCallback(
-            url, Method2.PUT, Unit::class.java, null, options, callback
+            url, HttpMethod.PUT, Unit::class.java, null, options, callback
         )
 
     }
@@ -327,9 +327,9 @@ object QuecDeviceService {
         if (!TextUtils.isEmpty(timeZoneId)) {
             params["timeZoneId"] = timeZoneId!!
         }
-        val options = RequestOptions().apply { setQueryParams(params) }
+        val options = RequestOptions().apply { queryParams = params }
         QuecHttp.enqueueCallback(
-            url, Method2.PUT, Unit::class.java, null, options, callback
+            url, HttpMethod.PUT, Unit::class.java, null, options, callback
         )
     }
 
@@ -339,15 +339,15 @@ object QuecDeviceService {
         val params = HashMap<String, String>()
         params["pk"] = productKey
         params["dk"] = deviceKey
-        val options = RequestOptions().apply { setQueryParams(params) }
+        val options = RequestOptions().apply { queryParams = params }
         QuecHttp.enqueueCallback(
-            url, Method2.GET, QuecDeviceTimeZoneModel::class.java, null, options, callback
+            url, HttpMethod.GET, QuecDeviceTimeZoneModel::class.java, null, options, callback
         )
     }
 
     @Suppress("UNCHECKED_CAST")
     fun queryDeviceList(params: QuecDeviceListParamsModel, callback: QuecCallback<QuecPageResponse<QuecDeviceModel>>) {
-        val url = DeviceApiUrls.getQueryUserDeviceList()
+        val url = DeviceApiUrls.getUserDeviceListUrl()
         val paramsMap = HashMap<String, String>()
         if (!TextUtils.isEmpty(params.deviceName)) {
             paramsMap["deviceName"] = params.deviceName!!
@@ -362,9 +362,9 @@ object QuecDeviceService {
         if (!TextUtils.isEmpty(params.pkList)) {
             paramsMap["pkList"] = params.pkList!!
         }
-        val options = RequestOptions().apply { setQueryParams(paramsMap) }
+        val options = RequestOptions().apply { queryParams = paramsMap }
         QuecHttp.enqueueString(
-            url, Method2.GET, null, options
+            url, HttpMethod.GET, null, options
         ) {
             onDeviceListResult(callback, it)
         }
@@ -391,7 +391,7 @@ object QuecDeviceService {
 
     @Suppress("UNCHECKED_CAST")
     fun queryDeviceInfo(deviceKey: String, productKey: String, callback: QuecCallback<QuecDeviceModel>) {
-        val url = DeviceApiUrls.getQueryDeviceInfo()
+        val url = DeviceApiUrls.getDeviceInfoUrl()
         val params = HashMap<String, String>()
         if (!TextUtils.isEmpty(productKey)) {
             params["pk"] = productKey
@@ -399,9 +399,9 @@ object QuecDeviceService {
         if (!TextUtils.isEmpty(deviceKey)) {
             params["dk"] = deviceKey
         }
-        val options = RequestOptions().apply { setQueryParams(params) }
+        val options = RequestOptions().apply { queryParams = params }
         QuecHttp.enqueueCallback(
-            url, Method2.GET, QuecDeviceModel::class.java, null, options, callback
+            url, HttpMethod.GET, QuecDeviceModel::class.java, null, options, callback
         )
     }
 
@@ -409,7 +409,7 @@ object QuecDeviceService {
     fun bindDeviceByWifi(authCode: String, productKey: String, deviceKey: String, deviceName: String?, capabilitiesBitmask: Int,
         callback: QuecCallback<QuecDeviceBindAuthCodeModel?>
     ) {
-        val url = DeviceApiUrls.getBindDeviceWifi()
+        val url = DeviceApiUrls.bindDeviceWifiUrl()
         val params = buildBaseParams()
         params["pk"] = productKey
         params["dk"] = deviceKey
@@ -421,9 +421,9 @@ object QuecDeviceService {
         if (capabilitiesBitmask > 0) {
             params["capabilitiesBitmask"] = capabilitiesBitmask.toString()
         }
-        val options = RequestOptions().apply { setBodyParams(params) }
+        val options = RequestOptions().apply { body = params }
         QuecHttp.enqueueCallback(
-            url, Method2.POST, QuecDeviceBindAuthCodeModel::class.java, null, options, callback
+            url, HttpMethod.POST, QuecDeviceBindAuthCodeModel::class.java, null, options, callback
         )
     }
 
@@ -452,12 +452,12 @@ object QuecDeviceService {
      */
     @Suppress("UNCHECKED_CAST")
     fun queryProductDescription(productKey: String, callback: QuecCallback<String?>) {
-        val url = DeviceApiUrls.getProductDescription()
+        val url = DeviceApiUrls.getProductManualUrl()
         val params = HashMap<String, String>()
         params["pk"] = productKey
-        val options = RequestOptions().apply { setQueryParams(params) }
+        val options = RequestOptions().apply { queryParams = params }
         QuecHttp.enqueueCallback(
-            url, Method2.GET, ManualResp::class.java, null, options
+            url, HttpMethod.GET, ManualResp::class.java, null, options
         ) {
             onManualResult(callback, it)
         }
@@ -505,10 +505,10 @@ object QuecDeviceService {
         if (!pureBtResetCredentials.isNullOrEmpty()) {
             params["pureBtResetCredentials"] = pureBtResetCredentials
         }
-        val url = DeviceApiUrls.getUnBindDevice()
-        val options = RequestOptions().apply { setBodyParams(params) }
+        val url = DeviceApiUrls.unbundlingDeviceDkUrl()
+        val options = RequestOptions().apply { body = params }
         QuecHttp.enqueueCallback(
-            url, Method2.DELETE, QuecBatchUnbindModel.QuecBatchUnbindDeviceModel::class.java, null, options
+            url, HttpMethod.DELETE, QuecBatchUnbindModel.QuecBatchUnbindDeviceModel::class.java, null, options
         ) {
             onUnbindResult(isInit, callback, productKey, deviceKey, it)
         }
@@ -555,16 +555,16 @@ object QuecDeviceService {
             unbindBean.dk = deviceBookModel.deviceKey
             unbindBean.shareCode = deviceBookModel.shareCode
             unbindBean.gdid = deviceBookModel.gdid
-            unbindBean.init = isInit
+            unbindBean.isInit = isInit
             unbindBean.random = deviceBookModel.random
             bookList.add(unbindBean)
         }
         // Each device carries its own random and shareCode, while the same init flag applies to
         // all of them.
         params["pkdkDtoList"] = bookList
-        val url = DeviceApiUrls.getBatchUnbindingDevice()
+        val url = DeviceApiUrls.batchUnbindDeviceUrl()
         QuecHttp.enqueueCallback(
-            url, Method2.DELETE, QuecBatchUnbindModel::class.java, params, null, { result ->
+            url, HttpMethod.DELETE, QuecBatchUnbindModel::class.java, params, null, { result ->
                 onBatchUnbindResult(isInit, deviceList, callback, result)
             }
         )
@@ -606,18 +606,18 @@ object QuecDeviceService {
      */
     @Suppress("UNCHECKED_CAST")
     fun bindDeviceBySn(serialNumber: String, productKey: String, deviceName: String?, callback: QuecCallback<QuecDeviceBindSNModel>) {
-        val url = DeviceApiUrls.getBindDeviceSn()
+        val url = DeviceApiUrls.bindDeviceSnUrl()
         val params = buildBaseParams()
         params["pk"] = productKey
         params["sn"] = serialNumber
         if (!TextUtils.isEmpty(deviceName)) {
             params["deviceName"] = deviceName!!
         }
-        val options = RequestOptions().apply { setBodyParams(params) }
-        QuecHttp.enqueueCallback(url, Method2.POST, QuecDeviceBindSNModel::class.java, null, options, callback)
+        val options = RequestOptions().apply { body = params }
+        QuecHttp.enqueueCallback(url, HttpMethod.POST, QuecDeviceBindSNModel::class.java, null, options, callback)
     }
 
-    fun addDeviceCornJobRule(productKey: String, deviceKey: String, thingModelVersion: String?, moduleId: String?, attributeCodes: String?, cacheKeys: String?, callback: CornJobRuleCallback) {
+    fun addDeviceCornJobRule(productKey: String, deviceKey: String, thingModelVersion: String?, moduleId: String?, attributeCodes: String?, cacheKeys: String?, callback: TaskRunner) {
         val codes = ArrayList<String>()
         // Attribute codes and cache keys are split on commas in the same way as in
         // queryProductTslInfo.

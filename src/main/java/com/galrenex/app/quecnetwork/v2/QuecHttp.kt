@@ -212,6 +212,28 @@ object QuecHttp : NetworkRequester {
         }
     }
 
+    /**
+     * Same as requestWithCallback; the device, OTA and pairing facades call it by these names.
+     */
+    fun <T> requestWithCallbackG(
+        url: String,
+        method: HttpMethod,
+        responseClass: Class<T>,
+        body: Any?,
+        option: RequestOptions?,
+        callback: QuecCallback<T>
+    ) = requestWithCallback(url, method, responseClass, body, option, callback)
+
+    @Suppress("UNCHECKED_CAST")
+    fun <T> enqueueCallback(
+        url: String,
+        method: HttpMethod,
+        responseClass: Class<T & Any>,
+        body: Any?,
+        option: RequestOptions?,
+        callback: QuecCallback<T>
+    ) = requestWithCallback(url, method, responseClass as Class<T>, body, option, callback)
+
     fun enqueueBoolean(
         url: String,
         method: HttpMethod,

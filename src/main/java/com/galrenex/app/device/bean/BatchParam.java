@@ -1,0 +1,73 @@
+package com.galrenex.app.device.bean;
+
+import java.util.List;
+
+/**
+ * Body of the batch data-point send (evteMexDevice): the data, the target devices and the cache options.
+ */
+public class BatchParam {
+
+    private String data;
+    private List<QuecEvteMexDeviceModel> deviceList;
+    private Integer cacheTime;
+    private Integer isCache;
+    private Integer isCover;
+    private Integer dataFormat;
+    private int type;
+
+    public String getData() {
+        return data;
+    }
+
+    public void setData(String data) {
+        this.data = data;
+    }
+
+    public List<QuecEvteMexDeviceModel> getDeviceList() {
+        return deviceList;
+    }
+
+    public void setDeviceList(List<QuecEvteMexDeviceModel> deviceList) {
+        this.deviceList = deviceList;
+    }
+
+    public Integer getCacheTime() {
+        return cacheTime;
+    }
+
+    public void setCacheTime(Integer cacheTime) {
+        this.cacheTime = cacheTime;
+    }
+
+    public Integer getIsCache() {
+        return isCache;
+    }
+
+    public void setIsCache(Integer isCache) {
+        this.isCache = isCache;
+    }
+
+    public Integer getIsCover() {
+        return isCover;
+    }
+
+    public void setIsCover(Integer isCover) {
+        this.isCover = isCover;
+    }
+
+    public Integer getDataFormat() {
+        return dataFormat;
+    }
+
+    public void setDataFormat(Integer dataFormat) {
+        this.dataFormat = dataFormat;
+    }
+
+    public int getType() {
+        return type;
+    }
+
+    public void setType(int type) {
+        this.type = type;
+    }
+}
