@@ -4,7 +4,6 @@ import com.google.gson.JsonArray
 import com.google.gson.JsonParser
 import com.galrenex.basic.common.utils.GsonUtil
 import com.galrenex.sdk.scene.bean.QuecSceneActionModel
-import jsonutil.JsonListUtil
 import app.log.Logger2
 
 /**
@@ -24,10 +23,10 @@ class ActionValueConverter {
                 val replaceStr = GsonUtil.toJson2(actionModel.value)
                 val json = JsonParser.parseString(replaceStr)
                 if (json is JsonArray) {
-                    val pArray = JsonListUtil.fromJsonArray(
+                    val pArray = GsonUtil.fromJsonArray(
                         replaceStr,
                         QuecSceneActionModel::class.java
-                    )
+                    ).filterNotNull()
                  for(model in pArray){
                         try {
                             if (model.value != null) {

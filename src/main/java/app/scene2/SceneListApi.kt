@@ -1,7 +1,7 @@
 package app.scene2
 
 import callback.ResultCallback
-import app.network.api.HttpServiceManager
+import app.network.api.HttpRequester
 import http.HttpMethod
 import app.token.ApiServiceFactory
 import com.galrenex.basic.common.entity.QuecPageResponse
@@ -10,8 +10,8 @@ import com.galrenex.sdk.scene.bean.QuecSceneModel
 
 class SceneListApi {
 
-    private val service: HttpServiceManager =
-        ApiServiceFactory.getInstance().getService(HttpServiceManager::class.java)
+    private val service: HttpRequester =
+        ApiServiceFactory.getInstance().getService(HttpRequester::class.java)
 
 
     fun fetchSceneList(fid: String?, page: Int, pageSize: Int,

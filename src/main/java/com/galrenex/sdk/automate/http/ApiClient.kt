@@ -1,11 +1,11 @@
 package com.galrenex.sdk.automate.http
 
-import config.GlobalConfig
-import converter.ConverterFactoryProvider
-import network.HttpService
+import app.config.ServerConfig
+import app.network.api.HttpRequester
+import app.token.ApiServiceFactory
 import okhttp3.OkHttpClient
 import retrofit2.Retrofit
-import service.ServiceManager
+import retrofit2.converter.gson.GsonConverterFactory
 
 object ApiClient {
     /**
@@ -15,14 +15,14 @@ object ApiClient {
     private val retrofit by lazy {
         Retrofit.Builder()
             .baseUrl(baseUrl())
-            .addConverterFactory(ConverterFactoryProvider.create())
+            .addConverterFactory(GsonConverterFactory.create())
             .client(createClient())
             .build()
     }
 
     // Retrofit needs the base URL to end with a slash
     private fun baseUrl(): String {
-        var baseUrl = GlobalConfig.BASE_URL
+        var baseUrl = ServerConfig.baseUrl
         if (!baseUrl.endsWith("/")) {
             baseUrl = "$baseUrl/"
         }
@@ -31,7 +31,7 @@ object ApiClient {
 
     private fun createClient(): OkHttpClient {
         // Shares the HttpService client, so its timeouts and interceptors apply here too.
-        return ServiceManager.getInstance().getService(HttpService::class.java).okHttpClient
+        return ApiServiceFactory.getInstance().getService(HttpRequester::class.java).httpClient
     }
 
     fun <T> createService(clazz: Class<T>): T {

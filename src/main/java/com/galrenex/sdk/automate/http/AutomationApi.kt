@@ -20,7 +20,7 @@ interface AutomationApi {
     @GET("v2/cep/enduserapi/automation/list")
     suspend fun listAutomations(@QueryMap parameters: Map<String, String>, @Query("page") page:Int, @Query("pageSize")pageSize:Int): QuecResult<QuecAutoListModel>
     @GET("v2/cep/enduserapi/automation/log/list")
-    suspend fun listLogs(@QueryMap parameters: Map<String, String>): QuecResult<MutableList<QuecAutoLogDataModel>>
+    suspend fun listLogs(@QueryMap parameters: Map<String, String>): QuecResult<List<QuecAutoLogDataModel>>
     @GET("v2/cep/enduserapi/automation/detail")
     suspend fun getDetail(@QueryMap parameters: Map<String, String>, @Query("automationId") automationId: Long): QuecResult<QuecAutomationModel>
     /**

@@ -61,7 +61,7 @@ internal object QuecAutomateService {
     }
 
     // Reads the published "actions" (type 2) or "conditions" list of a product and converts it.
-    fun <T> getAutomationTSLWithProductKey(
+    fun <T : Any> getAutomationTSLWithProductKey(
         productKey: String,
         type: Int,
         convertor: JsonListParser<T>,
