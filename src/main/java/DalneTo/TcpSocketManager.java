@@ -5,7 +5,7 @@ import app.broadcast.UdpBroadcastManager;
 import android.os.Build;
 import android.util.Base64;
 
-import callback.ResponseCallback;
+import com.galrenex.basic.common.utils.ttlv.PacketListener;
 
 import obriLin.HeartbeatModel;
 
@@ -285,7 +285,7 @@ public class TcpSocketManager {
       logChannel(channelId, "wifi通道收到数据==》message=" + ByteArrayUtils.toHexString(message));
 
       // The decoder splits the bytes into commands and calls back once per command.
-      decodeTools.slicePackets(message, new ResponseCallback() {
+      decodeTools.slicePackets(message, new PacketListener.ResponseCallback() {
         @Override
         public void onResponse(QuecTtlvCommandModel commandModel) {
           //心跳回复cmd
@@ -304,7 +304,7 @@ public class TcpSocketManager {
         }
 
         @Override
-        public void onFailure(String error) {
+        public void onError(String error) {
         }
       });
     } catch (Exception e) {

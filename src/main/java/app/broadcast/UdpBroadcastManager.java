@@ -12,6 +12,7 @@ import com.galrenex.basic.common.entity.QuecDeviceModel;
 import com.galrenex.basic.common.utils.ByteArrayUtils;
 import com.galrenex.basic.common.utils.ThreadUtils;
 import com.galrenex.basic.common.utils.ttlv.DecodeTools;
+import com.galrenex.basic.common.utils.ttlv.PacketListener;
 import com.galrenex.basic.common.utils.ttlv.TtlvEncoder;
 import com.galrenex.basic.common.utils.ttlv.model.QuecTtlvCommandModel;
 
@@ -19,6 +20,7 @@ import java.io.IOException;
 import java.net.DatagramPacket;
 import java.net.DatagramSocket;
 import java.net.InetAddress;
+import java.net.InetSocketAddress;
 import java.net.SocketException;
 import java.util.Arrays;
 import java.util.Set;
@@ -41,8 +43,10 @@ public class UdpBroadcastManager {
     public UdpBroadcastManager() {
         try {
             //目前指定的是特定 UDP 端口6606
-            socket = new DatagramSocket(6606);
+            // reuse must be set before the bind to take effect
+            socket = new DatagramSocket(null);
             socket.setReuseAddress(true);
+            socket.bind(new InetSocketAddress(6606));
             log("UdpBroadcast构造方法初始化，实例化DatagramSocket");
         } catch (SocketException e) {
             Logger2.error("QuecUdpSocketManager", "实例化DatagramSocket异常");
@@ -122,7 +126,7 @@ public class UdpBroadcastManager {
 
     ConcurrentHashMap<String, DecodeTools> decoders = new ConcurrentHashMap<>();
 
-    callback.ResponseCallback responseCallback = new callback.ResponseCallback() {
+    PacketListener.ResponseCallback responseCallback = new PacketListener.ResponseCallback() {
         @Override
         public void onResponse(QuecTtlvCommandModel data) {
             //获取设备信息反馈
@@ -133,7 +137,7 @@ public class UdpBroadcastManager {
         }
 
         @Override
-        public void onFail(String data) {
+        public void onError(String data) {
             log("onFail--:" + data);
         }
     };
@@ -210,8 +214,7 @@ public class UdpBroadcastManager {
 
         log("startSendBroadcast");
         QuecTtlvCommandModel commandModel = CommandFactory.createCommand();
-        commandModel = TtlvEncoder.getInstance().encodeCommandPlain(commandModel);
-        byte[] data = commandModel.getCmdData();
+        byte[] data = TtlvEncoder.getInstance().encodeCommandPlain(commandModel).getCmdData();
         if (data != null) scheduleBroadcast(data);
         return instance;
     }

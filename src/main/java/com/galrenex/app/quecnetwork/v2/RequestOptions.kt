@@ -11,4 +11,11 @@ data class RequestOptions(
     override fun toString(): String {
         return "QuecRequestOption(headers=$headers, queryParams=$queryParams, body=$body)"
     }
+
+    /**
+     * Form parameters: the same as setting body.
+     */
+    fun setParams(params: Map<String, String>) {
+        body = params
+    }
 }

@@ -515,7 +515,7 @@ public class ChannelManager {
 
         // WS connect is started for any WS-capable device before the mode is checked, even in BLE
         // or WiFi mode.
-        if ((status.getSupportMask() & ChannelStatus.Transport.WS.getMask()) != 0) {
+        if ((status.getSupportMask() & ChannelType.QuecIotChannelTypeWS.getMask()) != 0) {
             this.wsChannel.startConnect();
         }
 
@@ -524,20 +524,20 @@ public class ChannelManager {
                 // Transports already online are reported again through internalCallback. This also
                 // cancels their timeouts and clears their connecting flags.
                 if (onlineMask > 0) {
-                    if (status.isTypeOnline(ChannelStatus.Transport.BLE)) {
+                    if (status.isTypeOnline(ChannelType.QuecIotChannelTypeBLE)) {
                         internalCallback.onLoginResult(model.getChannelId(), ChannelType.QuecIotChannelTypeBLE, true, "ble已建立，刷新直接返回在线状态");
                     }
-                    if (status.isTypeOnline(ChannelStatus.Transport.WIFI)) {
+                    if (status.isTypeOnline(ChannelType.QuecIotChannelTypeWifi)) {
                         internalCallback.onLoginResult(model.getChannelId(), ChannelType.QuecIotChannelTypeWifi, true, "wifi已建立，刷新直接返回在线状态");
                     }
-                    if (status.isTypeOnline(ChannelStatus.Transport.WS)) {
+                    if (status.isTypeOnline(ChannelType.QuecIotChannelTypeWS)) {
                         internalCallback.onLoginResult(model.getChannelId(), ChannelType.QuecIotChannelTypeWS, true, "ws已建立，刷新直接返回在线状态");
                     }
                 }
                 boolean wsStarted = false;
                 // A WS subscription may run alongside the WiFi or BLE start below. skipWs only
                 // suppresses the subscription.
-                if (useNetwork && !isWsSubscribed(model) && status.isTypeEnabled(ChannelStatus.Transport.WS)) {
+                if (useNetwork && !isWsSubscribed(model) && status.isTypeEnabled(ChannelType.QuecIotChannelTypeWS)) {
                     if (!skipWs) {
                         startWanChannel(model);
                         wsStarted = true;
@@ -546,11 +546,11 @@ public class ChannelManager {
                     }
                 }
                 // BLE is only tried when WS was not started and nothing is online yet
-                boolean shouldFallbackBle = !wsStarted && onlineMask == 0 && status.isTypeEnabled(ChannelStatus.Transport.BLE);
+                boolean shouldFallbackBle = !wsStarted && onlineMask == 0 && status.isTypeEnabled(ChannelType.QuecIotChannelTypeBLE);
                 // With WiFi connected, the WiFi channel wins. BLE is used only if the device has
                 // WiFi disabled and the BLE fallback applies.
                 if (useWifi) {
-                    if (status.isTypeEnabled(ChannelStatus.Transport.WIFI)) {
+                    if (status.isTypeEnabled(ChannelType.QuecIotChannelTypeWifi)) {
                         startWifiChannel(model);
                         return;
                     }
@@ -569,7 +569,7 @@ public class ChannelManager {
                     return;
                 }
             case QuecIotDataSendModeBLE:
-                if (useBt && status.isTypeEnabled(ChannelStatus.Transport.BLE)) {
+                if (useBt && status.isTypeEnabled(ChannelType.QuecIotChannelTypeBLE)) {
                     startBleChannel(model);
                     return;
                 } else {
@@ -577,7 +577,7 @@ public class ChannelManager {
                     return;
                 }
             case QuecIotDataSendModeWifi:
-                if (useWifi && status.isTypeEnabled(ChannelStatus.Transport.WIFI)) {
+                if (useWifi && status.isTypeEnabled(ChannelType.QuecIotChannelTypeWifi)) {
                     startWifiChannel(model);
                     return;
                 } else {
@@ -585,7 +585,7 @@ public class ChannelManager {
                     return;
                 }
             case QuecIotDataSendModeWS:
-                if (useNetwork && status.isTypeEnabled(ChannelStatus.Transport.WS)) {
+                if (useNetwork && status.isTypeEnabled(ChannelType.QuecIotChannelTypeWS)) {
                     startWanChannel(model);
                     return;
                 } else {
@@ -1048,7 +1048,7 @@ public class ChannelManager {
         // Channel ids are the product key and device key joined by an underscore.
         String channelId = pk + "_" + dk;
         ChannelStatus status = getDeviceStatus(channelId);
-        if (status.isTypeOnline(ChannelStatus.Transport.BLE)) {
+        if (status.isTypeOnline(ChannelType.QuecIotChannelTypeBLE)) {
             BleConnectTimeManager.INSTANCE.updateBleConnectTs(pk, dk);
         }
     }
@@ -1142,13 +1142,13 @@ public class ChannelManager {
         boolean networkAvailable = mobileOn || wifiOn;
         for (QuecDeviceModel model : this.activeDevices) {
             ChannelStatus status = getDeviceStatus(model.getChannelId());
-            if (status.isTypeOnline(ChannelStatus.Transport.WS) && !networkAvailable) {
+            if (status.isTypeOnline(ChannelType.QuecIotChannelTypeWS) && !networkAvailable) {
                 this.internalCallback.onLoginResult(model.getChannelId(), ChannelType.QuecIotChannelTypeWS, false, "wifi 关闭");
             }
             if (!networkAvailable) {
                 this.connectingStates.clearSingleState(model, ConnectingState.getCompanionFlag1());
             }
-            if (!wifiOn && status.isTypeOnline(ChannelStatus.Transport.WIFI)) {
+            if (!wifiOn && status.isTypeOnline(ChannelType.QuecIotChannelTypeWifi)) {
                 QuecWifiChannelManager.getInstance().closeChannel(model.getChannelId());
                 this.internalCallback.onLoginResult(model.getChannelId(), ChannelType.QuecIotChannelTypeWifi, false, "wifi 关闭");
             }
@@ -1157,7 +1157,7 @@ public class ChannelManager {
                 this.connectingStates.clearSingleState(model, ConnectingState.getCompanionFlag1());
                 this.connectingStates.clearSingleState(model, ConnectingState.getCompanionFlag2());
             }
-            if (!bleOn && status.isTypeOnline(ChannelStatus.Transport.BLE)) {
+            if (!bleOn && status.isTypeOnline(ChannelType.QuecIotChannelTypeBLE)) {
                 this.channelCore.closeChannel(model.getChannelId());
             }
             if (!bleOn) {
@@ -1229,13 +1229,13 @@ public class ChannelManager {
             this.connectingStates.removeState(key);
             // Only transports the device's status has enabled are closed. The online mask and
             // active flag are then cleared whatever their state.
-            if (status.isTypeEnabled(ChannelStatus.Transport.WIFI)) {
+            if (status.isTypeEnabled(ChannelType.QuecIotChannelTypeWifi)) {
                 QuecWifiChannelManager.getInstance().closeChannel(key);
             }
-            if (status.isTypeEnabled(ChannelStatus.Transport.WS)) {
+            if (status.isTypeEnabled(ChannelType.QuecIotChannelTypeWS)) {
                 WsChannelManager.getInstance().closeChannel(key);
             }
-            if (status.isTypeEnabled(ChannelStatus.Transport.BLE)) {
+            if (status.isTypeEnabled(ChannelType.QuecIotChannelTypeBLE)) {
                 this.channelCore.closeChannel(key);
             }
             status.setOnlineMask(0);

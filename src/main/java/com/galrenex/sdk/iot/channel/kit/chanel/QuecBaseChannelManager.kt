@@ -14,13 +14,13 @@ abstract class QuecBaseChannelManager {
 
     abstract fun getLogTag(): String
 
-    fun log(msg: String) {
+    fun logMessage(msg: String) {
         Logger2.info(getLogTag(), msg)
     }
 
     protected fun getDeviceLoginPwd(device: QuecDeviceModel?): String = getLoginPwd(device)
 
-    fun logChannel(channelId: String, msg: String) {
+    fun logWithChannel(channelId: String, msg: String) {
         Logger2.info(getLogTag(), "[$channelId] $msg")
     }
 
@@ -30,6 +30,7 @@ abstract class QuecBaseChannelManager {
          * Order of preference: Base64 of bindingCode for BLE-only devices, then authKey, then
          * bindingkey. Returns "" when the device is null or none of these is set.
          */
+        @JvmStatic
         fun getLoginPwd(device: QuecDeviceModel?): String {
             if (device == null) {
                 Logger2.error("QuecBaseChannelManager", "getLoginPwd error, device is null")
@@ -84,18 +85,18 @@ abstract class QuecBaseChannelManager {
         // Asks the server only when no password is available and verified is not "0".
         if (pwd.isEmpty() && device.verified != "0") {
             val channelId = device.channelId
-            logChannel(channelId, "get auth key")
+            logWithChannel(channelId, "get auth key")
             QuecHttp.requestWithCallback(
                 ServerConfig.getBindingUrl() + "/enduserapi/regenerateAuthKey",
                 HttpMethod.POST, AuthKeyRes::class.java, null,
-                options = RequestOptions().apply {
+                option = RequestOptions().apply {
                     setParams(
                         mapOf("pk" to device.pk, "dk" to device.dk)
                     )
                 }) {
                 // Runs later as a callback, so the caller does not have the new authKey when
                 // refreshAuthKey returns.
-                logChannel(device.channelId, "get auth key ret: ${it.isSuccess}")
+                logWithChannel(device.channelId, "get auth key ret: ${it.isSuccess}")
                 // A failed or empty response leaves the existing authKey untouched.
                 if (it.isSuccess && it.data.authKey.isNullOrEmpty().not()) {
                     device.authKey = it.data.authKey

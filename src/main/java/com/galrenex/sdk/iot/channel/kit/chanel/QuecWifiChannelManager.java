@@ -71,7 +71,7 @@ public class QuecWifiChannelManager extends QuecBaseChannelManager {
     private final SocketListener connectionListener =
             new SocketListener() {
                 @Override
-                public void onDisconnect(String channelId, String s) {
+                public void onError(String channelId, String s) {
                     logWithChannel(
                             channelId, "onDisConnect: " + s);
                     // Dropping the model here lets a later broadcast ack connect again.
@@ -89,7 +89,7 @@ public class QuecWifiChannelManager extends QuecBaseChannelManager {
                 }
 
                 @Override
-                public void onMessage(
+                public void onReceive(
                         String channelId, QuecTtlvCommandModel ttlvCommand) {
                     logWithChannel(channelId,"onMessage: "
                                     + TtlvUtil.INSTANCE.formatCommand(ttlvCommand));
@@ -139,7 +139,7 @@ public class QuecWifiChannelManager extends QuecBaseChannelManager {
                                 // random has arrived for this channel, the codec is not
                                 // initialised but success is still reported.
                                 if (modelPkDk != null)
-                                    TcpSocketManager.instance().initCodec(channelId, getLoginPwd(modelPkDk), modelPkDk.getRandom());
+                                    TcpSocketManager.getInstance().initCodec(channelId, getLoginPwd(modelPkDk), modelPkDk.getRandom());
                                 else logWithChannel(channelId, "modelPkDk not found!");
                                 channelListener.onLoginResult(
                                         channelId,
@@ -196,7 +196,7 @@ public class QuecWifiChannelManager extends QuecBaseChannelManager {
                 }
 
                 @Override
-                public void onConnect(String channelId) {
+                public void onConnected(String channelId) {
                     logWithChannel(channelId,"onConnect");
                     // First handshake step: the login packet goes out as soon as TCP is up.
                     loginHandler.onMessage(channelId);
@@ -213,8 +213,8 @@ public class QuecWifiChannelManager extends QuecBaseChannelManager {
                 @Override
                 public void onMessage(String channelId) {
                     QuecTtlvCommandModel loginCommand =
-                            LoginPacketFactory.create();
-                    TcpSocketManager.instance().sendCommandAsync(channelId, loginCommand);
+                            LoginPacketFactory.build();
+                    TcpSocketManager.getInstance().sendCommandAsync(channelId, loginCommand);
                 }
 
                 @Override
@@ -222,9 +222,9 @@ public class QuecWifiChannelManager extends QuecBaseChannelManager {
                     logWithChannel(channelId,"send random: " + random);
                     QuecDeviceModel modelPkDk = allDeviceMap.get(channelId);
                     QuecTtlvCommandModel randomCommand =
-                            RandomPacketFactory.create(
+                            RandomPacketFactory.build(
                                     getLoginPwd(modelPkDk), random);
-                    TcpSocketManager.instance().sendCommandAsync(channelId, randomCommand);
+                    TcpSocketManager.getInstance().sendCommandAsync(channelId, randomCommand);
                 }
             };
 
@@ -258,7 +258,7 @@ public class QuecWifiChannelManager extends QuecBaseChannelManager {
         if (!connectedDevices.contains(model)) {
             connectedDevices.add(model);
             // The port is narrowed from long to int for the socket.
-            TcpSocketManager.instance().init().setListener(connectionListener).connect(channelId, ip, (int) port);
+            TcpSocketManager.getInstance().init().setListener(connectionListener).connect(channelId, ip, (int) port);
         }
     }
 
@@ -318,13 +318,13 @@ public class QuecWifiChannelManager extends QuecBaseChannelManager {
                     connectedDevices.remove(allDeviceMap.get(channelId));
                     logMessage("allPkDkMap remove: " + channelId);
                     allDeviceMap.remove(channelId);
-                    TcpSocketManager.instance().closeChannel(channelId);
+                    TcpSocketManager.getInstance().closeChannel(channelId);
                     logWithChannel(channelId, "allPkDkMap size: " + allDeviceMap.size());
                     // Closing the last registered channel also ends discovery.
                     if (allDeviceMap.isEmpty()) stopBroadcast();
                 }
             } catch (Exception e) {
-                Logger2.error("QuecWifiChannelManager", e);
+                Logger2.logThrowable("QuecWifiChannelManager", e);
             }
         }
     }
@@ -377,7 +377,7 @@ public class QuecWifiChannelManager extends QuecBaseChannelManager {
         connectedDevices.clear();
         allDeviceMap.clear();
         logMessage("allPkDkMap clear");
-        TcpSocketManager.instance().closeAll();
+        TcpSocketManager.getInstance().closeAll();
         // Null after release, so the next init acquires a fresh lock.
         if (multicastLock != null) {
             multicastLock.release();
@@ -390,7 +390,7 @@ public class QuecWifiChannelManager extends QuecBaseChannelManager {
                 "sendData cmd: "
                         + TtlvUtil.INSTANCE.formatCommandCode(requestCommand.getCmd()));
         // Queued asynchronously, with no check that the channel is connected or logged in.
-        TcpSocketManager.instance().sendCommandAsync(channelId, requestCommand);
+        TcpSocketManager.getInstance().sendCommandAsync(channelId, requestCommand);
     }
 
     public QuecWifiChannelManager setChannelListener(ChannelEventListener channelListener) {

@@ -119,7 +119,7 @@ public class WsChannelManager {
                     pendingChannels.remove(key);
                 }
                 log("ws mqtt onSubscribed channel:" + key);
-                ChannelManager.getInstance().getDeviceStatus(key).setConnected(true);
+                ChannelManager.getInstance().getDeviceStatus(key).setActive(true);
             }
         }
 

@@ -3,6 +3,7 @@ package com.galrenex.sdk.iot.channel.kit.chanel.bean
 import app.log.Logger2
 
 import com.galrenex.basic.common.utils.CapabilityChecker
+import com.galrenex.sdk.iot.channel.kit.constaint.ChannelType
 
 /**
  * Holds one channel's per-type online and support bits, each taken from ChannelType.mask, plus its
@@ -18,9 +19,9 @@ class ChannelStatus(private val channelId: String) {
 
 
     private fun describeState() =
-        "ws: ${isStateOnline(ChannelType.WS)} ,wifi: ${isStateOnline(ChannelType.WIFI)} ,ble: ${
-            isStateOnline(ChannelType.BLE)
-        } ,matter: ${isStateOnline(ChannelType.MATTER)}"
+        "ws: ${isTypeOnline(ChannelType.QuecIotChannelTypeWS)} ,wifi: ${isTypeOnline(ChannelType.QuecIotChannelTypeWifi)} ,ble: ${
+            isTypeOnline(ChannelType.QuecIotChannelTypeBLE)
+        } ,matter: ${isTypeOnline(ChannelType.QuecIotChannelTypeMatter)}"
 
 
     private fun onLogStatus(msg: String) {
@@ -28,7 +29,7 @@ class ChannelStatus(private val channelId: String) {
     }
 
 
-    fun setOnlineState(type: ChannelType, isOnline: Boolean) {
+    fun updateOnlineState(type: ChannelType, isOnline: Boolean) {
         // Only this type's bit changes, so other types keep their state; WS+BLE (5) with WIFI set
         // online becomes 7.
         onlineMask = if (isOnline) {
@@ -36,35 +37,35 @@ class ChannelStatus(private val channelId: String) {
         } else {
             onlineMask and (type.mask.inv())
         }
-        onLogStatus("[online state] setOnlineState: type: $type ,isOnline: $isOnline ,result: $onlineMask ,info: ${describeState()}")
+        onLogStatus("[online state] updateOnlineState: type: $type ,isOnline: $isOnline ,result: $onlineMask ,info: ${describeState()}")
     }
 
-    fun isStateOnline(type: ChannelType): Boolean {
+    fun isTypeOnline(type: ChannelType): Boolean {
         // The infix and binds tighter than !=, so this compares the masked bit with zero.
         return onlineMask and (type.mask) != 0
     }
 
-    fun setActiveState(isActive: Boolean) {
+    fun setActive(isActive: Boolean) {
         active = isActive
     }
 
-    fun isActiveState(): Boolean {
+    fun isActive(): Boolean {
         return active
     }
 
-    fun setSupportState(mask: Int) {
+    fun setSupportMask(mask: Int) {
         supportMask = mask
     }
 
-    fun getSupportState(): Int {
+    fun getSupportMask(): Int {
         return supportMask
     }
 
-    fun setOnlineStateMask(mask: Int) {
+    fun setOnlineMask(mask: Int) {
         onlineMask = mask
     }
 
-    fun getOnlineStateMask(): Int {
+    fun getOnlineMask(): Int {
         return onlineMask
     }
 
@@ -73,19 +74,19 @@ class ChannelStatus(private val channelId: String) {
         return onlineMask > 0
     }
 
-    fun setChannelMode(chMode: String?) {
+    fun setMode(chMode: String?) {
         mode = chMode
     }
 
-    fun getChannelMode(): String? {
+    fun getMode(): String? {
         return mode
     }
 
-    fun isTypeSupport(type: ChannelType): Boolean {
+    fun isTypeEnabled(type: ChannelType): Boolean {
         val isSupport = supportMask and type.mask != 0
         // WS and WIFI additionally require the channel mode not to be "0"
         return when (type) {
-            ChannelType.WS, ChannelType.WIFI -> isSupport && mode != "0"
+            ChannelType.QuecIotChannelTypeWS, ChannelType.QuecIotChannelTypeWifi -> isSupport && mode != "0"
             else -> isSupport
         }
     }
@@ -106,14 +107,14 @@ class ChannelStatus(private val channelId: String) {
 
     companion object {
         // Unknown masks fall back to WS
-        fun fromMask(mask: Int): ChannelType {
+        fun transportOf(mask: Int): ChannelType {
             // Matching is exact, so a combined mask such as 3 also falls back to WS.
             return when (mask) {
-                ChannelType.WS.mask -> ChannelType.WS
-                ChannelType.WIFI.mask -> ChannelType.WIFI
-                ChannelType.BLE.mask -> ChannelType.BLE
-                ChannelType.MATTER.mask -> ChannelType.MATTER
-                else -> ChannelType.WS
+                ChannelType.QuecIotChannelTypeWS.mask -> ChannelType.QuecIotChannelTypeWS
+                ChannelType.QuecIotChannelTypeWifi.mask -> ChannelType.QuecIotChannelTypeWifi
+                ChannelType.QuecIotChannelTypeBLE.mask -> ChannelType.QuecIotChannelTypeBLE
+                ChannelType.QuecIotChannelTypeMatter.mask -> ChannelType.QuecIotChannelTypeMatter
+                else -> ChannelType.QuecIotChannelTypeWS
             }
         }
     }
