@@ -7,8 +7,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import com.galrenex.business.device.list.R;
 
-import com.galrenex.business.device.list.R$id;
 
 /**
  * Holds typed references to the name input, cancel, sure and title views under a ConstraintLayout
@@ -52,25 +52,25 @@ public final class QuecDeviceListEditDeviceNamePopBinding implements ViewBinding
     // id always holds the ID last looked up. After a break it therefore names the view that was
     // not found, and that name goes into the exception message.
     missingId: {
-      id = R$id.edit_device_name;
+      id = R.id.edit_device_name;
       EditText editDeviceName = (EditText) rootView.findViewById(id);
       if (editDeviceName == null) {
         break missingId;
       }
 
-      id = R$id.tv_cancel;
+      id = R.id.tv_cancel;
       TextView tvCancel = (TextView) rootView.findViewById(id);
       if (tvCancel == null) {
         break missingId;
       }
 
-      id = R$id.tv_sure;
+      id = R.id.tv_sure;
       TextView tvSure = (TextView) rootView.findViewById(id);
       if (tvSure == null) {
         break missingId;
       }
 
-      id = R$id.tv_title;
+      id = R.id.tv_title;
       TextView tvTitle = (TextView) rootView.findViewById(id);
       if (tvTitle == null) {
         break missingId;

@@ -6,8 +6,8 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 import androidx.viewbinding.ViewBinding;
+import com.galrenex.business.device.list.R;
 
-import com.galrenex.business.device.list.R$id;
 
 /**
  * The root also serves as the container field, so both refer to the same view. The cl_item_empty
@@ -49,7 +49,7 @@ public final class QuecDeviceListEmptyBinding implements ViewBinding {
 
     int id;
     missingId: {
-      id = R$id.cl_item_empty;
+      id = R.id.cl_item_empty;
       View emptyItem = rootView.findViewById(id);
       if (emptyItem == null) {
         break missingId;
@@ -58,7 +58,7 @@ public final class QuecDeviceListEmptyBinding implements ViewBinding {
       // before the guideline is checked.
       QuecDeviceListEmptyItemBinding binding_emptyItem = QuecDeviceListEmptyItemBinding.bind(emptyItem);
 
-      id = R$id.quec_device_listGuideline2;
+      id = R.id.quec_device_listGuideline2;
       Guideline guideline = (Guideline) rootView.findViewById(id);
       if (guideline == null) {
         break missingId;

@@ -7,8 +7,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import com.galrenex.business.device.list.R;
 
-import com.galrenex.business.device.list.R$id;
 
 /**
  * Holds ivAdd and tvEmptyTip under a ConstraintLayout root. QuecDeviceListEmptyBinding also binds
@@ -43,13 +43,13 @@ public final class QuecDeviceListEmptyItemBinding implements ViewBinding {
     // message names that view.
     int id;
     missingId: {
-      id = R$id.iv_add;
+      id = R.id.iv_add;
       ImageView ivAdd = (ImageView) rootView.findViewById(id);
       if (ivAdd == null) {
         break missingId;
       }
 
-      id = R$id.tv_empty_tip;
+      id = R.id.tv_empty_tip;
       TextView tvEmptyTip = (TextView) rootView.findViewById(id);
       if (tvEmptyTip == null) {
         break missingId;

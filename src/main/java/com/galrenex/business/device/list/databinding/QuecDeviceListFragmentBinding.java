@@ -10,10 +10,9 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import com.galrenex.business.device.list.R;
 
 import com.galrenex.basic.ui.views.QuecErrorView;
-import com.galrenex.business.device.list.R$id;
-import com.galrenex.business.device.list.R$layout;
 import com.galrenex.business.device.list.view.MyViewGroup;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.yanzhenjie.recyclerview.SwipeRecyclerView;
@@ -109,7 +108,7 @@ public final class QuecDeviceListFragmentBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates with attach false so the inflater returns the layout root rather than parent.
     // Adding it by hand afterwards keeps that root as the view passed to bind.
-    View root = inflater.inflate(R$layout.quec_device_list_fragment, parent, false);
+    View root = inflater.inflate(R.layout.quec_device_list_fragment, parent, false);
     // When attachToParent is true, parent must be non-null despite @Nullable, or addView throws
     // NullPointerException.
     if (attachToParent) {
@@ -124,7 +123,7 @@ public final class QuecDeviceListFragmentBinding implements ViewBinding {
     // Each ID is searched in the whole subtree. The first missing one stops the lookups and is
     // reported by resource name.
     missingId: {
-      id = R$id.cl_new_guide;
+      id = R.id.cl_new_guide;
       View clNewGuide = rootView.findViewById(id);
       if (clNewGuide == null) {
         break missingId;
@@ -135,19 +134,19 @@ public final class QuecDeviceListFragmentBinding implements ViewBinding {
 
       // Field names differ from layout IDs (cl_verify_hint becomes verifyHint, swipeRecyclerView
       // becomes recyclerView). Renaming an ID needs the matching constant changed here.
-      id = R$id.cl_verify_hint;
+      id = R.id.cl_verify_hint;
       ConstraintLayout verifyHint = (ConstraintLayout) rootView.findViewById(id);
       if (verifyHint == null) {
         break missingId;
       }
 
-      id = R$id.device_error_view;
+      id = R.id.device_error_view;
       QuecErrorView deviceErrorView = (QuecErrorView) rootView.findViewById(id);
       if (deviceErrorView == null) {
         break missingId;
       }
 
-      id = R$id.device_list_empty;
+      id = R.id.device_list_empty;
       View deviceListEmpty = rootView.findViewById(id);
       if (deviceListEmpty == null) {
         break missingId;
@@ -156,32 +155,32 @@ public final class QuecDeviceListFragmentBinding implements ViewBinding {
       // device_list_empty must be one.
       QuecDeviceListEmptyBinding binding_deviceListEmpty = QuecDeviceListEmptyBinding.bind(deviceListEmpty);
 
-      id = R$id.device_manager_empty;
+      id = R.id.device_manager_empty;
       View deviceManagerEmpty = rootView.findViewById(id);
       if (deviceManagerEmpty == null) {
         break missingId;
       }
       QuecDeviceListDeviceManagerEmptyBinding binding_deviceManagerEmpty = QuecDeviceListDeviceManagerEmptyBinding.bind(deviceManagerEmpty);
 
-      id = R$id.iv_verify_close;
+      id = R.id.iv_verify_close;
       ImageView verifyClose = (ImageView) rootView.findViewById(id);
       if (verifyClose == null) {
         break missingId;
       }
 
-      id = R$id.iv_verify_icon;
+      id = R.id.iv_verify_icon;
       ImageView verifyIcon = (ImageView) rootView.findViewById(id);
       if (verifyIcon == null) {
         break missingId;
       }
 
-      id = R$id.llCommonScene;
+      id = R.id.llCommonScene;
       MyViewGroup commonScene = (MyViewGroup) rootView.findViewById(id);
       if (commonScene == null) {
         break missingId;
       }
 
-      id = R$id.search_empty;
+      id = R.id.search_empty;
       View searchEmpty = rootView.findViewById(id);
       if (searchEmpty == null) {
         break missingId;
@@ -190,37 +189,37 @@ public final class QuecDeviceListFragmentBinding implements ViewBinding {
       // ConstraintLayout.
       QuecDeviceListSearchEmptyBinding binding_searchEmpty = QuecDeviceListSearchEmptyBinding.bind(searchEmpty);
 
-      id = R$id.srl_device_list;
+      id = R.id.srl_device_list;
       SmartRefreshLayout refreshLayout = (SmartRefreshLayout) rootView.findViewById(id);
       if (refreshLayout == null) {
         break missingId;
       }
 
-      id = R$id.swipeRecyclerView;
+      id = R.id.swipeRecyclerView;
       SwipeRecyclerView recyclerView = (SwipeRecyclerView) rootView.findViewById(id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = R$id.tv_verify_content;
+      id = R.id.tv_verify_content;
       TextView verifyContent = (TextView) rootView.findViewById(id);
       if (verifyContent == null) {
         break missingId;
       }
 
-      id = R$id.tv_verify_title;
+      id = R.id.tv_verify_title;
       TextView verifyTitle = (TextView) rootView.findViewById(id);
       if (verifyTitle == null) {
         break missingId;
       }
 
-      id = R$id.view_holder;
+      id = R.id.view_holder;
       View viewHolder = rootView.findViewById(id);
       if (viewHolder == null) {
         break missingId;
       }
 
-      id = R$id.view_holder_search;
+      id = R.id.view_holder_search;
       View searchViewHolder = rootView.findViewById(id);
       if (searchViewHolder == null) {
         break missingId;

@@ -7,8 +7,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import com.galrenex.business.device.list.R;
 
-import com.galrenex.business.device.list.R$id;
 
 /**
  * Holds a device icon, an offline icon, cancel text, two tip texts and a title under a
@@ -63,13 +63,13 @@ public final class QuecDeviceListGroupOfflineBinding implements ViewBinding {
     // The first null breaks out with id still holding that ID. The exception then names exactly
     // the missing view.
     missingId: {
-      id = R$id.ivDevice;
+      id = R.id.ivDevice;
       ImageView deviceIcon = (ImageView) rootView.findViewById(id);
       if (deviceIcon == null) {
         break missingId;
       }
 
-      id = R$id.ivDeviceOffLine;
+      id = R.id.ivDeviceOffLine;
       ImageView deviceOfflineIcon = (ImageView) rootView.findViewById(id);
       if (deviceOfflineIcon == null) {
         break missingId;
@@ -77,25 +77,25 @@ public final class QuecDeviceListGroupOfflineBinding implements ViewBinding {
 
       // tvCancel is a separate R$id field from tv_cancel, which the edit name binding uses. The
       // two must not be swapped.
-      id = R$id.tvCancel;
+      id = R.id.tvCancel;
       TextView cancelText = (TextView) rootView.findViewById(id);
       if (cancelText == null) {
         break missingId;
       }
 
-      id = R$id.tvTip1;
+      id = R.id.tvTip1;
       TextView tip1Text = (TextView) rootView.findViewById(id);
       if (tip1Text == null) {
         break missingId;
       }
 
-      id = R$id.tvTip2;
+      id = R.id.tvTip2;
       TextView tip2Text = (TextView) rootView.findViewById(id);
       if (tip2Text == null) {
         break missingId;
       }
 
-      id = R$id.tvTitle;
+      id = R.id.tvTitle;
       TextView titleText = (TextView) rootView.findViewById(id);
       if (titleText == null) {
         break missingId;

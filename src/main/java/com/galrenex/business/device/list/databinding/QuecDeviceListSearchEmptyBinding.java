@@ -7,8 +7,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import com.galrenex.business.device.list.R;
 
-import com.galrenex.business.device.list.R$id;
 
 /**
  * container and rootView are the same object. bind casts the root once for container and again for
@@ -51,13 +51,13 @@ public final class QuecDeviceListSearchEmptyBinding implements ViewBinding {
     int id;
     // The first missing child breaks out with id still set to it, so the message names that view.
     missingId: {
-      id = R$id.iv_search_empty_icon;
+      id = R.id.iv_search_empty_icon;
       ImageView searchEmptyIcon = (ImageView) rootView.findViewById(id);
       if (searchEmptyIcon == null) {
         break missingId;
       }
 
-      id = R$id.tv_search_empty_tip;
+      id = R.id.tv_search_empty_tip;
       TextView searchEmptyTip = (TextView) rootView.findViewById(id);
       if (searchEmptyTip == null) {
         break missingId;

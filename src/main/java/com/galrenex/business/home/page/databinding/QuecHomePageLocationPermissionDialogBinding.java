@@ -11,9 +11,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
+import com.galrenex.business.home.page.R;
 
-import com.galrenex.business.home.page.R$id;
-import com.galrenex.business.home.page.R$layout;
 
 /**
  * Binding for the location permission dialog. Every field is a required view, so bind throws
@@ -85,7 +84,7 @@ public final class QuecHomePageLocationPermissionDialogBinding implements ViewBi
       @NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated with attachToParent false so that the new root, not the parent, is returned. It is
     // added to the parent by hand below only when asked.
-    View root = inflater.inflate(R$layout.quec_home_page_location_permission_dialog, parent, false);
+    View root = inflater.inflate(R.layout.quec_home_page_location_permission_dialog, parent, false);
     // Passing true needs a non-null parent. The one-argument inflate passes null with false, so it
     // never gets here.
     if (attachToParent) {
@@ -102,55 +101,55 @@ public final class QuecHomePageLocationPermissionDialogBinding implements ViewBi
     // The lookups stop at the first null. Views after it are not checked, and only that one id is
     // reported.
     missingId: {
-      id = R$id.content;
+      id = R.id.content;
       TextView contentText = (TextView) rootView.findViewById(id);
       if (contentText == null) {
         break missingId;
       }
 
-      id = R$id.iv_quit;
+      id = R.id.iv_quit;
       ImageView quitIcon = (ImageView) rootView.findViewById(id);
       if (quitIcon == null) {
         break missingId;
       }
 
-      id = R$id.rl_go_app_location;
+      id = R.id.rl_go_app_location;
       RelativeLayout goAppLocationLayout = (RelativeLayout) rootView.findViewById(id);
       if (goAppLocationLayout == null) {
         break missingId;
       }
 
-      id = R$id.rl_go_system_location;
+      id = R.id.rl_go_system_location;
       RelativeLayout goSystemLocationLayout = (RelativeLayout) rootView.findViewById(id);
       if (goSystemLocationLayout == null) {
         break missingId;
       }
 
-      id = R$id.title;
+      id = R.id.title;
       TextView titleText = (TextView) rootView.findViewById(id);
       if (titleText == null) {
         break missingId;
       }
 
-      id = R$id.tv_bluetooth_permission;
+      id = R.id.tv_bluetooth_permission;
       TextView bluetoothPermissionText = (TextView) rootView.findViewById(id);
       if (bluetoothPermissionText == null) {
         break missingId;
       }
 
-      id = R$id.tv_go_open;
+      id = R.id.tv_go_open;
       TextView goOpenText = (TextView) rootView.findViewById(id);
       if (goOpenText == null) {
         break missingId;
       }
 
-      id = R$id.tv_go_setting;
+      id = R.id.tv_go_setting;
       TextView goSettingText = (TextView) rootView.findViewById(id);
       if (goSettingText == null) {
         break missingId;
       }
 
-      id = R$id.tv_system_bluetooth;
+      id = R.id.tv_system_bluetooth;
       TextView systemBluetoothText = (TextView) rootView.findViewById(id);
       if (systemBluetoothText == null) {
         break missingId;

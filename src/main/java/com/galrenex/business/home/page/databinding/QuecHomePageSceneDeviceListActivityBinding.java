@@ -10,10 +10,9 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import com.galrenex.business.home.page.R;
 
 import com.google.android.material.appbar.MaterialToolbar;
-import com.galrenex.business.home.page.R$id;
-import com.galrenex.business.home.page.R$layout;
 
 /**
  * Binding for the scene device list activity. The frame, the toolbar and tv_seleted are all
@@ -58,7 +57,7 @@ public final class QuecHomePageSceneDeviceListActivityBinding implements ViewBin
       @NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
     // The view is inflated detached and added only if attachToParent is true. That case needs a
     // non-null parent.
-    View root = inflater.inflate(R$layout.quec_home_page_scene_device_list_activity, parent, false);
+    View root = inflater.inflate(R.layout.quec_home_page_scene_device_list_activity, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -71,19 +70,19 @@ public final class QuecHomePageSceneDeviceListActivityBinding implements ViewBin
     // The views are looked up in field order. The first one missing ends the search, and its id is
     // the one named in the exception.
     missingId: {
-      id = R$id.frame;
+      id = R.id.frame;
       FrameLayout frameLayout = (FrameLayout) rootView.findViewById(id);
       if (frameLayout == null) {
         break missingId;
       }
 
-      id = R$id.toolbar;
+      id = R.id.toolbar;
       MaterialToolbar toolbar = (MaterialToolbar) rootView.findViewById(id);
       if (toolbar == null) {
         break missingId;
       }
 
-      id = R$id.tv_seleted;
+      id = R.id.tv_seleted;
       TextView selectedText = (TextView) rootView.findViewById(id);
       if (selectedText == null) {
         break missingId;
