@@ -85,7 +85,21 @@ abstract class QuecBaseCommonActivity : AppCompatActivity(), QuecViewModelObserv
 
     override fun showDialog(show: Boolean) = showLoading(show)
 
-    override fun showProgress(show: Boolean) = showLoading(show)
+    /**
+     * progressLiveData carries the error page state: true after a failed request, false after
+     * hideProgress.
+     */
+    override fun showProgress(show: Boolean) = setErrorVisible(show)
+
+    /**
+     * 显示或隐藏错误页，子类按需重写
+     */
+    open fun setErrorVisible(visible: Boolean) {
+    }
+
+    fun setLoading(loading: Boolean) = showLoading(loading)
+
+    open fun isSwipeBackEnabled(): Boolean = true
 
     override fun showMessage(message: String) {
         Toast.makeText(this, message, Toast.LENGTH_SHORT).show()

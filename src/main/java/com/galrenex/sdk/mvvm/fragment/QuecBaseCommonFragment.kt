@@ -31,7 +31,17 @@ abstract class QuecBaseCommonFragment : Fragment(), QuecViewModelObserver {
 
     override fun showDialog(show: Boolean) = showLoading(show)
 
-    override fun showProgress(show: Boolean) = showLoading(show)
+    /**
+     * progressLiveData carries the error page state: true after a failed request, false after
+     * hideProgress.
+     */
+    override fun showProgress(show: Boolean) = onFamilyModeClosed(show)
+
+    /**
+     * 显示或隐藏错误页，子类按需重写
+     */
+    open fun onFamilyModeClosed(show: Boolean) {
+    }
 
     override fun onErrorCode(code: Int) {
         // A detached fragment has no context, so the error code is not shown.
