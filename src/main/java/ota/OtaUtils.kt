@@ -62,7 +62,7 @@ object OtaUtils {
      * 缓存中的设备连接状态是否带有绑定标志
      */
     fun isBoundInCache(pk: String, dk: String): Boolean {
-        val iotChannel = DeviceClient.registry.get("${pk}_${dk}")
+        val iotChannel = DeviceClient.getOrLoadClient("${pk}_${dk}")
         // Bit 0 of the connection state is the bound flag, e.g. state 3 gives true; an
         // unregistered key reads as 0.
         return ((iotChannel?.getConnectionState() ?: 0) and 1) == 1

@@ -310,4 +310,52 @@ public class QuecTitleBar extends RelativeLayout {
         this.right2Listener = right2Listener;
         return this;
     }
+
+    // Other names the screens call the setters above by. apply, show and showRightImage apply
+    // the stored values as updateViews does; setTitle applies at once.
+    public QuecTitleBar setOnBackClickListener(OnClickListener backListener) {
+        return setBackListener(backListener);
+    }
+
+    public QuecTitleBar setLeftClickListener(OnClickListener backListener) {
+        return setBackListener(backListener);
+    }
+
+    public QuecTitleBar setOnLeftClickListener(OnClickListener backListener) {
+        return setBackListener(backListener);
+    }
+
+    public QuecTitleBar setOnRightClickListener(OnClickListener rightListener) {
+        return setRightListener(rightListener);
+    }
+
+    public QuecTitleBar setLeftImage(int leftIcon) {
+        return setLeftIcon(leftIcon);
+    }
+
+    public QuecTitleBar setRightImage(int rightIcon) {
+        return setRightIcon1(rightIcon);
+    }
+
+    public QuecTitleBar setRightIcon(int rightIcon) {
+        return setRightIcon1(rightIcon);
+    }
+
+    public QuecTitleBar setTitle(String title) {
+        setCenterText(title);
+        updateViews();
+        return this;
+    }
+
+    public void apply() {
+        updateViews();
+    }
+
+    public void show() {
+        updateViews();
+    }
+
+    public void showRightImage() {
+        updateViews();
+    }
 }

@@ -12,16 +12,16 @@ class OtaInfoRepository(group: String) : OtaRepository(group) {
     fun getOtaInfo(dk: String, pk: String, callback: QuecCallback<QuecOtaInfo>) {
         // This method takes dk before pk, but QuecOtaManager receives pk first, so callers must
         // keep this order.
-        QuecOtaManager.getOtaInfo(pk, dk, callback = callback)
+        QuecOtaManager.checkUpgradeInfo(pk, dk, callback)
     }
 
     //获取固件的组件版本信息
     fun getComVersions(
         pk: String, dk: String,
-        callback: QuecCallback<MutableList<QuecOtaInfo.ComVer>>,
+        callback: QuecCallback<List<QuecOtaInfo.ComVer>>,
     ) {
         // Unlike getOtaInfo, the argument order here matches the manager call: pk, then dk.
-        QuecOtaManager.getComVersions(pk, dk, callback = callback)
+        QuecOtaManager.getComVersionList(pk, dk, callback)
     }
 
     fun countUpgrades(type: Int, pk: String?, dk: String?, callback: QuecCallback<Int>) {

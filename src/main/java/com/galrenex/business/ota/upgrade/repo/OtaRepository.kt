@@ -21,7 +21,7 @@ import ota.state.OtaStateModel
  * - 获取当前选中家庭ID
  * - 清理BLE OTA信息
  */
-class OtaRepository(group: String = "OtaRepository") {
+open class OtaRepository(group: String = "OtaRepository") {
 
     /**
      * 构建 OtaUpgradeStatusModel 的辅助方法
@@ -119,7 +119,7 @@ class OtaRepository(group: String = "OtaRepository") {
      */
     fun getUpgradeStatus(pk: String?, dk: String?): OtaUpgradeStatusModel? {
         // 获取设备的OTA状态模型
-        val state = QuecOtaManager.getState(pk ?: "", dk ?: "")
+        val state = QuecOtaManager.getOtaState(pk ?: "", dk ?: "")
         // A null state from the manager is returned as null, not as an empty model.
         return if (state == null) null else buildStatusModel(state)
     }
@@ -143,7 +143,7 @@ class OtaRepository(group: String = "OtaRepository") {
      * @return 如果通道类型为蓝牙则返回true，否则返回false。
      */
     fun isBleChannel(pk: String?, dk: String?): Boolean {
-        return QuecOtaManager.getChannelMode(pk ?: "", dk ?: "") == OtaStateModel.OtaChannel.QuecOTAChannelBle
+        return QuecOtaManager.getDeviceUpgradeChannel(pk ?: "", dk ?: "") == OtaStateModel.ChannelMode.QuecOTAChannelBle
     }
 
     /**
@@ -151,7 +151,7 @@ class OtaRepository(group: String = "OtaRepository") {
      */
     fun clearBleOtaInfo() {
         Logger2.info("OtaRepository", "cleanBleOtaInfo")
-        QuecOtaManager.clearOtaInfo()
+        QuecOtaManager.release()
     }
 
     /**
@@ -167,7 +167,7 @@ class OtaRepository(group: String = "OtaRepository") {
         val qecOtaInfo = QuecOtaManager.getOtaInfo(pk, dk)
 
         if (qecOtaInfo != null) {
-            QuecOtaManager.confirmUpgrade(qecOtaInfo)
+            QuecOtaManager.startUpgrade(qecOtaInfo)
         } else {
             Logger2.error("OtaRepository", "error: ota info is null!")
         }
@@ -184,7 +184,7 @@ class OtaRepository(group: String = "OtaRepository") {
         // Null pk or dk become empty strings, and nothing is stopped when no OTA info is found.
         val qecOtaInfo = QuecOtaManager.getOtaInfo(pk ?: "", dk ?: "")
         if (qecOtaInfo != null) {
-            QuecOtaManager.stopUpgrade(qecOtaInfo)
+            QuecOtaManager.stopOta(qecOtaInfo)
         }
     }
 

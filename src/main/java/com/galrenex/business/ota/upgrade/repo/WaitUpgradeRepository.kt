@@ -25,7 +25,7 @@ class WaitUpgradeRepository : OtaRepository("WaitUpgradeRepository") {
             Logger2.error("WaitUpgradeRepository", "getUpgradePlanDeviceList fail: $it")
             callback.onResult(QuecResult(it))
         }) {
-            val ret = QuecOtaManager.getUpgradePlanDeviceList(page, size)
+            val ret = QuecOtaManager.checkAllVersion(page, size)
             // The result callback is delivered on the main dispatcher.
             withContext(Dispatchers.Main) {
                 QuecPageResponse<WaitUpgradeDevice>().apply {

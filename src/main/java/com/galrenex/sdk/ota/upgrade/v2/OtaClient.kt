@@ -18,9 +18,9 @@ interface OtaClient {
 
     fun stop()
 
-    fun getState(): OtaStateModel?
+    val state: OtaStateModel
 
-    fun getOtaInfo(): QuecOtaInfo?
+    val otaInfo: QuecOtaInfo
 
     fun setListener(listener: OtaStateListener)
 

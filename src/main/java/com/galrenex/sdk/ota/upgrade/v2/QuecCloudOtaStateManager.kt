@@ -14,7 +14,7 @@ import app.config.AccountManager
 import http.HttpMethod
 import kotlinx.coroutines.delay
 import app.log.Logger2
-import ota.DeviceOnlineChecker
+import ota.OtaUtils
 import ota.state2.UpgradeStateObservable
 import ota.state.OtaStateModel
 import app.prompt.DialogAction
@@ -127,11 +127,11 @@ object QuecCloudOtaStateManager {
         log("checkList ,size: ${cloudQueryList.size}")
 
         val result =
-            QuecHttp.requestForResult<Array<OtaUpgradeStatusModel>>(
+            QuecHttp.request(
                 "${AccountManager.getQuotaUrl()}/enduserapi/v2/getBatchUpgradeDetails",
-                method = HttpMethod.POST,
+                HttpMethod.POST,
                 Array<OtaUpgradeStatusModel>::class.java,
-                data = cloudQueryList.map {
+                cloudQueryList.map {
                     UpgradeDeviceBean().let { bean ->
                         bean.productKey = it.pk
                         bean.deviceKey = it.dk
@@ -159,7 +159,7 @@ object QuecCloudOtaStateManager {
                     progress = 0f
 
                     item.comVerList?.forEach {
-                        QuecOtaManager.applyComVer(item.productKey, item.deviceKey, it)
+                        QuecOtaManager.updateVersionInfo(item.productKey, item.deviceKey, it)
                     }
 
                     val key = item.productKey + "_" + item.deviceKey + "_cloud_s1"
@@ -185,7 +185,7 @@ object QuecCloudOtaStateManager {
                     // ✅ 升级中
 
                     // 判断设备是否处于可升级状态
-                    val canUpgrade = DeviceOnlineChecker.isUpgradableStatus(item.productKey, item.deviceKey, item.deviceStatus, item.userConfirmStatus)
+                    val canUpgrade = OtaUtils.isUpgradableStatus(item.productKey, item.deviceKey, item.deviceStatus, item.userConfirmStatus)
 
 
                     if (canUpgrade) {
@@ -258,16 +258,15 @@ object QuecCloudOtaStateManager {
         ) {
             QuecHttp.requestWithSimpleResult(
                 "${AccountManager.getQuotaUrl()}/enduserapi/v2/reportUpgradeStatus",
-                method = HttpMethod.POST,
-                data =
+                HttpMethod.POST,
                 QuecBleOtaClientEx.UpgradeStatusReq(
                     productKey = pk,
                     deviceKey = dk,
-                    comNo = comNo,
+                    componentNo = comNo,
                     reportStatus = UpgradeStateCode.CODE_UPDATE_FAILED.value,
-                    sign = KeyEncoder.encryptSHA256ToString(pk + dk + AccountManager.getUserDomainSecret()).lowercase(),
+                    signature = KeyEncoder.encryptSHA256ToString(pk + dk + AccountManager.getUserDomainSecret()).lowercase(),
                     planId = planId,
-                    cancel = DialogAction.CANCEL.value,
+                    operType = DialogAction.CANCEL.value,
                 )
             )
         }

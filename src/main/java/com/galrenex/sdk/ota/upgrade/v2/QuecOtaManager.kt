@@ -125,7 +125,7 @@ object QuecOtaManager : UpgradeStateObservable {
             val deviceData = result.data.deviceData
             deviceData?.version?.takeIf { it.isNotEmpty() }?.let {
                 list.add(
-                    QuecOtaInfo.ComVer(0, "", 0, it, "", "", emptyList())
+                    QuecOtaInfo.ComVer(0, "", 0, it, "", "", mutableListOf())
                 )
             }
             result.data.deviceData?.mcuVersion?.takeIf { it.isNotEmpty() }?.let {
@@ -139,7 +139,7 @@ object QuecOtaManager : UpgradeStateObservable {
                         val firstKey: String = key.next()
                         val value = jsonArray.getJSONObject(i).optString(firstKey, "")
                         list.add(
-                            QuecOtaInfo.ComVer(0, firstKey, 1, value, "", "", emptyList())
+                            QuecOtaInfo.ComVer(0, firstKey, 1, value, "", "", mutableListOf())
                         )
                     }
                 } catch (e: Exception) {
@@ -203,7 +203,7 @@ object QuecOtaManager : UpgradeStateObservable {
             return
         }
         val onlineStatus =
-            DeviceClient.registry.findChannel(buildKey(it.productKey, it.deviceKey))?.connectionState
+            DeviceClient.getOrLoadClient(buildKey(it.productKey, it.deviceKey))?.getConnectionState()
                 ?: 0
         logMessage("startOta $key , online status: $onlineStatus")
         val client = QuecCloudOtaClient()
@@ -266,14 +266,14 @@ object QuecOtaManager : UpgradeStateObservable {
         val bleDeviceList = ArrayList<QueryItem>(list.size)
         for (device in list) {
             val key = buildKey(device.productKey, device.deviceKey)
-            val bleVersion = DeviceClient.registry.findChannel(key)?.config?.copy()
+            val bleVersion = DeviceClient.getOrLoadClient(key)?.getConfig()?.copy()
             if (bleVersion != null) {
                 // With at most two components and auto-confirm on for this key, component types
                 // are swapped on the copy: 0 becomes 1 and any other value becomes 0. Types [0, 1]
                 // become [1, 0].
-                if (bleVersion.components.size <= 2 && autoConfirmMap[key] == true) {
+                if (bleVersion.info.size <= 2 && autoConfirmMap[key] == true) {
                     logMessage("[$key] change info")
-                    bleVersion.components = bleVersion.components.map {
+                    bleVersion.info = bleVersion.info.map {
                         it.copy().apply {
                             componentType = if (componentType == 0) 1 else 0
                         }
@@ -295,10 +295,10 @@ object QuecOtaManager : UpgradeStateObservable {
             // The module version is the first type-0 component. MCU versions are every type-1
             // component, with componentName sent as componentNo. Both are null when no channel was
             // found.
-            val moduleVersion = it.version?.components?.firstOrNull {
+            val moduleVersion = it.version?.info?.firstOrNull {
                 it.componentType == 0
             }?.version
-            val mcuVersion = it.version?.components?.filter {
+            val mcuVersion = it.version?.info?.filter {
                 it.componentType == 1
             }?.map {
                 GetUpgradePlanReq.McuVersion(
@@ -314,7 +314,7 @@ object QuecOtaManager : UpgradeStateObservable {
                 mcuVersions = mcuVersion
             )
         }
-        val arr = QuecHttp.requestForResult(
+        val arr = QuecHttp.request(
             url,
             HttpMethod.POST,
             Array<QuecOtaInfo>::class.java,
@@ -372,12 +372,12 @@ object QuecOtaManager : UpgradeStateObservable {
         dk: String,
         callback: QuecCallback<List<QuecOtaInfo.ComVer>>
     ) {
-        val lcConfig = DeviceClient.registry.findChannel(buildKey(pk, dk))?.config
+        val lcConfig = DeviceClient.getOrLoadClient(buildKey(pk, dk))?.getConfig()
         //如果能找到蓝牙配置,则优先使用蓝牙配置作为当前版本
         if (lcConfig != null) {
             logMessage("find local version info")
             // Local components are reported with no network request.
-            val results = lcConfig.components.mapTo(arrayListOf()) {
+            val results = lcConfig.info.mapTo(arrayListOf()) {
                 QuecOtaInfo.ComVer(
                     0,
                     it.componentName,
@@ -385,7 +385,7 @@ object QuecOtaManager : UpgradeStateObservable {
                     it.version,
                     "",
                     "",
-                    emptyList()
+                    mutableListOf()
                 )
             }
             callback.onResult(QuecResult(true, results))
@@ -398,9 +398,7 @@ object QuecOtaManager : UpgradeStateObservable {
             HttpMethod.GET,
             DeviceInfoModel::class.java,
             null,
-            options = RequestOptions().apply {
-                setParams(hashMapOf("pk" to pk, "dk" to dk))
-            }) {
+            RequestOptions(queryParams = hashMapOf("pk" to pk, "dk" to dk))) {
             parseComVersionResult(callback, it)
         }
     }
@@ -418,13 +416,13 @@ object QuecOtaManager : UpgradeStateObservable {
             url,
             HttpMethod.GET,
             null,
-            options = RequestOptions().apply {
+            RequestOptions().apply {
                 // fid is sent only when a family id is set.
                 val params = hashMapOf("page" to "$page", "pageSize" to "$pageSize")
                 if (fid.isNotEmpty()) {
                     params["fid"] = fid
                 }
-                setParams(params)
+                queryParams = params
             })
         val result = GsonUtil.fromJsonPage(ret, QuecOtaInfo::class.java)
         // A failed page is thrown as QuecError rather than returned.
@@ -489,7 +487,7 @@ object QuecOtaManager : UpgradeStateObservable {
     override fun getDeviceUpgradeChannel(pk: String, dk: String): OtaStateModel.ChannelMode {
         val key = buildKey(pk, dk)
         val onlineStatus =
-            DeviceClient.registry.findChannel(buildKey(pk, dk))?.connectionState ?: 0
+            DeviceClient.getOrLoadClient(buildKey(pk, dk))?.getConnectionState() ?: 0
         logMessage("getDeviceUpgradeChannel $key , online status: $onlineStatus")
         return OtaStateModel.ChannelMode.QuecOTAChannelCloud
     }
@@ -500,12 +498,12 @@ object QuecOtaManager : UpgradeStateObservable {
      */
     fun updateVersionInfo(pk: String, dk: String, model: QuecOtaInfo.ComVer) {
         val key = buildKey(pk, dk)
-        val versionInfoList = QuecBleChannelManagerEx.instance.getVersionInfoList(key)
+        val versionInfoList = QuecBleChannelManagerEx.getVersionInfo(key)
         val info1 = versionInfoList?.find { it.componentName == model.comNo }
         logMessage("updateVersionInfo: $info1")
         if (versionInfoList != null && info1 != null) {
             info1.version = model.tver
-            QuecBleChannelManagerEx.instance.updateBleVersionInfo(key, versionInfoList)
+            QuecBleChannelManagerEx.updateBleVersionInfo(key, versionInfoList)
         }
     }
 

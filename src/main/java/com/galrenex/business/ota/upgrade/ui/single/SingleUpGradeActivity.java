@@ -61,13 +61,13 @@ public class SingleUpGradeActivity extends QuecBaseVMActivity<QuecOtaUpgradeActi
         binding.progressBar.setProgressTintList(ColorStateListHelper.getTintList());
 
         // 隐藏自动升级功能入口
-        binding.autoUpgradeImage.setVisibility(View.GONE);
-        binding.autoTipsText.setVisibility(View.GONE);
+        binding.imgAutoUpgrade.setVisibility(View.GONE);
+        binding.tvAutoTips.setVisibility(View.GONE);
     }
 
     @Override
     public void observeData() {
-        binding.progressLayout.setOnClickListener(new SafeClickListener(){
+        binding.rlProgress.setOnClickListener(new SafeClickListener(){
             @Override
             protected void onSafeClick(View view) {
                 // Taps are ignored until the view model marks the device as supported.
@@ -79,14 +79,14 @@ public class SingleUpGradeActivity extends QuecBaseVMActivity<QuecOtaUpgradeActi
                 // of the update label in showUpgradeResult.
                 viewModel.isNotFirstLoad = false;
                 //改变点击更新按钮的背景色、文字颜色
-                binding.progressLayout.setBackgroundResource(R.drawable.quec_ota_upgrade_bg_button);
-                binding.progressText.setTextColor(ActivityTracker.getColor(com.galrenex.ui.config.R.color.M1));
+                binding.rlProgress.setBackgroundResource(R.drawable.quec_ota_upgrade_bg_button);
+                binding.tvProgress.setTextColor(ActivityTracker.getColor(com.galrenex.ui.config.R.color.M1));
                 showUpgradeConfirmDialog();
             }
         });
 
         // 自动升级：已开启时传0，未开启时传1
-        binding.autoUpgradeImage.setOnClickListener(new SafeClickListener(){
+        binding.imgAutoUpgrade.setOnClickListener(new SafeClickListener(){
             @Override
             protected void onSafeClick(View view) {
                 if (viewModel.isDeviceSupported){
@@ -178,10 +178,10 @@ public class SingleUpGradeActivity extends QuecBaseVMActivity<QuecOtaUpgradeActi
             if (TextUtils.equals(deviceResult.getProductKey(), viewModel.productPk)
                     && TextUtils.equals(deviceResult.getDeviceKey(), viewModel.productDk)) {
                 //显示升级失败，改变升级进度按钮的背景色、文字颜色
-                binding.progressLayout.setClickable(false);
-                binding.progressLayout.setBackgroundResource(R.drawable.quec_ota_upgrade_error_bg_button);
-                binding.progressText.setTextColor(ActivityTracker.getColor(com.galrenex.ui.config.R.color.M4));
-                binding.progressText.setText(getString(R.string.quec_upgrade_fail));
+                binding.rlProgress.setClickable(false);
+                binding.rlProgress.setBackgroundResource(R.drawable.quec_ota_upgrade_error_bg_button);
+                binding.tvProgress.setTextColor(ActivityTracker.getColor(com.galrenex.ui.config.R.color.M4));
+                binding.tvProgress.setText(getString(R.string.quec_upgrade_fail));
             }
         }
     }
@@ -225,22 +225,22 @@ public class SingleUpGradeActivity extends QuecBaseVMActivity<QuecOtaUpgradeActi
      * Only the text is reset here. The bar keeps its current progress.
      */
     private void resetProgressUi() {
-        binding.progressLayout.setClickable(false);
-        binding.progressText.setText("0%");
+        binding.rlProgress.setClickable(false);
+        binding.tvProgress.setText("0%");
     }
 
     // 更新升级进度UI
     private void updateProgress(int deviceStatus, float upgradeProgress) {
         viewModel.deviceStatus = deviceStatus;
 
-        if (binding.progressLayout.isClickable()) {     //进度条显示时需要按钮不可响应
-            binding.progressLayout.setClickable(false);
+        if (binding.rlProgress.isClickable()) {     //进度条显示时需要按钮不可响应
+            binding.rlProgress.setClickable(false);
         }
 
         // Status 2 shows a full bar and switches to the no-device layout one second later.
         // Statuses 3 and 5 reset the button, and every other value counts as still upgrading.
         if (deviceStatus == 2) {
-            binding.progressText.setText("100%");
+            binding.tvProgress.setText("100%");
             binding.progressBar.setProgress(100);
             // 进度满后延迟1秒切换界面
             binding.progressBar.postDelayed(this::onUpgradeDelayDone, 1000);
@@ -265,7 +265,7 @@ public class SingleUpGradeActivity extends QuecBaseVMActivity<QuecOtaUpgradeActi
             int intProgress = (int) progress;
             // Locale.US keeps the decimal separator a dot whatever the device language is.
             String result = (progress == intProgress) ? String.format(Locale.US,"%d%s", intProgress, "%") : String.format(Locale.US, "%.1f%s", progress, "%");
-            binding.progressText.setText(result);
+            binding.tvProgress.setText(result);
         }
     }
 
@@ -275,42 +275,42 @@ public class SingleUpGradeActivity extends QuecBaseVMActivity<QuecOtaUpgradeActi
     }
 
     private void showNoDeviceState() {
-        binding.infoLayout.setVisibility(View.GONE);
-        binding.upgradeContentText.setVisibility(View.GONE);
-        binding.progressLayout.setVisibility(View.GONE);
-        binding.upgradedView.setVisibility(View.VISIBLE);
-        binding.upgradeTickImage.setVisibility(View.VISIBLE);
-        binding.upgradedTipsText.setVisibility(View.VISIBLE);
-        binding.upgradedContentText.setVisibility(View.VISIBLE);
-        binding.gradedBottomView.setVisibility(View.VISIBLE);
+        binding.clInfo.setVisibility(View.GONE);
+        binding.tvUpgradeContent.setVisibility(View.GONE);
+        binding.rlProgress.setVisibility(View.GONE);
+        binding.viewUpgraded.setVisibility(View.VISIBLE);
+        binding.imgUpgradeTick.setVisibility(View.VISIBLE);
+        binding.tvUpgradedTips.setVisibility(View.VISIBLE);
+        binding.tvUpgradedContent.setVisibility(View.VISIBLE);
+        binding.viewGradedBottom.setVisibility(View.VISIBLE);
 
         if (QuecDarkModeUtil.INSTANCE.isDarkMode(this)){
-            binding.upgradeTickImage.setImageResource(R.mipmap.quec_ota_no_device_dark);
+            binding.imgUpgradeTick.setImageResource(R.mipmap.quec_ota_no_device_dark);
         } else {
-            binding.upgradeTickImage.setImageResource(R.mipmap.quec_ota_no_device);
+            binding.imgUpgradeTick.setImageResource(R.mipmap.quec_ota_no_device);
         }
     }
 
     private void showAllUpdatedState(){
-        binding.infoLayout.setVisibility(View.GONE);
-        binding.upgradeContentText.setVisibility(View.GONE);
-        binding.progressLayout.setVisibility(View.GONE);
-        binding.upgradedView.setVisibility(View.GONE);
-        binding.upgradeTickImage.setVisibility(View.VISIBLE);
+        binding.clInfo.setVisibility(View.GONE);
+        binding.tvUpgradeContent.setVisibility(View.GONE);
+        binding.rlProgress.setVisibility(View.GONE);
+        binding.viewUpgraded.setVisibility(View.GONE);
+        binding.imgUpgradeTick.setVisibility(View.VISIBLE);
         // Unlike showNoDeviceState, this also hides the version rows and the top line and replaces
         // the tips text.
-        binding.upgradedTipsText.setText(R.string.quec_ota_all_updated);
-        binding.upgradedTipsText.setVisibility(View.VISIBLE);
-        binding.upgradedContentText.setVisibility(View.GONE);
-        binding.gradedBottomView.setVisibility(View.VISIBLE);
-        binding.versionTipsText.setVisibility(View.GONE);
-        binding.versionText.setVisibility(View.GONE);
-        binding.topLineView.setVisibility(View.GONE);
+        binding.tvUpgradedTips.setText(R.string.quec_ota_all_updated);
+        binding.tvUpgradedTips.setVisibility(View.VISIBLE);
+        binding.tvUpgradedContent.setVisibility(View.GONE);
+        binding.viewGradedBottom.setVisibility(View.VISIBLE);
+        binding.tvVersionTips.setVisibility(View.GONE);
+        binding.tvVersion.setVisibility(View.GONE);
+        binding.viewTopLine.setVisibility(View.GONE);
 
         if (QuecDarkModeUtil.INSTANCE.isDarkMode(this)){
-            binding.upgradeTickImage.setImageResource(R.mipmap.quec_ota_no_device_dark);
+            binding.imgUpgradeTick.setImageResource(R.mipmap.quec_ota_no_device_dark);
         } else {
-            binding.upgradeTickImage.setImageResource(R.mipmap.quec_ota_no_device);
+            binding.imgUpgradeTick.setImageResource(R.mipmap.quec_ota_no_device);
         }
     }
 
@@ -321,30 +321,30 @@ public class SingleUpGradeActivity extends QuecBaseVMActivity<QuecOtaUpgradeActi
 
         if (isSuccess){
             // 允许点击更新
-            binding.progressLayout.setClickable(true);
+            binding.rlProgress.setClickable(true);
 
             if (viewModel.isNotFirstLoad){
-                binding.progressText.setText(getString(R.string.quec_ota_update));
+                binding.tvProgress.setText(getString(R.string.quec_ota_update));
             } else {
-                binding.progressText.setText(getString(com.galrenex.ui.config.R.string.quec_retry));
+                binding.tvProgress.setText(getString(com.galrenex.ui.config.R.string.quec_retry));
             }
             // In the success state the button becomes clickable again with the regular background.
             // In the failure state it stays disabled on a transparent background.
-            binding.progressLayout.setBackgroundResource(R.drawable.quec_ota_upgrade_bg_button);
-            binding.progressText.setTextColor(ActivityTracker.getColor(com.galrenex.ui.config.R.color.M0));
+            binding.rlProgress.setBackgroundResource(R.drawable.quec_ota_upgrade_bg_button);
+            binding.tvProgress.setTextColor(ActivityTracker.getColor(com.galrenex.ui.config.R.color.M0));
         } else {
-            binding.progressLayout.setClickable(false);
-            binding.progressText.setText(getString(com.galrenex.ui.config.R.string.quec_upgrade_fail));
+            binding.rlProgress.setClickable(false);
+            binding.tvProgress.setText(getString(com.galrenex.ui.config.R.string.quec_upgrade_fail));
 
-            binding.progressLayout.setBackgroundResource(R.drawable.quec_ota_upgrade_bg_transparent_button);
-            binding.progressText.setTextColor(ActivityTracker.getColor(com.galrenex.ui.config.R.color.M4));
+            binding.rlProgress.setBackgroundResource(R.drawable.quec_ota_upgrade_bg_transparent_button);
+            binding.tvProgress.setTextColor(ActivityTracker.getColor(com.galrenex.ui.config.R.color.M4));
         }
     }
 
     private void updateLoadingState(Boolean isLoading) {
         // The error view and the content scroll view are always shown exclusively of each other.
         binding.errorView.setVisibility(isLoading ? View.VISIBLE : View.GONE);
-        binding.contentScrollView.setVisibility(isLoading ? View.GONE : View.VISIBLE);
+        binding.nsvContent.setVisibility(isLoading ? View.GONE : View.VISIBLE);
     }
 
     private void onNoOtaAvailable(Boolean response) {
@@ -366,15 +366,15 @@ public class SingleUpGradeActivity extends QuecBaseVMActivity<QuecOtaUpgradeActi
     // 绑定升级信息到UI
     private void bindUpgradeInfo(QuecOtaInfo response){
         if (TextUtils.isEmpty(response.getPlanName())){
-            binding.versionText.setVisibility(View.GONE);
+            binding.tvVersion.setVisibility(View.GONE);
         } else {
-            binding.versionText.setVisibility(View.VISIBLE);
-            binding.versionText.setText(response.getPlanName());
+            binding.tvVersion.setVisibility(View.VISIBLE);
+            binding.tvVersion.setText(response.getPlanName());
         }
 
-        QuecSpanUtil util = QuecSpanUtil.with(binding.upgradeContentText);
+        QuecSpanUtil util = QuecSpanUtil.with(binding.tvUpgradeContent);
         List<QuecOtaInfo.ComVer> comVerList = response.getComVerList();
-        binding.upgradedContentText.setText(OtaVersionFormatter.formatVersions(this,comVerList,true));
+        binding.tvUpgradedContent.setText(OtaVersionFormatter.formatVersions(this,comVerList,true));
         float size = DensityUtils.getDimensionPx(com.galrenex.ui.config.R.dimen.T2_F);
         boolean isNextLine = false;
 
@@ -433,9 +433,9 @@ public class SingleUpGradeActivity extends QuecBaseVMActivity<QuecOtaUpgradeActi
         int familyRole = CacheConfigManager.getInstance().get("familyRole",0);
 
         if (familyModeEnabled && familyRole == 3){
-            binding.progressLayout.setVisibility(View.GONE);
+            binding.rlProgress.setVisibility(View.GONE);
         } else {
-            binding.progressLayout.setVisibility(View.VISIBLE);
+            binding.rlProgress.setVisibility(View.VISIBLE);
         }
 
         //根据设备状态显示对应的升级状态

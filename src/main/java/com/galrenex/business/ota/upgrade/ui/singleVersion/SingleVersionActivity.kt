@@ -5,7 +5,7 @@ import android.view.View
 import com.galrenex.business.ota.upgrade.databinding.QuecOtaUpgradeActivitySingleVersionBinding
 import com.galrenex.sdk.mvvm.activity.QuecBaseVMActivity
 import com.galrenex.sdk.ota.upgrade.entry.QuecOtaInfo
-import versiontext.VersionTextUtil
+import formatter.OtaVersionFormatter
 
 /**
  * 只有一个版本
@@ -21,7 +21,7 @@ class SingleVersionActivity :
         binding.titleBar
             .setLeftClickListener { onBackPressed() }
             .show()
-        viewModel.handleIntent(intent)
+        viewModel.loadIntent(intent)
     }
 
     override fun observeData() {
@@ -32,7 +32,7 @@ class SingleVersionActivity :
             updateVersions(list)
         }
         //切换错误视图与内容的显示
-        viewModel.showErrorLiveData.observe(this) { show ->
+        viewModel.loadingLiveData4.observe(this) { show ->
             toggleContentVisibility(show)
         }
     }
@@ -42,23 +42,23 @@ class SingleVersionActivity :
         // 根据夜间模式动态切换图片
         val isDarkMode = com.galrenex.oem.config.utils.QuecDarkModeUtil.isDarkMode(this)
         if (isDarkMode) {
-            binding.upgradeTickImage.setImageResource(com.galrenex.business.ota.upgrade.R.mipmap.quec_ota_no_device_dark)
+            binding.imgUpgradeTick.setImageResource(com.galrenex.business.ota.upgrade.R.mipmap.quec_ota_no_device_dark)
         } else {
-            binding.upgradeTickImage.setImageResource(com.galrenex.business.ota.upgrade.R.mipmap.quec_ota_no_device)
+            binding.imgUpgradeTick.setImageResource(com.galrenex.business.ota.upgrade.R.mipmap.quec_ota_no_device)
         }
     }
 
     /** 显示版本信息 */
     private fun updateVersions(list: List<QuecOtaInfo.ComVer>) {
         // The displayed text is fully replaced on each update from the view model.
-        binding.upgradedContentText.text = VersionTextUtil.format(this, list, false)
+        binding.tvUpgradedContent.text = OtaVersionFormatter.formatVersions(this, list, false)
     }
 
     private fun toggleContentVisibility(show: Boolean) {
         // The error view and the content scroll view are set to opposite states, so exactly one of
         // them is visible.
         binding.errorView.visibility = if (show) View.VISIBLE else View.GONE
-        binding.contentScrollView.visibility = if (show) View.GONE else View.VISIBLE
+        binding.nsvContent.visibility = if (show) View.GONE else View.VISIBLE
     }
 
     override fun getViewModelClass(): Class<SingleVersionViewModel> =

@@ -1,6 +1,6 @@
 package com.galrenex.business.ota.upgrade.ui.upGradeList;
 
-import app.location.callback.BaseListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
 import app.log.Logger2;
 
@@ -31,11 +31,11 @@ import ElroVo.CommonDialog;
 
 import click.SafeClickListener;
 
-import refresh.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import router.DeviceRouter;
 
-import util.RefreshLayoutHelper;
+import refreshutil.RefreshLayoutHelper;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -65,7 +65,7 @@ public  class WaitUpgradeDeviceListActivity extends QuecBaseVMActivity<QuecOtaUp
 
     @Override
     public void initData() {
-        binding.titleBar.setLeftClickListener(v -> onBackClick(v)).build();
+        binding.qtbTitle.setLeftClickListener(v -> onBackClick(v)).apply();
 
         initListeners();
         initRecyclerView();
@@ -120,14 +120,14 @@ public  class WaitUpgradeDeviceListActivity extends QuecBaseVMActivity<QuecOtaUp
         // While loading is true the error view replaces the main content, and tapping it triggers
         // a refresh.
         binding.errorView.setVisibility(aBoolean ? View.VISIBLE : View.GONE);
-        binding.mainViewLayout.setVisibility(aBoolean ? View.GONE : View.VISIBLE);
+        binding.llMainView.setVisibility(aBoolean ? View.GONE : View.VISIBLE);
     }
 
     /**
      * 显示权限开关状态
      */
     private void showUpgradeSwitchState(DeviceUpgradeSwitchModel model) {
-        binding.openAutoUpgradeText.setText(model.isUserDeviceUpgradeSwitch() ? getString(com.galrenex.ui.config.R.string.quec_setting_permission_opened) : getString(R.string.quec_ota_not_open));
+        binding.tvOpenAutoUpgrade.setText(model.isUserDeviceUpgradeSwitch() ? getString(com.galrenex.ui.config.R.string.quec_setting_permission_opened) : getString(R.string.quec_ota_not_open));
     }
 
     /**
@@ -186,17 +186,17 @@ public  class WaitUpgradeDeviceListActivity extends QuecBaseVMActivity<QuecOtaUp
      */
     private void initListeners() {
         if(QuecDarkModeUtil.INSTANCE.isDarkMode(this)){
-            binding.noDeviceImage.setImageResource(R.mipmap.quec_ota_no_device_dark);
+            binding.ivNoDevice.setImageResource(R.mipmap.quec_ota_no_device_dark);
         }else{
-            binding.noDeviceImage.setImageResource(R.mipmap.quec_ota_no_device);
+            binding.ivNoDevice.setImageResource(R.mipmap.quec_ota_no_device);
         }
         // 自动更新按钮点击
-        binding.autoUpgradeLayout.setOnClickListener(new SafeClickListener() {
+        binding.rlAutoUpgrade.setOnClickListener(new SafeClickListener() {
             @Override
             protected void onSafeClick(View v) {
                 // The auto-upgrade state is read back from the label text, so it depends on
                 // showUpgradeSwitchState using this same string resource.
-                boolean opened = TextUtils.equals(getString(com.galrenex.ui.config.R.string.quec_setting_permission_opened), binding.openAutoUpgradeText.getText());
+                boolean opened = TextUtils.equals(getString(com.galrenex.ui.config.R.string.quec_setting_permission_opened), binding.tvOpenAutoUpgrade.getText());
                 AutoUpgradeActivity.launch(context, opened);
             }
         });
@@ -206,18 +206,18 @@ public  class WaitUpgradeDeviceListActivity extends QuecBaseVMActivity<QuecOtaUp
             public void onScrollChange(View v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
                 // Once the scroll passes the auto-upgrade header's height, the compact top bar
                 // replaces it; scrolling back above restores it.
-                if (scrollY >= binding.autoUpgradeLayout.getHeight()) {
-                    binding.allUpgradeTopLayout.setVisibility(View.VISIBLE);
-                    binding.autoUpgradeLayout.setVisibility(View.GONE);
+                if (scrollY >= binding.rlAutoUpgrade.getHeight()) {
+                    binding.rlAllUpgradeTop.setVisibility(View.VISIBLE);
+                    binding.rlAutoUpgrade.setVisibility(View.GONE);
                 } else {
-                    binding.allUpgradeTopLayout.setVisibility(View.GONE);
-                    binding.autoUpgradeLayout.setVisibility(View.VISIBLE);
+                    binding.rlAllUpgradeTop.setVisibility(View.GONE);
+                    binding.rlAutoUpgrade.setVisibility(View.VISIBLE);
                 }
             }
         });
 
         //全部升级按钮点击
-        binding.allUpgradeText.setOnClickListener(new SafeClickListener() {
+        binding.tvAllUpgrade.setOnClickListener(new SafeClickListener() {
             @Override
             protected void onSafeClick(View v) {
                 List<OtaUpgradeModel> upgradeModels = new ArrayList<>();
@@ -295,7 +295,7 @@ public  class WaitUpgradeDeviceListActivity extends QuecBaseVMActivity<QuecOtaUp
     private void updateDeviceList(QuecPageResponse<WaitUpgradeDevice> response) {
         // The refresh indicator is finished before the null check, so it stops even when the
         // response is null.
-        RefreshLayoutHelper.finishRefresh(binding.deviceListRefreshLayout);
+        RefreshLayoutHelper.finishRefresh(binding.srlDeviceList);
         if (response == null) return;
 
         // The first page replaces the list reference with the response's list; later pages append
@@ -306,7 +306,7 @@ public  class WaitUpgradeDeviceListActivity extends QuecBaseVMActivity<QuecOtaUp
             deviceList.addAll(response.getList());
         }
         if (!response.hasMore()) {
-            RefreshLayoutHelper.setNoMoreData(binding.deviceListRefreshLayout);
+            RefreshLayoutHelper.setNoMoreData(binding.srlDeviceList);
         }
 
 
@@ -341,15 +341,15 @@ public  class WaitUpgradeDeviceListActivity extends QuecBaseVMActivity<QuecOtaUp
     private void initRecyclerView() {
         adapter = new WaitUpgradeDeviceAdapter();
         adapter.setOnItemChildClickListener((adapter, view, position) -> onProgressClick(adapter, view, position));
-        binding.deviceRecyclerView.setLayoutManager(new LinearLayoutManager(context));
-        ((SimpleItemAnimator) binding.deviceRecyclerView.getItemAnimator()).setSupportsChangeAnimations(false);
-        binding.deviceRecyclerView.setAdapter(adapter);
+        binding.recycler.setLayoutManager(new LinearLayoutManager(context));
+        ((SimpleItemAnimator) binding.recycler.getItemAnimator()).setSupportsChangeAnimations(false);
+        binding.recycler.setAdapter(adapter);
         adapter.setOnItemClickListener((adapter, view, position) -> onItemClick(adapter, view, position));
 
         // Both gestures start disabled, so this listener fires only after one of them is enabled.
-        binding.deviceListRefreshLayout.setEnableRefresh(false);
-        binding.deviceListRefreshLayout.setEnableLoadMore(false);
-        binding.deviceListRefreshLayout.setOnRefreshLoadMoreListener(new BaseListener() {
+        binding.srlDeviceList.setEnableRefresh(false);
+        binding.srlDeviceList.setEnableLoadMore(false);
+        binding.srlDeviceList.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 // Load-more advances the page index; pull-to-refresh resets it to 1.
@@ -371,13 +371,13 @@ public  class WaitUpgradeDeviceListActivity extends QuecBaseVMActivity<QuecOtaUp
      */
     private void updateEmptyView(boolean isEmpty) {
         if (isEmpty) {
-            binding.deviceListRefreshLayout.setVisibility(View.GONE);
-            binding.noDataLayout.setVisibility(View.VISIBLE);
-            binding.allUpgradeText.setVisibility(View.GONE);
+            binding.srlDeviceList.setVisibility(View.GONE);
+            binding.llNoData.setVisibility(View.VISIBLE);
+            binding.tvAllUpgrade.setVisibility(View.GONE);
         } else {
-            binding.allUpgradeText.setVisibility(View.VISIBLE);
-            binding.deviceListRefreshLayout.setVisibility(View.VISIBLE);
-            binding.noDataLayout.setVisibility(View.GONE);
+            binding.tvAllUpgrade.setVisibility(View.VISIBLE);
+            binding.srlDeviceList.setVisibility(View.VISIBLE);
+            binding.llNoData.setVisibility(View.GONE);
         }
     }
 

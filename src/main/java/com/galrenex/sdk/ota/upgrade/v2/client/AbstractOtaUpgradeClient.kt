@@ -4,7 +4,7 @@ import app.log.Logger2
 import com.galrenex.sdk.ota.upgrade.entry.QuecOtaInfo
 import com.galrenex.sdk.ota.upgrade.v2.OtaClient
 import com.galrenex.sdk.ota.upgrade.v2.OtaStateListener
-import otaerror.OtaErrorType.UpgradeErrorType
+import ota.state2.UpgradeStateObservable.UpgradeErrorType
 import ota.state.OtaStateModel
 import ota.state.OtaStateModel.OtaState
 
@@ -41,6 +41,10 @@ internal abstract class AbstractOtaUpgradeClient : OtaClient {
     override val state: OtaStateModel
         get() = currentState
 
+
+    protected fun requireOtaInfo(): QuecOtaInfo = otaInfo
+
+    protected fun updateState(state: OtaState) = onStateChange(state)
 
     /**
      * 构建设备唯一标识

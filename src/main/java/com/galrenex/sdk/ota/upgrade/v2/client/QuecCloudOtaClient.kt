@@ -11,7 +11,7 @@ import com.galrenex.sdk.ota.upgrade.v2.QuecCloudOtaStateManager
 import ota.OtaUtils
 import ota.config.Configurator
 import ota.state.OtaStateModel
-import ota.state2.OtaErrorType
+import ota.state2.UpgradeStateObservable as OtaErrorType
 
 class QuecCloudOtaClient : AbstractOtaUpgradeClient() {
     companion object
@@ -21,16 +21,16 @@ class QuecCloudOtaClient : AbstractOtaUpgradeClient() {
      */
     private fun stopWithError(errorType: OtaErrorType.UpgradeErrorType) {
         stop()
-        notifyError(errorType)
+        reportFailure(errorType)
     }
 
     override fun init(info: QuecOtaInfo) {
-        setOtaInfo(info)
+        otaInfo = info
         log("init: $info")
         // Resumes a state already tracked for this device. Otherwise it starts in the waiting
         // state with zero progress.
         val state = QuecCloudOtaStateManager.getState(info.productKey, requireOtaInfo().deviceKey)
-        setCurrentState(
+        currentState = (
             state ?: OtaStateModel(
             OtaStateModel.OtaState.QuecOTAUpgradeWait,
             OtaStateModel.ChannelMode.QuecOTAChannelCloud, null, 0.0,
@@ -50,7 +50,7 @@ class QuecCloudOtaClient : AbstractOtaUpgradeClient() {
         QuecCloudOtaStateManager.addListener(object : OtaStateListener {
             override fun onStateChanged(state: OtaStateModel) {
                 if (requireOtaInfo().productKey == state.pk && requireOtaInfo().deviceKey == state.dk) {
-                    setCurrentState(state)
+                    currentState = state
 
                     if (state.state != OtaStateModel.OtaState.QuecOTAUpgrading) {
                         log("remove listener")
@@ -107,9 +107,8 @@ class QuecCloudOtaClient : AbstractOtaUpgradeClient() {
         log("stop")
     }
 
-    override fun getLogTag(): String {
-        return "QuecCloudOtaClient"
-    }
+    override val logTag: String
+        get() = "QuecCloudOtaClient"
 
     override fun setLogEnabled(enabled: Boolean) {
 
