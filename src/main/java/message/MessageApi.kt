@@ -17,12 +17,15 @@ import http.HttpMethod
 
 object MessageApi {
 
+    @Suppress("UNCHECKED_CAST")
+    private val unitClass = Unit::class.java as Class<Unit?>
+
     /**
      * 设置推送开关
      */
     fun setMsgPushSetting(config: QuecPushSettingModel, callback: QuecCallback<Unit?>) {
         QuecHttp.requestWithCallback(
-            ApiUrls.getSetMsgPushSettingUrl(), HttpMethod.POST, Unit::class.java, config, null, callback
+            ApiUrls.getSetMsgPushSettingUrl(), HttpMethod.POST, unitClass, config, null, callback
         )
     }
 
@@ -32,14 +35,14 @@ object MessageApi {
     fun addPushToken(pushToken: String, callback: QuecCallback<Unit?>) {
         // The token is stored locally before the request is sent, so it stays set even if
         // registration fails.
-        QuecUserService.setCurrentToken(pushToken)
+        QuecUserService.currentToken = pushToken
         val lang = LocaleUtil.getAppLanguage()
         val param: MutableMap<String, String> = HashMap()
         // The push token is sent as deviceId, together with the current app language.
         param["deviceId"] = pushToken
         param["deviceLanguage"] = lang
         QuecHttp.requestWithCallback(
-            ApiUrls.getAddPushTokenUrl(), HttpMethod.POST, Unit::class.java, param, null, callback
+            ApiUrls.getAddPushTokenUrl(), HttpMethod.POST, unitClass, param, null, callback
         )
     }
 
@@ -48,7 +51,7 @@ object MessageApi {
      */
     fun removePushToken(pushToken: String, callback: QuecCallback<Unit?>) {
         QuecHttp.requestWithCallback(
-            ApiUrls.getRemovePushTokenUrl(), HttpMethod.DELETE, Unit::class.java, null, RequestOptions().apply { setQueryParams(mapOf("deviceId" to pushToken)) }, callback
+            ApiUrls.getRemovePushTokenUrl(), HttpMethod.DELETE, unitClass, null, RequestOptions().apply { queryParams = mapOf("deviceId" to pushToken) }, callback
         )
     }
 
@@ -92,7 +95,7 @@ object MessageApi {
         if (!msgId.isNullOrEmpty()) map["msgId"] = msgId
         if (!language.isNullOrEmpty()) map["language"] = language
         QuecHttp.requestWithCallback(
-            ApiUrls.getUserDeleteMessage(), HttpMethod.DELETE, Unit::class.java, null, RequestOptions().apply { setBodyParams(map) }, callback
+            ApiUrls.getUserDeleteMessage(), HttpMethod.DELETE, unitClass, null, RequestOptions().apply { body = map }, callback
         )
     }
 
@@ -108,7 +111,7 @@ object MessageApi {
         if (!firstLabelList.isNullOrEmpty()) map["firstLabelList"] = firstLabelList
         if (!secondaryLabelList.isNullOrEmpty()) map["secondaryLabelList"] = secondaryLabelList
         QuecHttp.requestWithCallback(
-            ApiUrls.getUser_read_message(), HttpMethod.POST, QuecReadMsgModel::class.java, null, RequestOptions().apply { setBodyParams(map) }, callback
+            ApiUrls.getUser_read_message(), HttpMethod.POST, QuecReadMsgModel::class.java as Class<QuecReadMsgModel?>, null, RequestOptions().apply { body = map }, callback
         )
     }
 
@@ -131,7 +134,7 @@ object MessageApi {
         // The response comes back as a string and is parsed into a page in
         // handleMessageListResult.
         QuecHttp.enqueueString(
-            ApiUrls.getMessageList(), HttpMethod.GET, null, RequestOptions().apply { setQueryParams(map) }
+            ApiUrls.getMessageList(), HttpMethod.GET, null, RequestOptions().apply { queryParams = map }
         ) { result ->
             handleMessageListResult(
                 callback, result
@@ -144,7 +147,7 @@ object MessageApi {
      */
     fun getMsgStats(callback: QuecCallback<QuecUserMessageStatsModel?>) {
         QuecHttp.requestWithCallback(
-            ApiUrls.getMsgStatsV2(), HttpMethod.GET, QuecUserMessageStatsModel::class.java, null, null, callback
+            ApiUrls.getMsgStatsV2(), HttpMethod.GET, QuecUserMessageStatsModel::class.java as Class<QuecUserMessageStatsModel?>, null, null, callback
         )
     }
 
@@ -155,7 +158,8 @@ object MessageApi {
             val msgs = GsonUtil.fromJsonPage(
                 result.data as String, QuecUserMessageListModel::class.java
             )
-            callback.onResult(msgs)
+            @Suppress("UNCHECKED_CAST")
+            callback.onResult(msgs as QuecResult<QuecPageResponse<QuecUserMessageListModel>?>)
         } else {
             // On failure, code, msg and subCode are copied into a new result with null data.
             callback.onResult(QuecResult(false, null, result.code, result.msg, result.subCode))

@@ -7,11 +7,11 @@ import app.cloud.CloudApi
 import com.galrenex.app.quecnetwork.bean.TokenInvalid
 import com.galrenex.app.quecnetwork.v2.QuecHttp
 import com.galrenex.app.quecnetwork.v2.RequestOptions
-import com.galrenex.app.usersdk.bean.DeviceBindAddrBean
 import com.galrenex.app.usersdk.bean.LoginSuccess
 import com.galrenex.app.usersdk.bean.QuecUserModel
 import com.galrenex.app.usersdk.bean.RegisterEmailParams
 import com.galrenex.app.usersdk.bean.RegisterPhoneParams
+import com.galrenex.sdk.smart.config.bean.DeviceBindAddrBean
 import com.galrenex.basic.common.entity.QuecCallback
 import com.galrenex.basic.common.entity.QuecResult
 import com.galrenex.basic.common.utils.GsonUtil
@@ -25,7 +25,7 @@ import crypto.Signer
 import http.HttpMethod
 import app.log.Logger2
 import app.network.api.Callback2
-import service.ServiceLocator
+import network.NetworkServiceLocator
 import app.token.TokenManager
 import tuples.Empty
 
@@ -652,7 +652,7 @@ object QuecUserService {
         if (fcmToken.isNotEmpty()) {
             if (isCurrentUseToken || fcmToken != currentToken) {
                 MessageApi.removePushToken(fcmToken) { result -> logRemoveFcmTokenResult(result) }
-                val cloudApi = ServiceLocator.getFactory().create<CloudApi>(CloudApi::class.java)
+                val cloudApi = NetworkServiceLocator.getInstance().getService(CloudApi::class.java)
                 cloudApi.registerPushToken(fcmToken, object : Callback2 {
                     override fun onSuccess(jsonStr: String?) {
                         Logger2.info("QuecUserService", "remove fcm ret: $jsonStr")
@@ -750,7 +750,7 @@ object QuecUserService {
         Logger2.log("initOtherInfo")
         CacheConfigManager.getCache().put("uid", data.uid);
         removeOldTokens(false)
-        val cloudApi = ServiceLocator.getFactory().create<CloudApi>(CloudApi::class.java)
+        val cloudApi = NetworkServiceLocator.getInstance().getService(CloudApi::class.java)
         val mcc = CacheConfigManager.getCache().get("QUEC_LOGIN_COUNTRY_MCC", "460")
         cloudApi.fetchDeviceDetail(mcc, object :Callback2{
             override fun onSuccess(s: String) {

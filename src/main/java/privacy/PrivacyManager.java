@@ -4,12 +4,13 @@ import android.content.Context;
 
 import androidx.annotation.NonNull;
 
-import agreement.AccountNavigator;
+import account.AccountNavigator;
 import agreement.AgreementService;
 import app.cloud.CloudApi;
 import app.log.Logger2;
 import app.login.util.MccFixer;
-import app.login.util.ResponseParser;
+import app.login.util.AutomationDataState;
+import com.galrenex.business.login.model.ResultCodeBean;
 import app.network.api.Callback2;
 
 import com.galrenex.basic.common.entity.QuecPageResponse;
@@ -89,7 +90,7 @@ public class PrivacyManager implements AgreementService {
 
             @Override
             public void onSuccess(String data) {
-                QuecResult<Object> result = ResponseParser.parseResultCode(data);
+                ResultCodeBean result = AutomationDataState.parseResultCode(data);
                 if (result.getCode() == 200) {
                     Logger2.info("隐私条款添加请求成功：");
                 }

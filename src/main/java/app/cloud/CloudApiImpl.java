@@ -6,7 +6,6 @@ import com.galrenex.basic.common.base.QuecBaseApp;
 import com.galrenex.basic.common.utils.GsonUtil;
 import com.galrenex.basic.common.utils.NetworkUtils;
 
-import account.AccountState;
 import app.config.ServerConfig;
 import http.HttpMethod;
 import app.log.Logger2;
@@ -37,7 +36,7 @@ public class CloudApiImpl implements CloudApi {
         parmaMap.put("type", clientBizValue);
         parmaMap.put("appId", pk);
         parmaMap.put("platform", "APP");
-        ApiServiceFactory.getInstance().getService(HttpRequester.class).request(ServerConfig.getDomainSecret(), HttpMethod.GET, parmaMap, new Callback2() {
+        ApiServiceFactory.getInstance().getService(HttpRequester.class).request(ServerConfig.getPrivacyTermUrl(), HttpMethod.GET, parmaMap, new Callback2() {
             @Override
             public void onSuccess(String string) {
                 callback.onSuccess(string);
@@ -120,9 +119,9 @@ public class CloudApiImpl implements CloudApi {
     @Override
     public void fetchDeviceDetail(String gatewayDk, Callback2 callback) {
         Map<String, String> parmaMap = new HashMap<>();
-        // The token is read when the call is made, so AccountState.pendingSecret must already be
+        // The token is read when the call is made, so the bootstrap token must already be
         // set; the gateway dk goes into the URL, not the map.
-        parmaMap.put("token", AccountState.pendingSecret);
+        parmaMap.put("token", ServerConfig.getBootstrapToken());
         ApiServiceFactory.getInstance().getService(HttpRequester.class).requestWithParams(ServerConfig.getDeviceDetailUrl(gatewayDk), HttpMethod.GET, null, parmaMap, new ObjectCallback<String>() {
             @Override
             public void onRawSuccess(String string) {

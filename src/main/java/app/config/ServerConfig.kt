@@ -77,6 +77,25 @@ open class ServerConfig protected constructor() {
         fun getHubUrl() = "$baseUrl/v2/hub"
 
         @JvmStatic
+        fun getGroupDeviceUrl() = getDeviceGroupUrl()
+
+        /** Consent records (privacy policy / service terms accepted or withdrawn). */
+        @JvmStatic
+        fun getPrivacyAgreementUrl() = "${getEndUserUrl()}/enduserapi/privacyAgreement"
+
+        /** The published versions of the privacy policy or service terms, a page of them. */
+        @JvmStatic
+        fun getUpdateInfoUrl() = "$baseUrl/v2/contentagreement/enduserapi/termVersions"
+
+        /** The current privacy policy or service terms (page and PDF addresses). */
+        @JvmStatic
+        fun getPrivacyTermUrl() = "$baseUrl/v2/contentagreement/enduserapi/term"
+
+        /** The bootstrap service's answer for a login country (MCC): the MQTT address. */
+        @JvmStatic
+        fun getDeviceDetailUrl(mcc: String) = "$bootstrapUrl$bootstrapPath?mcc=$mcc"
+
+        @JvmStatic
         fun getUserDomain(): String = UserSession.getInstance().userDomain
 
         @JvmStatic

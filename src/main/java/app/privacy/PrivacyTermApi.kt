@@ -14,12 +14,12 @@ import oem.appconfig.OemConfigHelper
 object PrivacyTermApi {
 
     fun fetchPagedTerms(type: String, callBack: QuecCallback<QuecPageResponse<PrivacyServiceTermBean?>?>) {
-        // Sends the fixed config id "1" when OemConfigHelper.useDefaultConfigId() is true,
+        // Sends the fixed config id "1" when OemConfigHelper.isQuecApp2() is true,
         // otherwise the OEM config id as a string; fetchTerms picks it the same way, so change
         // both together.
         NetworkServiceLocator.getInstance().getService(CloudApi::class.java)
             .fetchUpdateInfo(
-                if (OemConfigHelper.useDefaultConfigId()) "1" else QuecOemAppConfig.getConfigId().toString(),
+                if (OemConfigHelper.isQuecApp2()) "1" else QuecOemAppConfig.configId.toString(),
                 type,
                 PageTermCallback(callBack)
             )
@@ -28,7 +28,7 @@ object PrivacyTermApi {
     fun fetchTerms(type: String, callBack: QuecCallback<PrivacyServiceTermBean?>) {
         NetworkServiceLocator.getInstance().getService(CloudApi::class.java)
             .fetchAppConfig(
-                if (OemConfigHelper.useDefaultConfigId()) "1" else QuecOemAppConfig.getConfigId().toString(),
+                if (OemConfigHelper.isQuecApp2()) "1" else QuecOemAppConfig.configId.toString(),
                 type,
                 TermCallback(callBack)
             )
@@ -56,7 +56,8 @@ object PrivacyTermApi {
                 s,
                 PrivacyServiceTermBean::class.java
             )
-            callBack.onResult(result)
+            @Suppress("UNCHECKED_CAST")
+            callBack.onResult(result as QuecResult<QuecPageResponse<PrivacyServiceTermBean?>?>)
         }
     }
 
@@ -73,7 +74,8 @@ object PrivacyTermApi {
 
         override fun onSuccess(s: String) {
             val result = GsonUtil.fromJsonResult(s, PrivacyServiceTermBean::class.java)
-            callBack.onResult(result)
+            @Suppress("UNCHECKED_CAST")
+            callBack.onResult(result as QuecResult<PrivacyServiceTermBean?>)
         }
     }
 }

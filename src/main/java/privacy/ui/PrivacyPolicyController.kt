@@ -57,7 +57,7 @@ class PrivacyPolicyController(private val binding: ActivityWebViewBinding, priva
         }
         // With localized terms, only "zh" picks the Cn URLs and every other language gets the En
         // ones. postValue lets this run off the main thread, and a null LiveData skips its update.
-        if (OemConfigHelper.useLocalizedTerms()) {
+        if (OemConfigHelper.isQuecApp2()) {
             // 获取当前语言
             val context = QuecBaseApp.getInstance().applicationContext
             val lang = OemConfigHelper.getLanguage(context)

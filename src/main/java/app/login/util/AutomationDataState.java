@@ -9,7 +9,7 @@ import java.io.InputStreamReader;
 
 import org.json.JSONObject;
 
-import app.login.util.AppLogger;
+import app.log.Logger2;
 
 public class AutomationDataState {
 
@@ -24,7 +24,7 @@ public class AutomationDataState {
             bean.setMsg(jsonObject.getString("msg"));
             return bean;
         } catch (Exception e) {
-            AppLogger.e(e.getMessage());
+            Logger2.error(e.getMessage());
         }
         return new ResultCodeBean();
     }
@@ -40,7 +40,7 @@ public class AutomationDataState {
                 sb.append(line);
             }
         } catch (IOException e) {
-                    AppLogger.e(e.getMessage());
+                    Logger2.error(e.getMessage());
         } finally {
             // The stream is closed even after a read error, and whatever was read so far is
             // returned.
@@ -48,7 +48,7 @@ public class AutomationDataState {
                 inputStream.close();
                 br.close();
             } catch (IOException e) {
-                AppLogger.e(e.getMessage());
+                Logger2.error(e.getMessage());
             }
         }
         return sb.toString();

@@ -1,5 +1,6 @@
 package app.login.util
 
+import app.log.Logger2
 import cache.CacheConfigManager
 import com.galrenex.basic.common.base.QuecBaseApp
 import com.galrenex.basic.common.utils.GsonUtil
@@ -50,11 +51,11 @@ object CountryListManager {
         val application = QuecBaseApp.getInstance().applicationContext
         try {
             val inputStream = application.assets.open(url)
-            val str = ResponseParser.readStreamToString(inputStream)
+            val str = AutomationDataState.readStreamToString(inputStream)
             val countryBean = GsonUtil.fromJsonObject(str, CountryBean::class.java)
-            return LoginHelper.getAscCountryList(countryBean!!.country)
+            return LoginHelper.sortCountries(countryBean!!.country)
         } catch (e: IOException) {
-            QLog.error(e.message)
+            Logger2.error(e.message)
             return ArrayList()
         }
     }
@@ -905,7 +906,7 @@ object CountryListManager {
         // compares resolved text, so any code whose own string reads the same also falls back to
         // the names from the data.
         if (application.getString(R.string.quec_login_welcome_register) == name) {
-            QLog.i("not found country name: " + country.internationalCode)
+            Logger2.info("not found country name: " + country.internationalCode)
             // Language "zh" takes the Chinese name from the data; any other language takes the
             // English one.
             name = if ((LoginHelper.getLanguage(application) == "zh")) {
@@ -938,7 +939,7 @@ object CountryListManager {
         // Lookups into countryMap in this method use keys of the "+86" form, so the cached code is
         // passed through addPlusPrefix first.
         val newCountryCode: String = LoginHelper.addPlusPrefix(countryCode)
-        QLog.info("CountryListManager", "getCurrentCountry: $newCountryCode")
+        Logger2.info("CountryListManager", "getCurrentCountry: $newCountryCode")
         val isOverseas = LoginHelper.isOverseasRegion()
 
         // Precedence: the cached QUEC_C_ID among foreignCountries (outside the overseas region
@@ -969,26 +970,26 @@ object CountryListManager {
                 val telephonyCode = LoginHelper.getSimCountryIso(
                     QuecBaseApp.getInstance().applicationContext
                 )
-                QLog.info("CountryListManager", "getCurrentCountry telephoneCode: $telephonyCode")
+                Logger2.info("CountryListManager", "getCurrentCountry telephoneCode: $telephonyCode")
                 if (telephonyCode != null && !telephonyCode.isEmpty()) {
                     ret = countryMap[telephonyCode]
                 }
             }
 
             if (ret != null) {
-                QLog.info("CountryListManager", "getCurrentCountry set country")
+                Logger2.info("CountryListManager", "getCurrentCountry set country")
             } else {
                 // Last resort when neither the cached values nor the region fallback matched. It
                 // takes the map's first entry, and an empty map makes next() throw
                 // NoSuchElementException.
                 ret = countryMap.entries.iterator().next().value
-                QLog.info("CountryListManager", "getCurrentCountry set country from first country")
+                Logger2.info("CountryListManager", "getCurrentCountry set country from first country")
             }
             // Only a fallback result is persisted. A match from the cached id or code never
             // rewrites the cache or switches the server environment here.
             setCurrentCountry(ret!!)
         }
-        QLog.info("CountryListManager", "getCurrentCountry ret: " + ret.en)
+        Logger2.info("CountryListManager", "getCurrentCountry ret: " + ret.en)
         return ret
     }
 
@@ -998,7 +999,7 @@ object CountryListManager {
      * config "northAmerica" and 1 for anything else.
      */
     fun setCurrentCountry(country: Country) {
-        QLog.info("CountryListManager", "setCurrentCountry: $country")
+        Logger2.info("CountryListManager", "setCurrentCountry: $country")
         CacheConfigManager.getInstance()
             .put("QUEC_LOGIN_COUNTRY_MCC", country.mcc)
         CacheConfigManager.getInstance().put("countryName", country.`val`)

@@ -13,8 +13,8 @@ import java.util.List;
 import java.util.Map;
 
 import app.config.UserSession;
-import app.login.util.ConfigStore;
-import app.login.util.AppLogger;
+import cache.CacheConfigManager;
+import app.log.Logger2;
 import oem.appconfig.OemConfigHelper;
 
 public class LoginHelper {
@@ -82,9 +82,9 @@ public class LoginHelper {
      * @param serviceType 0 国内 1 海外 其他 北美
      */
     public static void switchServerEnv(int serviceType) {
-        AppLogger.e("ConstantUtil", "refreshBasicUrl: " + serviceType);
+        Logger2.e("ConstantUtil", "refreshBasicUrl: " + serviceType);
         // 已打开dokit的接口环境切换时不处理
-        boolean enable = ConfigStore.getCache().getBoolean("dokit_env_switch", false);
+        boolean enable = CacheConfigManager.getCache().getBoolean("dokit_env_switch", false);
         // With the dokit environment switch enabled nothing changes, not even the stored service
         // type.
         if (enable) {
@@ -145,7 +145,7 @@ public class LoginHelper {
 
 
     public static boolean isOverseasRegion() {
-        return OemConfigHelper.INSTANCE.isChinaArea();
+        return OemConfigHelper.INSTANCE.isChinaArea2();
     }
 
 

@@ -1,6 +1,7 @@
 package app.login.util
 
 import app.log.Logger2
+import cache.CacheConfigManager
 
 object MccFixer {
 
@@ -9,22 +10,22 @@ object MccFixer {
      * international code. An empty or unknown code leaves it untouched.
      */
     fun fixMcc() {
-        val internationCode = ConfigStore.cacheConfig.store.getString("internationalCode", "460")
+        val internationCode = CacheConfigManager.getCache().getString("internationalCode", "460")
         Logger2.info("FixUtils", "fixMcc: $internationCode")
         if (internationCode.isEmpty()) {
             return
         }
         val areaCode = LoginHelper.addPlusPrefix(internationCode)
-        val countryMap = LoginHelper.getIncodeCountryMap()
+        val countryMap = LoginHelper.getCountryMap()
         val country = countryMap[areaCode]
         if (country == null) {
             Logger2.info("FixUtils", "fixMcc: country is null")
             return
         }
-        val oldMcc = ConfigStore.cacheConfig.store.getString("QUEC_LOGIN_COUNTRY_MCC", "")
+        val oldMcc = CacheConfigManager.getCache().getString("QUEC_LOGIN_COUNTRY_MCC", "")
         if (country.mcc != oldMcc) {
             Logger2.log("fixMcc: old: $oldMcc ,new: ${country.mcc}")
-            ConfigStore.cacheConfig.store.putString("QUEC_LOGIN_COUNTRY_MCC", country.mcc)
+            CacheConfigManager.getCache().putString("QUEC_LOGIN_COUNTRY_MCC", country.mcc)
         }
     }
 

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.galrenex.business.login.R;
 
-import agreement.LinkSpanFactory;
+import app.linkspan.BaseLinkSpanFactory;
 
 public class PrivacyAgreementText {
 
@@ -54,8 +54,8 @@ public class PrivacyAgreementText {
         int secIndex = content.indexOf(clickText_privacy);
         int secLast = secIndex + clickText_privacy.length();
         // 设置点击事件
-        URLSpan userService = LinkSpanFactory.INSTANCE.createLinkSpan(context, "SERVICE", null);
-        URLSpan userPrivacy = LinkSpanFactory.INSTANCE.createLinkSpan(context, "PRIVACY", null);
+        URLSpan userService = BaseLinkSpanFactory.createLinkSpan(context, "SERVICE", null);
+        URLSpan userPrivacy = BaseLinkSpanFactory.createLinkSpan(context, "PRIVACY", null);
 
         // Exclusive-exclusive spans do not grow when text is inserted at their edges.
         spannableString.setSpan(userService, firIndex, firLast, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);

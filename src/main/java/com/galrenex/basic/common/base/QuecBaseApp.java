@@ -113,10 +113,9 @@ public class QuecBaseApp extends ContextWrapper implements QuecBaseModel {
                  */
                 if (activityCount == 1) {
                     Logger2.info(TAG, "onAppForeground");
-                    // This iterates the live ArrayList. A listener that adds or removes listeners
-                    // from inside its callback breaks the iteration, and that error is thrown
-                    // outside the per-listener try.
-                    for (AppStateListener listener : onAppStateChangeListenerList) {
+                    // This iterates a copy, so a listener may add or remove listeners from inside
+                    // its callback (the MQTT channel registers itself when first created there).
+                    for (AppStateListener listener : new ArrayList<>(onAppStateChangeListenerList)) {
                         // Each listener is isolated so that one failing listener neither skips the
                         // others nor throws out of the activity lifecycle callback. The same
                         // applies in onActivityStopped.
@@ -154,7 +153,7 @@ public class QuecBaseApp extends ContextWrapper implements QuecBaseModel {
                  */
                 if (activityCount == 0) {
                     Logger2.info(TAG, "onAppBackground");
-                    for (AppStateListener listener : onAppStateChangeListenerList) {
+                    for (AppStateListener listener : new ArrayList<>(onAppStateChangeListenerList)) {
                         try {
                             listener.onAppBackground();
                         } catch (Exception e) {

@@ -17,4 +17,15 @@ public class NetworkUtils {
         NetworkInfo info = connMgr == null ? null : connMgr.getActiveNetworkInfo();
         return info != null && info.isConnected();
     }
+
+    /**
+     * 0 no connection, 1 connected but not over mobile data (Wi-Fi, Ethernet...), 2 mobile data.
+     */
+    public static int getNetworkType(Context context) {
+        if (!isNetworkAvailable(context)) {
+            return 0;
+        }
+        NetworkInfo info = ((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
+        return info.getType() == ConnectivityManager.TYPE_MOBILE ? 2 : 1;
+    }
 }

@@ -14,7 +14,7 @@ import app.router.RouteManager;
 
 import privacy.PrivacyManager;
 
-import servicemanager.ServiceManager;
+import service.ServiceManager;
 
 /**
  * Registered through the AppLifecycle annotation. getPriority returns 5 to order it among the

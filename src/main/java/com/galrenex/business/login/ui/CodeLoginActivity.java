@@ -45,7 +45,7 @@ import app.login.util.WindowStyleUtils;
 import privacy.PrivacyManager;
 import app.router.RouteManager;
 import cache.CacheConfigManager;
-import tips.TipsToast;
+import app.toast.ToastUtils2;
 
 /**
  * Two-step screen: step one takes the account, step two takes the verification code. Which step
@@ -86,7 +86,7 @@ public class CodeLoginActivity extends QuecBaseVMActivity<QuecLoginActivityCodeL
             } else {
                 PrivacyManager.getInstance().submitPrivacyType2();
             }
-            TipsToast.showSuccess(R.string.quec_login_success, QuecDarkModeUtil.INSTANCE.isDarkMode(QuecBaseApp.getInstance()));
+            ToastUtils2.showSuccess(R.string.quec_login_success, QuecDarkModeUtil.INSTANCE.isDarkMode(QuecBaseApp.getInstance()));
 
             CacheConfigManager.getCache().put("isLogin", Boolean.TRUE);
             // 登录成功后的跳转逻辑
@@ -135,7 +135,7 @@ public class CodeLoginActivity extends QuecBaseVMActivity<QuecLoginActivityCodeL
     }
 
     private void requestCode() {
-        viewModel.sendCode();
+        viewModel.sendLoginCode();
     }
 
     /**
@@ -145,7 +145,7 @@ public class CodeLoginActivity extends QuecBaseVMActivity<QuecLoginActivityCodeL
     @SuppressLint("StringFormatInvalid")
     private void handleCodeSent(Boolean onLoadStart) {
         if (onLoadStart) {
-            TipsToast.showSuccess(R.string.quec_verify_code_has_been_sent, QuecDarkModeUtil.INSTANCE.isDarkMode(QuecBaseApp.getInstance()));
+            ToastUtils2.showSuccess(R.string.quec_verify_code_has_been_sent, QuecDarkModeUtil.INSTANCE.isDarkMode(QuecBaseApp.getInstance()));
 
             // 获取用户输入的账号
             String countyCodeStr = viewModel.account.getValue();
@@ -254,7 +254,7 @@ public class CodeLoginActivity extends QuecBaseVMActivity<QuecLoginActivityCodeL
                 // The code is stored before login is called, because login reads it from the view
                 // model.
                 viewModel.verifyCode.setValue(code);
-                viewModel.login(loadingDialog);
+                viewModel.login(CodeLoginActivity.this);
             }
         });
 
@@ -267,7 +267,7 @@ public class CodeLoginActivity extends QuecBaseVMActivity<QuecLoginActivityCodeL
                 // Resetting here moves the countdown back to 60 at once. handleCodeSent resets it
                 // again when the send succeeds.
                 binding.verifyView.getFocus();
-                viewModel.sendCode();
+                viewModel.sendLoginCode();
 
             }
         });

@@ -30,13 +30,13 @@ import oem.appconfig.GradientHelper;
 import app.log.Logger2;
 import app.login.util.CountryListManager;
 import app.login.util.LoginHelper;
-import loginutil.NetworkUtils;
+import com.galrenex.basic.common.utils.NetworkUtils;
 import app.login.util.PrivacyAgreementText;
 import app.login.util.WindowStyleUtils;
 import privacy.PrivacyManager;
 import app.router.RouteManager;
 import cache.CacheConfigManager;
-import toast.QuecToast;
+import app.toast.ToastUtils2;
 
 import com.galrenex.basic.common.base.QuecBaseApp;
 import com.galrenex.basic.common.utils.DensityUtils;
@@ -219,7 +219,7 @@ public class LoginActivity extends QuecBaseVMActivity<QuecLoginActivityLoginBind
 
         // type 为 1 时提示注销成功
         if (getIntent().getIntExtra("type", 0) == 1) {
-            QuecToast.showVerticalToast(context.getString(R.string.quec_user_logout_toast_custom_success), com.galrenex.basic.ui.R.mipmap.quec_basic_ui_toast_success, isDarkMode);
+            ToastUtils2.showVerticalToast(context.getString(R.string.quec_user_logout_toast_custom_success), com.galrenex.basic.ui.R.mipmap.quec_basic_ui_toast_success, isDarkMode);
         }
     }
 
@@ -411,7 +411,7 @@ public class LoginActivity extends QuecBaseVMActivity<QuecLoginActivityLoginBind
             } else {
                 PrivacyManager.getInstance().submitAll();
             }
-            QuecToast.showSuccess(R.string.quec_login_success, isDarkMode);
+            ToastUtils2.showSuccess(R.string.quec_login_success, isDarkMode);
             CacheConfigManager.getCache().put("isLogin", Boolean.TRUE);
             // 创建包含跳转信息的Intent
             Intent extraIntent = new Intent();
@@ -427,16 +427,16 @@ public class LoginActivity extends QuecBaseVMActivity<QuecLoginActivityLoginBind
         // Types 3 and 4 show fixed warnings. Type 5 sends codes 5579 and 5147 to dedicated dialogs
         // and shows the server message for any other code. Other types show nothing.
         if (toastModel.getType() == 3) {
-            QuecToast.showWarn(R.string.quec_login_phone_error, isDarkMode);
+            ToastUtils2.showWarn(R.string.quec_login_phone_error, isDarkMode);
         } else if (toastModel.getType() == 4) {
-            QuecToast.showWarn(R.string.quec_login_email_error, isDarkMode);
+            ToastUtils2.showWarn(R.string.quec_login_email_error, isDarkMode);
         } else if (toastModel.getType() == 5) {
             if (toastModel.getCode() == 5579) {
                 dialogLastChance();
             } else if (toastModel.getCode() == 5147) {
                 dialogPasswordTimesLimit();
             } else {
-                QuecToast.showError(toastModel.getMsg(), isDarkMode);
+                ToastUtils2.showError(toastModel.getMsg(), isDarkMode);
             }
         }
     }

@@ -34,7 +34,7 @@ import app.login.util.LoginHelper;
 import app.login.util.LoginInputValidator;
 import app.login.util.PrivacyAgreementText;
 import login.ui.AgreementDialog;
-import toast.TipToast;
+
 
 public class RegisterActivity extends QuecBaseVMActivity<QuecLoginActivityRegisterBinding, RegisterViewModel> {
     private Timer countdownTimer = null;
@@ -55,44 +55,44 @@ public class RegisterActivity extends QuecBaseVMActivity<QuecLoginActivityRegist
 
     @Override
     public void observeData() {
-        viewModel.toastEvent.observe(this, this::onToastEvent);
-        viewModel.accountState.observe(this, this::handleVerifyState);
-        viewModel.verifyResult.observe(this, this::onRegisterResult);
+        viewModel.toast.observe(this, this::onToastEvent);
+        viewModel.accountType.observe(this, this::handleVerifyState);
+        viewModel.registerSuccess.observe(this, this::onRegisterResult);
         viewModel.codeSent.observe(this, this::onCodeSentEvent);
     }
 
     private void initDefaultCountry() {
         Country defaultCountry = CountryListManager.INSTANCE.getCurrentCountry();
-        binding.tvCountry.setText(LoginHelper.getCountryLabel(defaultCountry));
-        viewModel.internationalCode.setValue(defaultCountry.getInternationalCode());
+        binding.countryText.setText(LoginHelper.getCountryLabel(defaultCountry));
+        viewModel.countryCode.setValue(defaultCountry.getInternationalCode());
 
         // 展示/隐藏国家选择器
         if (LoginHelper.isOverseasRegion()) {
-            binding.llCountry.setVisibility(View.GONE);
+            binding.countryLayout.setVisibility(View.GONE);
         } else {
-            binding.llCountry.setVisibility(View.VISIBLE);
+            binding.countryLayout.setVisibility(View.VISIBLE);
         }
     }
 
     private void bindListeners() {
-        binding.ivClear.setOnClickListener(this::clearInputText);
+        binding.closeLayout.setOnClickListener(this::clearInputText);
 
-        binding.etAccount.setOnFocusChangeListener(new View.OnFocusChangeListener() {
+        binding.userInput.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
             public void onFocusChange(View v, boolean hasFocus) {
                 if (hasFocus) {
                     // The underline colour marks whether the account field has focus.
-                    binding.accountLine.setBackgroundColor(getResources().getColor(com.galrenex.ui.config.R.color.W5));
+                    binding.userLineLayout.setBackgroundColor(getResources().getColor(com.galrenex.ui.config.R.color.W5));
                 } else {
-                    binding.accountLine.setBackgroundColor(getResources().getColor(com.galrenex.ui.config.R.color.W6));
+                    binding.userLineLayout.setBackgroundColor(getResources().getColor(com.galrenex.ui.config.R.color.W6));
                 }
             }
         });
 
-        binding.ivBack.setOnClickListener(this::onBackButtonClick);
+        binding.backLayout.setOnClickListener(this::onBackButtonClick);
 
         // 文本监听
-        binding.etAccount.addTextChangedListener(new TextWatcher() {
+        binding.userInput.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {}
 
@@ -103,14 +103,14 @@ public class RegisterActivity extends QuecBaseVMActivity<QuecLoginActivityRegist
             // stored value.
             @Override
             public void afterTextChanged(Editable s) {
-                viewModel.account.setValue(binding.etAccount.getText().toString());
+                viewModel.account.setValue(binding.userInput.getText().toString());
                 String account = viewModel.account.getValue();
-                LoginInputValidator.updateButtonState(account, binding.btnNext, binding.ivClear);
+                LoginInputValidator.updateButtonState(account, binding.loginButton, binding.closeLayout);
             }
         });
 
         // 国家选择
-        binding.llCountry.setOnClickListener(new OnSingleClickListener() {
+        binding.countryLayout.setOnClickListener(new OnSingleClickListener() {
             @Override
             public void onSingleClick(View v) {
                 Intent intent = new Intent().setClass(RegisterActivity.this, SelectCountryActivity.class);
@@ -118,26 +118,26 @@ public class RegisterActivity extends QuecBaseVMActivity<QuecLoginActivityRegist
             }
         });
 
-        binding.btnNext.setOnClickListener(this::onNextButtonClick);
-        binding.ivAgree.setOnClickListener(this::onAgreeCheckClick);
-        binding.ivCodeBack.setOnClickListener(this::onResetCountdownClick);
+        binding.loginButton.setOnClickListener(this::onNextButtonClick);
+        binding.agreeIcon.setOnClickListener(this::onAgreeCheckClick);
+        binding.backArrow2Icon.setOnClickListener(this::onResetCountdownClick);
 
         // 验证码完成
-        binding.codeView.setFinishListener(new VerificationCodeView.FinishListener() {
+        binding.verificationCodeView.setFinishListener(new VerificationCodeView.FinishListener() {
             @Override
             public void onCodeComplete(String code) {
-                viewModel.code.setValue(code);
+                viewModel.verifyCode.setValue(code);
                 submitVerificationCode();
             }
         });
 
         // 重新发送验证码
-        binding.tvResend.setOnClickListener(new OnSingleClickListener() {
+        binding.sendText.setOnClickListener(new OnSingleClickListener() {
             @Override
             public void onSingleClick(View v) {
                 // Resetting to 60 restarts the countdown shown by the existing timer.
                 countdownSeconds = 60;
-                binding.codeView.getFocus();
+                binding.verificationCodeView.getFocus();
                 requestVerificationCode();
             }
         });
@@ -148,14 +148,14 @@ public class RegisterActivity extends QuecBaseVMActivity<QuecLoginActivityRegist
      * account checks.
      */
     private void onNextButtonClick(View v){
-        if (RepeatActionGuard.isRepeatClick(binding.btnNext.getId())) {
+        if (RepeatActionGuard.isRepeatClick(binding.loginButton.getId())) {
             return;
         }
 
         // Without prior consent, the agreement dialog is shown. Accepting it sets consent and
         // continues registration through onAgreementAccepted.
         if (LoginInputValidator.validateInput(this, viewModel.account.getValue())) {
-            if (viewModel.isAgree.getValue()) {
+            if (viewModel.protocolAgreed.getValue()) {
                 doRegister();
             } else {
                 // 显示协议弹窗
@@ -173,12 +173,12 @@ public class RegisterActivity extends QuecBaseVMActivity<QuecLoginActivityRegist
      * icon.
      */
     private void onAgreeCheckClick(View v){
-        if (viewModel.isAgree.getValue()) {
+        if (viewModel.protocolAgreed.getValue()) {
             updateCheckBoxIcon();
         }else{
-            binding.ivAgree.setImageResource(com.galrenex.basic.ui.R.drawable.quec_basic_ui_cb_on);
+            binding.agreeIcon.setImageResource(com.galrenex.basic.ui.R.drawable.quec_basic_ui_cb_on);
         }
-        viewModel.isAgree.setValue(!viewModel.isAgree.getValue());
+        viewModel.protocolAgreed.setValue(!viewModel.protocolAgreed.getValue());
     }
 
     private void onGoLoginClick(CommonDialog dialog) {
@@ -245,12 +245,12 @@ public class RegisterActivity extends QuecBaseVMActivity<QuecLoginActivityRegist
     @Override
     protected void onResume() {
         super.onResume();
-        binding.hideOnResumeView.setVisibility(View.GONE);
+        binding.codeLoginText.setVisibility(View.GONE);
     }
 
     private void resetCountdownUi() {
-        binding.llAccount.setVisibility(View.VISIBLE);
-        binding.llCode.setVisibility(View.GONE);
+        binding.firstStepLayout.setVisibility(View.VISIBLE);
+        binding.secondStepLayout.setVisibility(View.GONE);
         isCountingDown = false;
     }
 
@@ -295,7 +295,7 @@ public class RegisterActivity extends QuecBaseVMActivity<QuecLoginActivityRegist
     }
 
     private void clearInputText(View v) {
-        binding.etAccount.setText("");
+        binding.userInput.setText("");
     }
 
     private void onCodeSentEvent(Boolean b){
@@ -308,16 +308,16 @@ public class RegisterActivity extends QuecBaseVMActivity<QuecLoginActivityRegist
      */
     private void showCodeSent(Boolean b) {
         if (b) {
-            TipToast.showSuccess(R.string.quec_verify_code_has_been_sent, QuecDarkModeUtil.INSTANCE.isDarkMode(QuecBaseApp.getInstance()));
-            binding.llAccount.setVisibility(View.GONE);
-            binding.llCode.setVisibility(View.VISIBLE);
+            ToastUtils2.showSuccess(R.string.quec_verify_code_has_been_sent, QuecDarkModeUtil.INSTANCE.isDarkMode(QuecBaseApp.getInstance()));
+            binding.firstStepLayout.setVisibility(View.GONE);
+            binding.secondStepLayout.setVisibility(View.VISIBLE);
             isCountingDown = true;
 
             String account = viewModel.account.getValue();
             if (account.contains("@")) {
-                binding.tvCodeTip.setText(getString(R.string.quec_login_code_email_success) + LoginHelper.getColonSeparator(this) + account);
+                binding.titleTipText.setText(getString(R.string.quec_login_code_email_success) + LoginHelper.getColonSeparator(this) + account);
             } else {
-                binding.tvCodeTip.setText(getString(R.string.quec_login_code_phone_success) + LoginHelper.getColonSeparator(this) + account);
+                binding.titleTipText.setText(getString(R.string.quec_login_code_phone_success) + LoginHelper.getColonSeparator(this) + account);
             }
             countdownSeconds = 60;
             startCountdown();
@@ -326,9 +326,9 @@ public class RegisterActivity extends QuecBaseVMActivity<QuecLoginActivityRegist
 
     private void updateCheckBoxIcon() {
         if (QuecDarkModeUtil.INSTANCE.isDarkMode(QuecBaseApp.getInstance())){
-            binding.ivAgree.setImageResource(R.mipmap.quec_login_check_box_off_dark);
+            binding.agreeIcon.setImageResource(R.mipmap.quec_login_check_box_off_dark);
         }else{
-            binding.ivAgree.setImageResource(R.mipmap.quec_login_check_box_off);
+            binding.agreeIcon.setImageResource(R.mipmap.quec_login_check_box_off);
         }
     }
 
@@ -341,8 +341,8 @@ public class RegisterActivity extends QuecBaseVMActivity<QuecLoginActivityRegist
         if (country == null) {
             return;
         }
-        binding.tvCountry.setText(LoginHelper.getCountryLabel(country));
-        viewModel.internationalCode.setValue(country.getInternationalCode());
+        binding.countryText.setText(LoginHelper.getCountryLabel(country));
+        viewModel.countryCode.setValue(country.getInternationalCode());
         CountryListManager.INSTANCE.setCurrentCountry(country);
     }
 
@@ -355,14 +355,14 @@ public class RegisterActivity extends QuecBaseVMActivity<QuecLoginActivityRegist
 
             Intent nextIntent = new Intent();
             nextIntent.putExtra("userName", viewModel.account.getValue());
-            nextIntent.putExtra("code", viewModel.code.getValue());
-            nextIntent.putExtra("internationalCode", viewModel.internationalCode.getValue());
+            nextIntent.putExtra("code", viewModel.verifyCode.getValue());
+            nextIntent.putExtra("internationalCode", viewModel.countryCode.getValue());
             nextIntent.putExtra("type", 1);
             nextIntent.setClass(RegisterActivity.this, SetPasswordActivity.class);
             startActivity(nextIntent);
         } else {
             // failed
-            binding.codeView.getFocus();
+            binding.verificationCodeView.getFocus();
         }
     }
 
@@ -387,8 +387,8 @@ public class RegisterActivity extends QuecBaseVMActivity<QuecLoginActivityRegist
     }
 
     private void onAgreementAccepted() {
-        viewModel.isAgree.setValue(true);
-        binding.ivAgree.setImageResource(R.mipmap.quec_login_check_box_on);
+        viewModel.protocolAgreed.setValue(true);
+        binding.agreeIcon.setImageResource(R.mipmap.quec_login_check_box_on);
         doRegister();
     }
 
@@ -432,13 +432,13 @@ public class RegisterActivity extends QuecBaseVMActivity<QuecLoginActivityRegist
                             // branch repeats every second.
                             if (countdownSeconds > 0) {
                                 countdownSeconds--;
-                                binding.tvResend.setText(getResources().getString(R.string.quec_login_code_get_again_by_time,"" +countdownSeconds));
-                                binding.tvResend.setTextColor(getResources().getColor(R.color.quec_login_verification_color));
-                                binding.tvResend.setClickable(false);
+                                binding.sendText.setText(getResources().getString(R.string.quec_login_code_get_again_by_time,"" +countdownSeconds));
+                                binding.sendText.setTextColor(getResources().getColor(R.color.quec_login_verification_color));
+                                binding.sendText.setClickable(false);
                             } else {
-                                binding.tvResend.setClickable(true);
-                                binding.tvResend.setText(getString(R.string.quec_login_code_get_again));
-                                binding.tvResend.setTextColor(getResources().getColor(com.galrenex.ui.config.R.color.M1));
+                                binding.sendText.setClickable(true);
+                                binding.sendText.setText(getString(R.string.quec_login_code_get_again));
+                                binding.sendText.setTextColor(getResources().getColor(com.galrenex.ui.config.R.color.M1));
                             }
                         }
                     });
@@ -466,11 +466,11 @@ public class RegisterActivity extends QuecBaseVMActivity<QuecLoginActivityRegist
         super.initView(savedInstanceState);
 
         if (LoginHelper.isOverseasRegion()){
-            binding.etAccount.setHint(getResources().getString(R.string.quec_login_phone_email));
+            binding.userInput.setHint(getResources().getString(R.string.quec_login_phone_email));
         }else{
-            binding.etAccount.setHint(getResources().getString(R.string.quec_login_phone_email_en));
+            binding.userInput.setHint(getResources().getString(R.string.quec_login_phone_email_en));
         }
-        PrivacyAgreementText.setAgreementText(this, binding.tvAgreement);
+        PrivacyAgreementText.setAgreementText(this, binding.agreeText);
 
         // 初始化勾选框状态
         updateCheckBoxIcon();

@@ -28,7 +28,7 @@ import java.util.Timer;
 import java.util.TimerTask;
 
 import ElroVo.CommonDialog;
-import toast.TipToast;
+import app.toast.ToastUtils2;
 import app.login.util.LoginHelper;
 import app.login.util.LoginInputValidator;
 
@@ -210,7 +210,7 @@ public class RetrievePasswordActivity extends QuecBaseVMActivity<QuecLoginActivi
         // countdown.
         if (success) {
             // 请求成功
-            TipToast.showSuccess(R.string.quec_verify_code_has_been_sent, QuecDarkModeUtil.INSTANCE.isDarkMode(QuecBaseApp.getInstance()));
+            ToastUtils2.showSuccess(R.string.quec_verify_code_has_been_sent, QuecDarkModeUtil.INSTANCE.isDarkMode(QuecBaseApp.getInstance()));
             // 切换布局：隐藏账号输入界面，显示验证码界面
             binding.firstStepLayout.setVisibility(View.GONE);
             binding.secondStepLayout.setVisibility(View.VISIBLE);

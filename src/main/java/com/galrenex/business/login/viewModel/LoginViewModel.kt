@@ -8,7 +8,7 @@ import com.galrenex.business.login.model.ToastModel
 import com.galrenex.sdk.mvvm.ErrorCodeMessages
 import com.galrenex.sdk.mvvm.QuecBaseViewModel
 
-import auth.LoginResponse
+import tuples.Empty
 import app.login.util.InputValidator
 import app.login.util.LoginHelper
 import message.QuecUserService
@@ -16,6 +16,7 @@ import message.QuecUserService
 class LoginViewModel : QuecBaseViewModel() {
 
     val loading = MutableLiveData(false)
+    val agreed = MutableLiveData(false)
     val phone = MutableLiveData("")
     val password = MutableLiveData("")
     val countryCode = MutableLiveData("86")
@@ -23,7 +24,7 @@ class LoginViewModel : QuecBaseViewModel() {
     val toast = MutableLiveData<ToastModel?>()
     val sim = MutableLiveData<SimBean?>()
 
-    private fun createLoginCallback(): QuecCallback<LoginResponse> {
+    private fun createLoginCallback(): QuecCallback<Empty> {
         return QuecCallback { result ->
             setLoading(false)
             if (result.isSuccess) {
@@ -33,7 +34,7 @@ class LoginViewModel : QuecBaseViewModel() {
                 toastModel.setType(5)
                 toastModel.setCode(result.code)
                 toastModel.setMsg(
-                    ErrorCodeMessages.resolver.getErrorMessage(
+                    ErrorCodeMessages.getErrorMessage(
                         result.code, result
                             .msg
                     )

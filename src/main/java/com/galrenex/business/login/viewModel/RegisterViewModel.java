@@ -10,6 +10,7 @@ import androidx.lifecycle.MutableLiveData;
 import app.login.util.InputValidator;
 import app.login.util.LoginHelper;
 import app.login.util.LoginToast;
+import app.log.Logger2;
 
 import com.galrenex.basic.common.base.QuecBaseApp;
 import com.galrenex.basic.common.entity.QuecResult;
@@ -75,7 +76,7 @@ public class RegisterViewModel extends QuecBaseViewModel {
     }
 
     public void checkAccount(String acc) {
-        LogUtil.INSTANCE.info("checkAccount: " + acc);
+        Logger2.info("checkAccount: " + acc);
         // Null or empty input returns silently, with no toast and no loading change.
         if (TextUtils.isEmpty(acc)) {
             return;
@@ -129,7 +130,7 @@ public class RegisterViewModel extends QuecBaseViewModel {
     public void register(Activity context, int accountType) {
         setLoading(true);
         String countryCodeStr = LoginHelper.stripPlusPrefix(countryCode.getValue());
-        QuecUserService.INSTANCE.submitCode(account.getValue(), verifyCode.getValue(), countryCodeStr, accountType, result -> {
+        QuecUserService.INSTANCE.validatePhoneSmsCode(account.getValue(), verifyCode.getValue(), countryCodeStr, accountType, result -> {
             handleRegisterResult(context, result);
         });
     }

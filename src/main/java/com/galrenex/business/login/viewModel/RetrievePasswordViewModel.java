@@ -91,7 +91,7 @@ public class RetrievePasswordViewModel extends QuecBaseViewModel {
     public void verifyCode(Activity context, int accountType) {
         setLoading(true);
         String areaCode = LoginHelper.stripPlusPrefix(countryCode.getValue());
-        QuecUserService.INSTANCE.submitCode(account.getValue(), verifyCode.getValue(), areaCode, accountType, result -> {
+        QuecUserService.INSTANCE.validatePhoneSmsCode(account.getValue(), verifyCode.getValue(), areaCode, accountType, result -> {
             handleVerifyCodeResult(context, result);
         });
     }

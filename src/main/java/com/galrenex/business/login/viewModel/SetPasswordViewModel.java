@@ -113,7 +113,7 @@ public class SetPasswordViewModel extends QuecBaseViewModel {
         // Unlike the phone flows, this call sends no country code. Nationality and language are
         // read from AccountNavigator at call time.
         QuecUserService.INSTANCE.registerByEmail(phoneNumber.getValue(), verifyCode.getValue(),
-                pwd, AccountNavigator.getInstance().nationality, AccountNavigator.getInstance().language,
+                pwd, AccountNavigator.getInstance().privacyVersion, AccountNavigator.getInstance().serviceVersion,
                 this::onResetByEmailResult);
     }
 
@@ -139,7 +139,7 @@ public class SetPasswordViewModel extends QuecBaseViewModel {
         String ccode = LoginHelper.stripPlusPrefix(countryCode.getValue());
 
         QuecUserService.INSTANCE.registerByPhone(phoneNumber.getValue(), verifyCode.getValue(),
-                pwd, AccountNavigator.getInstance().nationality, AccountNavigator.getInstance().language,
+                pwd, AccountNavigator.getInstance().privacyVersion, AccountNavigator.getInstance().serviceVersion,
                 ccode, this::onResetByPhoneResult);
     }
 

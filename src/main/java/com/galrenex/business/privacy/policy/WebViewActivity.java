@@ -40,7 +40,7 @@ import com.galrenex.sdk.audio.record2.QuecOemAppConfig;
 import com.galrenex.oem.config.utils.QuecDarkModeUtil;
 import com.galrenex.sdk.mvvm.activity.QuecBaseVMActivity;
 import click.SafeClickListener;
-import permission.PermissionChecker;
+import permission.PermissionUtils;
 import download.DownloadCallback;
 import privacy.ui.PrivacyPolicyController;
 
@@ -362,7 +362,7 @@ public class WebViewActivity extends QuecBaseVMActivity<ActivityWebViewBinding, 
                     Manifest.permission.WRITE_EXTERNAL_STORAGE
             };
 
-            if (PermissionChecker.isGranted(context, permissions[0]) || PermissionChecker.isGranted(context, permissions[1])) {
+            if (PermissionUtils.hasPermission(context, permissions[0]) || PermissionUtils.hasPermission(context, permissions[1])) {
                 // 判断其中一个权限获取了就能下载文件了
                 if (FileUtils.fileExists(tempFile)) {
                     launchSaveDialog(tempFile);
@@ -371,7 +371,7 @@ public class WebViewActivity extends QuecBaseVMActivity<ActivityWebViewBinding, 
                 }
             } else {
                 // 申请外部存储权限
-                PermissionChecker.with(this).permissions(permissions).onResult((allGranted, grantedList, deniedList) ->
+                PermissionUtils.createRequester(this).permissions(permissions).onResult((allGranted, grantedList, deniedList) ->
                         onStoragePermissionResult(permissions, allGranted, grantedList, deniedList));
             }
         }

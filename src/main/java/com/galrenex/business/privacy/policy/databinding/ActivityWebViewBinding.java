@@ -14,8 +14,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.github.lzyzsd.jsbridge.BridgeWebView;
 import com.galrenex.basic.ui.views.QuecErrorView;
-import com.galrenex.business.privacy.policy.R$id;
-import com.galrenex.business.privacy.policy.R$layout;
+import com.galrenex.business.privacy.policy.R;
 
 /**
  * Holds the views of activity_web_view. bind() resolves every one by id and throws if any is
@@ -80,7 +79,7 @@ public final class ActivityWebViewBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Always inflates with attach false, so the returned view is the layout root rather than the
     // parent. It is added to the parent by hand only when asked.
-    View root = inflater.inflate(R$layout.activity_web_view, parent, false);
+    View root = inflater.inflate(R.layout.activity_web_view, parent, false);
     if (attachToParent) {
       // With attachToParent true and a null parent, this throws NullPointerException.
       parent.addView(root);
@@ -94,43 +93,43 @@ public final class ActivityWebViewBinding implements ViewBinding {
     // Any failed lookup breaks out of this block with id still holding that view's id, which the
     // error message below reports.
     missingId: {
-      id = R$id.fl_loading;
+      id = R.id.fl_loading;
       FrameLayout loadingLayout = rootView.findViewById(id);
       if (loadingLayout == null) {
         break missingId;
       }
 
-      id = R$id.ivBack;
+      id = R.id.ivBack;
       ImageView backButton = rootView.findViewById(id);
       if (backButton == null) {
         break missingId;
       }
 
-      id = R$id.ivRight;
+      id = R.id.ivRight;
       ImageView rightIcon = rootView.findViewById(id);
       if (rightIcon == null) {
         break missingId;
       }
 
-      id = R$id.quecEv;
+      id = R.id.quecEv;
       QuecErrorView errorView = rootView.findViewById(id);
       if (errorView == null) {
         break missingId;
       }
 
-      id = R$id.tvRight;
+      id = R.id.tvRight;
       TextView rightText = rootView.findViewById(id);
       if (rightText == null) {
         break missingId;
       }
 
-      id = R$id.tvTitle;
+      id = R.id.tvTitle;
       TextView titleText = rootView.findViewById(id);
       if (titleText == null) {
         break missingId;
       }
 
-      id = R$id.webView;
+      id = R.id.webView;
       BridgeWebView webView = rootView.findViewById(id);
       if (webView == null) {
         break missingId;

@@ -9,7 +9,7 @@ import androidx.viewbinding.ViewBinding;
 import com.github.gzuliyujiang.wheelview.widget.WheelView;
 import com.hjq.shape.layout.ShapeConstraintLayout;
 import com.hjq.shape.view.ShapeButton;
-import com.galrenex.business.privacy.policy.R$id;
+import com.galrenex.business.privacy.policy.R;
 
 /**
  * Binding for the history popup. There is no inflate method, so callers must pass an already
@@ -47,7 +47,7 @@ public final class QuecPrivacyPolicyHistoryPopupBinding implements ViewBinding {
     int id;
     // Lookups run in order tv_sure, tv_title, wheel_view. Only the first missing id is reported.
     missingId: {
-      id = R$id.tv_sure;
+      id = R.id.tv_sure;
       // tv_sure must be a ShapeButton despite its prefix. A view of another type throws
       // ClassCastException on assignment.
       ShapeButton sureButton = rootView.findViewById(id);
@@ -55,13 +55,13 @@ public final class QuecPrivacyPolicyHistoryPopupBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R$id.tv_title;
+      id = R.id.tv_title;
       TextView titleText = rootView.findViewById(id);
       if (titleText == null) {
         break missingId;
       }
 
-      id = R$id.wheel_view;
+      id = R.id.wheel_view;
       WheelView wheelView = rootView.findViewById(id);
       if (wheelView == null) {
         break missingId;

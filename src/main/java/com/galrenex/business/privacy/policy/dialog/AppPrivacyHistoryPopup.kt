@@ -16,8 +16,8 @@ class AppPrivacyHistoryPopup constructor(context: Context, private val listener:
 
     init {
         setPopupGravity(Gravity.BOTTOM)
-        t6tW5W6M8N(true)
-        R2JwTdOTgC(true)
+        setOutSideDismiss(true)
+        setBackPressEnable(true)
         setContentView(R.layout.quec_privacy_policy_history_popup)
     }
 
@@ -33,19 +33,20 @@ class AppPrivacyHistoryPopup constructor(context: Context, private val listener:
         binding.sureButton.setOnClickListener { v: View -> onConfirmClick(v) }
         binding.wheelView.setOnWheelChangedListener(object : WheelScrollListener {
             override fun onScrollStarted(view: WheelView, position: Int) {}
-            override fun onScrollFinished(view: WheelView) {}
             override fun onScrolling(view: WheelView, position: Int) {}
 
-            override fun onItemSelected(view: WheelView, position: Int) {
+            override fun onScrollFinished(view: WheelView, position: Int) {
                 selectedIndex = position
             }
+
+            override fun onItemSelected(view: WheelView) {}
         })
     }
 
     private fun onConfirmClick(v: View) {
         // Reports the last position the wheel settled on, or 0 if it was not moved since setTerms.
         // With a null listener, confirming does nothing.
-        listener?.onItemSelected(binding.wheelView, selectedIndex)
+        listener?.onScrolling(binding.wheelView, selectedIndex)
     }
 
     /**
