@@ -4,7 +4,7 @@ import android.content.Context;
 
 import androidx.annotation.NonNull;
 
-import iot.DeviceState;
+import app.iot.device.DeviceState2;
 import app.iot.device.IotChannelDeviceListEvent;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -32,7 +32,7 @@ public abstract class BaseDeviceListService implements serviceapi.BaseService {
      * Must not return null, because the adapter switches on the result.
      */
     @NonNull
-    public abstract DeviceState getDeviceStatus(QuecDeviceModel qm, boolean bluetoothEnabled);
+    public abstract DeviceState2 getDeviceStatus(QuecDeviceModel qm, boolean bluetoothEnabled);
 
     public abstract void loadDeviceList(List<DeviceModel> deviceList, boolean editMode, QuecCallback<List<DeviceModel>> callback);
 

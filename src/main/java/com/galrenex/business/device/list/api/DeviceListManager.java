@@ -6,9 +6,9 @@ import android.os.Bundle;
 import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
 
-import iot.DeviceState;
+import app.iot.device.DeviceState2;
 import app.iot.device.IotChannelDeviceListEvent;
-import locator.ServiceManager;
+import service.ServiceManager;
 import app.router.RouteManager;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -101,7 +101,7 @@ public class DeviceListManager extends BaseDeviceListService {
 
     @NonNull
     @Override
-    public DeviceState getDeviceStatus(QuecDeviceModel qm, boolean bluetoothEnabled) {
+    public DeviceState2 getDeviceStatus(QuecDeviceModel qm, boolean bluetoothEnabled) {
         // Uses the application instance as context, so this can be called without an activity.
         return getService(QuecBaseApp.getInstance()).getDeviceStatus(qm, bluetoothEnabled);
     }
