@@ -2,6 +2,7 @@ package ErrorToaster;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 
 import com.galrenex.basic.common.base.QuecBaseApp;
 
@@ -75,6 +76,23 @@ public class ActivityHelper {
         List<Activity> activityList = QuecBaseApp.getActivityList();
         return isMainActivity(activity) && !activityList.isEmpty()
                 && activityList.get(activityList.size() - 1) == activity;
+    }
+
+    /**
+     * 回到主页并切到第 tab 个标签页；主页未注册时不做任何事
+     */
+    public void openHome(Context context, int tab) {
+        Class<? extends Activity> mainActivity = getMainActivityClass(context);
+        if (mainActivity == null) {
+            return;
+        }
+        Intent intent = new Intent(context, mainActivity);
+        intent.putExtra("quec_main_specified_tab_position", tab);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
+        if (!(context instanceof Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        context.startActivity(intent);
     }
 
     /**

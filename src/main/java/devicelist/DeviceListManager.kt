@@ -11,7 +11,7 @@ import com.galrenex.basic.common.entity.QuecDeviceModel
 import com.galrenex.basic.common.utils.GsonUtil
 import com.galrenex.basic.common.utils.ThreadUtils
 import com.galrenex.business.device.list.api.model.DeviceModel
-import com.galrenex.business.device.list.viewmodel.DeviceListHolder
+import com.galrenex.business.device.list.api.DeviceListManager as DeviceListHolder
 import com.galrenex.business.smart.config.api.AddDeviceEvent
 import com.galrenex.sdk.iot.channel.kit.chanel.ChannelEventListener
 import com.galrenex.sdk.iot.channel.kit.constaint.ChannelType
@@ -204,7 +204,7 @@ object DeviceListManager {
         Logger2.info("QuecDeviceListManager", "== 发送来删除设备成功事件 === " + "handlerDeleteDeviceEvent")
         // After the list cache and the stored model are cleared, changeDeviceChannel returns early
         // until a new model is stored.
-        DeviceListHolder.clearCache()
+        DeviceListHolder.getInstance().clearData()
         Logger2.info("QuecDeviceListManager", "clear QUEC_DEVICE_MODEL data")
         CacheConfigManager.getStorage().putString("quecDeviceModel", "")
         if (!TextUtils.isEmpty(event.channelId)) {

@@ -1,6 +1,6 @@
 package app.home.popup;
 
-import basepopup.BasePopup;
+import popupapi.BasePopup;
 
 import android.content.Context;
 

@@ -35,6 +35,10 @@ public class QuecPageResponse<T> {
         return pageNum < pages;
     }
 
+    public boolean isFirstPage() {
+        return pageNum <= 1;
+    }
+
     public List<T> getList() {
         return list;
     }

@@ -84,6 +84,26 @@ public class EditTextPopup extends BasePopupWindow {
         return this;
     }
 
+    public EditTextPopup setDefaultText(String text) {
+        return setText(text);
+    }
+
+    public EditTextPopup setNegativeText(String text) {
+        return setCancelText(text);
+    }
+
+    public EditTextPopup setPositiveText(String text) {
+        return setConfirmText(text);
+    }
+
+    /**
+     * Whether a tap outside the popup closes it.
+     */
+    public EditTextPopup setCancelable(boolean cancelable) {
+        setOutSideDismiss(cancelable);
+        return this;
+    }
+
     public void setEditTextListener(EditTextListener editTextListener) {
         this.editTextListener = editTextListener;
     }

@@ -15,7 +15,7 @@ import razerdp.basepopup.BasePopupWindow;
 
 /**
  * Popup with two actions. It never closes itself on either one; only the quit button calls
- * u69Q8rmrcY.
+ * dismiss.
  */
 public class AddDevicePopup extends BasePopupWindow {
     private QuecDeviceListAddDevicePopBinding binding;
@@ -29,16 +29,16 @@ public class AddDevicePopup extends BasePopupWindow {
 
     public AddDevicePopup(Context context) {
         super(context);
-        FyO3QPQLr9(R.layout.quec_device_list_add_device_pop);
-        KLFjrQ9GLK(Gravity.CENTER);
+        setContentView(R.layout.quec_device_list_add_device_pop);
+        setPopupGravity(Gravity.CENTER);
     }
 
     /**
      * binding is null until this runs, so listeners are attached here and not in the constructor.
      */
     @Override
-    public void UkCP0cW0ke(@NonNull View view) {
-        super.UkCP0cW0ke(view);
+    public void onViewCreated(@NonNull View view) {
+        super.onViewCreated(view);
         binding = QuecDeviceListAddDevicePopBinding.bind(view);
         bindListeners();
     }
@@ -66,7 +66,7 @@ public class AddDevicePopup extends BasePopupWindow {
     }
 
     private void onCloseClick(View v) {
-        u69Q8rmrcY();
+        dismiss();
     }
 
     public void setListener(AddDevicePopupListener listener) {

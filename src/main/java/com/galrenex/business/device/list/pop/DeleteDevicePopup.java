@@ -34,13 +34,13 @@ public class DeleteDevicePopup extends BasePopupWindow {
         super(context);
         this.devices = devices;
         this.isReset = isReset;
-        FyO3QPQLr9(R.layout.quec_device_list_delete_device_pop);
-        KLFjrQ9GLK(Gravity.CENTER);
+        setContentView(R.layout.quec_device_list_delete_device_pop);
+        setPopupGravity(Gravity.CENTER);
     }
 
     @Override
-    public void UkCP0cW0ke(@NonNull View view) {
-        super.UkCP0cW0ke(view);
+    public void onViewCreated(@NonNull View view) {
+        super.onViewCreated(view);
         binding = QuecDeviceListDeleteDevicePopBinding.bind(view);
         bindListeners();
     }
@@ -58,21 +58,21 @@ public class DeleteDevicePopup extends BasePopupWindow {
      */
     private void updateContent() {
         if (DeviceCheckUtils.allUnbound(devices)) {
-            binding.tvTitle.setText(LocaleUtil.format2(aj4FlCE329().getString(R.string.quec_group_delete_title_batch), devices.size()));
+            binding.tvTitle.setText(LocaleUtil.format2(getContext().getString(R.string.quec_group_delete_title_batch), devices.size()));
             binding.tvDeleteTip.setText(R.string.quec_group_delete_tip_2);
             // Visibility is set in every branch because an earlier updateDevices call may have
             // left the tip GONE.
             binding.tvDeleteTip.setVisibility(View.VISIBLE);
         } else if (DeviceCheckUtils.allSharedDevices(devices)) {
-            binding.tvTitle.setText(LocaleUtil.format2(aj4FlCE329().getString(R.string.quec_share_delete_title_batch), devices.size()));
+            binding.tvTitle.setText(LocaleUtil.format2(getContext().getString(R.string.quec_share_delete_title_batch), devices.size()));
             binding.tvDeleteTip.setVisibility(View.GONE);
         } else {
             // 其余情况根据 isReset 选择文案
             if (isReset) {
-                binding.tvTitle.setText(LocaleUtil.format2(aj4FlCE329().getString(R.string.quec_device_reset_title), devices.size()));
+                binding.tvTitle.setText(LocaleUtil.format2(getContext().getString(R.string.quec_device_reset_title), devices.size()));
                 binding.tvDeleteTip.setText(R.string.quec_device_reset_tip);
             } else {
-                binding.tvTitle.setText(LocaleUtil.format2(aj4FlCE329().getString(R.string.quec_device_delete_title_batch), devices.size()));
+                binding.tvTitle.setText(LocaleUtil.format2(getContext().getString(R.string.quec_device_delete_title_batch), devices.size()));
                 binding.tvDeleteTip.setText(R.string.quec_device_delete_tip_2);
             }
             binding.tvDeleteTip.setVisibility(View.VISIBLE);
@@ -86,12 +86,12 @@ public class DeleteDevicePopup extends BasePopupWindow {
     }
 
     private void onCancelClick(View v) {
-        u69Q8rmrcY();
+        dismiss();
     }
 
     /**
      * Replaces the list and mode, then refreshes the text in place. binding must already be set,
-     * so call this only after UkCP0cW0ke has run.
+     * so call this only after onViewCreated has run.
      */
     public void updateDevices(List<DeviceModel> devices, boolean isReset) {
         this.devices = devices;

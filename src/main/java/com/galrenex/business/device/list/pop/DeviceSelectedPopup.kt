@@ -1,6 +1,7 @@
 package com.galrenex.business.device.list.pop
 
 import android.content.Context
+import android.graphics.drawable.Drawable
 import android.view.Gravity
 import android.view.View
 
@@ -26,12 +27,12 @@ class DeviceSelectedPopup(context: Context, private val callback: QuecCallback<B
     }
 
     private fun initPopup() {
-        KLFjrQ9GLK(Gravity.TOP)
-        ImC7jiNb4P(null)
-        d3P20RmQGx(true)
-        R2JwTdOTgC(false)
-        tENSTKhELn(true)
-        x9c9bEE4DG(536870912)
+        setPopupGravity(Gravity.TOP)
+        setBackground(null as Drawable?)
+        setOverlayStatusbar(true)
+        setOutSideDismiss(false)
+        setOutSideTouchable(true)
+        setBackgroundColor(536870912)
     }
 
     override fun onViewCreated(contentView: View) {

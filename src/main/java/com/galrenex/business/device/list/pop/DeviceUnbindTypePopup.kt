@@ -11,8 +11,8 @@ import com.galrenex.business.device.list.R
 import com.galrenex.business.device.list.databinding.QuecDeviceListDeviceUnbindTypePopBinding
 
 import razerdp.basepopup.BasePopupWindow
-import razerdp.util.animation.MQPbWn8i9j
-import razerdp.util.animation.Q2wVjfzlVX_2
+import razerdp.util.animation.AnimationHelper
+import razerdp.util.animation.TranslationConfig
 
 /**
  * Describe: 选择解绑方式
@@ -28,20 +28,20 @@ class DeviceUnbindTypePopup(context: Context, private val callback: QuecCallback
     }
 
     private fun initPopup() {
-        KLFjrQ9GLK(Gravity.BOTTOM)
+        setPopupGravity(Gravity.BOTTOM)
 
-        R2JwTdOTgC(false)
-        ySCrBW2sEx(true)
-        x9c9bEE4DG(268435456)
+        setOutSideDismiss(false)
+        setOverlayNavigationBar(true)
+        setBackgroundColor(268435456)
 
-        nhYQ6ElPgX(
-            MQPbWn8i9j.j1Mc4ZxRGt()
-                .MQPbWn8i9j(Q2wVjfzlVX_2.buHq3b8As1).Q2wVjfzlVX()
+        setShowAnimation(
+            AnimationHelper.asAnimation()
+                .withTranslation(TranslationConfig.FROM_BOTTOM).toShow()
         )
 
-        ArLa4BaeHD(
-            MQPbWn8i9j.j1Mc4ZxRGt()
-                .MQPbWn8i9j(Q2wVjfzlVX_2.TFrdVzGt5K).Q2wVjfzlVX()
+        setDismissAnimation(
+            AnimationHelper.asAnimation()
+                .withTranslation(TranslationConfig.TO_BOTTOM).toShow()
         )
     }
 

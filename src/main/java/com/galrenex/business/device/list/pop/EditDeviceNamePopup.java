@@ -27,8 +27,8 @@ public class EditDeviceNamePopup extends BasePopupWindow {
     }
 
     @Override
-    public void UkCP0cW0ke(@NonNull View view) {
-        super.UkCP0cW0ke(view);
+    public void onViewCreated(@NonNull View view) {
+        super.onViewCreated(view);
         binding = QuecDeviceListEditDeviceNamePopBinding.bind(view);
         bindViews();
     }
@@ -70,6 +70,6 @@ public class EditDeviceNamePopup extends BasePopupWindow {
     }
 
     private void onCancelClick(View v) {
-        u69Q8rmrcY();
+        dismiss();
     }
 }

@@ -23,8 +23,8 @@ import com.galrenex.oem.config.utils.QuecDarkModeUtil
 import com.galrenex.ui.config.R.color
 
 import razerdp.basepopup.BasePopupWindow
-import razerdp.util.animation.MQPbWn8i9j
-import razerdp.util.animation.Q2wVjfzlVX_2
+import razerdp.util.animation.AnimationHelper
+import razerdp.util.animation.TranslationConfig
 
 /**
  * 离线 弹框
@@ -33,13 +33,13 @@ class OfflinePopup(context: Context, val familyDeviceModel: DeviceModel, private
     private var binding: QuecDeviceListGroupOfflineBinding
 
     init {
-        nhYQ6ElPgX(MQPbWn8i9j.j1Mc4ZxRGt().MQPbWn8i9j(Q2wVjfzlVX_2.buHq3b8As1).Q2wVjfzlVX())
-        ArLa4BaeHD(MQPbWn8i9j.j1Mc4ZxRGt().MQPbWn8i9j(Q2wVjfzlVX_2.TFrdVzGt5K).Q2wVjfzlVX())
+        setShowAnimation(AnimationHelper.asAnimation().withTranslation(TranslationConfig.FROM_BOTTOM).toShow())
+        setDismissAnimation(AnimationHelper.asAnimation().withTranslation(TranslationConfig.TO_BOTTOM).toShow())
         setContentView(R.layout.quec_device_list_group_offline)
         // This must follow setContentView, because it binds contentView. Binding in init lets
         // bindListeners and setupContent below use it immediately.
         binding = QuecDeviceListGroupOfflineBinding.bind(contentView)
-        KLFjrQ9GLK(Gravity.BOTTOM)
+        setPopupGravity(Gravity.BOTTOM)
         bindListeners()
         setupContent()
     }

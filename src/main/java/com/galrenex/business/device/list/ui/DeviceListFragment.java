@@ -1,21 +1,21 @@
 package com.galrenex.business.device.list.ui;
 
-import refresh.OnRefreshLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
-import familymenu.SelectedDeviceNumberListener;
-import familymenu.BasePopup;
-import familymenu.FamilyPopup;
+import popupapi.SelectedDeviceNumberListener;
+import popupapi.BasePopup;
+import popup.FamilyPopup;
 import familymenu.MenuListener;
 
-import bus.AppEventBus;
-import bus.BusSubscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import listener.OnSingleClickListener;
 
 import devicemenu.DeviceMenuContract;
 import devicemenu.DeviceMenuPopListener;
 
-import refreshlayout.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import refreshutil.RefreshLayoutHelper;
 
@@ -27,7 +27,7 @@ import group.GroupNavigator;
 
 import ElroVo.CommonDialog;
 
-import storage.AppStorage;
+import cache.CacheConfigManager;
 
 import permission.service.PermissionManagerImpl;
 import family.service.FamilyManager;
@@ -215,13 +215,13 @@ public class DeviceListFragment extends QuecBaseVMFragment<QuecDeviceListFragmen
 
         boolean darkMode = QuecDarkModeUtil.INSTANCE.isDarkMode(QuecBaseApp.getInstance());
         if (darkMode) {
-            binding.newGuide.appHelperView.setBackgroundResource(R.mipmap.quec_app_intro_dark);
-            binding.newGuide.familyHelperView.setBackgroundResource(R.mipmap.quec_app_intro_dark);
-            binding.deviceListEmpty.addButton.addIcon.setImageResource(R.mipmap.quec_add_device_icon_dark);
+            binding.newGuide.appIntroLayout.setBackgroundResource(R.mipmap.quec_app_intro_dark);
+            binding.newGuide.homeIntroLayout.setBackgroundResource(R.mipmap.quec_app_intro_dark);
+            binding.deviceListEmpty.emptyItem.ivAdd.setImageResource(R.mipmap.quec_add_device_icon_dark);
         } else {
-            binding.newGuide.appHelperView.setBackgroundResource(R.mipmap.quec_app_intro);
-            binding.newGuide.familyHelperView.setBackgroundResource(R.mipmap.quec_app_intro);
-            binding.deviceListEmpty.addButton.addIcon.setImageResource(R.mipmap.quec_add_device_icon);
+            binding.newGuide.appIntroLayout.setBackgroundResource(R.mipmap.quec_app_intro);
+            binding.newGuide.homeIntroLayout.setBackgroundResource(R.mipmap.quec_app_intro);
+            binding.deviceListEmpty.emptyItem.ivAdd.setImageResource(R.mipmap.quec_add_device_icon);
         }
     }
 
@@ -254,14 +254,14 @@ public class DeviceListFragment extends QuecBaseVMFragment<QuecDeviceListFragmen
                 maxDeviceNum = 5;
             }
         }
-        binding.sceneLayout.setVisibility(View.GONE);
+        binding.commonScene.setVisibility(View.GONE);
         // The scene strip belongs only to the list without a room.
         if (room == null) {
-            binding.sceneLayout.setVisibility(View.VISIBLE);
+            binding.commonScene.setVisibility(View.VISIBLE);
             SceneManager.getInstance()
-                    .attachScene(getActivity(), binding.sceneLayout);
+                    .attachScene(getActivity(), binding.commonScene);
             SceneManager.getInstance()
-                    .refreshScene(getActivity(), binding.sceneLayout);
+                    .refreshScene(getActivity(), binding.commonScene);
         }
         binding.recyclerView.setAutoLoadMore(false); // 禁用自动加载更多
         binding.recyclerView.setSwipeItemMenuEnabled(false); // 禁用侧滑菜单
@@ -305,7 +305,7 @@ public class DeviceListFragment extends QuecBaseVMFragment<QuecDeviceListFragmen
                 // 刷新开始，加载第一页数据
                 Logger2.debug(TAG, "onRefresh--:");
                 if (room == null) {
-                    SceneManager.getInstance().refreshScene(getActivity(), binding.sceneLayout);
+                    SceneManager.getInstance().refreshScene(getActivity(), binding.commonScene);
                 }
                 refreshList();
             }
@@ -319,7 +319,7 @@ public class DeviceListFragment extends QuecBaseVMFragment<QuecDeviceListFragmen
 
     private void showSelectPopup() {
         selectedPopup = new DeviceSelectedPopup(requireContext(), this::onSelectResult);
-        selectedPopup.show();
+        selectedPopup.showPopupWindow();
     }
 
     /**
@@ -397,7 +397,7 @@ public class DeviceListFragment extends QuecBaseVMFragment<QuecDeviceListFragmen
         }
     }
 
-    @BusSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void handleChannelOnlineState(DeviceChannelStateBean event) {
         // Channel events that arrive before any device is listed are dropped, because
         // addDeviceList seeds the state from the controller.
@@ -420,7 +420,7 @@ public class DeviceListFragment extends QuecBaseVMFragment<QuecDeviceListFragmen
      * Sticky, so an open-panel request posted before this fragment subscribed is still delivered.
      * Only the list without a room opens it.
      */
-    @BusSubscribe(sticky = true, threadMode = ThreadMode.MAIN)
+    @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void handleOpenPanelEvent(OpenPanelEvent event) {
         Logger2.info(TAG, "== 发送来打开面板事件 ===");
         if (event == null) {
@@ -430,36 +430,36 @@ public class DeviceListFragment extends QuecBaseVMFragment<QuecDeviceListFragmen
             Logger2.info(TAG, "非常用的设备列表, 不处理: " + room.getRoomName());
             return;
         }
-        viewModel.openDeviceByKey(event.getProductKey(), event.getDeviceKey());
+        viewModel.loadDeviceInfo(event.getProductKey(), event.getDeviceKey());
     }
 
 
     /**
      * Sticky, so the last add event is delivered on subscribe and reloads page 1.
      */
-    @BusSubscribe(sticky = true, threadMode = ThreadMode.MAIN)
+    @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void handlerAddDeviceEvent(AddDeviceEvent event) {
         Logger2.info(TAG, "== 发送来添加设备成功事件 ===");
         refreshList();
     }
 
-    @BusSubscribe(sticky = true, threadMode = ThreadMode.MAIN)
+    @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void handlerDeleteDeviceEvent(RefreshUnbindDeviceEvent refreshUnbindDeviceEvent) {
         Logger2.info(TAG, "== 发送来删除设备成功事件 === " + "handlerDeleteDeviceEvent");
         refreshList();
     }
 
-    @BusSubscribe(sticky = true, threadMode = ThreadMode.MAIN)
+    @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void handlerRefreshSceneCommonEvent(SceneCommonRefreshEvent sceneCommonEvent) {
         Logger2.info(TAG, "== 发送来刷新常用场景列表事件 ===");
         if (getActivity() != null && binding != null) {
             SceneManager.getInstance()
-                    .refreshScene(getActivity(), binding.sceneLayout);
+                    .refreshScene(getActivity(), binding.commonScene);
         }
     }
 
     private void initListeners() {
-        binding.deviceListEmpty.addLayout.setOnClickListener(new OnSingleClickListener() {
+        binding.deviceListEmpty.container.setOnClickListener(new OnSingleClickListener() {
             @Override
             public void onSingleClick(View view) {
                 // Role 3 members cannot add devices.
@@ -479,7 +479,7 @@ public class DeviceListFragment extends QuecBaseVMFragment<QuecDeviceListFragmen
         });
 
 
-        binding.newGuide.appHelperView.setOnClickListener(new OnSingleClickListener() {
+        binding.newGuide.appIntroLayout.setOnClickListener(new OnSingleClickListener() {
             @Override
             public void onSingleClick(View view) {
                 Bundle params = new Bundle();
@@ -488,7 +488,7 @@ public class DeviceListFragment extends QuecBaseVMFragment<QuecDeviceListFragmen
                 RouteManager.getInstance().navigate(requireContext(), "quec_privacy_policyweb_view_activity", params);
             }
         });
-        binding.newGuide.familyHelperView.setOnClickListener(new OnSingleClickListener() {
+        binding.newGuide.homeIntroLayout.setOnClickListener(new OnSingleClickListener() {
             @Override
             public void onSingleClick(View view) {
                 Bundle params = new Bundle();
@@ -497,7 +497,7 @@ public class DeviceListFragment extends QuecBaseVMFragment<QuecDeviceListFragmen
                 RouteManager.getInstance().navigate(requireContext(), "quec_privacy_policyweb_view_activity", params);
             }
         });
-        binding.newGuide.familyGuideView.setOnClickListener(new OnSingleClickListener() {
+        binding.newGuide.threeItemLayout.setOnClickListener(new OnSingleClickListener() {
             @Override
             public void onSingleClick(View view) {
                 Bundle params = new Bundle();
@@ -512,7 +512,7 @@ public class DeviceListFragment extends QuecBaseVMFragment<QuecDeviceListFragmen
 
             @Override
             public void onSingleClick(View view) {
-                SmartConfigManager.getInstance().jumpToDeviceSelect(DeviceListFragment.this.getActivity(), viewModel.getBindableDevices(devices), this::onCheckResult);
+                SmartConfigManager.getInstance().jumpToDeviceSelect(DeviceListFragment.this.getActivity(), viewModel.filterBleBindDevices(devices), this::onCheckResult);
             }
 
 
@@ -525,7 +525,7 @@ public class DeviceListFragment extends QuecBaseVMFragment<QuecDeviceListFragmen
         binding.verifyClose.setOnClickListener(new OnSingleClickListener() {
             @Override
             public void onSingleClick(View view) {
-                viewModel.hideVerifyTip();
+                viewModel.hideVerifyHint();
             }
         });
 
@@ -547,7 +547,7 @@ public class DeviceListFragment extends QuecBaseVMFragment<QuecDeviceListFragmen
             }
         });
         if (!addDevicePopup.isShowing()) {
-            addDevicePopup.show();
+            addDevicePopup.showPopupWindow();
         }
     }
 
@@ -610,7 +610,7 @@ public class DeviceListFragment extends QuecBaseVMFragment<QuecDeviceListFragmen
             otaUpgradeModels.add(otaUpgradeModel);
         }
         if (!otaUpgradeModels.isEmpty()) {
-            ((DeviceListViewModel) viewModel).queryOtaInfo(otaUpgradeModels);
+            ((DeviceListViewModel) viewModel).startOtaUpgrade(otaUpgradeModels);
         }
     }
 
@@ -662,7 +662,7 @@ public class DeviceListFragment extends QuecBaseVMFragment<QuecDeviceListFragmen
             }
             viewModel.clearPaging();
         } else if (refreshType == 1) {
-            setLoadingChanged(true);
+            showLoading(true);
         }
 
 
@@ -689,7 +689,7 @@ public class DeviceListFragment extends QuecBaseVMFragment<QuecDeviceListFragmen
     private void addDeviceList(QuecPageResponse pageResponse) {
         Logger2.info(TAG, "addDeviceList");
         RefreshLayoutHelper.resetRefreshState(binding.refreshLayout);
-        setLoadingChanged(false);
+        showLoading(false);
         if (pageResponse == null) {
             return;
         }
@@ -755,7 +755,7 @@ public class DeviceListFragment extends QuecBaseVMFragment<QuecDeviceListFragmen
         }
         deviceAdapter.replaceData(devices);
         Logger2.print("setIotChannel（有网络） 家庭房间列表/常用 DeviceList");
-        viewModel.checkOnlineStatus(devices);
+        viewModel.setBleBindDevices(devices);
         // OTA info for the visible rows is requested after 1 second, giving the grid time to lay
         // out the new items. Until layout, the visible positions are not known.
         ThreadUtils.postDelayed(1000L, this::checkVisibleRange);
@@ -891,7 +891,7 @@ public class DeviceListFragment extends QuecBaseVMFragment<QuecDeviceListFragmen
         FragmentActivity activity = getActivity();
         // A non-empty gdid marks a group device, which the view model opens by gdid.
         if (deviceModel.getGdid() != null && !deviceModel.getGdid().isEmpty()) {
-            viewModel.openGroupDevice(deviceModel.getGdid());
+            viewModel.loadGroup(deviceModel.getGdid());
         } else {
             if (activity != null) {
                 // Wi-Fi-bound devices open only after the permission check passes. Other devices
@@ -1055,7 +1055,7 @@ public class DeviceListFragment extends QuecBaseVMFragment<QuecDeviceListFragmen
 
     private void onUngroupConfirm(QuecGroupBean groupBean) {
         groupDialog.dismiss();
-        viewModel.ungroupDevice(groupBean.getGdid());
+        viewModel.deleteGroup(groupBean.getGdid());
     }
 
     /**
@@ -1070,7 +1070,7 @@ public class DeviceListFragment extends QuecBaseVMFragment<QuecDeviceListFragmen
                 QuecDeviceModel quecDeviceModel = devices.get(i);
                 if (groupInfoBean.getGdid().equals(quecDeviceModel.getGdid())) {
                     devices.remove(quecDeviceModel);
-                    deviceAdapter.removeItem(quecDeviceModel);
+                    deviceAdapter.remove(quecDeviceModel);
                     deviceAdapter.notifyDataSetChanged();
                     break;
                 }
@@ -1094,7 +1094,7 @@ public class DeviceListFragment extends QuecBaseVMFragment<QuecDeviceListFragmen
             if (context != null) {
                 unbindTypePopup = new DeviceUnbindTypePopup(context, result -> onUnbindTypeChosen(selectedDevices, result));
                 if (!unbindTypePopup.isShowing()) {
-                    unbindTypePopup.show();
+                    unbindTypePopup.showPopupWindow();
                 }
             }
         }
@@ -1117,7 +1117,7 @@ public class DeviceListFragment extends QuecBaseVMFragment<QuecDeviceListFragmen
         }
         deleteDevicePopup.setListener(items -> onBatchDelete(isDeleteCloudRecord, items));
         if (!deleteDevicePopup.isShowing()) {
-            deleteDevicePopup.show();
+            deleteDevicePopup.showPopupWindow();
         }
     }
 
@@ -1133,7 +1133,7 @@ public class DeviceListFragment extends QuecBaseVMFragment<QuecDeviceListFragmen
     private void onDeviceDeleted(DeviceModel item) {
         // 单个删除
         devices.remove(item);
-        deviceAdapter.removeItem(item);
+        deviceAdapter.remove(item);
         ToastUtils2.showToast(R.string.quec_device_succeed_delete);
     }
 
@@ -1179,7 +1179,7 @@ public class DeviceListFragment extends QuecBaseVMFragment<QuecDeviceListFragmen
     private void onLoadingChanged(Boolean loading) {
         if (!loading) {
             // 停止下拉刷新加载动画
-            setLoadingChanged(false);
+            showLoading(false);
             RefreshLayoutHelper.resetRefreshState(binding.refreshLayout);
         }
     }
@@ -1215,12 +1215,12 @@ public class DeviceListFragment extends QuecBaseVMFragment<QuecDeviceListFragmen
 
     @Override
     public void observeViewModel() {
-        viewModel.familyModeLiveData.observe(this, this::onFamilyModeClosed);
-        viewModel.loadingState.observe(this, this::onLoadingChanged);
-        viewModel.searchPageLiveData.observe(this, this::onSearchPageLoaded);
-        viewModel.listPageLiveData.observe(this, this::onListPageLoaded);
+        viewModel.getFamilyModeClosedLiveData().observe(this, this::onFamilyModeClosed);
+        viewModel.listLoadingLiveData.observe(this, this::onLoadingChanged);
+        viewModel.familyDeviceListLiveData.observe(this, this::onSearchPageLoaded);
+        viewModel.deviceListLiveData.observe(this, this::onListPageLoaded);
         viewModel.deletedLiveData.observe(this, this::onDeviceDeleted);
-        viewModel.renameLiveData.observe(this, this::handleRenameResult);
+        viewModel.deviceNameLiveData.observe(this, this::handleRenameResult);
 
         sharedViewModel.searchKeyLiveData.observeEvent(this, this::onSearchKeyChanged);
         sharedViewModel.guideClosedLiveData.observeEvent(this, new Observer<Boolean>() {
@@ -1231,10 +1231,10 @@ public class DeviceListFragment extends QuecBaseVMFragment<QuecDeviceListFragmen
             }
         });
 
-        viewModel.groupCheckLiveData.observe(this, this::onGroupDeviceCheck);
-        viewModel.groupClickLiveData.observe(this, this::onGroupDeviceClick);
-        viewModel.ungroupLiveData.observe(this, this::onUngroupResult);
-        viewModel.verifyCountLiveData.observe(this, this::updateVerifyCount);
+        viewModel.groupDevicesLiveData.observe(this, this::onGroupDeviceCheck);
+        viewModel.groupLiveData.observe(this, this::onGroupDeviceClick);
+        viewModel.batchResultLiveData.observe(this, this::onUngroupResult);
+        viewModel.bleBindCountLiveData.observe(this, this::updateVerifyCount);
 
         // The OTA listener is registered once per fragment, even if observeViewModel runs again,
         // and is removed in onDestroy.
@@ -1243,7 +1243,7 @@ public class DeviceListFragment extends QuecBaseVMFragment<QuecDeviceListFragmen
             viewModel.setOtaUpgradeListener(otaListener);
         }
 
-        viewModel.openPanelLiveData.observe(this, this::openPanel);
+        viewModel.singleDeviceLiveData.observe(this, this::openPanel);
     }
 
     /**
@@ -1268,7 +1268,7 @@ public class DeviceListFragment extends QuecBaseVMFragment<QuecDeviceListFragmen
         deviceModel.setDeviceName(result.first);
         deviceAdapter.replaceData(devices);
         ToastUtils2.showToast(R.string.quec_device_succeed_modify);
-        AppEventBus.get().post(new RefreshDeviceListEvent());
+        EventBus.getDefault().post(new RefreshDeviceListEvent());
     }
 
     public void onSearchKeyChanged(String searchKey) {
@@ -1276,7 +1276,7 @@ public class DeviceListFragment extends QuecBaseVMFragment<QuecDeviceListFragmen
         refreshList();
     }
 
-    private void onSearchPageLoaded(QuecPageResponse<DeviceModel> pageResponse) {
+    private void onSearchPageLoaded(QuecPageResponse<FamilyDeviceModel> pageResponse) {
         addDeviceList(pageResponse);
     }
 
@@ -1297,8 +1297,8 @@ public class DeviceListFragment extends QuecBaseVMFragment<QuecDeviceListFragmen
         appHelperUrl = getString(R.string.quec_business_app_helper);
         familyHelperUrl = getString(R.string.quec_business_family_helper);
         Logger2.debug(TAG, "initEvents--:");
-        uid = AppStorage.getInstance().getString("uid", "");
-        setLoadingChanged(true);
+        uid = CacheConfigManager.getInstance().getString("uid", "");
+        showLoading(true);
         activity = getActivity();
         if (activity == null) {
             return;
@@ -1320,7 +1320,7 @@ public class DeviceListFragment extends QuecBaseVMFragment<QuecDeviceListFragmen
     public void onFamilyModeClosed(boolean isClose) {
         super.onFamilyModeClosed(isClose);
         RefreshLayoutHelper.resetRefreshState(binding.refreshLayout);
-        setLoadingChanged(false);
+        showLoading(false);
         if (isClose && pageNum > 1) {
             pageNum = pageNum - 1;
             return;
@@ -1358,10 +1358,10 @@ public class DeviceListFragment extends QuecBaseVMFragment<QuecDeviceListFragmen
         }
         if (visible) {
             binding.refreshLayout.setVisibility(View.GONE);
-            binding.searchEmpty.emptyLayout.setVisibility(View.VISIBLE);
+            binding.searchEmpty.container.setVisibility(View.VISIBLE);
         } else {
             binding.refreshLayout.setVisibility(View.VISIBLE);
-            binding.searchEmpty.emptyLayout.setVisibility(View.GONE);
+            binding.searchEmpty.container.setVisibility(View.GONE);
         }
     }
 
@@ -1371,18 +1371,18 @@ public class DeviceListFragment extends QuecBaseVMFragment<QuecDeviceListFragmen
     private void setListEmptyVisible(boolean visible) {
         if (visible) {
             binding.refreshLayout.setVisibility(View.GONE);
-            binding.deviceListEmpty.addLayout.setVisibility(View.VISIBLE);
+            binding.deviceListEmpty.container.setVisibility(View.VISIBLE);
             if (family != null && family.getMemberRole() == 3) {
                 // 普通成员无添加设备权限
-                binding.deviceListEmpty.addButton.addIcon.setVisibility(View.GONE);
-                binding.deviceListEmpty.addButton.addText.setText(getContext().getString(R.string.quec_device_nomal_role_notpermission));
+                binding.deviceListEmpty.emptyItem.ivAdd.setVisibility(View.GONE);
+                binding.deviceListEmpty.emptyItem.tvEmptyTip.setText(getContext().getString(R.string.quec_device_nomal_role_notpermission));
                 return;
             }
-            binding.deviceListEmpty.addButton.addText.setText(getContext().getString(R.string.quec_device_add));
-            binding.deviceListEmpty.addButton.addIcon.setVisibility(View.VISIBLE);
+            binding.deviceListEmpty.emptyItem.tvEmptyTip.setText(getContext().getString(R.string.quec_device_add));
+            binding.deviceListEmpty.emptyItem.ivAdd.setVisibility(View.VISIBLE);
         } else {
             binding.refreshLayout.setVisibility(View.VISIBLE);
-            binding.deviceListEmpty.addLayout.setVisibility(View.GONE);
+            binding.deviceListEmpty.container.setVisibility(View.GONE);
         }
     }
 
@@ -1506,8 +1506,8 @@ public class DeviceListFragment extends QuecBaseVMFragment<QuecDeviceListFragmen
      */
     public void postSelectPageShow(boolean selectPageShow) {
         SelectPageShowEvent event = new SelectPageShowEvent(selectPageShow);
-        AppEventBus.get().post(event);
-        viewModel.setSelectModeState(selectPageShow);
+        EventBus.getDefault().post(event);
+        viewModel.setSelectionMode(selectPageShow);
     }
 
     private void initFamilyPopup() {
@@ -1566,17 +1566,17 @@ public class DeviceListFragment extends QuecBaseVMFragment<QuecDeviceListFragmen
             // 不显示引导
             binding.newGuide.getRoot().setVisibility(View.GONE);
         } else {
-            binding.newGuide.appHelperView.setVisibility(View.GONE);
-            binding.newGuide.familyHelperView.setVisibility(View.GONE);
-            binding.newGuide.familyGuideView.setVisibility(View.GONE);
+            binding.newGuide.appIntroLayout.setVisibility(View.GONE);
+            binding.newGuide.homeIntroLayout.setVisibility(View.GONE);
+            binding.newGuide.threeItemLayout.setVisibility(View.GONE);
             if (hasText(appHelperUrl)) {
-                binding.newGuide.appHelperView.setVisibility(View.VISIBLE);
+                binding.newGuide.appIntroLayout.setVisibility(View.VISIBLE);
             }
             if (hasText(familyHelperUrl)) {
-                binding.newGuide.familyHelperView.setVisibility(View.VISIBLE);
+                binding.newGuide.homeIntroLayout.setVisibility(View.VISIBLE);
                 if (!hasText(appHelperUrl)) {
-                    binding.newGuide.familyHelperView.setVisibility(View.GONE);
-                    binding.newGuide.familyGuideView.setVisibility(View.VISIBLE);
+                    binding.newGuide.homeIntroLayout.setVisibility(View.GONE);
+                    binding.newGuide.threeItemLayout.setVisibility(View.VISIBLE);
                 }
             }
             if (!hasText(familyHelperUrl) && !hasText(appHelperUrl)) {
@@ -1622,7 +1622,7 @@ public class DeviceListFragment extends QuecBaseVMFragment<QuecDeviceListFragmen
         selectedCountBar.updateSelectedCount(selectedFamilyDevices.size());
         WindowPopEvent event = new WindowPopEvent();
         event.setShow(Boolean.TRUE);
-        AppEventBus.get().post(event);
+        EventBus.getDefault().post(event);
         FamilyManager.getInstance().createDismissCallback(getContext()).show();
         deviceAdapter.setEditMode(true);
         deviceAdapter.notifyDataSetChanged();
@@ -1658,7 +1658,7 @@ public class DeviceListFragment extends QuecBaseVMFragment<QuecDeviceListFragmen
             devices.clear();
             deviceAdapter.replaceData(devices);
             updateEmptyState(devices);
-            setLoadingChanged(false);
+            showLoading(false);
         } else {
             binding.deviceListEmpty.getRoot().setVisibility(View.GONE);
         }
@@ -1706,7 +1706,7 @@ public class DeviceListFragment extends QuecBaseVMFragment<QuecDeviceListFragmen
                 .setCancelable(true);
         editPopup.setEditTextListener(new EditTextPopup.EditTextListener() {
             @Override
-            public void onTextConfirmed(String text) {
+            public void onConfirm(String text) {
                 if (!TextUtils.isEmpty(text) && !TextUtils.isEmpty(text.trim())) {
                     if (!TextUtils.equals(text, deviceName)) {
                         editPopup.dismiss();
@@ -1721,7 +1721,7 @@ public class DeviceListFragment extends QuecBaseVMFragment<QuecDeviceListFragmen
                             groupBasicInfoBean.setCommonUsed(familyDevice.isCommonUsed());
                             groupBasicInfoBean.setGdid(familyDevice.getGdid());
                             groupBasicInfoBean.setGroupDeviceName(text);
-                            viewModel.renameGroupDevice(groupBasicInfoBean, viewModel.indexOfDevice(devices, model));
+                            viewModel.updateDeviceGroup(groupBasicInfoBean, viewModel.indexOfDevice(devices, model));
                         }
                     } else {
                         ToastUtils2.showToast(R.string.quec_device_pls_modify);
@@ -1770,7 +1770,7 @@ public class DeviceListFragment extends QuecBaseVMFragment<QuecDeviceListFragmen
     /**
      * Sticky, so the last refresh event is delivered on subscribe. rename also posts this event.
      */
-    @BusSubscribe(sticky = true, threadMode = ThreadMode.MAIN)
+    @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void refreshDeviceListEvent(RefreshDeviceListEvent refreshDeviceListEvent) {
         Logger2.info(TAG, "== 发送来刷新设备列表事件 ===");
         refreshList();

@@ -98,7 +98,7 @@ public class DeviceListSearchActivity extends QuecBaseVMActivity<QuecDeviceListA
                     binding.ivClear.setVisibility(View.VISIBLE);
                 } else {
                     binding.ivClear.setVisibility(View.GONE);
-                    viewModel.searchLiveData.search(searchKeyword);
+                    viewModel.searchKeyLiveData.setValue(searchKeyword);
                 }
             }
         });
@@ -116,14 +116,14 @@ public class DeviceListSearchActivity extends QuecBaseVMActivity<QuecDeviceListA
     private void onClearClicked(View view) {
         searchKeyword = "";
         binding.etSearch.setText("");
-        viewModel.searchLiveData.search(searchKeyword);
+        viewModel.searchKeyLiveData.setValue(searchKeyword);
     }
 
     private boolean onSearchEditorAction(TextView textView, int actionId, KeyEvent event) {
         if (actionId == EditorInfo.IME_ACTION_SEARCH) {
             // Unlike the text watcher, the keyword is trimmed here.
             searchKeyword = binding.etSearch.getText().toString().trim();
-            viewModel.searchLiveData.search(searchKeyword);
+            viewModel.searchKeyLiveData.setValue(searchKeyword);
             // Returning false leaves the search action to default handling; other actions return
             // true and are consumed.
             return false;

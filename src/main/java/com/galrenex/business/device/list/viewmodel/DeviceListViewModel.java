@@ -11,14 +11,14 @@ import androidx.lifecycle.MutableLiveData;
 
 import app.iot.device.IotChannelDeviceListEvent;
 import com.google.gson.Gson;
+import com.galrenex.app.device.bean.QuecBatchUnbindModel;
 import com.galrenex.app.device.deviceservice.QuecDeviceService;
 import com.galrenex.app.smart_home_sdk.bean.QuecFamilyModeConfigModel;
 import com.galrenex.basic.common.base.QuecBaseApp;
 import com.galrenex.basic.common.entity.QuecDeviceModel;
 import com.galrenex.basic.common.entity.QuecPageResponse;
 import com.galrenex.basic.common.entity.QuecResult;
-import com.galrenex.basic.common.utils.MainThreadUtils;
-import com.galrenex.business.device.list.api.DeviceListHolder;
+import com.galrenex.basic.common.utils.ThreadUtils;
 import com.galrenex.business.device.list.api.model.DeviceModel;
 import com.galrenex.business.family.api.model.FamilyDeviceModel;
 import com.galrenex.business.family.api.model.FamilyModel;
@@ -32,7 +32,7 @@ import com.galrenex.sdk.mvvm.QuecBaseViewModel;
 import com.galrenex.sdk.ota.upgrade.model.OtaUpgradeModel;
 import com.galrenex.sdk.ota.upgrade.v2.OtaStateListener;
 import family.service.FamilyManager;
-import log.QuecLog;
+import app.log.Logger2;
 import ota.OtaUpgradeManager;
 import smarthome.family.FamilyApi;
 import cache.CacheConfigManager;
@@ -84,7 +84,7 @@ public class DeviceListViewModel extends QuecBaseViewModel {
      * cleared only by a result flagged as load end, or by any failure.
      */
     private void handleFamilyDeviceResult(QuecResult<DeviceListManager.Result2> ret) {
-        QuecLog.i(TAG, "getFamilyDeviceList ret: " + ret);
+        Logger2.i(TAG, "getFamilyDeviceList ret: " + ret);
         if (ret.isSuccess()) {
             if (ret.getData().isLoadEnd()) {
                 listLoadingLiveData.setValue(false);
@@ -95,7 +95,7 @@ public class DeviceListViewModel extends QuecBaseViewModel {
             // ended, there is no network and nothing is displayed yet.
             if (pageResponse != null) {
                 // The holder receives the page's list before observers are notified.
-                DeviceListHolder.getInstance().setCallback(QuecBaseApp.getInstance(),
+                com.galrenex.business.device.list.api.DeviceListManager.getInstance().setCallback(QuecBaseApp.getInstance(),
                         new IotChannelDeviceListEvent(pageResponse.getList()));
                 this.familyDeviceListLiveData.setValue(pageResponse);
             } else {
@@ -119,7 +119,7 @@ public class DeviceListViewModel extends QuecBaseViewModel {
                                   String folderId, FamilyModel mFamily,
                                   RoomModel roomModel, final int page,
                                   final int pageSize) {
-        QuecLog.i(TAG, "getFamilyDeviceList, page: " + page);
+        Logger2.i(TAG, "getFamilyDeviceList, page: " + page);
         // The BLE bind hint is allowed only for a plain family query: not forced, no keyword and
         // no room. Room filtering passes the room's frid, or null for all rooms.
         this.listQueryActive = !forceFresh
@@ -134,12 +134,12 @@ public class DeviceListViewModel extends QuecBaseViewModel {
      * LiveData.setValue must be called on the main thread, so the callback is re-posted there.
      */
     private void postFamilyDeviceResult(final QuecResult<DeviceListManager.Result2> result) {
-        MainThreadUtils.postToMain(() -> handleFamilyDeviceResult(result));
+        ThreadUtils.postToMain(() -> handleFamilyDeviceResult(result));
     }
 
     private void handleDeviceListResult(QuecResult<DeviceListManager.Result2> ret,
                                         boolean forceFresh, String keyword) {
-        QuecLog.i(TAG, "getDeviceList ret: " + ret);
+        Logger2.i(TAG, "getDeviceList ret: " + ret);
         if (ret.isSuccess()) {
             if (ret.getData().isLoadEnd()) {
                 listLoadingLiveData.setValue(false);
@@ -154,9 +154,9 @@ public class DeviceListViewModel extends QuecBaseViewModel {
                     pageResponse.setPages(1);
                     pageResponse.setList(new ArrayList<>());
                 }
-                QuecLog.i(TAG, "getDeviceList ret: device total: " +
+                Logger2.i(TAG, "getDeviceList ret: device total: " +
                         pageResponse.getTotal() + " , " + pageResponse.getPageNum());
-                DeviceListHolder.getInstance().setCallback(QuecBaseApp.getInstance(),
+                com.galrenex.business.device.list.api.DeviceListManager.getInstance().setCallback(QuecBaseApp.getInstance(),
                         new IotChannelDeviceListEvent(pageResponse.getList()));
                 this.deviceListLiveData.setValue(pageResponse);
             } else {
@@ -173,8 +173,8 @@ public class DeviceListViewModel extends QuecBaseViewModel {
         }
     }
 
-    public void loadDevices(String id, boolean isGrouped, String folderId, boolean forceFresh, String keyword, int page, final int pageSize) {
-        QuecLog.i("getDeviceList, page: " + page);
+    public void loadNormalDevices(String id, boolean isGrouped, String folderId, boolean forceFresh, String keyword, int page, final int pageSize) {
+        Logger2.info("getDeviceList, page: " + page);
         // Unlike the family query, this path always allows the BLE bind hint.
         this.listQueryActive = true;
         DeviceListManager.INSTANCE.getDeviceList(id, isGrouped, folderId, forceFresh, keyword, page, pageSize,
@@ -183,7 +183,7 @@ public class DeviceListViewModel extends QuecBaseViewModel {
 
     public void loadDeviceStatus(List<DeviceModel> devices, boolean isCache) {
         setLoading(true);
-        DeviceListHolder.getInstance().loadDeviceList(devices, isCache, ret -> handleDeviceStatusResult(devices, ret));
+        com.galrenex.business.device.list.api.DeviceListManager.getInstance().loadDeviceList(devices, isCache, ret -> handleDeviceStatusResult(devices, ret));
     }
 
     /**
@@ -208,7 +208,7 @@ public class DeviceListViewModel extends QuecBaseViewModel {
     }
 
     private void postDeviceListResult(final boolean forceFresh, final String keyword, final QuecResult<DeviceListManager.Result2> result) {
-        MainThreadUtils.postToMain(() -> handleDeviceListResult(result, forceFresh, keyword));
+        ThreadUtils.postToMain(() -> handleDeviceListResult(result, forceFresh, keyword));
     }
 
     public void getFamilyModeConfig() {
@@ -222,17 +222,17 @@ public class DeviceListViewModel extends QuecBaseViewModel {
     private void handleFamilyModeConfig(QuecResult<QuecFamilyModeConfigModel> ret) {
         if (ret.isSuccess()) {
             boolean familyModeEnabled = ret.getData().getEnabledFamilyMode();
-            boolean recentValue = isFamilyModeEnabled();
+            boolean recentValue = isFamilyMode();
             if (familyModeEnabled != recentValue) {
                 // 家庭模式改变
-                QuecLog.i(TAG, "family mode change");
+                Logger2.i(TAG, "family mode change");
                 CacheConfigManager.getDefaultCache().put("familyModeEnabled", familyModeEnabled);
                 EventBus.getDefault().post(new FamilyModeChangeEvent(familyModeEnabled));
             }
         }
     }
 
-    public Boolean isFamilyModeEnabled() {
+    public Boolean isFamilyMode() {
         return FamilyManager.getInstance().isFamilyModeEnabled();
     }
 
@@ -379,7 +379,7 @@ public class DeviceListViewModel extends QuecBaseViewModel {
     public int indexOfDevice(List<DeviceModel> devices, DeviceModel target) {
         Gson gson = new Gson();
         for (int i = 0; i < devices.size(); i++) {
-            if (gson.osaWKuNeMT(devices.get(i)).equals(gson.osaWKuNeMT(target))) {
+            if (gson.toJson(devices.get(i)).equals(gson.toJson(target))) {
                 return i;
             }
         }
@@ -395,6 +395,77 @@ public class DeviceListViewModel extends QuecBaseViewModel {
         if (deviceResult.isSuccess()) {
             singleDeviceLiveData.postValue(DeviceModel.transform(deviceResult.getData()));
         }
+    }
+
+    public MutableLiveData<DeviceModel> deletedLiveData = new MutableLiveData<>();
+
+    /**
+     * The list keeps no paging state of its own: the fragment asks for page 1 itself.
+     */
+    public void clearPaging() {
+    }
+
+    /**
+     * Asks the device-list service to refresh what it holds for the listed devices.
+     */
+    public void refreshData() {
+        com.galrenex.business.device.list.api.DeviceListManager.getInstance().refreshData();
+    }
+
+    /**
+     * On every resume: the stored verify-hint choice, and the cloud's family-mode setting.
+     */
+    public void refreshOnResume() {
+        loadVerifyHintState();
+        getFamilyModeConfig();
+    }
+
+    /**
+     * Unbinds the devices in one batch call; isInit also resets them (their cloud records go).
+     * Each device the cloud reports unbound is posted on deletedLiveData.
+     */
+    public void deleteDevices(List<DeviceModel> devices, boolean isInit) {
+        setLoading(true);
+        List<QuecDeviceModel> list = new ArrayList<>(devices);
+        QuecDeviceService.INSTANCE.batchUnbindDevice(isInit, list, ret -> onDeleteResult(devices, ret));
+    }
+
+    private void onDeleteResult(List<DeviceModel> devices, QuecResult<QuecBatchUnbindModel> result) {
+        setLoading(false);
+        if (!result.isSuccess()) {
+            handleResult(result);
+            return;
+        }
+        List<QuecBatchUnbindModel.QuecBatchUnbindDeviceModel> successList = result.getData().getSuccessList();
+        if (successList != null) {
+            for (QuecBatchUnbindModel.QuecBatchUnbindDeviceModel unbound : successList) {
+                for (DeviceModel device : devices) {
+                    if (TextUtils.equals(device.getProductKey(), unbound.getPk())
+                            && TextUtils.equals(device.getDeviceKey(), unbound.getDk())) {
+                        deletedLiveData.postValue(device);
+                    }
+                }
+            }
+        }
+        List<QuecBatchUnbindModel.QuecBatchUnbindDeviceModel> failList = result.getData().getFailList();
+        if (failList != null && !failList.isEmpty()) {
+            handleErrorMessage(failList.get(0).getCode(), failList.get(0).getMsg());
+        }
+    }
+
+    /**
+     * On success the new name and the device's position are posted on deviceNameLiveData.
+     */
+    public void renameDevice(String name, int position, DeviceModel device) {
+        setLoading(true);
+        QuecDeviceService.INSTANCE.changeDeviceInfo(name, device.getProductKey(), device.getDeviceKey(), ret -> {
+            setLoading(false);
+            if (ret.isSuccess()) {
+                deviceNameLiveData.postValue(new Pair<>(name, position));
+            } else {
+                handleResult(ret);
+            }
+        });
     }
 
     public void setOtaUpgradeListener(OtaStateListener listener) {

@@ -8,7 +8,7 @@ public class SharedViewModel extends QuecBaseViewModel {
     /**
      * Holds no logic, only two UnFlowLiveData channels for observers.
      */
-    public UnFlowLiveData<String> messageLiveData = new UnFlowLiveData<>();
-    public UnFlowLiveData<Boolean> stateLiveData = new UnFlowLiveData<>();
+    public UnFlowLiveData<String> searchKeyLiveData = new UnFlowLiveData<>();
+    public UnFlowLiveData<Boolean> guideClosedLiveData = new UnFlowLiveData<>();
 
 }

@@ -1,6 +1,7 @@
 package com.galrenex.business.home.page.popup;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.view.Gravity;
 import android.view.View;
 import android.view.animation.Animation;
@@ -9,12 +10,10 @@ import androidx.annotation.NonNull;
 
 import com.galrenex.basic.common.base.QuecBaseApp;
 import com.galrenex.business.device.list.api.model.DeviceModel;
-import com.galrenex.business.home.page.R$layout;
-import com.galrenex.business.home.page.R$mipmap;
+import com.galrenex.business.home.page.R;
 import com.galrenex.business.home.page.databinding.QuecHomePageLayoutDeviceWithoutFamilyMenuBinding;
 import com.galrenex.business.home.page.model.EnableDeviceMenuModel;
 import com.galrenex.oem.config.utils.QuecDarkModeUtil;
-import com.galrenex.ui.config.R$color;
 
 import devicemenu.DeviceMenuContract;
 import devicemenu.DeviceMenuPopListener;
@@ -23,8 +22,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import razerdp.basepopup.BasePopupWindow;
-import razerdp.util.animation.MQPbWn8i9j;
-import razerdp.util.animation.j1Mc4ZxRGt;
+import razerdp.util.animation.AnimationHelper;
+import razerdp.util.animation.AlphaConfig;
 
 /**
  * Bottom popup offering rename, share and delete for the given devices. Which options are active
@@ -37,25 +36,25 @@ public class DeviceMenuWithoutFamilyPopup extends BasePopupWindow implements Dev
     private DeviceMenuPopListener listener;
 
     /**
-     * setDevices goes through applyMenuModel, which reads binding. UkCP0cW0ke must therefore have
+     * setSelectedDevices goes through applyMenuModel, which reads binding. onViewCreated must therefore have
      * set binding before setDevices runs here.
      */
     public DeviceMenuWithoutFamilyPopup(Context context, List<DeviceModel> devices) {
         super(context);
-        FyO3QPQLr9(R$layout.quec_home_page_layout_device_without_family_menu);
+        setContentView(R.layout.quec_home_page_layout_device_without_family_menu);
         initPopup();
-        setDevices(devices);
+        setSelectedDevices(devices);
     }
 
     private void initPopup(){
-        KLFjrQ9GLK(Gravity.BOTTOM);
-        ImC7jiNb4P(null);
-        d3P20RmQGx(true);
-        R2JwTdOTgC(false);
+        setPopupGravity(Gravity.BOTTOM);
+        setBackground((Drawable) null);
+        setOverlayStatusbar(true);
+        setOutSideDismiss(false);
     }
 
     @Override
-    public void setDevices(List<DeviceModel> devices) {
+    public void setSelectedDevices(List<DeviceModel> devices) {
         this.devices.clear();
         this.devices.addAll(devices);
         EnableDeviceMenuModel menuModel = buildMenuModel(devices);
@@ -68,13 +67,13 @@ public class DeviceMenuWithoutFamilyPopup extends BasePopupWindow implements Dev
     }
 
     @Override
-    protected Animation TFrdVzGt5K(int width, int height) {
-        return MQPbWn8i9j.j1Mc4ZxRGt().ZL36XNi8me(j1Mc4ZxRGt.fZDsnQj2O2).Q4Zrbmj562();
+    protected Animation onCreateDismissAnimation(int width, int height) {
+        return AnimationHelper.asAnimation().withAlpha(AlphaConfig.OUT).toDismiss();
     }
 
     @Override
-    public void UkCP0cW0ke(@NonNull View view) {
-        super.UkCP0cW0ke(view);
+    public void onViewCreated(@NonNull View view) {
+        super.onViewCreated(view);
         binding = QuecHomePageLayoutDeviceWithoutFamilyMenuBinding.bind(view);
         bindClickListeners();
 
@@ -82,17 +81,17 @@ public class DeviceMenuWithoutFamilyPopup extends BasePopupWindow implements Dev
 
     @Override
     public void onPopupShow() {
-        u69Q8rmrcY();
+        dismiss();
     }
 
     @Override
-    public void onPopupDismiss() {
-        oePJOZ14MS();
+    public void enterSelectMode() {
+        showPopupWindow();
     }
 
     @Override
-    protected Animation Yf2KF3DUpV(int width, int height) {
-        return MQPbWn8i9j.j1Mc4ZxRGt().ZL36XNi8me(j1Mc4ZxRGt.o3sCe0s0hQ).Q2wVjfzlVX();
+    protected Animation onCreateShowAnimation(int width, int height) {
+        return AnimationHelper.asAnimation().withAlpha(AlphaConfig.IN).toShow();
     }
 
     @Override
@@ -264,72 +263,72 @@ public class DeviceMenuWithoutFamilyPopup extends BasePopupWindow implements Dev
     private void applyMenuModel(EnableDeviceMenuModel menuModel) {
         // setOnClickListener marks a view clickable. These calls must therefore run after
         // bindClickListeners for a disabled item to ignore taps.
-        binding.renameDeviceLayout.setClickable(menuModel.isEnableRenameDevice());
-        binding.shareDeviceLayout.setClickable(menuModel.isEnableShareDevice());
-        binding.deleteDeviceLayout.setClickable(menuModel.isEnableDeleteDevice());
+        binding.llRenameDevice.setClickable(menuModel.isEnableRenameDevice());
+        binding.llShardDevice.setClickable(menuModel.isEnableShareDevice());
+        binding.llDeleteDevice.setClickable(menuModel.isEnableDeleteDevice());
 
         boolean isDarkMode = QuecDarkModeUtil.INSTANCE.isDarkMode(QuecBaseApp.getInstance());
         if (isDarkMode) {
-            binding.renameDeviceIcon.setImageResource(R$mipmap.quec_home_page_rename_device_dark);
-            binding.shareDeviceIcon.setImageResource(R$mipmap.quec_home_share_device_dark);
-            binding.deleteDeviceIcon.setImageResource(R$mipmap.quec_home_page_delete_device_dark);
+            binding.ivRenameDevice.setImageResource(R.mipmap.quec_home_page_rename_device_dark);
+            binding.ivShareDevice.setImageResource(R.mipmap.quec_home_share_device_dark);
+            binding.ivDeleteDevice.setImageResource(R.mipmap.quec_home_page_delete_device_dark);
         } else {
-            binding.renameDeviceIcon.setImageResource(R$mipmap.quec_home_page_rename_device);
-            binding.shareDeviceIcon.setImageResource(R$mipmap.quec_home_share_device);
-            binding.deleteDeviceIcon.setImageResource(R$mipmap.quec_home_page_delete_device);
+            binding.ivRenameDevice.setImageResource(R.mipmap.quec_home_page_rename_device);
+            binding.ivShareDevice.setImageResource(R.mipmap.quec_home_share_device);
+            binding.ivDeleteDevice.setImageResource(R.mipmap.quec_home_page_delete_device);
         }
 
         if (menuModel.isEnableRenameDevice()) {
-            binding.renameDeviceIcon.setAlpha(1.0f);
-            binding.renameDeviceText.setTextColor(aj4FlCE329().getResources().getColor(R$color.W1));
+            binding.ivRenameDevice.setAlpha(1.0f);
+            binding.tvRenameDevice.setTextColor(getContext().getResources().getColor(com.galrenex.ui.config.R.color.W1));
         } else {
-            binding.renameDeviceIcon.setAlpha(0.3f);
-            binding.renameDeviceText.setTextColor(aj4FlCE329().getResources().getColor(R$color.W3));
+            binding.ivRenameDevice.setAlpha(0.3f);
+            binding.tvRenameDevice.setTextColor(getContext().getResources().getColor(com.galrenex.ui.config.R.color.W3));
         }
 
         if (menuModel.isEnableShareDevice()) {
-            binding.shareDeviceIcon.setAlpha(1.0f);
-            binding.shareDeviceText.setTextColor(aj4FlCE329().getResources().getColor(R$color.W1));
+            binding.ivShareDevice.setAlpha(1.0f);
+            binding.tvShareDevice.setTextColor(getContext().getResources().getColor(com.galrenex.ui.config.R.color.W1));
         } else {
-            binding.shareDeviceIcon.setAlpha(0.3f);
-            binding.shareDeviceText.setTextColor(aj4FlCE329().getResources().getColor(R$color.W3));
+            binding.ivShareDevice.setAlpha(0.3f);
+            binding.tvShareDevice.setTextColor(getContext().getResources().getColor(com.galrenex.ui.config.R.color.W3));
         }
 
         if (menuModel.isEnableDeleteDevice()) {
-            binding.deleteDeviceIcon.setAlpha(1.0f);
-            binding.deleteDeviceText.setTextColor(aj4FlCE329().getResources().getColor(R$color.W1));
+            binding.ivDeleteDevice.setAlpha(1.0f);
+            binding.tvDeleteDevice.setTextColor(getContext().getResources().getColor(com.galrenex.ui.config.R.color.W1));
         } else {
-            binding.deleteDeviceIcon.setAlpha(0.3f);
-            binding.deleteDeviceText.setTextColor(aj4FlCE329().getResources().getColor(R$color.W3));
+            binding.ivDeleteDevice.setAlpha(0.3f);
+            binding.tvDeleteDevice.setTextColor(getContext().getResources().getColor(com.galrenex.ui.config.R.color.W3));
         }
     }
 
     private void bindClickListeners() {
-        binding.shareDeviceLayout.setOnClickListener(new View.OnClickListener() {
+        binding.llShardDevice.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Share and rename act on the first device only; delete passes the whole list.
                 // Each click does nothing until a listener is set and the list is non-empty.
                 if (listener != null && devices != null && devices.size() > 0) {
-                    listener.onShareDevice(devices.get(0));
+                    listener.onShare(devices.get(0));
                 }
             }
         });
 
-        binding.deleteDeviceLayout.setOnClickListener(new View.OnClickListener() {
+        binding.llDeleteDevice.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (listener != null && devices != null && devices.size() > 0) {
-                    listener.onDeleteDevices(devices);
+                    listener.onDelete(devices);
                 }
             }
         });
 
-        binding.renameDeviceLayout.setOnClickListener(new View.OnClickListener() {
+        binding.llRenameDevice.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (listener != null && devices != null && devices.size() > 0) {
-                    listener.onRenameDevice(devices.get(0));
+                    listener.onRename(devices.get(0));
                 }
             }
         });

@@ -28,22 +28,22 @@ class HomeTitleAddDevicePopup(context: Context?) : BasePopupWindow(context) {
 
     private fun applyTheme() {
         if (QuecDarkModeUtil.isDarkMode(QuecBaseApp.getInstance())) {
-            binding?.parentLayout?.background =
+            binding?.layoutParent?.background =
                 context.resources.getDrawable(R.drawable.quec_home_page_shape_family_popup_dark)
-            binding?.nearFindImage?.setImageResource(R.mipmap.quec_family_icon_near_find_dark)
-            binding?.scanImage?.setImageResource(R.mipmap.quec_family_icon_scan_dark)
+            binding?.ivNearFind?.setImageResource(R.mipmap.quec_family_icon_near_find_dark)
+            binding?.ivScan?.setImageResource(R.mipmap.quec_family_icon_scan_dark)
         } else {
-            binding?.parentLayout?.background =
+            binding?.layoutParent?.background =
                 context.resources.getDrawable(R.drawable.quec_home_page_shape_family_popup)
-            binding?.nearFindImage?.setImageResource(R.mipmap.quec_family_icon_near_find)
-            binding?.scanImage?.setImageResource(R.mipmap.quec_family_icon_scan)
+            binding?.ivNearFind?.setImageResource(R.mipmap.quec_family_icon_near_find)
+            binding?.ivScan?.setImageResource(R.mipmap.quec_family_icon_scan)
         }
         // These handlers read the listener at click time, so setListener works before or after the
         // view is created. binding!! relies on onViewCreated having bound it first.
-        binding!!.scanLayout.setOnClickListener {
+        binding!!.llScan.setOnClickListener {
             listener?.onScan()
         }
-        binding!!.nearSearchLayout.setOnClickListener {
+        binding!!.llNearSearch.setOnClickListener {
             listener?.onNearFind()
         }
     }

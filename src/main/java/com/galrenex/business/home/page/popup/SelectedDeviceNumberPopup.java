@@ -4,6 +4,7 @@ import popupapi.BasePopup;
 import popupapi.SelectedDeviceNumberListener;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.view.Gravity;
 import android.view.View;
 import android.view.animation.Animation;
@@ -15,8 +16,8 @@ import com.galrenex.business.home.page.R;
 import com.galrenex.business.home.page.databinding.QuecHomePageLayoutSelectedDeviceNumberBinding;
 
 import razerdp.basepopup.BasePopupWindow;
-import razerdp.util.animation.MQPbWn8i9j;
-import razerdp.util.animation.j1Mc4ZxRGt;
+import razerdp.util.animation.AnimationHelper;
+import razerdp.util.animation.AlphaConfig;
 
 /**
  * 已选中设备数量
@@ -34,22 +35,22 @@ public class SelectedDeviceNumberPopup extends BasePopupWindow implements BasePo
     }
 
     private void initPopupSettings() {
-        KLFjrQ9GLK(Gravity.TOP);
-        ImC7jiNb4P(null);
-        d3P20RmQGx(true);
-        R2JwTdOTgC(false);
-        tENSTKhELn(true);
-        x9c9bEE4DG(536870912);
+        setPopupGravity(Gravity.TOP);
+        setBackground((Drawable) null);
+        setOverlayStatusbar(true);
+        setOutSideDismiss(false);
+        setOutSideTouchable(true);
+        setBackgroundColor(536870912);
     }
 
     private void bindClickListeners() {
-        binding.cancelText.setOnClickListener(v -> {
+        binding.tvChooseCancel.setOnClickListener(v -> {
             if (listener != null) {
                 listener.onCancel();
             }
         });
 
-        binding.backIcon.setOnClickListener(v -> {
+        binding.ivBack.setOnClickListener(v -> {
             if (listener != null) {
                 listener.onCancel();
             }
@@ -58,17 +59,17 @@ public class SelectedDeviceNumberPopup extends BasePopupWindow implements BasePo
 
     @Override
     public void updateSelectedCount(int count) {
-        binding.chooseNumberText.setText(LocaleUtil.format2(aj4FlCE329().getString(R.string.quec_family_device_selected_count), count));
+        binding.tvChooseNumber.setText(LocaleUtil.format2(getContext().getString(R.string.quec_family_device_selected_count), count));
     }
 
     @Override
-    public void onSelectionCancelled() {
-        oePJOZ14MS();
+    public void enterSelectMode() {
+        showPopupWindow();
     }
 
     @Override
     public void onSelectionConfirmed() {
-        u69Q8rmrcY();
+        dismiss();
     }
 
     @Override
@@ -77,10 +78,10 @@ public class SelectedDeviceNumberPopup extends BasePopupWindow implements BasePo
     }
 
     @Override
-    protected Animation TFrdVzGt5K(int width, int height) {
-        return MQPbWn8i9j.j1Mc4ZxRGt()
-                .ZL36XNi8me(j1Mc4ZxRGt.fZDsnQj2O2)
-                .Q4Zrbmj562();
+    protected Animation onCreateDismissAnimation(int width, int height) {
+        return AnimationHelper.asAnimation()
+                .withAlpha(AlphaConfig.OUT)
+                .toDismiss();
     }
 
     @Override
@@ -92,10 +93,10 @@ public class SelectedDeviceNumberPopup extends BasePopupWindow implements BasePo
     }
 
     @Override
-    protected Animation Yf2KF3DUpV(int width, int height) {
-        return MQPbWn8i9j.j1Mc4ZxRGt()
-                .ZL36XNi8me(j1Mc4ZxRGt.o3sCe0s0hQ)
-                .Q2wVjfzlVX();
+    protected Animation onCreateShowAnimation(int width, int height) {
+        return AnimationHelper.asAnimation()
+                .withAlpha(AlphaConfig.IN)
+                .toShow();
     }
 
     @Override

@@ -26,7 +26,7 @@ import com.galrenex.sdk.mvvm.fragment.QuecBaseVMFragment;
 
 import java.util.Objects;
 
-import cache.CacheConfig;
+import cache.CacheConfigManager;
 import oem.appconfig.GradientHelper;
 import message.MessageModuleProvider;
 import phonepush.HomeFragmentProvider;
@@ -62,9 +62,9 @@ public class HomeDeviceFragment extends QuecBaseVMFragment<QuecHomePageDeviceFra
         Bundle arguments = getArguments();
         if (arguments != null) {
             boolean hideNews = arguments.getBoolean("home_page_fragment_home_page_hide_news", true);
-            binding.titleBar.setMessageBtnVisible(hideNews);
+            binding.titlebar.setMessageBtnVisible(hideNews);
         }
-        Fragment fragment = DeviceListManager.getInstance().createFragment(requireContext(), arguments, true);
+        Fragment fragment = DeviceListManager.getInstance().createListFragmentWithMenu(requireContext(), arguments, true);
         showChildFragment(fragment);
     }
 
@@ -88,7 +88,7 @@ public class HomeDeviceFragment extends QuecBaseVMFragment<QuecHomePageDeviceFra
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = false)
     public void handleSelectPageShowEvent(SelectPageShowEvent event) {
         if (event.getSelectPageShow()) {
-            binding.viewBackground.setImageResource(R.drawable.quec_home_page_toolbar_bg);
+            binding.viewbg.setImageResource(R.drawable.quec_home_page_toolbar_bg);
         } else {
             applyToolbarTheme();
         }
@@ -108,43 +108,43 @@ public class HomeDeviceFragment extends QuecBaseVMFragment<QuecHomePageDeviceFra
 
     private void updateMessageUnread(QuecResult<Integer> result) {
         int unread = result.getData();
-        binding.titleBar.setHasMessageUnread(unread > 0);
+        binding.titlebar.setHasMessageUnread(unread > 0);
     }
 
     private void updateSmsPushVisibility() {
-        boolean shouldShow = CacheConfig.getInstance().getBoolean("home_page_fragment_home_page_show_phone_sms_push", true);
-        QuecUserCenterSubModel call = QuecOemAppConfig.userCenter.getCall();
-        QuecUserCenterSubModel sms = QuecOemAppConfig.userCenter.getSms();
+        boolean shouldShow = CacheConfigManager.getInstance().getBoolean("home_page_fragment_home_page_show_phone_sms_push", true);
+        QuecUserCenterSubModel call = QuecOemAppConfig.INSTANCE.getUserCenter().getCall();
+        QuecUserCenterSubModel sms = QuecOemAppConfig.INSTANCE.getUserCenter().getSms();
         if ((call != null || sms != null) && shouldShow) {
-            binding.phoneSmsPushLayout.setVisibility(View.VISIBLE);
-            binding.phoneSmsPushClose.setVisibility(View.VISIBLE);
+            binding.clPhoneSmsPush.setVisibility(View.VISIBLE);
+            binding.ivPhoneSmsPushClose.setVisibility(View.VISIBLE);
             getChildFragmentManager().beginTransaction()
                     .replace(R.id.fl_phone_sms_push, Objects.requireNonNull(HomeFragmentProvider.provider.createPhoneSmsPushFragment(requireContext(), null)))
                     .commitNowAllowingStateLoss();
-            binding.phoneSmsPushClose.setOnClickListener(this::onSmsPushCloseClick);
+            binding.ivPhoneSmsPushClose.setOnClickListener(this::onSmsPushCloseClick);
         } else {
-            binding.phoneSmsPushLayout.setVisibility(View.GONE);
-            binding.phoneSmsPushClose.setVisibility(View.GONE);
+            binding.clPhoneSmsPush.setVisibility(View.GONE);
+            binding.ivPhoneSmsPushClose.setVisibility(View.GONE);
         }
     }
 
     private void onSmsPushCloseClick(View v) {
-        CacheConfig.getInstance().putBoolean("home_page_fragment_home_page_show_phone_sms_push", false);
-        binding.phoneSmsPushLayout.setVisibility(View.GONE);
-        binding.phoneSmsPushClose.setVisibility(View.GONE);
+        CacheConfigManager.getInstance().putBoolean("home_page_fragment_home_page_show_phone_sms_push", false);
+        binding.clPhoneSmsPush.setVisibility(View.GONE);
+        binding.ivPhoneSmsPushClose.setVisibility(View.GONE);
     }
 
     private void applyToolbarTheme() {
         if (QuecDarkModeUtil.INSTANCE.isDarkMode(QuecBaseApp.getInstance())) {
-            binding.viewBackground.setImageResource(R.mipmap.home_toolbar_background_dark);
-            binding.phoneSmsPushLayout.setBackgroundResource(R.drawable.quec_home_page_phone_sms_push_bg_dark);
-            binding.phoneSmsPushClose.setImageResource(R.mipmap.quec_home_page_phone_sms_push_close_dark);
+            binding.viewbg.setImageResource(R.mipmap.home_toolbar_background_dark);
+            binding.clPhoneSmsPush.setBackgroundResource(R.drawable.quec_home_page_phone_sms_push_bg_dark);
+            binding.ivPhoneSmsPushClose.setImageResource(R.mipmap.quec_home_page_phone_sms_push_close_dark);
         } else {
-            binding.viewBackground.setImageResource(R.mipmap.home_toolbar_background);
+            binding.viewbg.setImageResource(R.mipmap.home_toolbar_background);
             Drawable gradientDrawable = GradientHelper.createDefaultGradient();
-            binding.viewBackground.setBackground(gradientDrawable);
-            binding.phoneSmsPushLayout.setBackgroundResource(R.drawable.quec_home_page_phone_sms_push_bg);
-            binding.phoneSmsPushClose.setImageResource(R.mipmap.quec_home_page_phone_sms_push_close);
+            binding.viewbg.setBackground(gradientDrawable);
+            binding.clPhoneSmsPush.setBackgroundResource(R.drawable.quec_home_page_phone_sms_push_bg);
+            binding.ivPhoneSmsPushClose.setImageResource(R.mipmap.quec_home_page_phone_sms_push_close);
         }
     }
 }

@@ -33,7 +33,7 @@ import com.galrenex.sdk.mvvm.fragment.QuecBaseVMFragment;
 
 import java.util.List;
 
-import cache.CacheConfig;
+import cache.CacheConfigManager;
 import app.log.Logger2;
 import permission.PermissionChecker;
 
@@ -89,8 +89,8 @@ public class HomeFragment extends QuecBaseVMFragment<QuecHomePageFragmentBinding
     }
 
     private void resetFamilyState() {
-        CacheConfig.getInstance().remove("familyId");
-        CacheConfig.getInstance().remove("familyRole");
+        CacheConfigManager.getInstance().remove("familyId");
+        CacheConfigManager.getInstance().remove("familyRole");
         Fragment homeFragment = HomeDeviceFragment.newInstance(null);
         showFragment(homeFragment);
         clearFamilyNoPermission();
@@ -101,7 +101,7 @@ public class HomeFragment extends QuecBaseVMFragment<QuecHomePageFragmentBinding
         super.initData(savedInstanceState);
         context = getActivity();
         initLocationDialog();
-        binding.errorView.setOnErrorViewListener(this::retryLoad);
+        binding.homePageErrorView.setOnErrorViewListener(this::retryLoad);
     }
 
     private void initLocationDialog() {
@@ -182,16 +182,16 @@ public class HomeFragment extends QuecBaseVMFragment<QuecHomePageFragmentBinding
         super.onFamilyModeClosed(closed);
         Logger2.error(closed + "");
         if (closed) {
-            binding.errorView.setVisibility(View.VISIBLE);
+            binding.homePageErrorView.setVisibility(View.VISIBLE);
             binding.frame.setVisibility(View.GONE);
         } else {
-            binding.errorView.setVisibility(View.GONE);
+            binding.homePageErrorView.setVisibility(View.GONE);
             binding.frame.setVisibility(View.VISIBLE);
         }
     }
 
     private void refuseLocationPermission() {
-        CacheConfig.getInstance().putBoolean("is_refuse_permission", true);
+        CacheConfigManager.getInstance().putBoolean("is_refuse_permission", true);
         showMainContent();
     }
 
