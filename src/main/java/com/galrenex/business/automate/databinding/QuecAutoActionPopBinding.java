@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 
-import com.galrenex.business.automate.R$id;
+import com.galrenex.business.automate.R;
 
 /**
  * Binding for the action popup. Its root is a LinearLayout, and every public view is non-null once
@@ -100,7 +100,7 @@ public final class QuecAutoActionPopBinding implements ViewBinding {
     // missing.
     int id;
     missingId: {
-      id = R$id.clDelay;
+      id = R.id.clDelay;
       // findViewById casts to the declared type. If the layout uses a different widget class for
       // this id, a ClassCastException is thrown instead of the missing-view error.
       RelativeLayout clDelay = rootView.findViewById(id);
@@ -108,79 +108,79 @@ public final class QuecAutoActionPopBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R$id.clDevice;
+      id = R.id.clDevice;
       RelativeLayout clDevice = rootView.findViewById(id);
       if (clDevice == null) {
         break missingId;
       }
 
-      id = R$id.clScene;
+      id = R.id.clScene;
       RelativeLayout clScene = rootView.findViewById(id);
       if (clScene == null) {
         break missingId;
       }
 
-      id = R$id.ivDelay;
+      id = R.id.ivDelay;
       ImageView ivDelay = rootView.findViewById(id);
       if (ivDelay == null) {
         break missingId;
       }
 
-      id = R$id.ivDevice;
+      id = R.id.ivDevice;
       ImageView ivDevice = rootView.findViewById(id);
       if (ivDevice == null) {
         break missingId;
       }
 
-      id = R$id.ivScene;
+      id = R.id.ivScene;
       ImageView ivScene = rootView.findViewById(id);
       if (ivScene == null) {
         break missingId;
       }
 
-      id = R$id.tvCancel;
+      id = R.id.tvCancel;
       TextView tvCancel = rootView.findViewById(id);
       if (tvCancel == null) {
         break missingId;
       }
 
-      id = R$id.tvDelay;
+      id = R.id.tvDelay;
       TextView tvDelay = rootView.findViewById(id);
       if (tvDelay == null) {
         break missingId;
       }
 
-      id = R$id.tvDevice;
+      id = R.id.tvDevice;
       TextView tvDevice = rootView.findViewById(id);
       if (tvDevice == null) {
         break missingId;
       }
 
-      id = R$id.tvDeviceTip;
+      id = R.id.tvDeviceTip;
       TextView tvDeviceTip = rootView.findViewById(id);
       if (tvDeviceTip == null) {
         break missingId;
       }
 
-      id = R$id.tvScene;
+      id = R.id.tvScene;
       TextView tvScene = rootView.findViewById(id);
       if (tvScene == null) {
         break missingId;
       }
 
-      id = R$id.tvSceneTip;
+      id = R.id.tvSceneTip;
       TextView tvSceneTip = rootView.findViewById(id);
       if (tvSceneTip == null) {
         break missingId;
       }
 
-      id = R$id.tvTimeTip;
+      id = R.id.tvTimeTip;
       TextView tvTimeTip = rootView.findViewById(id);
       if (tvTimeTip == null) {
         break missingId;
       }
 
-      id = R$id.tvTitle;
+      id = R.id.tvTitle;
       TextView tvTitle = rootView.findViewById(id);
       if (tvTitle == null) {
         break missingId;

@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
-import com.galrenex.business.automate.R$id;
+import com.galrenex.business.automate.R;
 
 /**
  * Binding for the condition popup with a LinearLayout root. Note that clTimer is a
@@ -91,13 +91,13 @@ public final class QuecAutoConditionPopBinding implements ViewBinding {
   public static QuecAutoConditionPopBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R$id.clDevice;
+      id = R.id.clDevice;
       RelativeLayout clDevice = rootView.findViewById(id);
       if (clDevice == null) {
         break missingId;
       }
 
-      id = R$id.clTimer;
+      id = R.id.clTimer;
       // The declared type must match the layout's widget class, otherwise the cast in findViewById
       // throws ClassCastException.
       ConstraintLayout clTimer = rootView.findViewById(id);
@@ -105,61 +105,61 @@ public final class QuecAutoConditionPopBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R$id.ivArrow;
+      id = R.id.ivArrow;
       ImageView ivArrow = rootView.findViewById(id);
       if (ivArrow == null) {
         break missingId;
       }
 
-      id = R$id.ivDevice;
+      id = R.id.ivDevice;
       ImageView ivDevice = rootView.findViewById(id);
       if (ivDevice == null) {
         break missingId;
       }
 
-      id = R$id.ivRightArrow1;
+      id = R.id.ivRightArrow1;
       ImageView ivRightArrow1 = rootView.findViewById(id);
       if (ivRightArrow1 == null) {
         break missingId;
       }
 
-      id = R$id.ivTimer;
+      id = R.id.ivTimer;
       ImageView ivTimer = rootView.findViewById(id);
       if (ivTimer == null) {
         break missingId;
       }
 
-      id = R$id.tvCancel;
+      id = R.id.tvCancel;
       TextView tvCancel = rootView.findViewById(id);
       if (tvCancel == null) {
         break missingId;
       }
 
-      id = R$id.tvDevice;
+      id = R.id.tvDevice;
       TextView tvDevice = rootView.findViewById(id);
       if (tvDevice == null) {
         break missingId;
       }
 
-      id = R$id.tvDeviceTip;
+      id = R.id.tvDeviceTip;
       TextView tvDeviceTip = rootView.findViewById(id);
       if (tvDeviceTip == null) {
         break missingId;
       }
 
-      id = R$id.tvTimeTip;
+      id = R.id.tvTimeTip;
       TextView tvTimeTip = rootView.findViewById(id);
       if (tvTimeTip == null) {
         break missingId;
       }
 
-      id = R$id.tvTimer;
+      id = R.id.tvTimer;
       TextView tvTimer = rootView.findViewById(id);
       if (tvTimer == null) {
         break missingId;
       }
 
-      id = R$id.tvTitle;
+      id = R.id.tvTitle;
       TextView tvTitle = rootView.findViewById(id);
       if (tvTitle == null) {
         break missingId;

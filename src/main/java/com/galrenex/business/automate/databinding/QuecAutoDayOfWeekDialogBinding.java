@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
-import com.galrenex.business.automate.R$id;
+import com.galrenex.business.automate.R;
 
 /**
  * Binding for the day-of-week dialog. Unlike the popups, its root and llDays are both
@@ -60,31 +60,31 @@ public final class QuecAutoDayOfWeekDialogBinding implements ViewBinding {
   public static QuecAutoDayOfWeekDialogBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R$id.llDays;
+      id = R.id.llDays;
       ConstraintLayout llDays = rootView.findViewById(id);
       if (llDays == null) {
         break missingId;
       }
 
-      id = R$id.tvConfirm;
+      id = R.id.tvConfirm;
       TextView tvConfirm = rootView.findViewById(id);
       if (tvConfirm == null) {
         break missingId;
       }
 
-      id = R$id.tvGap;
+      id = R.id.tvGap;
       View tvGap = rootView.findViewById(id);
       if (tvGap == null) {
         break missingId;
       }
 
-      id = R$id.tvTip;
+      id = R.id.tvTip;
       TextView tvTip = rootView.findViewById(id);
       if (tvTip == null) {
         break missingId;
       }
 
-      id = R$id.tvTitle;
+      id = R.id.tvTitle;
       TextView tvTitle = rootView.findViewById(id);
       if (tvTitle == null) {
         break missingId;

@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 
 import com.contrarywind.view.WheelView;
-import com.galrenex.business.automate.R$id;
+import com.galrenex.business.automate.R;
 
 /**
  * Binding for the delay-time dialog. It has two WheelViews, one for minutes and one for seconds,
@@ -69,37 +69,37 @@ public final class QuecAutoDialogDelayTimeBinding implements ViewBinding {
   public static QuecAutoDialogDelayTimeBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R$id.ivBack;
+      id = R.id.ivBack;
       ImageView ivBack = rootView.findViewById(id);
       if (ivBack == null) {
         break missingId;
       }
 
-      id = R$id.rlTitle;
+      id = R.id.rlTitle;
       RelativeLayout rlTitle = rootView.findViewById(id);
       if (rlTitle == null) {
         break missingId;
       }
 
-      id = R$id.tvConfirm;
+      id = R.id.tvConfirm;
       TextView tvConfirm = rootView.findViewById(id);
       if (tvConfirm == null) {
         break missingId;
       }
 
-      id = R$id.tvContent;
+      id = R.id.tvContent;
       TextView tvContent = rootView.findViewById(id);
       if (tvContent == null) {
         break missingId;
       }
 
-      id = R$id.tvTitle;
+      id = R.id.tvTitle;
       TextView tvTitle = rootView.findViewById(id);
       if (tvTitle == null) {
         break missingId;
       }
 
-      id = R$id.wheelViewMin;
+      id = R.id.wheelViewMin;
       // Both wheels must be WheelView instances in the layout. Any other widget class here throws
       // ClassCastException when assigned.
       WheelView wheelViewMin = rootView.findViewById(id);
@@ -107,7 +107,7 @@ public final class QuecAutoDialogDelayTimeBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R$id.wheelViewSecond;
+      id = R.id.wheelViewSecond;
       WheelView wheelViewSecond = rootView.findViewById(id);
       if (wheelViewSecond == null) {
         break missingId;

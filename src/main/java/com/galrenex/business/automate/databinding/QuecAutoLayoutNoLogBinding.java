@@ -7,7 +7,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 
-import com.galrenex.business.automate.R$id;
+import com.galrenex.business.automate.R;
 
 /**
  * Binding for the empty-log layout. Here the layout field and the root refer to the same view.
@@ -45,7 +45,7 @@ public final class QuecAutoLayoutNoLogBinding implements ViewBinding {
 
       // The field is named tip but is bound to id tvTip, so renaming either one must keep this
       // mapping intact.
-      id = R$id.tvTip;
+      id = R.id.tvTip;
       TextView tip = rootView.findViewById(id);
       if (tip == null) {
         break missingId;

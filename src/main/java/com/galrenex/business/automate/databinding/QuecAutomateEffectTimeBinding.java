@@ -12,8 +12,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import com.galrenex.business.automate.R$id;
-import com.galrenex.business.automate.R$layout;
+import com.galrenex.business.automate.R;
 
 /**
  * Typed handle to the views of layout quec_automate_effect_time. Only bind() creates instances,
@@ -189,7 +188,7 @@ public final class QuecAutomateEffectTimeBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Passing parent lets the inflater build layout params for the root from the parent's type.
     // false stops it from attaching here, so attaching happens once, below, and only when asked.
-    View root = inflater.inflate(R$layout.quec_automate_effect_time, parent, false);
+    View root = inflater.inflate(R.layout.quec_automate_effect_time, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -212,175 +211,175 @@ public final class QuecAutomateEffectTimeBinding implements ViewBinding {
     missingId: {
       // id is assigned before each lookup, not after, so it already names the view when the null
       // check breaks out.
-      id = R$id.centerText;
+      id = R.id.centerText;
       TextView centerText = (TextView) rootView.findViewById(id);
       if (centerText == null) {
         break missingId;
       }
 
-      id = R$id.ivArrow;
+      id = R.id.ivArrow;
       ImageView ivArrow = (ImageView) rootView.findViewById(id);
       if (ivArrow == null) {
         break missingId;
       }
 
-      id = R$id.ivArrowEffectTimeTypeDay;
+      id = R.id.ivArrowEffectTimeTypeDay;
       ImageView ivArrowEffectTimeTypeDay = (ImageView) rootView.findViewById(id);
       if (ivArrowEffectTimeTypeDay == null) {
         break missingId;
       }
 
-      id = R$id.ivArrowEffectTimeTypeNight;
+      id = R.id.ivArrowEffectTimeTypeNight;
       ImageView ivArrowEffectTimeTypeNight = (ImageView) rootView.findViewById(id);
       if (ivArrowEffectTimeTypeNight == null) {
         break missingId;
       }
 
-      id = R$id.ivArrowEndTime;
+      id = R.id.ivArrowEndTime;
       ImageView ivArrowEndTime = (ImageView) rootView.findViewById(id);
       if (ivArrowEndTime == null) {
         break missingId;
       }
 
-      id = R$id.ivArrowStartTime;
+      id = R.id.ivArrowStartTime;
       ImageView ivArrowStartTime = (ImageView) rootView.findViewById(id);
       if (ivArrowStartTime == null) {
         break missingId;
       }
 
-      id = R$id.ivEffectTimeTypeAll;
+      id = R.id.ivEffectTimeTypeAll;
       ImageView ivEffectTimeTypeAll = (ImageView) rootView.findViewById(id);
       if (ivEffectTimeTypeAll == null) {
         break missingId;
       }
 
-      id = R$id.ivEffectTimeTypeDay;
+      id = R.id.ivEffectTimeTypeDay;
       ImageView ivEffectTimeTypeDay = (ImageView) rootView.findViewById(id);
       if (ivEffectTimeTypeDay == null) {
         break missingId;
       }
 
-      id = R$id.ivEffectTimeTypeNight;
+      id = R.id.ivEffectTimeTypeNight;
       ImageView ivEffectTimeTypeNight = (ImageView) rootView.findViewById(id);
       if (ivEffectTimeTypeNight == null) {
         break missingId;
       }
 
-      id = R$id.ivEffectTimeTypeSpecial;
+      id = R.id.ivEffectTimeTypeSpecial;
       ImageView ivEffectTimeTypeSpecial = (ImageView) rootView.findViewById(id);
       if (ivEffectTimeTypeSpecial == null) {
         break missingId;
       }
 
-      id = R$id.layEffectTimeTypeAll;
+      id = R.id.layEffectTimeTypeAll;
       RelativeLayout layEffectTimeTypeAll = (RelativeLayout) rootView.findViewById(id);
       if (layEffectTimeTypeAll == null) {
         break missingId;
       }
 
-      id = R$id.layEffectTimeTypeDay;
+      id = R.id.layEffectTimeTypeDay;
       RelativeLayout layEffectTimeTypeDay = (RelativeLayout) rootView.findViewById(id);
       if (layEffectTimeTypeDay == null) {
         break missingId;
       }
 
-      id = R$id.layEffectTimeTypeNight;
+      id = R.id.layEffectTimeTypeNight;
       RelativeLayout layEffectTimeTypeNight = (RelativeLayout) rootView.findViewById(id);
       if (layEffectTimeTypeNight == null) {
         break missingId;
       }
 
-      id = R$id.layEffectTimeTypeSpecial;
+      id = R.id.layEffectTimeTypeSpecial;
       RelativeLayout layEffectTimeTypeSpecial = (RelativeLayout) rootView.findViewById(id);
       if (layEffectTimeTypeSpecial == null) {
         break missingId;
       }
 
-      id = R$id.layEndTime;
+      id = R.id.layEndTime;
       RelativeLayout layEndTime = (RelativeLayout) rootView.findViewById(id);
       if (layEndTime == null) {
         break missingId;
       }
 
-      id = R$id.laySelectDate;
+      id = R.id.laySelectDate;
       RelativeLayout laySelectDate = (RelativeLayout) rootView.findViewById(id);
       if (laySelectDate == null) {
         break missingId;
       }
 
-      id = R$id.layStartTime;
+      id = R.id.layStartTime;
       RelativeLayout layStartTime = (RelativeLayout) rootView.findViewById(id);
       if (layStartTime == null) {
         break missingId;
       }
 
-      id = R$id.leftText;
+      id = R.id.leftText;
       TextView leftText = (TextView) rootView.findViewById(id);
       if (leftText == null) {
         break missingId;
       }
 
-      id = R$id.rightText;
+      id = R.id.rightText;
       TextView rightText = (TextView) rootView.findViewById(id);
       if (rightText == null) {
         break missingId;
       }
 
-      id = R$id.textEffectTimeTypeDay;
+      id = R.id.textEffectTimeTypeDay;
       TextView textEffectTimeTypeDay = (TextView) rootView.findViewById(id);
       if (textEffectTimeTypeDay == null) {
         break missingId;
       }
 
-      id = R$id.textEffectTimeTypeNight;
+      id = R.id.textEffectTimeTypeNight;
       TextView textEffectTimeTypeNight = (TextView) rootView.findViewById(id);
       if (textEffectTimeTypeNight == null) {
         break missingId;
       }
 
-      id = R$id.tip1EffectTimeTypeDay;
+      id = R.id.tip1EffectTimeTypeDay;
       TextView tip1EffectTimeTypeDay = (TextView) rootView.findViewById(id);
       if (tip1EffectTimeTypeDay == null) {
         break missingId;
       }
 
-      id = R$id.tip1EffectTimeTypeNight;
+      id = R.id.tip1EffectTimeTypeNight;
       TextView tip1EffectTimeTypeNight = (TextView) rootView.findViewById(id);
       if (tip1EffectTimeTypeNight == null) {
         break missingId;
       }
 
-      id = R$id.tip2EffectTimeTypeDay;
+      id = R.id.tip2EffectTimeTypeDay;
       TextView tip2EffectTimeTypeDay = (TextView) rootView.findViewById(id);
       if (tip2EffectTimeTypeDay == null) {
         break missingId;
       }
 
-      id = R$id.tip2EffectTimeTypeNight;
+      id = R.id.tip2EffectTimeTypeNight;
       TextView tip2EffectTimeTypeNight = (TextView) rootView.findViewById(id);
       if (tip2EffectTimeTypeNight == null) {
         break missingId;
       }
 
-      id = R$id.tvDate;
+      id = R.id.tvDate;
       TextView tvDate = (TextView) rootView.findViewById(id);
       if (tvDate == null) {
         break missingId;
       }
 
-      id = R$id.tvEffectTimeTypeSpecial;
+      id = R.id.tvEffectTimeTypeSpecial;
       TextView tvEffectTimeTypeSpecial = (TextView) rootView.findViewById(id);
       if (tvEffectTimeTypeSpecial == null) {
         break missingId;
       }
 
-      id = R$id.tvEndTime;
+      id = R.id.tvEndTime;
       TextView tvEndTime = (TextView) rootView.findViewById(id);
       if (tvEndTime == null) {
         break missingId;
       }
 
-      id = R$id.tvStartTime;
+      id = R.id.tvStartTime;
       TextView tvStartTime = (TextView) rootView.findViewById(id);
       if (tvStartTime == null) {
         break missingId;

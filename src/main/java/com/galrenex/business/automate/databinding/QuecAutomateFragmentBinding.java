@@ -10,8 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
 import com.galrenex.basic.ui.views.QuecErrorView;
-import com.galrenex.business.automate.R$id;
-import com.galrenex.business.automate.R$layout;
+import com.galrenex.business.automate.R;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.yanzhenjie.recyclerview.SwipeRecyclerView;
 
@@ -67,7 +66,7 @@ public final class QuecAutomateFragmentBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Same attach rule as the other inflate: parent supplies layout params, and attaching happens
     // only when attachToParent is true, in which case parent must be non-null.
-    View root = inflater.inflate(R$layout.quec_automate_fragment, parent, false);
+    View root = inflater.inflate(R.layout.quec_automate_fragment, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -81,13 +80,13 @@ public final class QuecAutomateFragmentBinding implements ViewBinding {
     missingId: {
       // Resource names here use snake case (device_error_view, ll_main); the fields are camelCase
       // forms of them.
-      id = R$id.device_error_view;
+      id = R.id.device_error_view;
       QuecErrorView deviceErrorView = (QuecErrorView) rootView.findViewById(id);
       if (deviceErrorView == null) {
         break missingId;
       }
 
-      id = R$id.layoutNoData;
+      id = R.id.layoutNoData;
       // Looked up as a plain View because this id marks the include's root, which the nested
       // bind() then checks and casts.
       View layoutNoData = rootView.findViewById(id);
@@ -98,19 +97,19 @@ public final class QuecAutomateFragmentBinding implements ViewBinding {
       // layout; id here is not updated for those.
       QuecAutomateLayoutNoDataBinding binding_layoutNoData = QuecAutomateLayoutNoDataBinding.bind(layoutNoData);
 
-      id = R$id.ll_main;
+      id = R.id.ll_main;
       LinearLayout llMain = (LinearLayout) rootView.findViewById(id);
       if (llMain == null) {
         break missingId;
       }
 
-      id = R$id.smart_refresh_layout;
+      id = R.id.smart_refresh_layout;
       SmartRefreshLayout smartRefreshLayout = (SmartRefreshLayout) rootView.findViewById(id);
       if (smartRefreshLayout == null) {
         break missingId;
       }
 
-      id = R$id.swipeRecyclerView;
+      id = R.id.swipeRecyclerView;
       SwipeRecyclerView swipeRecyclerView = (SwipeRecyclerView) rootView.findViewById(id);
       if (swipeRecyclerView == null) {
         break missingId;

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 
-import com.galrenex.business.automate.R$id;
+import com.galrenex.business.automate.R;
 
 /**
  * Binding for the layout included by QuecAutomateFragmentBinding. It has no inflate method, so
@@ -55,13 +55,13 @@ public final class QuecAutomateLayoutNoDataBinding implements ViewBinding {
     // On a missing view, id holds the id that was not found.
     int id;
     missingId: {
-      id = R$id.goCreate;
+      id = R.id.goCreate;
       LinearLayout goCreate = (LinearLayout) rootView.findViewById(id);
       if (goCreate == null) {
         break missingId;
       }
 
-      id = R$id.ivNoData;
+      id = R.id.ivNoData;
       ImageView ivNoData = (ImageView) rootView.findViewById(id);
       if (ivNoData == null) {
         break missingId;
@@ -71,13 +71,13 @@ public final class QuecAutomateLayoutNoDataBinding implements ViewBinding {
       // lookup or null check and is the same view getRoot() returns.
       LinearLayout llLayoutNoData = (LinearLayout) rootView;
 
-      id = R$id.tvFunc;
+      id = R.id.tvFunc;
       TextView tvFunc = (TextView) rootView.findViewById(id);
       if (tvFunc == null) {
         break missingId;
       }
 
-      id = R$id.tvTip;
+      id = R.id.tvTip;
       TextView tvTip = (TextView) rootView.findViewById(id);
       if (tvTip == null) {
         break missingId;

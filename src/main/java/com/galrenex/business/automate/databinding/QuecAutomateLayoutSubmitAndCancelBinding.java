@@ -7,7 +7,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 
-import com.galrenex.business.automate.R$id;
+import com.galrenex.business.automate.R;
 
 /**
  * Binding with only bind(). The caller supplies an already inflated view whose root must be a
@@ -49,13 +49,13 @@ public final class QuecAutomateLayoutSubmitAndCancelBinding implements ViewBindi
       // not a LinearLayout fails this cast with ClassCastException.
       LinearLayout llbutton = (LinearLayout) rootView;
 
-      id = R$id.tvCancel;
+      id = R.id.tvCancel;
       TextView tvCancel = (TextView) rootView.findViewById(id);
       if (tvCancel == null) {
         break missingId;
       }
 
-      id = R$id.tvSubmit;
+      id = R.id.tvSubmit;
       TextView tvSubmit = (TextView) rootView.findViewById(id);
       if (tvSubmit == null) {
         break missingId;

@@ -8,7 +8,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.automation.model.AutomationListItem
 import app.family.mode.AutoEditEvent
-import app.location.callback.BaseListener
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 import com.galrenex.basic.common.base.QuecBaseApp
 import app.toast.ToastUtils2
 import com.galrenex.basic.common.utils.setSafeClickListener
@@ -25,7 +25,7 @@ import com.galrenex.business.personal.center.api.FamilyModeChangeEvent
 import com.galrenex.business.scene.api.event.SceneCommonRefreshEvent
 import com.galrenex.oem.config.utils.QuecDarkModeUtil
 import com.galrenex.ui.config.R.color
-import refresh.RefreshLayout
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 import refreshutil.RefreshLayoutHelper
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -50,14 +50,14 @@ internal class AutoFragment : BaseFragment<QuecAutomateFragmentBinding, AutoView
     }
 
     private fun renderListState(state: DataUiState) {
-        binding.layoutNoData.contentLayout.visibility = if (state.hasData) View.GONE else View.VISIBLE
+        binding.layoutNoData.llLayoutNoData.visibility = if (state.hasData) View.GONE else View.VISIBLE
         if (!state.hasData) {
             if (state.isOrdinary) {
-                binding.layoutNoData.emptyText.text =
+                binding.layoutNoData.tvTip.text =
                     getString(R.string.quec_automate_role_unable_add)
                 binding.layoutNoData.goCreate.visibility = View.GONE
             } else {
-                binding.layoutNoData.emptyText.text = getString(R.string.quec_automate_non_create)
+                binding.layoutNoData.tvTip.text = getString(R.string.quec_automate_non_create)
                 binding.layoutNoData.goCreate.visibility = View.VISIBLE
             }
         }
@@ -88,9 +88,9 @@ internal class AutoFragment : BaseFragment<QuecAutomateFragmentBinding, AutoView
 
     override fun setupListeners() {
         if (QuecDarkModeUtil.isDarkMode(QuecBaseApp.getInstance())) {
-            binding.layoutNoData.emptyImage.setImageResource(R.mipmap.quec_scene_empty_list_dark)
+            binding.layoutNoData.ivNoData.setImageResource(R.mipmap.quec_scene_empty_list_dark)
         } else {
-            binding.layoutNoData.emptyImage.setImageResource(R.mipmap.quec_automate_no_data)
+            binding.layoutNoData.ivNoData.setImageResource(R.mipmap.quec_automate_no_data)
         }
         adapter = AutomateAdapter()
         binding.swipeRecyclerView.layoutManager = LinearLayoutManager(requireContext())
@@ -105,7 +105,7 @@ internal class AutoFragment : BaseFragment<QuecAutomateFragmentBinding, AutoView
         binding.swipeRecyclerView.itemAnimator = null
         binding.swipeRecyclerView.adapter = adapter
 
-        binding.smartRefreshLayout.setOnRefreshLoadMoreListener(object : BaseListener {
+        binding.smartRefreshLayout.setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener {
             override fun onRefresh(refreshLayout: RefreshLayout) {
                 viewModel.sendIntent(AutoLoadingIntent(20))
             }
@@ -113,7 +113,7 @@ internal class AutoFragment : BaseFragment<QuecAutomateFragmentBinding, AutoView
             override fun onLoadMore(refreshLayout: RefreshLayout) {
                 // A missing state counts as no more pages. In that case the footer is closed with
                 // no-more-data instead of sending a request.
-                val hasMore = currentState?.dataState?.hasMorePage == true
+                val hasMore = currentState?.dataUi?.hasMore == true
                 if (hasMore) {
                     viewModel.sendIntent(AutoLoadingIntent(10))
                 } else {
@@ -166,7 +166,7 @@ internal class AutoFragment : BaseFragment<QuecAutomateFragmentBinding, AutoView
     }
 
     private fun updateHint(loadState: LoadUiState?) {
-        previousState?.loadState?.let {
+        previousState?.loadWorkState?.let {
             // Refresh is finished only on the true-to-false edge of processLoading. A repeated
             // false value does not finish it again.
             if (it.processLoading && loadState?.processLoading == false) {
@@ -209,8 +209,8 @@ internal class AutoFragment : BaseFragment<QuecAutomateFragmentBinding, AutoView
         if (warnDialog == null) {
             warnDialog = WarnDialog(requireContext())
                 .setSureText(des)
-                .setTitle(content)
-                .setMessage(title)
+                .setTitle(title)
+                .setMessage(content)
                 .setOnSureClickListener {
                     onWarnConfirmClick(listener)
                 }
@@ -263,7 +263,7 @@ internal class AutoFragment : BaseFragment<QuecAutomateFragmentBinding, AutoView
         observeFragmentState(this, LoadingSelector) {
             // The error view and the content are never visible together.
             binding.deviceErrorView.visibility = if (it) View.VISIBLE else View.GONE
-            binding.contentContainer.visibility = if (it) View.GONE else View.VISIBLE
+            binding.llMain.visibility = if (it) View.GONE else View.VISIBLE
         }
     }
 
@@ -311,14 +311,14 @@ internal class AutoFragment : BaseFragment<QuecAutomateFragmentBinding, AutoView
     }
 
     private object ListStateSelector : (AutoViewState) -> DataUiState {
-        override fun invoke(p1: AutoViewState) = p1.dataState
+        override fun invoke(p1: AutoViewState) = p1.dataUi
     }
 
     /**
-     * This selects showWarnDialog.
+     * This selects isShowWarnDialog.
      */
     private object EmptyStateSelector : (AutoViewState) -> Boolean {
-        override fun invoke(p1: AutoViewState) = p1.showWarnDialog
+        override fun invoke(p1: AutoViewState) = p1.isShowWarnDialog
     }
 
     private object ErrorSelector : (AutoViewState) -> AutoEditEvent? {
@@ -326,14 +326,14 @@ internal class AutoFragment : BaseFragment<QuecAutomateFragmentBinding, AutoView
     }
 
     private object LoadStateSelector : (AutoViewState) -> LoadUiState? {
-        override fun invoke(p1: AutoViewState) = p1.loadState
+        override fun invoke(p1: AutoViewState) = p1.loadWorkState
     }
 
     /**
-     * This selects loadingDialog, which drives showLoading.
+     * This selects isShowDialog, which drives showLoading.
      */
     private object PermissionSelector : (AutoViewState) -> Boolean {
-        override fun invoke(p1: AutoViewState) = p1.loadingDialog
+        override fun invoke(p1: AutoViewState) = p1.isShowDialog
     }
 
 

@@ -17,7 +17,7 @@ import app.family.mode.AutoEditEvent
 import app.family.mode.FamilyMode
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import warncode.WarnCodeEvent
+import warn.WarnCodeEvent
 
 /**
  * Turns AutoIntent values into AutoViewState updates. List, detail, delete and switch requests
@@ -37,9 +37,9 @@ class AutoViewModel : BaseViewModel<AutoViewState, AutoIntent>() {
 
     override fun handleIntent(intent: AutoIntent) {
         when (intent) {
-            is ValueEvent -> handleEvent(intent.event)
+            is ValueEvent<*> -> handleEvent(intent.event as Any)
             is AutoLoadingIntent -> loadData(intent.loadingType)
-            is AutoCurrentIntent -> deleteAutomate(intent.automation)
+            is AutoCurrentIntent -> deleteAutomate(intent.automation ?: return)
             is AutoDetailIntent -> switchAutomate(intent.automation)
             is AutoNavigateIntent -> {
                 // With no automation there is no detail to fetch, so navigation runs at once.
@@ -106,7 +106,7 @@ class AutoViewModel : BaseViewModel<AutoViewState, AutoIntent>() {
             // starts again from page 1.
             val pageNum = if (loadingType == 10) uiState.value.dataUi.pageNum + 1 else 1
             var dataUi = uiState.value.dataUi
-            val result = AutoRepository.getAutomationList(FamilyMode.familyId, pageNum, 20, loadingType)
+            val result = AutoRepository.getAutomationList(FamilyMode.getFamilyId(), pageNum, 20, loadingType)
             var toastUi : AutoEditEvent? = null
             if (result.isSuccess) {
                 val data = result.data
@@ -146,7 +146,7 @@ class AutoViewModel : BaseViewModel<AutoViewState, AutoIntent>() {
                 } else if (!handleRequestError(result.code, result.msg)) {
                     val code = result.code
                     val msg = result.msg
-                    val toast = ErrorCodeMessages.resolver.getErrorMessage(code, msg!!)
+                    val toast = ErrorCodeMessages.getErrorMessage(code, msg!!)
                     toastUi = AutoEditEvent(code, toast, 1000)
                 }
             }
@@ -173,11 +173,11 @@ class AutoViewModel : BaseViewModel<AutoViewState, AutoIntent>() {
         var toast: AutoEditEvent? = null
         viewModelScope.launch {
             val automation = intent.automation!!
-            val result = AutoRepository.getAutomationDetail(FamilyMode.familyId, automation)
+            val result = AutoRepository.getAutomationInfo(FamilyMode.getFamilyId(), automation)
             if (result.isSuccess) {
                 //导航跳转操作放到最后去进行
             } else {
-                var errorMsg = context.getString(R.string.quec_error_code_default)
+                var errorMsg = app.getString(R.string.quec_error_code_default)
                 if (!TextUtils.isEmpty(result.msg)) {
                     errorMsg = result.msg
                 }
@@ -194,7 +194,7 @@ class AutoViewModel : BaseViewModel<AutoViewState, AutoIntent>() {
                         handleEvent(QuecAutoChangedEvent(4, automation.automationId))
                     }
                 }
-                val string = ErrorCodeMessages.resolver.getErrorMessage(result.code, errorMsg)
+                val string = ErrorCodeMessages.getErrorMessage(result.code, errorMsg)
                 toast = AutoEditEvent(result.code, string, 1000)
             }
             sendUiState { copy(isShowDialog = false, toast = toast) }
@@ -216,7 +216,7 @@ class AutoViewModel : BaseViewModel<AutoViewState, AutoIntent>() {
         // the snapshot is written back.
         var dataUi = uiState.value.dataUi
         viewModelScope.launch {
-            val result = AutoRepository.deleteAutomation(FamilyMode.familyId, automation.automationId)
+            val result = AutoRepository.deleteAutomation(FamilyMode.getFamilyId(), automation.automationId)
             if (result.isSuccess) {
                 for (index in dataUi.autoList.indices) {
                     val autoInfo = dataUi.autoList[index]
@@ -237,7 +237,7 @@ class AutoViewModel : BaseViewModel<AutoViewState, AutoIntent>() {
                     }
                     val code = result.code
                     val msg = result.msg
-                    val string = ErrorCodeMessages.resolver.getErrorMessage(code, msg!!)
+                    val string = ErrorCodeMessages.getErrorMessage(code, msg!!)
                     toast = AutoEditEvent(code, string, 1000)
                 }
             }
@@ -254,7 +254,7 @@ class AutoViewModel : BaseViewModel<AutoViewState, AutoIntent>() {
         var toast: AutoEditEvent? = null
         var dataUi = uiState.value.dataUi
         viewModelScope.launch {
-            val result = AutoRepository.switchAutomation(FamilyMode.familyId, automation)
+            val result = AutoRepository.toggleAutomation(FamilyMode.getFamilyId(), automation)
             if (result.isSuccess) {
                 for (index in dataUi.autoList.indices) {
                     val autoInfo = dataUi.autoList[index]
@@ -277,7 +277,7 @@ class AutoViewModel : BaseViewModel<AutoViewState, AutoIntent>() {
                     }
                     val code = result.code
                     val msg = result.msg
-                    val string = ErrorCodeMessages.resolver.getErrorMessage(code, msg!!)
+                    val string = ErrorCodeMessages.getErrorMessage(code, msg!!)
                     toast = AutoEditEvent(code, string, 1000)
                 }
             }

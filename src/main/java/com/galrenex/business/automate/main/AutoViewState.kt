@@ -10,13 +10,13 @@ data class AutoViewState(
     /**
      * 展示统一操作的Loading对话框
      */
-    val loadingDialog: Boolean = false,
+    val isShowDialog: Boolean = false,
 
     /**
      * 加载状态
      */
-    val loadState: LoadUiState? = null,
-    val dataState: DataUiState = DataUiState(),
+    val loadWorkState: LoadUiState? = null,
+    val dataUi: DataUiState = DataUiState(),
 
     /**
      * 统一展示toast
@@ -26,7 +26,7 @@ data class AutoViewState(
     /**
      * 展示AlertDialog
      */
-    val showWarnDialog: Boolean = false,
+    val isShowWarnDialog: Boolean = false,
     val warnCode: Int = 0,
 
     /**

@@ -11,7 +11,7 @@ data class DataUiState(
     /**
      * 总共有多少页
      */
-    val totalPages: Int = 0,
+    val pageSum: Int = 0,
 
     /**
      * 当前第几页，页码从0开始
@@ -26,7 +26,7 @@ data class DataUiState(
     /**
      * 是否含有更多的页
      */
-    val hasMorePage: Boolean = true,
+    val hasMore: Boolean = true,
 
     /**
      * 展示数据

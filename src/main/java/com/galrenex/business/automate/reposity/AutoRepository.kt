@@ -4,7 +4,7 @@ import com.galrenex.app.device.bean.ModelBasic
 import com.galrenex.basic.common.entity.QuecCallback
 import com.galrenex.basic.common.entity.QuecResult
 import com.galrenex.basic.common.entity.QuecSimpleCallBack
-import com.galrenex.business.automate.utils.ModelParseUtils
+import com.galrenex.business.automate.utils.TslModelUtils
 import com.galrenex.sdk.automate.api.model.QuecAutoListModel
 import com.galrenex.sdk.automate.api.model.QuecAutomationActionModel
 import com.galrenex.sdk.automate.api.model.QuecAutomationModel
@@ -23,8 +23,8 @@ import java.util.concurrent.ConcurrentHashMap
 object AutoRepository {
     private class LongResultCallback(
         private val cont: CancellableContinuation<QuecResult<Long>>,
-    ) : QuecCallback {
-        override fun onResult(it: QuecResult<*>) {
+    ) : QuecCallback<Long> {
+        override fun onResult(it: QuecResult<Long>) {
             // The isActive check drops results that arrive after cancellation, and avoids resuming
             // the same continuation twice.
             if (cont.isActive) {
@@ -36,8 +36,8 @@ object AutoRepository {
 
     private class TestResultCallback(
         private val cont: CancellableContinuation<QuecResult<QuecTestAutomationResultModel>>,
-    ) : QuecCallback {
-        override fun onResult(it: QuecResult<*>) {
+    ) : QuecCallback<QuecTestAutomationResultModel> {
+        override fun onResult(it: QuecResult<QuecTestAutomationResultModel>) {
             if (cont.isActive) {
                 @Suppress("UNCHECKED_CAST")
                 cont.resume(it as QuecResult<QuecTestAutomationResultModel>)
@@ -47,8 +47,8 @@ object AutoRepository {
 
     private class RemoveResultCallback(
         private val cont: CancellableContinuation<QuecResult<Any>>,
-    ) : QuecCallback {
-        override fun onResult(it: QuecResult<*>) {
+    ) : QuecCallback<Any> {
+        override fun onResult(it: QuecResult<Any>) {
             if (cont.isActive) {
                 @Suppress("UNCHECKED_CAST")
                 cont.resume(it as QuecResult<Any>)
@@ -58,8 +58,8 @@ object AutoRepository {
 
     private class AutoListCallback(
         private val cont: CancellableContinuation<QuecResult<QuecAutoListModel>>,
-    ) : QuecCallback {
-        override fun onResult(it: QuecResult<*>) {
+    ) : QuecCallback<QuecAutoListModel> {
+        override fun onResult(it: QuecResult<QuecAutoListModel>) {
             if (cont.isActive) {
                 @Suppress("UNCHECKED_CAST")
                 cont.resume(it as QuecResult<QuecAutoListModel>)
@@ -67,21 +67,21 @@ object AutoRepository {
         }
     }
 
-    // Editing reports no id, so a successful result with 0 is returned.
+    // Editing reports no id, so the edit's outcome is returned with 0 as the id.
     private class SimpleLongCallback(
         private val cont: CancellableContinuation<QuecResult<Long>>,
-    ) : QuecSimpleCallBack<Int> {
+    ) : QuecSimpleCallBack {
         override fun onResult(it: QuecResult<Int>) {
             if (cont.isActive) {
-                cont.resume(QuecResult(true, 0L))
+                cont.resume(QuecResult(it.isSuccess, 0L, it.code, it.msg))
             }
         }
     }
 
     private class ObjectResultCallback(
         private val cont: CancellableContinuation<QuecResult<Any>>,
-    ) : QuecCallback {
-        override fun onResult(it: QuecResult<*>) {
+    ) : QuecCallback<Any> {
+        override fun onResult(it: QuecResult<Any>) {
             if (cont.isActive) {
                 @Suppress("UNCHECKED_CAST")
                 cont.resume(it as QuecResult<Any>)
@@ -91,8 +91,8 @@ object AutoRepository {
 
     private class SaveAutomationCallback(
         private val cont: CancellableContinuation<QuecResult<Long>>,
-    ) : QuecCallback {
-        override fun onResult(it: QuecResult<*>) {
+    ) : QuecCallback<Long> {
+        override fun onResult(it: QuecResult<Long>) {
             if (cont.isActive) {
                 @Suppress("UNCHECKED_CAST")
                 cont.resume(it as QuecResult<Long>)
@@ -102,12 +102,12 @@ object AutoRepository {
 
     private class AutomationCallback(
         private val cont: CancellableContinuation<QuecResult<QuecAutomationModel>>,
-    ) : QuecCallback {
-        override fun onResult(it: QuecResult<*>) {
+    ) : QuecCallback<QuecAutomationModel> {
+        override fun onResult(it: QuecResult<QuecAutomationModel>) {
             // The cache is filled even when the waiting coroutine was cancelled. It is filled
             // before resume, so a resumed caller can already read it.
             if (it.isSuccess) {
-                cacheAutomation(it.data as QuecAutomationModel)
+                cacheAutomation(it.data)
             }
             if (cont.isActive) {
                 @Suppress("UNCHECKED_CAST")
@@ -118,13 +118,13 @@ object AutoRepository {
 
     private class TslPropertiesCallback(
         private val cont: CancellableContinuation<QuecResult<List<ModelBasic<*>>>>,
-    ) : QuecCallback {
-        override fun onResult(it: QuecResult<*>) {
+    ) : QuecCallback<QuecPublishedAutoProductTSLModel<ModelBasic<*>>> {
+        override fun onResult(it: QuecResult<QuecPublishedAutoProductTSLModel<ModelBasic<*>>>) {
             if (cont.isActive) {
                 // On success, only the property list of the TSL model is returned. On failure,
                 // newErrorInstance carries the error on without data.
                 if (it.isSuccess) {
-                    val result = it.data as QuecPublishedAutoProductTSLModel
+                    val result = it.data
                     cont.resume(
                         QuecResult(
                             true,
@@ -143,17 +143,17 @@ object AutoRepository {
      * The setter is private, so the service can only be swapped from inside this object.
      */
     @JvmStatic
-    var automateService = QuecAutomateService
+    internal var automateService = QuecAutomateService
         private set
 
     /**
      * Used by getAutomationTsl to turn the TSL property JSON array into ModelBasic entries through
-     * ModelParseUtils.
+     * TslModelUtils.
      */
     @JvmStatic
-    var propertyParser = object : JsonListParser<ModelBasic<*>>() {
-        override fun parseList(objectJson: JSONArray): List<ModelBasic<*>> {
-            return ModelParseUtils.parseList(objectJson)
+    var propertyParser = object : JsonListParser<ModelBasic<*>> {
+        override fun parseList(objectJson: JSONArray): MutableList<ModelBasic<*>> {
+            return TslModelUtils.parseModelList(objectJson).toMutableList()
         }
     }
         private set
@@ -161,7 +161,7 @@ object AutoRepository {
     private suspend fun startTestAutomation(
         timeout: Long, actions: List<QuecAutomationActionModel>
     ) = suspendCancellableCoroutine {
-        automateService.testAutomation(actions, timeout, LongResultCallback(it))
+        automateService.testAutomationInfo(actions, timeout, LongResultCallback(it))
     }
 
     private suspend fun fetchTestResult(
@@ -235,7 +235,7 @@ object AutoRepository {
     suspend fun getAutomationTsl(
         pk: String, type: Int
     ) = suspendCancellableCoroutine {
-        automateService.getAutomationTsl(
+        automateService.getAutomationTSLWithProductKey(
             pk, type, propertyParser, TslPropertiesCallback(it)
         )
     }

@@ -1,6 +1,6 @@
 package com.galrenex.business.automate.utils
 
-import storage.mmkvBusiness
+import cache.CacheConfigManager
 
 /**
  * 家庭角色工具类
@@ -14,7 +14,7 @@ class FamilyRoleUtils {
          */
         fun isFamilyAdmin(): Boolean {
             //獲取家庭角色
-            val familyRole = mmkvBusiness().getInt("familyRole", 0)
+            val familyRole = CacheConfigManager.getInstance().getInt("familyRole", 0)
             // Role 3 means admin. A missing key reads as the default 0, which is not admin.
             return familyRole != null && familyRole == 3
         }
@@ -23,9 +23,13 @@ class FamilyRoleUtils {
          *判断是否不是家庭管理员
          */
         fun isNotFamilyAdmin(): Boolean {
-            val familyRole = mmkvBusiness().getInt("familyRole", 0)
+            val familyRole = CacheConfigManager.getInstance().getInt("familyRole", 0)
             // This is always the exact opposite of isFamilyAdmin.
             return familyRole == null || familyRole != 3
         }
+
+        fun hasFamilyRole(): Boolean = isFamilyAdmin()
+
+        fun defaultIsOrdinary(): Boolean = isFamilyAdmin()
     }
 }

@@ -1,7 +1,7 @@
 package com.galrenex.business.automate.utils
 
 import android.content.Context
-import app.device.AutomationDataState
+import app.device.TslParser
 import app.log.Logger2
 import com.galrenex.app.device.bean.BooleanSpecs
 import com.galrenex.app.device.bean.ModelBasic
@@ -64,7 +64,7 @@ class TslModelUtils {
          */
         fun parseModelList(jsonArray: JSONArray): List<ModelBasic<*>> {
             return try {
-                AutomationDataState.buildModelListContent(jsonArray)
+                TslParser.parse(jsonArray)
             } catch (e: JSONException) {
                 Logger2.error("TslModelUtils", "convert error $e")
                 ArrayList()

@@ -10,8 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
 import com.galrenex.basic.ui.views.QuecErrorView;
-import com.galrenex.business.scene.R$id;
-import com.galrenex.business.scene.R$layout;
+import com.galrenex.business.scene.R;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.yanzhenjie.recyclerview.SwipeRecyclerView;
 
@@ -66,7 +65,7 @@ public final class QuecSceneFragmentSceneBinding implements ViewBinding {
         // The view is inflated with attachToParent false so the parent's layout params still
         // apply. Passing true would return the parent instead of the layout root, and bind would
         // then cast the wrong view.
-        View root = inflater.inflate(R$layout.quec_scene_fragment_scene, parent, false);
+        View root = inflater.inflate(R.layout.quec_scene_fragment_scene, parent, false);
         if (attachToParent) {
             // A null parent with attachToParent true throws NullPointerException here.
             parent.addView(root);
@@ -81,13 +80,13 @@ public final class QuecSceneFragmentSceneBinding implements ViewBinding {
         // missing view. The lookup order decides which view is reported.
         missingId:
         {
-            id = R$id.device_error_view;
+            id = R.id.device_error_view;
             QuecErrorView deviceErrorView = rootView.findViewById(id);
             if (deviceErrorView == null) {
                 break missingId;
             }
 
-            id = R$id.layoutNoData;
+            id = R.id.layoutNoData;
             View layoutNoData = rootView.findViewById(id);
             if (layoutNoData == null) {
                 break missingId;
@@ -96,19 +95,19 @@ public final class QuecSceneFragmentSceneBinding implements ViewBinding {
             // children are missing.
             QuecSceneLayoutNoDataBinding binding = QuecSceneLayoutNoDataBinding.bind(layoutNoData);
 
-            id = R$id.ll_main;
+            id = R.id.ll_main;
             LinearLayout llMain = rootView.findViewById(id);
             if (llMain == null) {
                 break missingId;
             }
 
-            id = R$id.smart_refresh_layout;
+            id = R.id.smart_refresh_layout;
             SmartRefreshLayout smartRefreshLayout = rootView.findViewById(id);
             if (smartRefreshLayout == null) {
                 break missingId;
             }
 
-            id = R$id.swipeRecyclerView;
+            id = R.id.swipeRecyclerView;
             SwipeRecyclerView swipeRecyclerView = rootView.findViewById(id);
             if (swipeRecyclerView == null) {
                 break missingId;

@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
-import com.galrenex.business.scene.R$id;
+import com.galrenex.business.scene.R;
 import com.galrenex.business.scene.view.QuecColorPanel;
 
 /**
@@ -52,13 +52,13 @@ public final class QuecSceneItemColorActionBinding implements ViewBinding {
         // id is set before every lookup, so the exception names the view that was not found.
         missingId:
         {
-            id = R$id.color_panel;
+            id = R.id.color_panel;
             QuecColorPanel colorPanel = rootView.findViewById(id);
             if (colorPanel == null) {
                 break missingId;
             }
 
-            id = R$id.submit_cancel;
+            id = R.id.submit_cancel;
             View submitCancel = rootView.findViewById(id);
             if (submitCancel == null) {
                 break missingId;
@@ -67,13 +67,13 @@ public final class QuecSceneItemColorActionBinding implements ViewBinding {
             // tvSubmit is missing.
             QuecSceneLayoutSubmitAndCancelBinding binding = QuecSceneLayoutSubmitAndCancelBinding.bind(submitCancel);
 
-            id = R$id.tvClose;
+            id = R.id.tvClose;
             TextView closeText = rootView.findViewById(id);
             if (closeText == null) {
                 break missingId;
             }
 
-            id = R$id.tvTitle;
+            id = R.id.tvTitle;
             TextView titleText = rootView.findViewById(id);
             if (titleText == null) {
                 break missingId;

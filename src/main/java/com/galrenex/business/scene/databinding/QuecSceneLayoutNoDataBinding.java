@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 
-import com.galrenex.business.scene.R$id;
+import com.galrenex.business.scene.R;
 
 /**
  * 无场景布局
@@ -61,13 +61,13 @@ public final class QuecSceneLayoutNoDataBinding implements ViewBinding {
         int id;
         missingId:
         {
-            id = R$id.goCreate;
+            id = R.id.goCreate;
             LinearLayout goCreate = rootView.findViewById(id);
             if (goCreate == null) {
                 break missingId;
             }
 
-            id = R$id.ivNoData;
+            id = R.id.ivNoData;
             ImageView noDataImage = rootView.findViewById(id);
             if (noDataImage == null) {
                 break missingId;
@@ -77,13 +77,13 @@ public final class QuecSceneLayoutNoDataBinding implements ViewBinding {
             // the root is not a LinearLayout.
             LinearLayout container = (LinearLayout) rootView;
 
-            id = R$id.tvFunc;
+            id = R.id.tvFunc;
             TextView funcText = rootView.findViewById(id);
             if (funcText == null) {
                 break missingId;
             }
 
-            id = R$id.tvTip;
+            id = R.id.tvTip;
             TextView tipText = rootView.findViewById(id);
             if (tipText == null) {
                 break missingId;

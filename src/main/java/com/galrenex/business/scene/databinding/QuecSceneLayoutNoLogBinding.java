@@ -7,7 +7,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 
-import com.galrenex.business.scene.R$id;
+import com.galrenex.business.scene.R;
 
 /**
  * 日志为空布局
@@ -46,7 +46,7 @@ public final class QuecSceneLayoutNoLogBinding implements ViewBinding{
             // LinearLayout throws ClassCastException.
             LinearLayout container = (LinearLayout) rootView;
 
-            id = R$id.tvTip;
+            id = R.id.tvTip;
             TextView tipText = rootView.findViewById(id);
             if (tipText == null) {
                 break missingId;
@@ -54,7 +54,7 @@ public final class QuecSceneLayoutNoLogBinding implements ViewBinding{
 
             return new QuecSceneLayoutNoLogBinding((LinearLayout) rootView, container, tipText);
         }
-        // Only one lookup can fail here, so id is always R$id.tvTip at this point.
+        // Only one lookup can fail here, so id is always R.id.tvTip at this point.
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }

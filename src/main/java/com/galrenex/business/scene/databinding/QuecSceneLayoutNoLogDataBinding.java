@@ -7,7 +7,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 
-import com.galrenex.business.scene.R$id;
+import com.galrenex.business.scene.R;
 
 /**
  * 日志查询为空布局
@@ -47,7 +47,7 @@ public final class QuecSceneLayoutNoLogDataBinding implements ViewBinding {
             // ClassCastException.
             LinearLayout container = (LinearLayout) rootView;
 
-            id = R$id.tvTip;
+            id = R.id.tvTip;
             TextView tipText = rootView.findViewById(id);
             if (tipText == null) {
                 break missingId;
@@ -55,7 +55,7 @@ public final class QuecSceneLayoutNoLogDataBinding implements ViewBinding {
 
             return new QuecSceneLayoutNoLogDataBinding((LinearLayout) rootView, container, tipText);
         }
-        // id can only be R$id.tvTip here, because that is the only checked lookup.
+        // id can only be R.id.tvTip here, because that is the only checked lookup.
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }

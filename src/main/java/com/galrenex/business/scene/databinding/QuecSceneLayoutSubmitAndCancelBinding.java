@@ -7,7 +7,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 
-import com.galrenex.business.scene.R$id;
+import com.galrenex.business.scene.R;
 
 /**
  * 弹窗提交&取消布局
@@ -49,14 +49,14 @@ public final class QuecSceneLayoutSubmitAndCancelBinding implements ViewBinding 
             // ClassCastException.
             LinearLayout container = (LinearLayout) rootView;
 
-            id = R$id.tvCancel;
+            id = R.id.tvCancel;
             TextView cancelText = rootView.findViewById(id);
             if (cancelText == null) {
                 break missingId;
             }
 
             // Cancel is checked first, so if both views are missing the exception names tvCancel.
-            id = R$id.tvSubmit;
+            id = R.id.tvSubmit;
             TextView submitText = rootView.findViewById(id);
             if (submitText == null) {
                 break missingId;

@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 
-import com.galrenex.business.scene.R$id;
+import com.galrenex.business.scene.R;
 
 /**
  * Holds the views of the scene popup layout. They are looked up once in bind, so callers avoid
@@ -65,37 +65,37 @@ public final class QuecScenePopupBinding implements ViewBinding {
     missingId: {
       // Lookups run in field order, so when several views are missing, the error names only the
       // first one.
-      id = R$id.ivCreateAuto;
+      id = R.id.ivCreateAuto;
       ImageView ivCreateAuto = (ImageView) rootView.findViewById(id);
       if (ivCreateAuto == null) {
         break missingId;
       }
 
-      id = R$id.ivCreateGroup;
+      id = R.id.ivCreateGroup;
       ImageView ivCreateGroup = (ImageView) rootView.findViewById(id);
       if (ivCreateGroup == null) {
         break missingId;
       }
 
-      id = R$id.ivCreateScene;
+      id = R.id.ivCreateScene;
       ImageView ivCreateScene = (ImageView) rootView.findViewById(id);
       if (ivCreateScene == null) {
         break missingId;
       }
 
-      id = R$id.llCreateAutomate;
+      id = R.id.llCreateAutomate;
       LinearLayout llCreateAutomate = (LinearLayout) rootView.findViewById(id);
       if (llCreateAutomate == null) {
         break missingId;
       }
 
-      id = R$id.llCreateGroup;
+      id = R.id.llCreateGroup;
       LinearLayout llCreateGroup = (LinearLayout) rootView.findViewById(id);
       if (llCreateGroup == null) {
         break missingId;
       }
 
-      id = R$id.llCreateScene;
+      id = R.id.llCreateScene;
       LinearLayout llCreateScene = (LinearLayout) rootView.findViewById(id);
       if (llCreateScene == null) {
         break missingId;

@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
-import com.galrenex.business.scene.R$id;
+import com.galrenex.business.scene.R;
 
 /**
  * Binds the set-action dialog layout. The root must be a LinearLayout, and all six child views
@@ -60,14 +60,14 @@ public final class QuecSceneSetActionDialogBinding implements ViewBinding {
     // Any missing view breaks out with its id so the error below can name it.
     int id;
     missingId: {
-      id = R$id.ivHead;
+      id = R.id.ivHead;
       ImageView ivHead = (ImageView) rootView.findViewById(id);
       if (ivHead == null) {
         break missingId;
       }
 
       // Only the view is bound here. No adapter or layout manager is attached.
-      id = R$id.recyclerView;
+      id = R.id.recyclerView;
       RecyclerView recyclerView = (RecyclerView) rootView.findViewById(id);
       if (recyclerView == null) {
         break missingId;
@@ -75,25 +75,25 @@ public final class QuecSceneSetActionDialogBinding implements ViewBinding {
 
       // Some ids are snake_case while the fields are camelCase. The error text therefore shows the
       // resource name, such as tv_cancel, not the field name.
-      id = R$id.tv_cancel;
+      id = R.id.tv_cancel;
       TextView tvCancel = (TextView) rootView.findViewById(id);
       if (tvCancel == null) {
         break missingId;
       }
 
-      id = R$id.tvName;
+      id = R.id.tvName;
       TextView tvName = (TextView) rootView.findViewById(id);
       if (tvName == null) {
         break missingId;
       }
 
-      id = R$id.tv_sure;
+      id = R.id.tv_sure;
       TextView tvSure = (TextView) rootView.findViewById(id);
       if (tvSure == null) {
         break missingId;
       }
 
-      id = R$id.tv_title;
+      id = R.id.tv_title;
       TextView tvTitle = (TextView) rootView.findViewById(id);
       if (tvTitle == null) {
         break missingId;

@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
-import com.galrenex.business.scene.R$id;
+import com.galrenex.business.scene.R;
 
 /**
  * Binds the warning popup. Its root is a ConstraintLayout rather than a LinearLayout, so getRoot
@@ -51,25 +51,25 @@ public final class QuecSceneWarnPopBinding implements ViewBinding {
     missingId: {
       // gap is taken as a plain View with no cast, so a view of any type with this id passes. It
       // still has to exist.
-      id = R$id.gap;
+      id = R.id.gap;
       View gap = rootView.findViewById(id);
       if (gap == null) {
         break missingId;
       }
 
-      id = R$id.tvContent;
+      id = R.id.tvContent;
       TextView tvContent = (TextView) rootView.findViewById(id);
       if (tvContent == null) {
         break missingId;
       }
 
-      id = R$id.tvSure;
+      id = R.id.tvSure;
       TextView tvSure = (TextView) rootView.findViewById(id);
       if (tvSure == null) {
         break missingId;
       }
 
-      id = R$id.tvTitle;
+      id = R.id.tvTitle;
       TextView tvTitle = (TextView) rootView.findViewById(id);
       if (tvTitle == null) {
         break missingId;

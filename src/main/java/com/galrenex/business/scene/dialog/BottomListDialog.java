@@ -14,9 +14,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import com.galrenex.business.scene.R$id;
-import com.galrenex.business.scene.R$layout;
-import com.galrenex.business.scene.R$style;
+import com.galrenex.business.scene.R;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -34,7 +32,7 @@ public class BottomListDialog extends Dialog {
     public BottomListDialog(@NonNull Context context) {
         // The dialog uses the quec_scene_BottomDialog theme. The context field is assigned only in
         // this constructor.
-        this(context, R$style.quec_scene_BottomDialog);
+        this(context, R.style.quec_scene_BottomDialog);
         this.context = context;
     }
 
@@ -76,7 +74,7 @@ public class BottomListDialog extends Dialog {
         // AndroidRuntimeException.
         getWindow().requestFeature(Window.FEATURE_NO_TITLE);
         getWindow().setGravity(Gravity.BOTTOM);
-        setContentView(R$layout.quec_scene_bottom_dialog);
+        setContentView(R.layout.quec_scene_bottom_dialog);
         setDialogWidth();
         initViews();
         initAdapter();
@@ -84,9 +82,9 @@ public class BottomListDialog extends Dialog {
     }
 
     private void initViews() {
-        cancelView = findViewById(R$id.tv_cancel);
-        sureView = findViewById(R$id.tv_sure);
-        gridView = findViewById(R$id.gridView);
+        cancelView = findViewById(R.id.tv_cancel);
+        sureView = findViewById(R.id.tv_sure);
+        gridView = findViewById(R.id.gridView);
     }
 
     private void bindListeners() {

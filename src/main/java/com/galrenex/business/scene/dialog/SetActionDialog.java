@@ -14,13 +14,12 @@ import com.galrenex.app.device.bean.ModelBasic;
 import com.galrenex.basic.common.utils.ImageLoader;
 import com.galrenex.basic.common.utils.ScreenUtils;
 import com.galrenex.basic.common.utils.SystemBarUtils;
-import com.galrenex.business.scene.R$layout;
+import com.galrenex.business.scene.R;
 import com.galrenex.business.scene.adapter.SceneDeviceActionAdapter;
 import com.galrenex.business.scene.bean.SceneActionModel;
 import com.galrenex.business.scene.databinding.QuecSceneSetActionDialogBinding;
 import com.galrenex.sdk.scene.bean.QuecMetaDataModel;
 import com.galrenex.sdk.scene.bean.QuecSceneActionModel;
-import com.galrenex.ui.config.R$mipmap;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -59,7 +58,7 @@ public class SetActionDialog extends BasePopupWindow {
         // The height is the screen minus the status bar and navigation bar. For example, 2400 - 80
         // - 130 gives 2190 px.
         slq8WB0p8j(screenHeight() - SystemBarUtils.getStatusBarHeight() - SystemBarUtils.getNavigationBarHeight());
-        FyO3QPQLr9(R$layout.quec_scene_set_action_dialog);
+        FyO3QPQLr9(R.layout.quec_scene_set_action_dialog);
         nhYQ6ElPgX(MQPbWn8i9j.j1Mc4ZxRGt().MQPbWn8i9j(razerdp.util.animation.Q2wVjfzlVX_2.buHq3b8As1).Q2wVjfzlVX());
         ArLa4BaeHD(MQPbWn8i9j.j1Mc4ZxRGt().MQPbWn8i9j(razerdp.util.animation.Q2wVjfzlVX_2.TFrdVzGt5K).Q2wVjfzlVX());
         configurePopup();
@@ -119,7 +118,7 @@ public class SetActionDialog extends BasePopupWindow {
         if (metaDataModel != null){
             binding.tvName.setText(metaDataModel.getDeviceName());
             // Type 2 uses the group icon; any other type uses the device icon.
-            int iconRes = metaDataModel.getDeviceType() == 2? R$mipmap.quec_device_group_icon: R$mipmap.quec_device_icon;
+            int iconRes = metaDataModel.getDeviceType() == 2? R.mipmap.quec_device_group_icon: R.mipmap.quec_device_icon;
             ImageLoader.loadImage(aj4FlCE329(), binding.ivHead, metaDataModel.getLogoImage(),iconRes);
             // This refills actionModelMap only. Rows already built by setBasicModels are not
             // rebuilt here.

@@ -33,12 +33,9 @@ import com.galrenex.basic.common.base.QuecBaseApp;
 import com.galrenex.basic.common.utils.ClickFilter;
 import com.galrenex.basic.common.utils.ImageLoader;
 import com.galrenex.basic.common.utils.ToastUtils;
-import com.galrenex.basic.ui.R$style;
+import com.galrenex.basic.ui.R;
 import com.galrenex.basic.ui.popup.EditTextPopup;
 import com.galrenex.business.family.api.event.FamilyNoPermissionEvent;
-import com.galrenex.business.scene.R$drawable;
-import com.galrenex.business.scene.R$mipmap;
-import com.galrenex.business.scene.R$string;
 import com.galrenex.business.scene.adapter.SceneDeviceAdapter;
 import com.galrenex.business.scene.api.event.SceneCommonRefreshEvent;
 import com.galrenex.business.scene.bean.QuecSceneRefreshEvent;
@@ -54,7 +51,6 @@ import com.galrenex.sdk.scene.bean.QuecMetaDataModel;
 import com.galrenex.sdk.scene.bean.QuecSceneActionModel;
 import com.galrenex.sdk.scene.bean.QuecSceneInfoModel;
 import com.galrenex.sdk.scene.bean.QuecSceneModel;
-import com.galrenex.ui.config.R$color;
 import com.yanzhenjie.recyclerview.OnItemMenuClickListener;
 import com.yanzhenjie.recyclerview.SwipeMenu;
 import com.yanzhenjie.recyclerview.SwipeMenuBridge;
@@ -109,11 +105,11 @@ public class CreateSceneActivity extends QuecBaseVMActivity<QuecSceneCreateScene
         if (isDarkMode) {
             binding.addImage.setImageResource(com.galrenex.basic.ui.R.drawable.quec_basic_ui_ic_add);
         } else {
-            binding.addImage.setImageResource(R$drawable.quec_scene_add_device);
+            binding.addImage.setImageResource(R.drawable.quec_scene_add_device);
         }
         //test button colors
         float alphaPercent = 0.08f;
-        int primaryColor = context.getResources().getColor(R$color.M1);
+        int primaryColor = context.getResources().getColor(R.color.M1);
         // The test button is tinted with the M1 color passed through withAlpha using the 0.08
         // factor above.
         int color = GradientHelper.withAlpha(alphaPercent, primaryColor);
@@ -149,13 +145,13 @@ public class CreateSceneActivity extends QuecBaseVMActivity<QuecSceneCreateScene
         // Both branches install the same layout manager and swipe menu. Only the title and the
         // visibility of delete differ.
         if (((CreateSceneViewModel) viewModel).idLoaded) {
-            binding.toolbar.setTitle(getString(R$string.quec_scene_edit_title_with_permission));
+            binding.toolbar.setTitle(getString(R.string.quec_scene_edit_title_with_permission));
             binding.swipeRecyclerView.setLayoutManager(new LinearLayoutManager(this));
             binding.swipeRecyclerView.setSwipeMenuCreator(swipeMenuCreator);
             binding.swipeRecyclerView.setOnItemMenuClickListener(menuClickListener);
             binding.deleteText.setVisibility(View.VISIBLE);
         } else {
-            binding.toolbar.setTitle(getString(R$string.quec_scene_pop_add_title));
+            binding.toolbar.setTitle(getString(R.string.quec_scene_pop_add_title));
             binding.swipeRecyclerView.setLayoutManager(new LinearLayoutManager(this));
             binding.swipeRecyclerView.setSwipeMenuCreator(swipeMenuCreator);
             binding.swipeRecyclerView.setOnItemMenuClickListener(menuClickListener);
@@ -228,9 +224,9 @@ public class CreateSceneActivity extends QuecBaseVMActivity<QuecSceneCreateScene
         });
         // Only the label text depends on family mode.
         if (((CreateSceneViewModel) viewModel).familyModeEnabled) {
-            binding.familyText.setText(getString(R$string.quec_scene_common_home));
+            binding.familyText.setText(getString(R.string.quec_scene_common_home));
         } else {
-            binding.familyText.setText(getString(R$string.quec_scene_add_common_home));
+            binding.familyText.setText(getString(R.string.quec_scene_add_common_home));
         }
     }
 
@@ -306,8 +302,8 @@ public class CreateSceneActivity extends QuecBaseVMActivity<QuecSceneCreateScene
      */
     private void createSwipeMenu(@NonNull SwipeMenu leftMenu, @NonNull SwipeMenu rightMenu, int viewType) {
         rightMenu.addMenuItem(new SwipeMenuItem(context)
-                .ajsIqVFNM7(R$drawable.quec_scene_selector_delete)
-                .CcVGWrsONk(R$mipmap.quec_scene_delete)
+                .ajsIqVFNM7(R.drawable.quec_scene_selector_delete)
+                .CcVGWrsONk(R.mipmap.quec_scene_delete)
                 .setText("")
                 .b3bnK16sNT(-1)
                 .PUFITqHp97(240)
@@ -376,7 +372,7 @@ public class CreateSceneActivity extends QuecBaseVMActivity<QuecSceneCreateScene
             ((CreateSceneViewModel) viewModel).isCommonLiveData.postValue(quecSceneModel.isIsCommon());
 
             RequestBuilder<Drawable> builder = Glide.with(context).load(quecSceneModel.getSceneInfo().getIcon());
-            int imageResId = R$mipmap.quec_scene_home;
+            int imageResId = R.mipmap.quec_scene_home;
             builder.uumkjMlcrX(imageResId).iqgRtmFmkh(imageResId).MQPbWn8i9j().Q4Zrbmj562().into(binding.sceneHeadImage);
 
             ((CreateSceneViewModel) viewModel).lastRequestType = ((CreateSceneViewModel) viewModel).sceneImageUrls.indexOf(quecSceneModel.getSceneInfo().getIcon());
@@ -389,18 +385,18 @@ public class CreateSceneActivity extends QuecBaseVMActivity<QuecSceneCreateScene
      * saving.
      */
     private void showCancelEditDialog() {
-        cancelDialog = new CommonDialog(context, R$style.quec_basic_ui_MyDialog);
+        cancelDialog = new CommonDialog(context, R.style.quec_basic_ui_MyDialog);
         String cancelMessage;
         if (((CreateSceneViewModel) viewModel).idLoaded) {
-            cancelMessage = getString(R$string.quec_scene_cancel_edit_save_message);
+            cancelMessage = getString(R.string.quec_scene_cancel_edit_save_message);
         } else {
-            cancelMessage = getString(R$string.quec_scene_cancel_edit_make_message);
+            cancelMessage = getString(R.string.quec_scene_cancel_edit_make_message);
         }
-        cancelDialog.setMessageStyle(cancelMessage, 14, context.getResources().getColor(R$color.W2), true);
-        cancelDialog.setTitleText(getString(R$string.quec_scene_cancel_edit));
+        cancelDialog.setMessageStyle(cancelMessage, 14, context.getResources().getColor(R.color.W2), true);
+        cancelDialog.setTitleText(getString(R.string.quec_scene_cancel_edit));
 
-        int useColor = R$color.M4;
-        cancelDialog.setYesButtonWithColor(getString(R$string.quec_exit), context.getResources().getColor(useColor), () -> closeScene());
+        int useColor = R.color.M4;
+        cancelDialog.setYesButtonWithColor(getString(R.string.quec_exit), context.getResources().getColor(useColor), () -> closeScene());
         cancelDialog.setNoButton(null, () -> dismissExitDialog());
         cancelDialog.show();
     }
@@ -418,11 +414,11 @@ public class CreateSceneActivity extends QuecBaseVMActivity<QuecSceneCreateScene
      * screen to fix the device settings.
      */
     private void showDeviceAttrDialog() {
-        attrDialog = new CommonDialog(context, R$style.quec_basic_ui_MyDialog);
-        attrDialog.setMessageStyle(getString(R$string.quec_scene_device_attr_message), 14, context.getResources().getColor(R$color.W2), false);
-        attrDialog.setTitleText(getString(R$string.quec_scene_device_attr_alert));
+        attrDialog = new CommonDialog(context, R.style.quec_basic_ui_MyDialog);
+        attrDialog.setMessageStyle(getString(R.string.quec_scene_device_attr_message), 14, context.getResources().getColor(R.color.W2), false);
+        attrDialog.setTitleText(getString(R.string.quec_scene_device_attr_alert));
 
-        attrDialog.setYesButton(getString(R$string.quec_scene_device_attr_alert_cancel), () -> dismissDeviceAttrDialog());
+        attrDialog.setYesButton(getString(R.string.quec_scene_device_attr_alert_cancel), () -> dismissDeviceAttrDialog());
         attrDialog.show();
         attrDialog.setNoVisibility(View.GONE);
     }
@@ -470,7 +466,7 @@ public class CreateSceneActivity extends QuecBaseVMActivity<QuecSceneCreateScene
                 if (selectedPosition >= 0) {
                     ((CreateSceneViewModel) viewModel).lastRequestType = selectedPosition;
                     String imageUrl = ((CreateSceneViewModel) viewModel).sceneImageUrls.get(selectedPosition);
-                    ImageLoader.loadImage(context, binding.sceneHeadImage, imageUrl, R$mipmap.quec_scene_home);
+                    ImageLoader.loadImage(context, binding.sceneHeadImage, imageUrl, R.mipmap.quec_scene_home);
                 }
 
                 iconDialog.cancel();
@@ -499,12 +495,12 @@ public class CreateSceneActivity extends QuecBaseVMActivity<QuecSceneCreateScene
      * is open.
      */
     private void showDeleteDialog() {
-        cancelDialog = new CommonDialog(context, R$style.quec_basic_ui_MyDialog);
-        cancelDialog.setMessageStyle(getString(R$string.quec_scene_cancel_edit_message), 14, context.getResources().getColor(R$color.W2), true);
-        cancelDialog.setTitleText(getString(R$string.quec_scene_cancel_delete));
+        cancelDialog = new CommonDialog(context, R.style.quec_basic_ui_MyDialog);
+        cancelDialog.setMessageStyle(getString(R.string.quec_scene_cancel_edit_message), 14, context.getResources().getColor(R.color.W2), true);
+        cancelDialog.setTitleText(getString(R.string.quec_scene_cancel_delete));
 
-        int useColor = R$color.M4;
-        cancelDialog.setYesButtonWithColor(getString(R$string.quec_group_delete), context.getResources().getColor(useColor), () -> confirmDeleteScene());
+        int useColor = R.color.M4;
+        cancelDialog.setYesButtonWithColor(getString(R.string.quec_group_delete), context.getResources().getColor(useColor), () -> confirmDeleteScene());
         cancelDialog.setNoButton(null, () -> dismissDeleteDialog());
         cancelDialog.show();
     }
@@ -535,17 +531,17 @@ public class CreateSceneActivity extends QuecBaseVMActivity<QuecSceneCreateScene
      * toast instead.
      */
     private void showNamePopup(String name) {
-        String placeholder = getString(R$string.quec_scene_name_edit_placehold);
+        String placeholder = getString(R.string.quec_scene_name_edit_placehold);
         namePopup = new EditTextPopup(context);
-        namePopup.setTitle(getString(R$string.quec_scene_name_pop_title)).setDefaultText(name).setHint(placeholder).setMaxLength(15);
+        namePopup.setTitle(getString(R.string.quec_scene_name_pop_title)).setDefaultText(name).setHint(placeholder).setMaxLength(15);
         namePopup.setEditTextListener(new EditTextPopup.EditTextListener() {
             @Override
             public void onTextConfirmed(String text) {
                 namePopup.dismiss();
                 if (TextUtils.isEmpty(text)) {
-                    ToastUtils.showToastText(getString(R$string.quec_scene_name_edit_placehold));
+                    ToastUtils.showToastText(getString(R.string.quec_scene_name_edit_placehold));
                 } else if (!NameUtils.isValidName(text)) {
-                    ToastUtils.showToastText(getString(R$string.quec_scene_nickname_tip));
+                    ToastUtils.showToastText(getString(R.string.quec_scene_nickname_tip));
                 } else {
                     binding.setNameText.setText(text);
                 }
@@ -563,7 +559,7 @@ public class CreateSceneActivity extends QuecBaseVMActivity<QuecSceneCreateScene
         if (ClickGuard.isFastClick(binding.saveText.getId()))
             return;
         if (TextUtils.isEmpty(binding.setNameText.getText())) {
-            ToastUtils.showToast(R$string.quec_scene_name_edit_placehold);
+            ToastUtils.showToast(R.string.quec_scene_name_edit_placehold);
             return;
         }
 
@@ -588,7 +584,7 @@ public class CreateSceneActivity extends QuecBaseVMActivity<QuecSceneCreateScene
         }
         if (isSuccess) {
             boolean isDarkMode = QuecDarkModeUtil.INSTANCE.isDarkMode(QuecBaseApp.getInstance());
-            ToastUtils2.showSuccess(R$string.quec_device_succeed_delete, isDarkMode);
+            ToastUtils2.showSuccess(R.string.quec_device_succeed_delete, isDarkMode);
             QuecSceneRefreshEvent refreshEvent = new QuecSceneRefreshEvent();
             EventBus.getDefault().post(refreshEvent);
             finish();
@@ -603,7 +599,7 @@ public class CreateSceneActivity extends QuecBaseVMActivity<QuecSceneCreateScene
         if (ClickGuard.isFastClick(binding.testText.getId()))
             return;
         if (TextUtils.isEmpty(binding.setNameText.getText())) {
-            ToastUtils.showToast(R$string.quec_scene_name_edit_placehold);
+            ToastUtils.showToast(R.string.quec_scene_name_edit_placehold);
             return;
         }
         if (ActionTextUtils.isDeviceAttrValid(deviceAdapter.getData())) {
@@ -639,9 +635,9 @@ public class CreateSceneActivity extends QuecBaseVMActivity<QuecSceneCreateScene
 
         if (code == 3) {
             if (((CreateSceneViewModel) viewModel).idLoaded) {
-                ToastUtils2.showSuccess(R$string.quec_scene_editing_success, isDarkMode);
+                ToastUtils2.showSuccess(R.string.quec_scene_editing_success, isDarkMode);
             } else {
-                ToastUtils2.showSuccess(R$string.quec_scene_add_success, isDarkMode);
+                ToastUtils2.showSuccess(R.string.quec_scene_add_success, isDarkMode);
             }
 
             QuecSceneRefreshEvent refreshEvent = new QuecSceneRefreshEvent();
@@ -650,11 +646,11 @@ public class CreateSceneActivity extends QuecBaseVMActivity<QuecSceneCreateScene
             EventBus.getDefault().post(commonEvent);
             finish();
         } else if (code == 4) {
-            ToastUtils2.showSuccess(R$string.quec_scene_execute_success, isDarkMode);
+            ToastUtils2.showSuccess(R.string.quec_scene_execute_success, isDarkMode);
         } else if (code == 5) {
-            ToastUtils2.showWarn(R$string.quec_scene_execute_part_success, isDarkMode);
+            ToastUtils2.showWarn(R.string.quec_scene_execute_part_success, isDarkMode);
         } else if (code == 6) {
-            ToastUtils2.showOther(R$string.quec_scene_execute_fail, isDarkMode);
+            ToastUtils2.showOther(R.string.quec_scene_execute_fail, isDarkMode);
         }
     }
 
@@ -689,7 +685,7 @@ public class CreateSceneActivity extends QuecBaseVMActivity<QuecSceneCreateScene
             binding.testAndSaveLayout.setVisibility(View.GONE);
             binding.addLayout.setVisibility(View.GONE);
             binding.deleteText.setVisibility(View.GONE);
-            binding.toolbar.setTitle(getString(R$string.quec_scene_edit_title));
+            binding.toolbar.setTitle(getString(R.string.quec_scene_edit_title));
             binding.swipeRecyclerView.setSwipeItemMenuEnabled(false);
             deviceAdapter.setHideArrow(true);
         }
@@ -712,7 +708,7 @@ public class CreateSceneActivity extends QuecBaseVMActivity<QuecSceneCreateScene
      */
     private void onFamilyPermissionChanged(Integer code) {
         if (code != 0) {
-            showWarnDialog("", getString(R$string.quec_auto_family_delete_error), getString(R$string.quec_good), v -> onWarnConfirmClicked(v));
+            showWarnDialog("", getString(R.string.quec_auto_family_delete_error), getString(R.string.quec_good), v -> onWarnConfirmClicked(v));
         } else {
             if (warnDialog != null && warnDialog.isShowing()) {
                 try {

@@ -16,8 +16,7 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.galrenex.basic.common.utils.DensityUtils;
 import com.galrenex.business.scene.bean.IntelligenceModel;
-import com.galrenex.ui.config.R$color;
-import com.galrenex.ui.config.R$dimen;
+import com.galrenex.ui.config.R;
 
 import navigator.AppSettingsOpener;
 import navigator.MatterCatBean;
@@ -84,8 +83,8 @@ public class HomeTabLayout extends MagicIndicator{
                 colorTransitionPagerTitleView.setPadding(paddingLeft, 0, paddingRight, 0);
                 colorTransitionPagerTitleView.setTypeface(null, Typeface.BOLD); // 字体属性
                 colorTransitionPagerTitleView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16); // 字体大小
-                colorTransitionPagerTitleView.setNormalColor(ContextCompat.getColor(context, R$color.W3)); // 默认的字体颜色
-                colorTransitionPagerTitleView.setSelectedColor(context.getColor(R$color.W1)); // 选中的字体颜色
+                colorTransitionPagerTitleView.setNormalColor(ContextCompat.getColor(context, R.color.W3)); // 默认的字体颜色
+                colorTransitionPagerTitleView.setSelectedColor(context.getColor(R.color.W1)); // 选中的字体颜色
                 // Taps go through selectItem, so the disabled flag can block them.
                 colorTransitionPagerTitleView.setOnClickListener(view -> {
                     selectItem(viewPager, index, view);
@@ -98,10 +97,10 @@ public class HomeTabLayout extends MagicIndicator{
             public AppSettingsOpener getIndicator(Context context) {
                 LinePagerIndicator linePagerIndicator = new LinePagerIndicator(context);
                 linePagerIndicator.setMode(LinePagerIndicator.MODE_EXACTLY);
-                linePagerIndicator.setYOffset((int) DensityUtils.getDimensionPx(context, R$dimen.dp_9));
-                linePagerIndicator.setLineHeight((int) DensityUtils.getDimensionPx(context, R$dimen.dp_3));
-                linePagerIndicator.setLineWidth((int) DensityUtils.getDimensionPx(context, R$dimen.dp_0));
-                linePagerIndicator.setRoundRadius((int) DensityUtils.getDimensionPx(context, R$dimen.dp_3));
+                linePagerIndicator.setYOffset((int) DensityUtils.getDimensionPx(context, R.dimen.dp_9));
+                linePagerIndicator.setLineHeight((int) DensityUtils.getDimensionPx(context, R.dimen.dp_3));
+                linePagerIndicator.setLineWidth((int) DensityUtils.getDimensionPx(context, R.dimen.dp_0));
+                linePagerIndicator.setRoundRadius((int) DensityUtils.getDimensionPx(context, R.dimen.dp_3));
                 return linePagerIndicator;
             }
 

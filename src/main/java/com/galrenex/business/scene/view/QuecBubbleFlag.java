@@ -6,8 +6,7 @@ import android.content.res.ColorStateList;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.core.widget.ImageViewCompat;
 
-import com.galrenex.business.scene.R$id;
-import com.galrenex.business.scene.R$layout;
+import com.galrenex.business.scene.R;
 import com.skydoves.colorpickerview.flag.FlagView;
 
 import color.ColorValue;
@@ -18,8 +17,8 @@ import color.ColorValue;
 public class QuecBubbleFlag extends FlagView {
     private final AppCompatImageView bubbleView;
     public QuecBubbleFlag(Context context) {
-        super(context, R$layout.quec_scene_flag_bubble);
-        bubbleView = findViewById(R$id.bubble);
+        super(context, R.layout.quec_scene_flag_bubble);
+        bubbleView = findViewById(R.id.bubble);
     }
 
     @Override

@@ -12,16 +12,12 @@ import app.log.Logger2;
 import com.galrenex.app.device.bean.ModelBasic;
 import com.galrenex.app.device.bean.NumSpecs;
 import com.galrenex.basic.common.base.QuecBaseApp;
-import com.galrenex.business.automate.R$drawable;
-import com.galrenex.business.automate.R$layout;
-import com.galrenex.business.automate.R$mipmap;
-import com.galrenex.business.automate.R$string;
+import com.galrenex.business.automate.R;
 import com.galrenex.business.automate.databinding.QuecAutomatePopNumberBinding;
 import com.galrenex.business.automate.utils.BigDecimalUtils;
 import com.galrenex.business.automate.utils.TslModelUtilsKt;
 import com.galrenex.oem.config.utils.QuecDarkModeUtil;
 import com.galrenex.sdk.automate.api.model.QuecAutoProductTSLModel;
-import com.galrenex.ui.config.R$color;
 import com.warkiz.tickseekbar.OnSeekChangeListener;
 import com.warkiz.tickseekbar.SeekParams;
 import com.warkiz.tickseekbar.TickSeekBar;
@@ -66,7 +62,7 @@ public class DevicePropertyNumberPop extends DevicePropertyBasePopup {
             this.compareOperator = tslModel.getCompare();
         }
 
-        setContentLayout(R$layout.quec_automate_pop_number);
+        setContentLayout(R.layout.quec_automate_pop_number);
     }
 
     @Override
@@ -100,13 +96,13 @@ public class DevicePropertyNumberPop extends DevicePropertyBasePopup {
 
         boolean isDarkMode = QuecDarkModeUtil.INSTANCE.isDarkMode(QuecBaseApp.getInstance());
         if (isDarkMode) {
-            binding.submitCancel.compareLayout.setTextColor(getActivity().getResources().getColor(R$color.M0));
-            binding.reduceImage.setImageResource(R$mipmap.quec_scene_ic_reduce_dark);
-            binding.addImage.setImageResource(R$mipmap.quec_scene_add_dark);
+            binding.submitCancel.compareLayout.setTextColor(getActivity().getResources().getColor(R.color.M0));
+            binding.reduceImage.setImageResource(R.mipmap.quec_scene_ic_reduce_dark);
+            binding.addImage.setImageResource(R.mipmap.quec_scene_add_dark);
         } else {
-            binding.submitCancel.compareLayout.setTextColor(getActivity().getResources().getColor(R$color.W1));
-            binding.reduceImage.setImageResource(R$mipmap.quec_automate_ic_reduce);
-            binding.addImage.setImageResource(R$mipmap.quec_automate_add);
+            binding.submitCancel.compareLayout.setTextColor(getActivity().getResources().getColor(R.color.W1));
+            binding.reduceImage.setImageResource(R.mipmap.quec_automate_ic_reduce);
+            binding.addImage.setImageResource(R.mipmap.quec_automate_add);
         }
 
         // Without a model only the theme icons are set. numSpecs stays null and no listeners are
@@ -158,46 +154,46 @@ public class DevicePropertyNumberPop extends DevicePropertyBasePopup {
                     // Dark mode swaps only backgrounds; light mode also recolours the text of all
                     // three options.
                     if (QuecDarkModeUtil.INSTANCE.isDarkMode(getActivity())) {
-                        binding.equalText.setBackgroundResource(R$drawable.quec_auto_compare_oval_sel_bg_dark);
+                        binding.equalText.setBackgroundResource(R.drawable.quec_auto_compare_oval_sel_bg_dark);
                         binding.lessText.setBackgroundResource(0);
                         binding.greaterText.setBackgroundResource(0);
                     } else {
-                        binding.equalText.setBackgroundResource(R$drawable.quec_auto_compare_oval_sel_bg);
-                        binding.equalText.setTextColor(getActivity().getColor(R$color.quec_color_0091FF));
+                        binding.equalText.setBackgroundResource(R.drawable.quec_auto_compare_oval_sel_bg);
+                        binding.equalText.setTextColor(getActivity().getColor(R.color.quec_color_0091FF));
                         binding.lessText.setBackgroundResource(0);
-                        binding.lessText.setTextColor(getActivity().getColor(R$color.W1));
+                        binding.lessText.setTextColor(getActivity().getColor(R.color.W1));
                         binding.greaterText.setBackgroundResource(0);
-                        binding.greaterText.setTextColor(getActivity().getColor(R$color.W1));
+                        binding.greaterText.setTextColor(getActivity().getColor(R.color.W1));
                     }
                     break;
                 case "<":
 
                     if (QuecDarkModeUtil.INSTANCE.isDarkMode(getActivity())) {
-                        binding.lessText.setBackgroundResource(R$drawable.quec_auto_compare_oval_sel_bg_dark);
+                        binding.lessText.setBackgroundResource(R.drawable.quec_auto_compare_oval_sel_bg_dark);
                         binding.equalText.setBackgroundResource(0);
                         binding.greaterText.setBackgroundResource(0);
                     } else {
-                        binding.lessText.setBackgroundResource(R$drawable.quec_auto_compare_oval_sel_bg);
-                        binding.lessText.setTextColor(getActivity().getColor(R$color.M1));
+                        binding.lessText.setBackgroundResource(R.drawable.quec_auto_compare_oval_sel_bg);
+                        binding.lessText.setTextColor(getActivity().getColor(R.color.M1));
                         binding.equalText.setBackgroundResource(0);
-                        binding.equalText.setTextColor(getActivity().getColor(R$color.W1));
+                        binding.equalText.setTextColor(getActivity().getColor(R.color.W1));
                         binding.greaterText.setBackgroundResource(0);
-                        binding.greaterText.setTextColor(getActivity().getColor(R$color.W1));
+                        binding.greaterText.setTextColor(getActivity().getColor(R.color.W1));
                     }
                     break;
                 case ">":
 
                     if (QuecDarkModeUtil.INSTANCE.isDarkMode(getActivity())) {
-                        binding.greaterText.setBackgroundResource(R$drawable.quec_auto_compare_oval_sel_bg_dark);
+                        binding.greaterText.setBackgroundResource(R.drawable.quec_auto_compare_oval_sel_bg_dark);
                         binding.lessText.setBackgroundResource(0);
                         binding.equalText.setBackgroundResource(0);
                     } else {
-                        binding.greaterText.setBackgroundResource(R$drawable.quec_auto_compare_oval_sel_bg);
-                        binding.greaterText.setTextColor(getActivity().getColor(R$color.M1));
+                        binding.greaterText.setBackgroundResource(R.drawable.quec_auto_compare_oval_sel_bg);
+                        binding.greaterText.setTextColor(getActivity().getColor(R.color.M1));
                         binding.lessText.setBackgroundResource(0);
-                        binding.lessText.setTextColor(getActivity().getColor(R$color.W1));
+                        binding.lessText.setTextColor(getActivity().getColor(R.color.W1));
                         binding.equalText.setBackgroundResource(0);
-                        binding.equalText.setTextColor(getActivity().getColor(R$color.W1));
+                        binding.equalText.setTextColor(getActivity().getColor(R.color.W1));
                     }
                     break;
             }
@@ -207,12 +203,12 @@ public class DevicePropertyNumberPop extends DevicePropertyBasePopup {
     }
 
     private String buildSummaryText() {
-        return getActivity().getString(R$string.quec_automate_when)
+        return getActivity().getString(R.string.quec_automate_when)
                 + model.name
                 + TslModelUtilsKt.compareText(getActivity(), compareOperator)
                 + getValueText()
                 + numSpecs.getUnit()
-                + getActivity().getString(R$string.quec_automate_now);
+                + getActivity().getString(R.string.quec_automate_now);
     }
 
     private void onLessClick(View view) {

@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
-import com.galrenex.business.scene.device.list.R$id;
+import com.galrenex.business.scene.device.list.R;
 
 /**
  * This is the binding for the empty-state layout. Its root is itself a ConstraintLayout, so
@@ -53,13 +53,13 @@ public final class QuecSceneDeviceListEmptyBinding implements ViewBinding {
       // not a ConstraintLayout.
       ConstraintLayout layout = (ConstraintLayout) rootView;
 
-      id = R$id.iv_search_empty_icon;
+      id = R.id.iv_search_empty_icon;
       ImageView emptyIcon = rootView.findViewById(id);
       if (emptyIcon == null) {
         break missingId;
       }
 
-      id = R$id.tv_search_empty_tip;
+      id = R.id.tv_search_empty_tip;
       TextView emptyTip = rootView.findViewById(id);
       if (emptyTip == null) {
         break missingId;

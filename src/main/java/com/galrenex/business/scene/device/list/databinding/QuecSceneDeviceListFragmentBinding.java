@@ -10,8 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
 import com.galrenex.basic.ui.views.QuecErrorView;
-import com.galrenex.business.scene.device.list.R$id;
-import com.galrenex.business.scene.device.list.R$layout;
+import com.galrenex.business.scene.device.list.R;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.yanzhenjie.recyclerview.SwipeRecyclerView;
 
@@ -74,7 +73,7 @@ public final class QuecSceneDeviceListFragmentBinding implements ViewBinding {
     // The layout is always inflated detached and then added by hand, so the returned root is the
     // layout's own view, not the parent. With attachToParent true, parent must be non-null or
     // addView throws.
-    View root = inflater.inflate(R$layout.quec_scene_device_list_fragment, parent, false);
+    View root = inflater.inflate(R.layout.quec_scene_device_list_fragment, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -88,13 +87,13 @@ public final class QuecSceneDeviceListFragmentBinding implements ViewBinding {
     int id;
     missingId: {
       // Views are checked in declaration order, and the first missing id is the one reported.
-      id = R$id.device_error_view;
+      id = R.id.device_error_view;
       QuecErrorView deviceErrorView = rootView.findViewById(id);
       if (deviceErrorView == null) {
         break missingId;
       }
 
-      id = R$id.deviceListEmpty;
+      id = R.id.deviceListEmpty;
       View deviceListEmpty = rootView.findViewById(id);
       if (deviceListEmpty == null) {
         break missingId;
@@ -103,25 +102,25 @@ public final class QuecSceneDeviceListFragmentBinding implements ViewBinding {
       // inner bind throws and names the inner id, not one from this layout.
       QuecSceneDeviceListEmptyBinding binding_deviceListEmpty = QuecSceneDeviceListEmptyBinding.bind(deviceListEmpty);
 
-      id = R$id.srl_device_list;
+      id = R.id.srl_device_list;
       SmartRefreshLayout srlDeviceList = rootView.findViewById(id);
       if (srlDeviceList == null) {
         break missingId;
       }
 
-      id = R$id.swipeRecyclerView;
+      id = R.id.swipeRecyclerView;
       SwipeRecyclerView swipeRecyclerView = rootView.findViewById(id);
       if (swipeRecyclerView == null) {
         break missingId;
       }
 
-      id = R$id.view_holder;
+      id = R.id.view_holder;
       View viewHolder = rootView.findViewById(id);
       if (viewHolder == null) {
         break missingId;
       }
 
-      id = R$id.view_holder_search;
+      id = R.id.view_holder_search;
       View viewHolderSearch = rootView.findViewById(id);
       if (viewHolderSearch == null) {
         break missingId;

@@ -1,0 +1,29 @@
+package refreshutil
+
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+
+/**
+ * Ends the pull-to-refresh and load-more states of a SmartRefreshLayout.
+ */
+object RefreshLayoutHelper {
+
+    /** Ends a running refresh and a running load-more. */
+    @JvmStatic
+    fun finishRefresh(layout: RefreshLayout) {
+        layout.finishRefresh()
+        layout.finishLoadMore()
+    }
+
+    @JvmStatic
+    fun finish(layout: RefreshLayout) = finishRefresh(layout)
+
+    @JvmStatic
+    fun finishLoading(layout: RefreshLayout) = finishRefresh(layout)
+
+    /** Ends load-more and shows that there is nothing more to load. */
+    @JvmStatic
+    fun setNoMoreData(layout: RefreshLayout) {
+        layout.finishRefresh()
+        layout.finishLoadMoreWithNoMoreData()
+    }
+}
