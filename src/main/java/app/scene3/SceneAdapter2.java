@@ -71,7 +71,7 @@ public class SceneAdapter2 extends BaseAdapter {
         }else{
             holder = (ViewHolder) convertView.getTag();
         }
-        String iconUrl = item.getSceneId();
+        String iconUrl = item.getIconUrl();
         ImageLoader.loadImage(context, holder.iconView, iconUrl);
         // Every branch below sets an image and a background, so a recycled row never keeps the
         // previous item's check state or theme.

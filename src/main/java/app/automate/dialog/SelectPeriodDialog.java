@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import adapter.ArrayWheelAdapter;
+import com.contrarywind.adapter.ArrayWheelAdapter;
 
 import com.contrarywind.view.WheelView;
 import com.galrenex.basic.common.base.QuecBaseApp;
@@ -25,7 +25,7 @@ import java.util.Arrays;
 import java.util.Calendar;
 import java.util.List;
 
-import listener.OnWheelItemSelectedListener;
+import com.contrarywind.listener.OnItemSelectedListener;
 
 /**
  * Bottom-sheet dialog with four wheels for picking a start and end month-day. There is no year
@@ -102,7 +102,7 @@ public class SelectPeriodDialog extends Dialog {
         wheelViewDayStart.setCurrentItem(currentDay);
         wheelViewDayStart.setCyclic(false);
         wheelViewDayStart.setAdapter(new ArrayWheelAdapter(dayValues));
-        wheelViewDayStart.setOnItemSelectedListener(new OnWheelItemSelectedListener() {
+        wheelViewDayStart.setOnItemSelectedListener(new OnItemSelectedListener() {
             public void onItemSelected(int index) {
                 // The wheel index is 0-based, so index 4 becomes "05".
                 SelectPeriodDialog.this.startDay = String.format("%02d", index + 1);
@@ -220,7 +220,7 @@ public class SelectPeriodDialog extends Dialog {
         wheelViewDayEnd.setCurrentItem(currentDay);
         wheelViewDayEnd.setCyclic(false);
         wheelViewDayEnd.setAdapter(new ArrayWheelAdapter(dayValues));
-        wheelViewDayEnd.setOnItemSelectedListener(new OnWheelItemSelectedListener() {
+        wheelViewDayEnd.setOnItemSelectedListener(new OnItemSelectedListener() {
             public void onItemSelected(int index) {
                 SelectPeriodDialog.this.endDay = String.format("%02d", index + 1);
             }

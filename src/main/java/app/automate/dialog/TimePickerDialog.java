@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import wheeladapter.ArrayWheelAdapter;
+import com.contrarywind.adapter.ArrayWheelAdapter;
 
 import com.contrarywind.view.WheelView;
 import com.galrenex.business.automate.R;
@@ -24,7 +24,7 @@ import com.galrenex.oem.config.utils.QuecDarkModeUtil;
 import java.util.ArrayList;
 import java.util.List;
 
-import wheellistener.OnWheelItemSelectedListener;
+import com.contrarywind.listener.OnItemSelectedListener;
 
 /**
  * Bottom dialog with hour and minute wheels that reports the choice as "HH:mm".
@@ -152,7 +152,7 @@ public class TimePickerDialog extends Dialog {
             hourList.add(i + context.getString(R.string.quec_hour));
         }
         hourWheel.setAdapter(new ArrayWheelAdapter<>(hourList));
-        hourWheel.setOnItemSelectedListener(new OnWheelItemSelectedListener() {
+        hourWheel.setOnItemSelectedListener(new OnItemSelectedListener() {
             @Override
             public void onItemSelected(int index) {
                 // Index equals the hour, for example index 7 stores "07".
@@ -171,7 +171,7 @@ public class TimePickerDialog extends Dialog {
             minuteList.add(i + context.getString(R.string.quec_minute));
         }
         minuteWheel.setAdapter(new ArrayWheelAdapter<>(minuteList));
-        minuteWheel.setOnItemSelectedListener(new OnWheelItemSelectedListener() {
+        minuteWheel.setOnItemSelectedListener(new OnItemSelectedListener() {
             @Override
             public void onItemSelected(int index) {
                 // Index equals the minute (0–59), for example index 5 stores "05".

@@ -1,6 +1,6 @@
 package app.automate.dialog;
 
-import adapter.ArrayWheelAdapter;
+import com.contrarywind.adapter.ArrayWheelAdapter;
 import util.TimeUtils;
 
 import android.app.Dialog;

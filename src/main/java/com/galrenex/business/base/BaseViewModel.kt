@@ -66,6 +66,6 @@ abstract class BaseViewModel<UiState : MviState, UiIntent : MviAction> : QuecBas
         }
     }
 
-    protected fun sendUiState(copy: UiState.() -> UiState) = updateState(copy)
+    fun sendUiState(copy: UiState.() -> UiState) = updateState(copy)
 
 }

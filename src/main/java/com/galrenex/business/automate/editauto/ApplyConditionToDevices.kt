@@ -1,20 +1,20 @@
 package com.galrenex.business.automate.editauto
 
-import app.device.param.Device2
+import app.device.param.Device
 import com.galrenex.app.device.bean.ModelBasic
 import com.galrenex.sdk.automate.api.model.QuecAutomationConditionModel
 
 class ApplyConditionToDevices(private val viewModel:AutoEditViewModel,
-                              private val device: Device2,
+                              private val device: Device,
                               private val items: List<ModelBasic<*>>,
                               private val condition: QuecAutomationConditionModel)
-    :Function1<AutoEditState, AutoEditState> {
-    override fun invoke(state: AutoEditState): AutoEditState {
-        // shadowDeviceBaseState is computed by viewModel.applyConditionToDevices when invoked, so
+    :Function1<EditAutoViewState, EditAutoViewState> {
+    override fun invoke(state: EditAutoViewState): EditAutoViewState {
+        // deviceProParam is computed by viewModel.buildConditionDeviceParam when invoked, so
         // it uses curAuto as it is then, not at construction.
         return state.copy(conditionState = state.conditionState.copy(
-                shadowDeviceBaseEnable = true,
-                shadowDeviceBaseState= viewModel.applyConditionToDevices(device,items,condition,viewModel.curAuto),
-                conditionInfo = condition))
+                showDeviceDialog = true,
+                deviceProParam = viewModel.buildConditionDeviceParam(device,items,condition,viewModel.curAuto),
+                condition = condition))
     }
 }

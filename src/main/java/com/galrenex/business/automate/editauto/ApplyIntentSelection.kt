@@ -2,8 +2,8 @@ package com.galrenex.business.automate.editauto
 
 internal class ApplyIntentSelection(
     private val intent: AutoEditBaseState
-) : (AutoEditState) -> AutoEditState {
-    override fun invoke(state: AutoEditState): AutoEditState {
+) : (EditAutoViewState) -> EditAutoViewState {
+    override fun invoke(state: EditAutoViewState): EditAutoViewState {
         return with(state) {
             // The intent must be a NameEditResultIntent, or the cast throws; nameType is always 2.
             copy(

@@ -2,12 +2,12 @@ package com.galrenex.business.automate.editauto
 
 internal class ApplyIntentValue(
     private val intent: AutoEditBaseState
-) : (AutoEditState) -> AutoEditState {
-    override fun invoke(state: AutoEditState): AutoEditState {
+) : (EditAutoViewState) -> EditAutoViewState {
+    override fun invoke(state: EditAutoViewState): EditAutoViewState {
         return with(state) {
             // The intent must be an EffectDateEditResultIntent, or the cast throws
             // ClassCastException.
-            copy(effectDateStat = effectDateStat.withTime((intent as EffectDateEditResultIntent).time))
+            copy(effectDateState = effectDateState.copy(preconditions = (intent as EffectDateEditResultIntent).time))
         }
     }
 }

@@ -20,8 +20,8 @@ import com.galrenex.sdk.automate.api.model.QuecAutomationModel
 import com.galrenex.sdk.automate.api.model.QuecAutomationPreconditionModel
 import com.galrenex.sdk.automate.api.model.QuecAutomationTimeModel
 import app.family.mode.FamilyMode
-import common.ToastEvent
-import app.device.param.Device2
+import app.family.mode.AutoEditEvent
+import app.device.param.Device
 import app.device.param.DeviceProParam
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -31,10 +31,11 @@ import org.greenrobot.eventbus.ThreadMode
 import app.scene3.SceneItem
 import settings.SettingsChangedEvent
 import warn.WarnCodeEvent
+import kotlin.jvm.internal.Ref
 
 class AutoEditViewModel :
     BaseViewModel<EditAutoViewState, AutoEditBaseState>() {
-    private lateinit var curAuto: QuecAutomationModel
+    internal lateinit var curAuto: QuecAutomationModel
     private var isNewAutomation = false
     private var isDirty = false // 是否有修改，任何用户操作都算修改
     private var familyRole = 0
@@ -66,7 +67,7 @@ class AutoEditViewModel :
         // Starts with no conditions and no actions, so canTestOrSave is false until both are
         // added.
         return QuecAutomationModel(
-            FamilyMode.familyId,
+            FamilyMode.getFamilyId(),
             0,
             1,
             null,
@@ -91,13 +92,12 @@ class AutoEditViewModel :
             isNewAutomation,
             curAuto,
             ModeAndRoleState(
-                isNewMode = isNewAutomation,
-                isShowRole = FamilyRoleUtils.isNotFamilyAdmin()
+                createOrEdit = isNewAutomation,
+                canEdit = FamilyRoleUtils.isNotFamilyAdmin()
             ),
-            ConditionMeetState(
+            MeetPopState(
                 chooseType = curAuto.conditionType,
-                isShowTips = false,
-                isShowMeetPop = false
+                showPop = false
             ),
             ConditionsState(
                 isTimerEnable = canUseConditionType(curAuto),
@@ -110,14 +110,14 @@ class AutoEditViewModel :
                 name = curAuto.name,
                 nameType = curAuto.nameType
             ),
-            EffectDateState(effectDate = curAuto.precondition),
-            SaveAndTestState(
-                canSave = FamilyRoleUtils.isNotFamilyAdmin(),
+            EffectDateState(preconditions = curAuto.precondition),
+            SaveTestDelState(
+                showBottom = FamilyRoleUtils.isNotFamilyAdmin(),
                 canTestOrSave = hasActionsAndConditions(curAuto)
             ),
             null
         )
-        sendUiState { SetStateReducer(state) }
+        sendUiState(SetStateReducer(state))
     }
 
     /********************** 条件类型处理 **************************/
@@ -129,7 +129,7 @@ class AutoEditViewModel :
     }
 
     private fun changeMeetType(intent: MeetChangedIntent) {
-        sendUiState { SetTitleFlagOff }
+        sendUiState(SetTitleFlagOff)
         // The title flag is cleared even on cancel. Cancel leaves curAuto untouched.
         if (!intent.confirmOrCancel) return
         when (intent.satisfyType) {
@@ -143,9 +143,9 @@ class AutoEditViewModel :
                 // unchanged.
                 if (curAuto.conditions.filter { it.type == 1 }.size > 1) {
                     viewModelScope.launch {
-                        sendUiState { DisableConditionTimer }
+                        sendUiState(DisableConditionTimer)
                         delay(6000L)
-                        sendUiState { ResetConditionState }
+                        sendUiState(ResetConditionState)
                     }
                     return
                 }
@@ -164,9 +164,9 @@ class AutoEditViewModel :
     /********************** 条件管理 **************************/
 
     private fun handleConditionTypeChosen(intent: ConditionTypeChosenIntent) {
-        sendUiState { ResetAutoStateUpdate }
+        sendUiState(ResetAutoStateUpdate)
         if (!intent.confirmOrCancel) return
-        if (intent.type == 1) sendUiState { EnableTemplateStateUpdate }
+        if (intent.type == 1) sendUiState(EnableTemplateStateUpdate)
         // Type 1 enables the template state, while type 0 opens navigation with listOf(1).
         if (intent.type == 0) intent.navigate?.invoke(listOf(1))
     }
@@ -174,13 +174,13 @@ class AutoEditViewModel :
     private fun handleConditionEdit(condition: QuecAutomationConditionModel) {
         when (condition.type) {
             0 -> {
-                val device = Device2(condition.name, condition.icon, condition.productKey, condition.deviceKey)
+                val device = Device(condition.name, condition.icon, condition.productKey, condition.deviceKey)
                 requestDevices(device, 1) {
-                    sendUiState { ApplyConditionToDevices(this@AutoEditViewModel, device, it, condition) }
+                    sendUiState(ApplyConditionToDevices(this@AutoEditViewModel, device, it, condition))
                 }
             }
 
-            1 -> sendUiState { UpdateConditionTime(condition) }
+            1 -> sendUiState(UpdateCondition(condition))
         }
     }
 
@@ -188,8 +188,8 @@ class AutoEditViewModel :
         // The dialog flags are reset before the confirm check, so a cancel still closes the
         // dialog.
         when (intent.type) {
-            0 -> sendUiState { ClearTemplateStateUpdate }
-            1 -> sendUiState { EnableTimeStateFlag }
+            0 -> sendUiState(ClearTemplateStateUpdate)
+            1 -> sendUiState(ClearConditionsStateUpdate)
         }
         if (!intent.confirmOrCancel) return
         isDirty = true
@@ -233,7 +233,7 @@ class AutoEditViewModel :
                     QuecAutomationConditionModel(
                         type = 1,
                         sort = newConditionList.size + 1,
-                        timeModel = intent.data as QuecAutomationTimeModel
+                        timer = intent.data as QuecAutomationTimeModel
                     )
                 )
             }
@@ -255,8 +255,8 @@ class AutoEditViewModel :
 
     private fun handleConditionUpdate(intent: ConditionEditResultIntent<*>) {
         when (intent.type) {
-            0 -> sendUiState { SetFlagsState }
-            1 -> sendUiState { ClearAutoStateUpdate }
+            0 -> sendUiState(SetFlagsState)
+            1 -> sendUiState(ClearAutoStateUpdate)
         }
         if (!intent.confirmOrCancel) return
 
@@ -289,7 +289,7 @@ class AutoEditViewModel :
                 }
                 listChanged = true
                 val condition = intent.condition!!
-                val newCondition = condition.copy(timeModel = intent.data as QuecAutomationTimeModel)
+                val newCondition = condition.copy(timer = intent.data as QuecAutomationTimeModel)
                 // The time condition is replaced at its old position, which is found by equals. If
                 // it is not found, the updated condition is appended instead.
                 val newIndex = newConditionList.size
@@ -416,10 +416,10 @@ class AutoEditViewModel :
 
     private fun handleActionTypeChosen(intent: ActionTypeChosenIntent) {
         when (intent.type) {
-            1 -> sendUiState { SetCurrentMode }
+            1 -> sendUiState(SetCurrentMode)
 
             2, 3 -> {
-                sendUiState { ClearActionFlag }
+                sendUiState(ClearActionFlag)
                 intent.navigate?.invoke(listOf(1))
             }
 
@@ -428,16 +428,16 @@ class AutoEditViewModel :
                 // skipped.
                 val scenes = curAuto.actions.filter { it.type == 4 && it.sceneId != null }
                     .map { it.sceneId!! }
-                sendUiState { SetScenesWithFlag(scenes) }
+                sendUiState(SetScenesWithFlag(scenes))
             }
         }
     }
 
     private fun handleActionAddResult(intent: ActionEditResultIntent<*>) {
         when (intent.type) {
-            1 -> sendUiState { SetTimeStateUpdateA }
-            2, 3 -> sendUiState { ResetActionState }
-            4 -> sendUiState { ResetActionWithScenes }
+            1 -> sendUiState(SetTimeStateUpdateA)
+            2, 3 -> sendUiState(ResetActionState)
+            4 -> sendUiState(ResetActionWithScenes)
         }
         if (!intent.confirmOrCancel) return
         isDirty = true
@@ -449,7 +449,7 @@ class AutoEditViewModel :
                 listChanged = true
                 val newCondition = QuecAutomationActionModel(
                     type = 1,
-                    delaySecond = intent.data as Int,
+                    delayTime = intent.data as Int,
                     sort = newActionList.size + 1
                 )
                 newActionList.add(newCondition)
@@ -500,9 +500,9 @@ class AutoEditViewModel :
 
     private fun handleActionEditResult(intent: ActionEditResultIntent<*>) {
         when (intent.type) {
-            1 -> sendUiState { SetTimeStateUpdateC }
-            2, 3 -> sendUiState { ClearTimeStateUpdate }
-            4 -> sendUiState { SetWeekdaysStateUpdate }
+            1 -> sendUiState(SetTimeStateUpdateC)
+            2, 3 -> sendUiState(ClearTimeStateUpdate)
+            4 -> sendUiState(SetWeekdaysStateUpdate)
         }
         if (!intent.confirmOrCancel) return
         isDirty = true
@@ -514,7 +514,7 @@ class AutoEditViewModel :
                 listChanged = true
                 val action = intent.action!!
                 val data = intent.data as Int
-                val newAction = action.copy(delaySecond = data)
+                val newAction = action.copy(delayTime = data)
                 val newIndex = newActionList.size
                 // The same replace-or-append rule as for time conditions, applied to delay
                 // actions.
@@ -648,7 +648,7 @@ class AutoEditViewModel :
             val newAction = QuecAutomationActionModel(
                 type = 4,
                 sceneId = sceneGroup.sceneId,
-                name = sceneGroup.sceneName,
+                name = sceneGroup.name,
                 icon = sceneGroup.iconUrl,
                 sort = oldActionList.size + 1
             )
@@ -667,19 +667,19 @@ class AutoEditViewModel :
 
     private fun handleActionEdit(action: QuecAutomationActionModel) {
         when (action.type) {
-            1 -> sendUiState { UpdateActionDelay(action) }
+            1 -> sendUiState(UpdateActionDelay(action))
 
             2, 3 -> {
-                val device = Device2(action.name, action.icon, action.productKey, action.deviceKey)
+                val device = Device(action.name, action.icon, action.productKey, action.deviceKey)
                 requestDevices(device, 2) {
-                    sendUiState { ApplyActionToDevices(this@AutoEditViewModel, device, it, action) }
+                    sendUiState(ApplyActionToDevices(this@AutoEditViewModel, device, it, action))
                 }
             }
 
             4 -> {
                 val scenes = curAuto.actions.filter { it.type == 4 && it.sceneId != null }
                     .map { it.sceneId!! }
-                sendUiState { SetScenes(scenes) }
+                sendUiState(SetScenes(scenes))
             }
         }
         refreshSaveAndTest()
@@ -711,7 +711,7 @@ class AutoEditViewModel :
     /********************** 名字编辑 **************************/
 
     private fun handleNameEdit(intent: NameEditResultIntent) {
-        sendUiState { ResetSceneState }
+        sendUiState(ResetSceneState)
         if (!intent.confirmOrCancel) return
 
         // For a new automation, a blank name falls back to defaultName with nameType 1, while a
@@ -732,7 +732,7 @@ class AutoEditViewModel :
                 name = intent.newName,
                 nameType = 2
             )
-            sendUiState { ApplyIntentSelection(intent) }
+            sendUiState(ApplyIntentSelection(intent))
         }
     }
 
@@ -743,7 +743,7 @@ class AutoEditViewModel :
         // Any confirmed date change marks the page dirty, even if the value is the same.
         isDirty = true
         curAuto = curAuto.copy(precondition = intent.time)
-        sendUiState { ApplyIntentValue(intent) }
+        sendUiState(ApplyIntentValue(intent))
     }
 
     /********************** 条件/动作排序 **************************/
@@ -790,16 +790,16 @@ class AutoEditViewModel :
     /********************** 设备选择/编辑 **************************/
 
     private fun requestDevices(
-        device: Device2,
+        device: Device,
         actionType: Int,
         onDevicesLoaded: (List<ModelBasic<*>>) -> Unit
     ) {
         val request = LinkageConfigLoader(device, actionType)
-        launchRequest(request, InvokeWithDeviceList(onDevicesLoaded))
+        launchRequest(request::load, InvokeWithDeviceList(onDevicesLoaded)::invoke)
     }
 
-    private fun buildConditionDeviceParam(
-        device: Device2,
+    internal fun buildConditionDeviceParam(
+        device: Device,
         models: List<ModelBasic<*>>,
         condition: QuecAutomationConditionModel,
         auto: QuecAutomationModel
@@ -807,13 +807,13 @@ class AutoEditViewModel :
         // Passes every property already used by this device's conditions, whereas the action
         // variant passes only the edited action's own property.
         val selectedProperties = auto.conditions
-            .filter { it.type == 0 && device.productKey == it.productKey && device.deviceKey == it.deviceKey && it.property != null }
+            .filter { it.type == 0 && device.pk == it.productKey && device.dk == it.deviceKey && it.property != null }
             .map { it.property!! }
         return DeviceProParam(true, device, models, selectedProperties)
     }
 
-    private fun buildActionDeviceParam(
-        device: Device2,
+    internal fun buildActionDeviceParam(
+        device: Device,
         models: List<ModelBasic<*>>,
         action: QuecAutomationActionModel,
         auto: QuecAutomationModel
@@ -832,9 +832,9 @@ class AutoEditViewModel :
             success = {
                 //0：无失败，2：无成功，其余为1
                 val result = if (it?.failCount == 0) 0 else if (it?.successCount == 0) 2 else 1
-                sendUiState { SetTestResultReducer(result) }
+                sendUiState(SetTestResultReducer(result))
                 delay(1000L)
-                sendUiState { ResetDialogStateUpdate }
+                sendUiState(ResetDialogStateUpdate)
             }
         )
     }
@@ -859,7 +859,7 @@ class AutoEditViewModel :
         // A new automation is not saved here. The name dialog is reset instead, and handleNameEdit
         // saves once the name is confirmed.
         if (isNewAutomation) {
-            sendUiState { ResetSceneText }
+            sendUiState(ResetSceneText)
         } else {
             autoSave(false, intent.navigateBack)
         }
@@ -891,11 +891,11 @@ class AutoEditViewModel :
     private fun autoSave(isCreate: Boolean, onSaved: ((Int, Long) -> Unit)?) {
         launchRequest(
             request = {
-                val copy = curAuto.copy(familyId = FamilyMode.familyId)
+                val copy = curAuto.copy(fid = FamilyMode.getFamilyId())
                 AutoRepository.saveAutomation(isCreate, copy)
             },
             success = { id ->
-                AutoSaveContinuation(isCreate, this, onSaved, id)
+                AutoSaveContinuation(isCreate, this, onSaved)(id)
             },
         )
     }
@@ -915,26 +915,26 @@ class AutoEditViewModel :
 
     /********************** 辅助工具 **************************/
 
-    private fun setLoadingFlag(flag: Boolean) = sendUiState { SetStateFlag(flag) }
+    internal fun setLoadingFlag(flag: Boolean) = sendUiState(SetStateFlag(flag))
 
     private fun setWarnCode(code: Int) {
-        sendUiState { copy(saveAndTestState = saveAndTestState.copy(warnCode = code)) }
+        sendUiState(SetWarnCode(code))
     }
 
-    private fun sendToast(event: ToastEvent?) {
+    internal fun emitToast(event: AutoEditEvent?) {
         if (event == null) return
         // The toast event is held in state for 1 s and then cleared.
         viewModelScope.launch {
-            sendUiState { SetToastEvent(event) }
+            sendUiState(SetEventReducer(event))
             delay(1000L)
-            sendUiState { ClearToastEvent }
+            sendUiState { copy(toast = null) }
         }
     }
 
-    private fun handleWarn(code: Int, msg: String): Boolean {
+    internal fun handleWarn(code: Int, msg: String): Boolean {
         // Every code goes through handleErrorCode first. Returns true only for 100008 and 100015;
         // 100015 also stores the message and the current automation in state.
-        handleErrorCode(code)
+        dispatchPendingEvent(code)
         when (code) {
             100008 -> Unit
 
@@ -943,7 +943,7 @@ class AutoEditViewModel :
                     copy(
                         automate = curAuto,
                         saveAndTestState = saveAndTestState.copy(
-                            warnCode = 100015,
+                            saveResult = 100015,
                             saveResultMsg = msg
                         )
                     )
@@ -956,7 +956,7 @@ class AutoEditViewModel :
     }
 
     private fun handleAutoCancelResult(intent: AutoCancelResultIntent) {
-        sendUiState { SetAutoCancelLoading }
+        sendUiState(SetNeedDialogStateUpdate(false))
         when (intent.confirmOrCancel) {
             // On confirm, the page leaves with code 3 and the current automationId. Cancel only
             // clears the loading state.
@@ -965,10 +965,10 @@ class AutoEditViewModel :
         }
     }
 
-    private fun handleSelect(intent: ResetNameIntent) {
+    private fun handleSelect(intent: NameEditIntent) {
         sendUiState {
             copy(
-                nameStat = nameStat.copy(
+                nameState = nameState.copy(
                     name = curAuto.name,
                     nameType = curAuto.nameType,
                     showNameDialog = true
@@ -977,17 +977,17 @@ class AutoEditViewModel :
         }
     }
 
-    private fun dispatchPendingEvent(code: Int) {
+    private fun postWarnCode(code: Int) {
         EventBus.getDefault().post(WarnCodeEvent(code))
     }
 
-    private fun <T> launchRequest(
+    internal fun <T> launchRequest(
         request: suspend () -> QuecResult<T>,
         success: suspend (T) -> Unit,
     ) {
         // The loading flag is raised before the request coroutine starts.
         setLoadingFlag(true)
-        viewModelScope.launch { RequestTemplateCoroutine(request, this@AutoEditViewModel, success) }
+        viewModelScope.launch { RequestTemplateCoroutine(request, this@AutoEditViewModel, success, Ref.ObjectRef()).run() }
     }
 
     /**
@@ -1001,13 +1001,13 @@ class AutoEditViewModel :
     private fun handleAutoCancelIntent(intent: AutoCancelIntent) {
         // With unsaved edits, the confirm dialog is shown and leaving waits for
         // AutoCancelResultIntent. Otherwise the page leaves at once with code 3.
-        sendUiState { SetNeedDialogStateUpdate(isDirty) }
+        sendUiState(SetNeedDialogStateUpdate(isDirty))
         if (isDirty) return
         intent.navigateBack?.invoke(3, curAuto.automationId)
     }
 
     private fun handleAutoDelResultIntent(intent: AutoDelResultIntent) {
-        sendUiState { SetAutoDelLoading }
+        sendUiState(ToggleFlagFalse)
         when (intent.confirmOrCancel) {
             true -> autoDel(intent)
             false -> return
@@ -1017,10 +1017,10 @@ class AutoEditViewModel :
     private fun autoDel(intent: AutoDelResultIntent) {
         launchRequest(
             request = {
-                AutoRepository.deleteAutomation(FamilyMode.familyId, curAuto.automationId)
+                AutoRepository.deleteAutomation(FamilyMode.getFamilyId(), curAuto.automationId)
             },
             success = {
-                AutoDelCoroutine(intent, this)
+                AutoDelCoroutine(intent, this).run()
             },
         )
     }
@@ -1036,13 +1036,13 @@ class AutoEditViewModel :
             is InitIntent -> handleInit(intent)
             is AutoCancelIntent -> handleAutoCancelIntent(intent)
             is AutoCancelResultIntent -> handleAutoCancelResult(intent)
-            is ResetNameIntent -> handleSelect(intent)
+            is NameEditIntent -> handleSelect(intent)
             is NameEditResultIntent -> handleNameEdit(intent)
             is EffectDateEditIntent -> intent.navigate?.invoke()
             is EffectDateEditResultIntent -> handleEffectDateEdit(intent)
-            is MeetPopOpenIntent -> sendUiState { SetTitleFlag }
+            is MeetPopOpenIntent -> sendUiState(SetTitleFlag)
             is TipsNaviIntent -> intent.navigate?.invoke()
-            is TipsCloseIntent -> sendUiState { ResetPageState }
+            is TipsCloseIntent -> sendUiState(ResetPageState)
             is MeetChangedIntent -> changeMeetType(intent)
             is ConditionTypeOpenIntent -> sendUiState {
                 copy(
@@ -1064,8 +1064,8 @@ class AutoEditViewModel :
                 else handleConditionUpdate(intent)
             }
 
-            is ActionTypeOpenIntent -> sendUiState { EnableActionFlag }
-            is ActionTypeCancelIntent -> sendUiState { SetTimeStateUpdateB }
+            is ActionTypeOpenIntent -> sendUiState(EnableActionFlag)
+            is ActionTypeCancelIntent -> sendUiState(SetTimeStateUpdateB)
             is ActionTypeChosenIntent -> handleActionTypeChosen(intent)
             is ActionDelIntent -> removeAction(intent.action)
             is ActionEditIntent -> handleActionEdit(intent.action)
@@ -1077,15 +1077,15 @@ class AutoEditViewModel :
                 else handleActionEditResult(intent)
             }
 
-            is AutoDelIntent -> sendUiState { ToggleFlagTrue }
+            is AutoDelIntent -> sendUiState(ToggleFlagTrue)
             is AutoDelResultIntent -> handleAutoDelResultIntent(intent)
             is AutoSaveIntent -> handleAutoSave(intent)
             is AutoWarnResultIntent -> {
-                sendUiState { ClearFlagsSubstateTwo }
+                sendUiState(ClearFlagsSubstateTwo)
                 // When warning 100008 is dismissed, it is re-posted as a WarnCodeEvent on
                 // EventBus.
                 if (intent.warnCode == 100008) {
-                    dispatchPendingEvent(intent.warnCode)
+                    postWarnCode(intent.warnCode)
                 }
             }
 

@@ -12,7 +12,7 @@ internal class AutoSaveContinuation(
         // Only a new automation takes the returned id; a null id becomes 0.
         if (isCreate) {
             model.curAuto = model.curAuto.copy(
-                id = autoId ?: 0
+                automationId = autoId ?: 0
             )
         }
         val savingMode = if (isCreate) 1 else 2
@@ -20,7 +20,7 @@ internal class AutoSaveContinuation(
         // keep the saving indicator visible briefly before resetting it
         delay(1000)
         model.sendUiState(ShowSavingFinished)
-        model.setSaving(false)
+        model.setLoadingFlag(false)
         val navCode = if (isCreate) 5 else 6
         // Runs after the id update above, so a new automation is cached with its id.
         AutoRepository.cacheAutomation(model.curAuto)

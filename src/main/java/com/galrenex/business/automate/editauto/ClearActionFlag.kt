@@ -1,10 +1,10 @@
 package com.galrenex.business.automate.editauto
 
 /**
- * Sets showAction false only; EnableActionFlag undoes it, nothing else changes.
+ * Sets addActionDialog false only; EnableActionFlag undoes it, nothing else changes.
  */
-object ClearActionFlag : Function1<AutoEditState, AutoEditState> {
-    override fun invoke(state: AutoEditState): AutoEditState {
-        return state.copy(actionState = state.actionState.copy(showAction = false))
+object ClearActionFlag : Function1<EditAutoViewState, EditAutoViewState> {
+    override fun invoke(state: EditAutoViewState): EditAutoViewState {
+        return state.copy(actionState = state.actionState.copy(addActionDialog = false))
     }
 }

@@ -10,7 +10,7 @@ internal object ClearAutoStateUpdate : (EditAutoViewState) -> EditAutoViewState 
             conditionState = state.conditionState.copy(
                 condition = null,
                 timeModel = null,
-                timerEnable = false
+                showTimerDialog = false
             )
         )
 }

@@ -9,7 +9,7 @@ internal object ClearConditionsStateUpdate : (EditAutoViewState) -> EditAutoView
             conditionState = state.conditionState.copy(
                 condition = null,
                 timeModel = null,
-                timerEnable = false
+                showTimerDialog = false
             )
         )
 }

@@ -1,14 +1,14 @@
 package com.galrenex.business.automate.editauto
 
 /**
- * Clears saveResult and sets warnCode back to 0, leaving other save fields untouched.
+ * Clears showWarnDialog and sets warnCode back to 0, leaving other save fields untouched.
  */
-object ClearFlagsSubstateTwo : (AutoEditState) -> AutoEditState {
-    override fun invoke(state: AutoEditState): AutoEditState {
+object ClearFlagsSubstateTwo : (EditAutoViewState) -> EditAutoViewState {
+    override fun invoke(state: EditAutoViewState): EditAutoViewState {
         return with(state) {
             copy(
                 saveAndTestState = saveAndTestState.copy(
-                    saveResult = false,
+                    showWarnDialog = false,
                     warnCode = 0
                 )
             )

@@ -6,5 +6,5 @@ import com.galrenex.sdk.automate.api.model.QuecAutomationConditionModel
  * Holds a reference to the mutable list, so later changes to it show here.
  */
 data class ConditionSortChangedIntent(
-    val newConditions: MutableList<QuecAutomationConditionModel>
+    val newConditions: List<QuecAutomationConditionModel>
 ) : AutoEditBaseState()

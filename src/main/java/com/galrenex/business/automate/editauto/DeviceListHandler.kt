@@ -12,9 +12,9 @@ internal class DeviceListHandler(private val activity: EditAutoActivity) : Funct
         activity.viewModel.sendIntent(
             ConditionEditResultIntent(
                 0,
-                actionId = null,
-                hasHint = !p1.isEmpty(),
-                selectedDeviceList = p1,
+                condition = null,
+                confirmOrCancel = !p1.isEmpty(),
+                data = p1,
             )
         )
     }

@@ -12,9 +12,9 @@ internal class DeviceListHandlerAlt(private val activity: EditAutoActivity) : Fu
         activity.viewModel.sendIntent(
             ActionEditResultIntent(
                 2,
-                actionId = null,
-                hasHint = !p1.isEmpty(),
-                selectedDeviceList = p1,
+                action = null,
+                confirmOrCancel = !p1.isEmpty(),
+                data = p1,
             )
         )
     }

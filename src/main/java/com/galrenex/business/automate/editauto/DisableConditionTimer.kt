@@ -1,10 +1,10 @@
 package com.galrenex.business.automate.editauto
 
 /**
- * Sets selectedIndex to -1, whereas ResetConditionState uses 0.
+ * Sets the meet pop result to -1, whereas ResetConditionState uses 0.
  */
-object DisableConditionTimer : Function1<AutoEditState, AutoEditState> {
-    override fun invoke(state: AutoEditState): AutoEditState {
-        return state.copy(meetPopState = state.meetPopState.copy(selectedIndex = -1))
+object DisableConditionTimer : Function1<EditAutoViewState, EditAutoViewState> {
+    override fun invoke(state: EditAutoViewState): EditAutoViewState {
+        return state.copy(meetPopState = state.meetPopState.copy(result = -1))
     }
 }

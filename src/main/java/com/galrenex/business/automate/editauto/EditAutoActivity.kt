@@ -16,14 +16,14 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.activity.result.ActivityResultLauncher
 import androidx.lifecycle.lifecycleScope
-import automate.AutomateListItem
-import callback.PopupCallback
-import colorutils.GradientUtils
+import app.automation.model.AutomationListItem
+import app.group.listener.DialogCallback
+import oem.appconfig.GradientHelper
 import com.galrenex.basic.common.base.QuecBaseApp
 import com.galrenex.basic.common.utils.DensityUtils
 import com.galrenex.basic.common.utils.ThreadUtils
 import app.toast.ToastUtils2
-import com.galrenex.basic.common.utils.setSafeClick
+import com.galrenex.basic.common.utils.setSafeClickListener
 import com.galrenex.basic.ui.R
 import com.galrenex.basic.ui.popup.EditTextPopup
 import com.galrenex.business.automate.R as AutomateR
@@ -43,11 +43,11 @@ import com.galrenex.business.automate.editauto.widget.SelectMeetPopup
 import com.galrenex.business.automate.editauto.widget.WarnDialog
 import com.galrenex.business.automate.main.QuecAutoChangedEvent
 import com.galrenex.business.automate.selectScene.SelectSceneDialog
-import com.galrenex.business.automate.utils.AutoNameUtils
-import com.galrenex.business.automate.utils.AutoViewUtils
+import com.galrenex.business.automate.utils.SceneDescriptionUtils
+import com.galrenex.business.automate.utils.SwipeListHelper
+import com.galrenex.business.automate.utils.ErrorDialogConfig
 import com.galrenex.business.automate.utils.AutomateTimeFormatter
 import com.galrenex.business.automate.utils.AutomationTimeUtils
-import com.galrenex.business.automate.utils.TimerUtils
 import com.galrenex.business.base.BaseActivity
 import com.galrenex.business.base.observeActivityState
 import com.galrenex.business.scene.device.list.api.bean.QuecSelecteDeviceModel
@@ -61,13 +61,12 @@ import event.FinishEvent
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import message.MessageState
+import app.family.mode.AutoEditEvent
+import app.router.RouteManager
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import razerdp.basepopup.BasePopupWindow
-import router.WebRouter
-import toast.ResultToast
 
 /**
  * Screen for creating or editing one automation. The view model owns the state; this activity
@@ -104,7 +103,7 @@ class EditAutoActivity :
 
     // Timers of all type-1 conditions that carry a timer
     private var timerListProvider: () -> List<QuecAutomationTimeModel> = {
-        editState?.conditionsState?.conditions
+        editState?.conditionState?.conditions
             ?.filter { it.type == 1 && it.timer != null }
             ?.map { it.timer!! }
             ?: emptyList()
@@ -115,7 +114,7 @@ class EditAutoActivity :
          * Opens an existing automation; initData reads "create_auto" as false and "auto_id" as
          * this automation's id.
          */
-        fun launchEdit(context: Context, auto: AutomateListItem) {
+        fun launchEdit(context: Context, auto: AutomationListItem) {
             val intent = Intent()
             intent.putExtra("create_auto", false)
             intent.putExtra("auto_id", auto.automationId)
@@ -174,16 +173,16 @@ class EditAutoActivity :
     override fun observeState() {
         // Keeps previousState and editState up to date; the slice renderers below read both.
         observeActivityState({ it }) { updateEditState(it) }
-        observeActivityState({ it.loadingState }) { showLoadingDialog(it) }
-        observeActivityState({ it.tipsState }) { renderHelp(it) }
+        observeActivityState({ it.showLoading }) { showLoadingDialog(it) }
+        observeActivityState({ it.showTips }) { renderHelp(it) }
         observeActivityState({ it.modeAndRoleState }) { renderTitle(it) }
-        observeActivityState({ it.conditionRuleState }) { renderConditionRule(it) }
-        observeActivityState({ it.conditionsState }) { renderConditions(it) }
-        observeActivityState({ it.actionsState }) { renderActions(it) }
+        observeActivityState({ it.meetPopState }) { renderConditionRule(it) }
+        observeActivityState({ it.conditionState }) { renderConditions(it) }
+        observeActivityState({ it.actionState }) { renderActions(it) }
         observeActivityState({ it.nameState }) { renderName(it) }
         observeActivityState({ it.effectDateState }) { renderValidTime(it) }
-        observeActivityState({ it.bottomButtonState }) { renderBottomButton(it) }
-        observeActivityState({ it.messageState }) { showMessage(it) }
+        observeActivityState({ it.saveAndTestState }) { renderBottomButton(it) }
+        observeActivityState({ it.toast }) { showMessage(it) }
     }
 
     private fun renderConditionRule(state: MeetPopState) {
@@ -195,31 +194,31 @@ class EditAutoActivity :
             getString(AutomateR.string.quec_automate_condition_rule_all)
         }
         binding.tvConditionTitle.isEnabled = canEdit
-        binding.tvConditionTitle.setSafeClick {
-            viewModel.sendIntent(ConditionTypeOpenIntent(state.chooseType))
+        binding.tvConditionTitle.setSafeClickListener {
+            viewModel.sendIntent(MeetPopOpenIntent(state.chooseType))
         }
 
         binding.tvSelectedCon.isEnabled = canEdit
-        binding.tvSelectedCon.setSafeClick {
-            viewModel.sendIntent(ConditionTypeOpenIntent(state.chooseType))
+        binding.tvSelectedCon.setSafeClickListener {
+            viewModel.sendIntent(MeetPopOpenIntent(state.chooseType))
         }
 
         binding.ivTip.isEnabled = canEdit
-        binding.ivTip.setSafeClick {
-            viewModel.sendIntent(ConditionTypeOpenIntent(state.chooseType))
+        binding.ivTip.setSafeClickListener {
+            viewModel.sendIntent(MeetPopOpenIntent(state.chooseType))
         }
         binding.ivTip.visibility = if (canEdit) View.VISIBLE else View.GONE
 
         // onCancel is reached from the popup's dismiss listener in showMeetPopup, so it does not
         // dismiss again. onConfirm dismisses the popup itself.
         if (state.showPop) {
-            showMeetPopup(state.chooseType, object : PopupCallback<SelectMeetPopup> {
-                override fun onCancel(dialog: SelectMeetPopup) {
+            showMeetPopup(state.chooseType, object : DialogCallback<SelectMeetPopup> {
+                override fun onDialogShown(dialog: SelectMeetPopup) {
                     viewModel.sendIntent(MeetChangedIntent(dialog.meetType, false))
                     meetPopup = null
                 }
 
-                override fun onConfirm(dialog: SelectMeetPopup) {
+                override fun onDialogDismissed(dialog: SelectMeetPopup) {
                     viewModel.sendIntent(MeetChangedIntent(dialog.meetType, true))
                     dialog.dismiss()
                     meetPopup = null
@@ -229,7 +228,7 @@ class EditAutoActivity :
         // result can stay non-zero across emissions. The toast shows only when the value differs
         // from the previous state, so the same value twice in a row toasts once.
         if (state.result != 0) {
-            val previous = previousState?.conditionRuleState
+            val previous = previousState?.meetPopState
             val alreadyShown = previous != null && previous.result == state.result
             if (!alreadyShown) {
                 ToastUtils2.showError(getString(AutomateR.string.quec_auto_only_one_timing))
@@ -242,79 +241,79 @@ class EditAutoActivity :
         val canEdit = viewModel.uiState.value.modeAndRoleState.canEdit
         binding.ivAddCondition.visibility = if (!isEmpty && canEdit) View.VISIBLE else View.GONE
         binding.ivAddCondition.isEnabled = canEdit
-        binding.ivAddCondition.setSafeClick {
-            viewModel.sendIntent(AutoAddConditionIntent())
+        binding.ivAddCondition.setSafeClickListener {
+            viewModel.sendIntent(ConditionTypeOpenIntent())
         }
-        AutoViewUtils.expandTouchArea(binding.ivAddCondition, 20)
+        SwipeListHelper.ensureTouchDelegate(binding.ivAddCondition, 20)
         // The large add tile and the small add icon never show together: the tile shows for an
         // empty list, the icon for a non-empty list when editing is allowed.
         binding.rlBigAddCond.visibility = if (!isEmpty) View.GONE else View.VISIBLE
         binding.rlBigAddCond.isEnabled = canEdit
-        binding.rlBigAddCond.setSafeClick {
-            viewModel.sendIntent(AutoAddConditionIntent())
+        binding.rlBigAddCond.setSafeClickListener {
+            viewModel.sendIntent(ConditionTypeOpenIntent())
         }
 
         // The adapter is built once, on the first render, so it and the list setup keep the
         // canEdit value from that moment.
         if (binding.conditionRecyclerView.adapter == null) {
             conditionAdapter = AutoConditionAdapter(canEdit)
-            AutoViewUtils.setupRecyclerView(
+            SwipeListHelper.setupRecyclerView(
                 getActivityContext(),
                 binding.conditionRecyclerView,
                 conditionAdapter!!,
                 AutoConditionDiff(),
-                AutoViewUtils.dpToPx(getActivityContext(), 64f),
-                { condition -> viewModel.sendIntent(DeleteConditionIntent(condition)) },
-                { condition -> viewModel.sendIntent(EditConditionIntent(condition)) },
-                { conditions -> viewModel.sendIntent(ConditionOrderChangedIntent(conditions)) },
+                SwipeListHelper.dpToPx(getActivityContext(), 64f),
+                { condition -> viewModel.sendIntent(ConditionDelIntent(condition)) },
+                { condition -> viewModel.sendIntent(ConditionEditIntent(condition)) },
+                { conditions -> viewModel.sendIntent(ConditionSortChangedIntent(conditions)) },
                 canEdit
             )
         }
 
         // Lists are compared by equality with the previous state, so repeated emissions of the
         // same list do not run the diff again.
-        if (conditionState.conditions != previousState?.conditionsState?.conditions) {
+        if (conditionState.conditions != previousState?.conditionState?.conditions) {
             conditionAdapter?.setDiffNewData(conditionState.conditions.toMutableList())
         }
 
-        if (conditionState.showAddConditionDialog) {
+        if (conditionState.addConditionDialog) {
             // hasTimer is fixed when the popup is built. The field is nulled on every close, so
             // the next open uses the current value.
-            showAddConditionPop(conditionState.hasTimer, object : PopupCallback<AddAutoConditionPop> {
-                override fun onCancel(dialog: AddAutoConditionPop) {
+            showAddConditionPop(conditionState.isTimerEnable, object : DialogCallback<AddAutoConditionPop> {
+                override fun onDialogShown(dialog: AddAutoConditionPop) {
                     dialog.dismiss()
-                    viewModel.sendIntent(AddConditionTypeIntent(dialog.data.toInt(), false, null))
+                    viewModel.sendIntent(ConditionTypeChosenIntent(dialog.conditionType, false, null))
                     addConditionPop = null
                 }
 
-                override fun onConfirm(dialog: AddAutoConditionPop) {
+                override fun onDialogDismissed(dialog: AddAutoConditionPop) {
                     dialog.dismiss()
                     // Only confirm hands over navigateDeviceList; cancel passes null.
-                    viewModel.sendIntent(AddConditionTypeIntent(dialog.data.toInt(), true, ::navigateDeviceList))
+                    viewModel.sendIntent(ConditionTypeChosenIntent(dialog.conditionType, true, FilterListHandlerTrue(this@EditAutoActivity)))
                     addConditionPop = null
                 }
             })
         }
         if (conditionState.showTimerDialog) {
-            showTimerPop(conditionState.timer, object : PopupCallback<TimerPop> {
-                override fun onCancel(dialog: TimerPop) {
+            showTimerPop(conditionState.timeModel, object : DialogCallback<TimerPop> {
+                override fun onDialogShown(dialog: TimerPop) {
                     dialog.dismiss()
                     // Timer results are sent with type 1 and device results below with type 0.
-                    viewModel.sendIntent(ConditionResultIntent(1, conditionState.condition, false, null))
+                    viewModel.sendIntent(ConditionEditResultIntent(1, conditionState.condition, false, null))
                     timerPop = null
                 }
 
-                override fun onConfirm(dialog: TimerPop) {
+                override fun onDialogDismissed(dialog: TimerPop) {
                     dialog.dismiss()
                     viewModel.sendIntent(
-                        ConditionResultIntent(
+                        ConditionEditResultIntent(
                             1,
                             conditionState.condition,
                             true,
-                            TimerUtils.buildTimeModel(
-                                dialog.selectedTime,
-                                dialog.selectedWeekDays,
-                                conditionState.timer?.timeZone
+                            AutomationTimeUtils.createTimeModel(
+                                dialog.getSelectedTime(),
+                                dialog.getInitDate(),
+                                conditionState.timeModel?.timeZone
                             )
                         )
                     )
@@ -324,16 +323,16 @@ class EditAutoActivity :
         }
         if (conditionState.showDeviceDialog) {
             // showDeviceDialog must come with a non-null deviceProParam, or the !! throws.
-            showDevicePropertyDialog(conditionState.deviceProParam!!, object : PopupCallback<DevicePropertyDialog> {
-                override fun onCancel(dialog: DevicePropertyDialog) {
+            showDevicePropertyDialog(conditionState.deviceProParam!!, object : DialogCallback<DevicePropertyDialog> {
+                override fun onDialogShown(dialog: DevicePropertyDialog) {
                     dialog.dismiss()
-                    viewModel.sendIntent(ConditionResultIntent(0, conditionState.condition, false, null))
+                    viewModel.sendIntent(ConditionEditResultIntent(0, conditionState.condition, false, null))
                     devicePropertyDialog = null
                 }
 
-                override fun onConfirm(dialog: DevicePropertyDialog) {
+                override fun onDialogDismissed(dialog: DevicePropertyDialog) {
                     dialog.dismiss()
-                    viewModel.sendIntent(ConditionResultIntent(0, conditionState.condition, true, dialog.deviceModel))
+                    viewModel.sendIntent(ConditionEditResultIntent(0, conditionState.condition, true, dialog.selectedModels))
                     devicePropertyDialog = null
                 }
             })
@@ -341,7 +340,7 @@ class EditAutoActivity :
     }
 
     private fun renderTitle(state: ModeAndRoleState) {
-        if (state.isCreate) {
+        if (state.createOrEdit) {
             binding.toolbar.setTitle(getString(AutomateR.string.quec_automate_create))
             binding.tvDelete.visibility = View.GONE
         } else {
@@ -355,7 +354,7 @@ class EditAutoActivity :
     }
 
     private fun renderName(nameState: NameState) {
-        val showNameTop = viewModel.uiState.value.modeAndRoleState.showNameTop
+        val showNameTop = viewModel.uiState.value.modeAndRoleState.isViewMode
         // Create mode is taken here as the negation of showNameTop.
         val isCreate = !showNameTop
         val canEdit = viewModel.uiState.value.modeAndRoleState.canEdit
@@ -363,31 +362,31 @@ class EditAutoActivity :
 
         // Fallback label built from the current conditions and actions. It is shown when no name
         // is set and is also passed as hint and default name.
-        val defaultName = AutoNameUtils.getRepeatLabel(
+        val defaultName = SceneDescriptionUtils.buildDescription(
             getActivityContext(),
-            viewModel.uiState.value.conditionsState.conditions,
-            viewModel.uiState.value.actionsState.actions,
+            viewModel.uiState.value.conditionState.conditions,
+            viewModel.uiState.value.actionState.actions,
         )
 
         val displayName = nameState.name
         binding.tvNameTop.text = if (displayName.isNullOrEmpty()) defaultName else nameState.name
         binding.tvNameTop.isEnabled = canEdit
-        binding.tvNameTop.setSafeClick {
-            viewModel.sendIntent(NameEditOpenIntent())
+        binding.tvNameTop.setSafeClickListener {
+            viewModel.sendIntent(NameEditIntent())
         }
-        binding.ivNameEdit.visibility = if (canEdit) View.VISIBLE else View.GONE
+        binding.ivNameRight.visibility = if (canEdit) View.VISIBLE else View.GONE
 
         if (nameState.showNameDialog) {
             // isCreate is passed as the isEdit argument, so the default-name hint is set only when
             // showNameTop is false.
-            showNamePopup(isCreate, nameState.name ?: "", defaultName, object : PopupCallback<EditTextPopup> {
-                override fun onCancel(dialog: EditTextPopup) {
+            showNamePopup(isCreate, nameState.name ?: "", defaultName, object : DialogCallback<EditTextPopup> {
+                override fun onDialogShown(dialog: EditTextPopup) {
                     dialog.dismiss()
                     namePopup = null
                     viewModel.sendIntent(NameEditResultIntent(null, null, false, nameState.saveAfter, null))
                 }
 
-                override fun onConfirm(dialog: EditTextPopup) {
+                override fun onDialogDismissed(dialog: EditTextPopup) {
                     dialog.dismiss()
                     namePopup = null
                     val text = (dialog.contentView.findViewById<View>(R.id.edit_content) as TextView).text
@@ -412,7 +411,7 @@ class EditAutoActivity :
 
     @SuppressLint("NewApi")
     private fun renderHelp(visible: Boolean) {
-        val isCreate = editState?.modeAndRoleState?.isCreate ?: false
+        val isCreate = editState?.modeAndRoleState?.createOrEdit ?: false
         // Hidden when tips are off or when an existing automation is open.
         binding.rlHelp.visibility = if (!visible || !isCreate) View.GONE else View.VISIBLE
 
@@ -431,29 +430,29 @@ class EditAutoActivity :
             Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
         )
         binding.tvHelpTitle.text = spannable
-        binding.tvHelpTitle.setSafeClick {
-            viewModel.sendIntent(TipsActionIntent { openHelpFromActivity() })
+        binding.tvHelpTitle.setSafeClickListener {
+            viewModel.sendIntent(TipsNaviIntent { openHelpFromActivity() })
         }
 
-        binding.ivCloseHelp.setSafeClick {
+        binding.ivCloseHelp.setSafeClickListener {
             viewModel.sendIntent(TipsCloseIntent())
         }
-        AutoViewUtils.expandTouchArea(binding.ivCloseHelp, 20)
+        SwipeListHelper.ensureTouchDelegate(binding.ivCloseHelp, 20)
     }
 
     private fun renderValidTime(state: EffectDateState) {
         val canEdit = viewModel.uiState.value.modeAndRoleState.canEdit
-        val showNameTop = viewModel.uiState.value.modeAndRoleState.showNameTop
-        val isCreate = viewModel.uiState.value.modeAndRoleState.isCreate
+        val showNameTop = viewModel.uiState.value.modeAndRoleState.isViewMode
+        val isCreate = viewModel.uiState.value.modeAndRoleState.createOrEdit
         binding.ivEffectTimeRight2.visibility = if (showNameTop) View.VISIBLE else View.GONE
         binding.llValidTime.visibility = if (isCreate) View.VISIBLE else View.GONE
         binding.llValidTime.isEnabled = canEdit
-        binding.llValidTime.setSafeClick {
-            viewModel.sendIntent(EffectTimeOpenIntent { navigateEffectTime(state.preconditions) })
+        binding.llValidTime.setSafeClickListener {
+            viewModel.sendIntent(EffectDateEditIntent { navigateEffectTime(state.preconditions) })
         }
         binding.llValidTimeTop.isEnabled = canEdit
-        binding.llValidTimeTop.setSafeClick {
-            viewModel.sendIntent(EffectTimeOpenIntent { navigateEffectTime(state.preconditions) })
+        binding.llValidTimeTop.setSafeClickListener {
+            viewModel.sendIntent(EffectDateEditIntent { navigateEffectTime(state.preconditions) })
         }
         binding.tvValidTime.text = AutomateTimeFormatter.formatEffectDescription(
             getActivityContext(),
@@ -470,14 +469,14 @@ class EditAutoActivity :
     }
 
     @SuppressLint("NewApi")
-    private fun renderBottomButton(state: BottomButtonState) {
+    private fun renderBottomButton(state: SaveTestDelState) {
         binding.llTestAndSave.visibility = if (state.showBottom) View.VISIBLE else View.GONE
         // Test button background: M1 at 45% alpha in dark mode, 8% in light mode
         val baseColor = getColor(UiConfigR.color.M1)
         val bgColor = if (QuecDarkModeUtil.isDarkMode(this)) {
-            GradientUtils.withAlpha(0.45f, baseColor)
+            GradientHelper.withAlpha(0.45f, baseColor)
         } else {
-            GradientUtils.withAlpha(0.08f, baseColor)
+            GradientHelper.withAlpha(0.08f, baseColor)
         }
         binding.tvTest.backgroundTintList = ColorStateList.valueOf(bgColor)
         binding.tvTest.isEnabled = state.canTestOrSave
@@ -485,17 +484,17 @@ class EditAutoActivity :
         // The whole test/save row is dimmed to 30% while canTestOrSave is false.
         binding.llTestAndSave.alpha = if (state.canTestOrSave) 1.0f else 0.3f
 
-        binding.tvTest.setSafeClick {
+        binding.tvTest.setSafeClickListener {
             viewModel.sendIntent(AutoTestIntent())
         }
-        binding.tvSave.setSafeClick {
-            viewModel.sendIntent(AutoSaveIntent(onResult = ::finishWithResult))
+        binding.tvSave.setSafeClickListener {
+            viewModel.sendIntent(AutoSaveIntent(navigateBack = ::finishWithResult))
         }
 
         binding.toolbar.setNavigationOnClickListener { onNavigationClick(it) }
 
-        binding.tvDelete.setSafeClick {
-            viewModel.sendIntent(AutoDelIntent(onResult = ::finishWithResult))
+        binding.tvDelete.setSafeClickListener {
+            viewModel.sendIntent(AutoDelIntent(navigateBack = ::finishWithResult))
         }
 
         // Like the dialogs below, the exit dialog is shown only when it is not already showing, so
@@ -521,8 +520,8 @@ class EditAutoActivity :
                 ToastUtils2.showError(getString(AutomateR.string.quec_automate_effective_time_select_fail_tip))
                 return
             }
-            val texts = AutomationTimeUtils.getRepeatDesc(getActivityContext(), state.warnCode)
-            // getRepeatDesc must return "title", "message" and "confirm" for this warnCode, or the
+            val texts = ErrorDialogConfig.getErrorDialogContent(getActivityContext(), state.warnCode)
+            // getErrorDialogContent must return "title", "message" and "confirm" for this warnCode, or the
             // !! throws.
             val title = texts["title"]!!
             val message = texts["message"]!!
@@ -542,7 +541,7 @@ class EditAutoActivity :
         // 0 means no save result. This uses the same dedup as the rule toast: it shows only when
         // the value differs from the previous state.
         if (state.saveResult != 0) {
-            val previous = previousState?.bottomButtonState
+            val previous = previousState?.saveAndTestState
             val alreadyShown = previous != null && state.saveResult == previous.saveResult
             if (!alreadyShown) {
                 var message = ""
@@ -556,7 +555,7 @@ class EditAutoActivity :
                             delay(1000L)
                             finishWithResult(4, editState?.automate?.automationId ?: 0L)
                         }
-                        val saveMessage = state.saveMessage
+                        val saveMessage = state.saveResultMsg
                         if (saveMessage != null) {
                             message = saveMessage
                         }
@@ -568,20 +567,20 @@ class EditAutoActivity :
 
         // -1 means no test result. 0, 1 and 2 show success, partial-success and failure toasts,
         // each once per change of value.
-        if (state.saveResultMsg != -1) {
-            val previous = previousState?.bottomButtonState
-            val alreadyShown = previous != null && state.saveResultMsg == previous.saveResultMsg
+        if (state.testResult != -1) {
+            val previous = previousState?.saveAndTestState
+            val alreadyShown = previous != null && state.testResult == previous.testResult
             if (!alreadyShown) {
-                when (state.saveResultMsg) {
-                    0 -> ResultToast.showSuccess(
+                when (state.testResult) {
+                    0 -> ToastUtils2.showSuccess(
                         AutomateR.string.quec_exe_succ,
                         QuecDarkModeUtil.isDarkMode(QuecBaseApp.getInstance())
                     )
-                    1 -> ResultToast.showWarning(
+                    1 -> ToastUtils2.showWarning(
                         AutomateR.string.quec_exe_partial_succ,
                         QuecDarkModeUtil.isDarkMode(QuecBaseApp.getInstance())
                     )
-                    2 -> ResultToast.showError(
+                    2 -> ToastUtils2.showError(
                         AutomateR.string.quec_exe_fail,
                         QuecDarkModeUtil.isDarkMode(QuecBaseApp.getInstance())
                     )
@@ -590,103 +589,103 @@ class EditAutoActivity :
         }
     }
 
-    private fun renderActions(actionsState: ActionsState) {
-        val isEmpty = actionsState.actions.isEmpty()
+    private fun renderActions(actionState: ActionsState) {
+        val isEmpty = actionState.actions.isEmpty()
         val canEdit = viewModel.uiState.value.modeAndRoleState.canEdit
         // INVISIBLE keeps the icon's space in the layout, unlike the GONE used for the condition
         // add icon.
         binding.ivAddAction.visibility = if (!isEmpty && canEdit) View.VISIBLE else View.INVISIBLE
         binding.rlAddAction.visibility = if (!isEmpty) View.GONE else View.VISIBLE
-        AutoViewUtils.expandTouchArea(binding.ivAddAction, 20)
+        SwipeListHelper.ensureTouchDelegate(binding.ivAddAction, 20)
 
         binding.ivAddAction.isEnabled = canEdit
-        binding.ivAddAction.setSafeClick {
-            viewModel.sendIntent(AutoAddActionIntent())
+        binding.ivAddAction.setSafeClickListener {
+            viewModel.sendIntent(ActionTypeOpenIntent())
         }
 
         binding.rlAddAction.isEnabled = canEdit
-        binding.rlAddAction.setSafeClick {
-            viewModel.sendIntent(AutoAddActionIntent())
+        binding.rlAddAction.setSafeClickListener {
+            viewModel.sendIntent(ActionTypeOpenIntent())
         }
 
         if (binding.actionRecyclerView.adapter == null) {
             actionAdapter = AutoActionAdapter(canEdit)
-            AutoViewUtils.setupRecyclerView(
+            SwipeListHelper.setupRecyclerView(
                 getActivityContext(),
                 binding.actionRecyclerView,
                 actionAdapter!!,
                 AutoActionDiff(),
-                AutoViewUtils.dpToPx(getActivityContext(), 64f),
-                { action -> viewModel.sendIntent(DeleteActionIntent(action)) },
-                { action -> viewModel.sendIntent(EditActionIntent(action)) },
-                { actions -> viewModel.sendIntent(ActionOrderChangedIntent(actions)) },
+                SwipeListHelper.dpToPx(getActivityContext(), 64f),
+                { action -> viewModel.sendIntent(ActionDelIntent(action)) },
+                { action -> viewModel.sendIntent(ActionEditIntent(action)) },
+                { actions -> viewModel.sendIntent(ActionSortChangedIntent(actions)) },
                 canEdit
             )
         }
 
-        if (actionsState.actions != previousState?.actionsState?.actions) {
-            actionAdapter?.setDiffNewData(actionsState.actions.toMutableList())
+        if (actionState.actions != previousState?.actionState?.actions) {
+            actionAdapter?.setDiffNewData(actionState.actions.toMutableList())
         }
 
-        if (actionsState.showAddActionDialog) {
-            showAddActionPop(object : PopupCallback<AddAutoActionPop> {
-                override fun onCancel(dialog: AddAutoActionPop) {
+        if (actionState.addActionDialog) {
+            showAddActionPop(object : DialogCallback<AddAutoActionPop> {
+                override fun onDialogShown(dialog: AddAutoActionPop) {
                     dialog.dismiss()
                     addActionPop = null
-                    viewModel.sendIntent(ActionDialogCancelIntent())
+                    viewModel.sendIntent(ActionTypeCancelIntent())
                 }
 
-                override fun onConfirm(dialog: AddAutoActionPop) {
+                override fun onDialogDismissed(dialog: AddAutoActionPop) {
                     dialog.dismiss()
                     addActionPop = null
-                    viewModel.sendIntent(AddActionTypeIntent(dialog.data.toInt(), true, ::navigateDeviceList))
+                    viewModel.sendIntent(ActionTypeChosenIntent(dialog.actionType, true, FilterListHandlerFalse(this@EditAutoActivity)))
                 }
             })
         }
-        if (actionsState.showDeviceDialog) {
+        if (actionState.showDeviceDialog) {
             // When no action is being edited, the device result is sent with type 2.
-            val actionType = actionsState.action?.type ?: 2
-            showDevicePropertyDialog(actionsState.deviceProParam!!, object : PopupCallback<DevicePropertyDialog> {
-                override fun onCancel(dialog: DevicePropertyDialog) {
+            val actionType = actionState.action?.type ?: 2
+            showDevicePropertyDialog(actionState.deviceProParam!!, object : DialogCallback<DevicePropertyDialog> {
+                override fun onDialogShown(dialog: DevicePropertyDialog) {
                     dialog.dismiss()
-                    viewModel.sendIntent(ActionResultIntent(actionType, actionsState.action, false, null))
+                    viewModel.sendIntent(ActionEditResultIntent(actionType, actionState.action, false, null))
                     devicePropertyDialog = null
                 }
 
-                override fun onConfirm(dialog: DevicePropertyDialog) {
+                override fun onDialogDismissed(dialog: DevicePropertyDialog) {
                     dialog.dismiss()
-                    viewModel.sendIntent(ActionResultIntent(actionType, actionsState.action, true, dialog.deviceModel))
+                    viewModel.sendIntent(ActionEditResultIntent(actionType, actionState.action, true, dialog.selectedModels))
                     devicePropertyDialog = null
                 }
             })
         }
-        if (actionsState.showSceneDialog) {
-            showSceneDialog(actionsState.sceneIds, object : PopupCallback<SelectSceneDialog> {
-                override fun onCancel(dialog: SelectSceneDialog) {
+        if (actionState.showSceneDialog) {
+            showSceneDialog(actionState.sceneIds, object : DialogCallback<SelectSceneDialog> {
+                override fun onDialogShown(dialog: SelectSceneDialog) {
                     dialog.dismiss()
                     // Scene results are sent with type 4 and delay results below with type 1.
-                    viewModel.sendIntent(ActionResultIntent(4, actionsState.action, false, null))
+                    viewModel.sendIntent(ActionEditResultIntent(4, actionState.action, false, null))
                     sceneDialog = null
                 }
 
-                override fun onConfirm(dialog: SelectSceneDialog) {
+                override fun onDialogDismissed(dialog: SelectSceneDialog) {
                     dialog.dismiss()
-                    viewModel.sendIntent(ActionResultIntent(4, actionsState.action, true, dialog.sceneData))
+                    viewModel.sendIntent(ActionEditResultIntent(4, actionState.action, true, dialog.selectedScenes))
                     sceneDialog = null
                 }
             })
         }
-        if (actionsState.showDelayDialog) {
-            showDelayPop(actionsState.delaySecond, object : PopupCallback<DelayPop> {
-                override fun onCancel(dialog: DelayPop) {
+        if (actionState.showDelayDialog) {
+            showDelayPop(actionState.delaySecond, object : DialogCallback<DelayPop> {
+                override fun onDialogShown(dialog: DelayPop) {
                     dialog.dismiss()
-                    viewModel.sendIntent(ActionResultIntent(1, actionsState.action, false, null))
+                    viewModel.sendIntent(ActionEditResultIntent(1, actionState.action, false, null))
                     delayPop = null
                 }
 
-                override fun onConfirm(dialog: DelayPop) {
+                override fun onDialogDismissed(dialog: DelayPop) {
                     dialog.dismiss()
-                    viewModel.sendIntent(ActionResultIntent(1, actionsState.action, true, dialog.delaySeconds))
+                    viewModel.sendIntent(ActionEditResultIntent(1, actionState.action, true, dialog.getTotalSecond()))
                     delayPop = null
                 }
             })
@@ -778,7 +777,7 @@ class EditAutoActivity :
         exitDialog?.dismiss()
         exitDialog = null
         viewModel.sendIntent(
-            AutoCancelResultIntent(true) { finish() }
+            AutoCancelResultIntent(true) { _, _ -> finish() }
         )
     }
 
@@ -786,12 +785,12 @@ class EditAutoActivity :
      * The event is posted before finish, so subscribers get the result code and id of the changed
      * automation.
      */
-    private fun finishWithResult(resultCode: Int, automationId: Long) {
+    internal fun finishWithResult(resultCode: Int, automationId: Long) {
         EventBus.getDefault().post(QuecAutoChangedEvent(resultCode, automationId))
         finish()
     }
 
-    private fun showMeetPopup(meetType: Int, callback: PopupCallback<SelectMeetPopup>) {
+    private fun showMeetPopup(meetType: Int, callback: DialogCallback<SelectMeetPopup>) {
         if (meetPopup == null) {
             meetPopup = SelectMeetPopup(getActivityContext()).apply {
                 setMeetType(meetType)
@@ -799,14 +798,14 @@ class EditAutoActivity :
             // The rule argument is not used; onConfirm reads meetType back from the popup.
             meetPopup?.setOnSelectListener { rule -> onMeetSelected(callback, rule) }
             meetPopup?.setPopupGravity(BasePopupWindow.GravityMode.ALIGN_TO_ANCHOR_SIDE, Gravity.TOP or Gravity.LEFT)
-            meetPopup?.hOgzaciynd(DensityUtils.dpToPxRounded(4f))
+            meetPopup?.setOffsetY(DensityUtils.dpToPxRounded(4f))
             meetPopup?.setOnDismissListener(object : BasePopupWindow.OnDismissListener() {
                 override fun onDismiss() {
                     val popup = meetPopup
                     // A dismissal that did not come from a selection (outside tap, back) is
                     // reported as a cancel.
                     if (popup != null && !popup.isUserChanged) {
-                        callback.onCancel(meetPopup!!)
+                        callback.onDialogShown(meetPopup!!)
                     }
                 }
             })
@@ -817,26 +816,26 @@ class EditAutoActivity :
         }
     }
 
-    private fun onMeetSelected(callback: PopupCallback<SelectMeetPopup>, condition: Int) {
-        callback.onConfirm(meetPopup!!)
+    private fun onMeetSelected(callback: DialogCallback<SelectMeetPopup>, condition: Int) {
+        callback.onDialogDismissed(meetPopup!!)
     }
 
     private fun onEffectTimeChanged(result: QuecAutomationPreconditionModel?) {
         // A null result from the effect time page is sent as a cancel.
-        viewModel.sendIntent(EffectTimeResultIntent(result, result != null))
+        viewModel.sendIntent(EffectDateEditResultIntent(result, result != null))
     }
 
     private fun onDeviceListResult(devices: List<QuecSelecteDeviceModel>) {
         deviceSelectCallback?.invoke(devices)
     }
 
-    private fun showMessage(messageState: MessageState?) {
+    private fun showMessage(messageState: AutoEditEvent?) {
         if (messageState != null) {
             ToastUtils2.showError(messageState.message)
         }
     }
 
-    private fun showAddConditionPop(hasTimer: Boolean, callback: PopupCallback<AddAutoConditionPop>) {
+    private fun showAddConditionPop(hasTimer: Boolean, callback: DialogCallback<AddAutoConditionPop>) {
         if (addConditionPop == null) {
             addConditionPop = AddAutoConditionPop(getActivityContext(), hasTimer, callback)
         }
@@ -846,7 +845,7 @@ class EditAutoActivity :
         }
     }
 
-    private fun navigateEffectTime(result: QuecAutomationPreconditionModel?) {
+    internal fun navigateEffectTime(result: QuecAutomationPreconditionModel?) {
         // Runs on the main dispatcher, so the launcher starts on the main thread whichever thread
         // invokes this callback.
         lifecycleScope.launch(Dispatchers.Main) {
@@ -854,7 +853,7 @@ class EditAutoActivity :
         }
     }
 
-    private fun navigateDeviceList(
+    internal fun navigateDeviceList(
         isFilterGroupDevice: Boolean,
         callback: (List<QuecSelecteDeviceModel>) -> Unit,
     ) {
@@ -867,7 +866,7 @@ class EditAutoActivity :
         }
     }
 
-    private fun showSceneDialog(sceneIds: List<String>, callback: PopupCallback<SelectSceneDialog>) {
+    private fun showSceneDialog(sceneIds: List<String>, callback: DialogCallback<SelectSceneDialog>) {
         if (sceneDialog == null) {
             sceneDialog = SelectSceneDialog(getActivityContext(), sceneIds, callback)
         }
@@ -877,7 +876,7 @@ class EditAutoActivity :
         }
     }
 
-    private fun showDelayPop(delaySeconds: Int, callback: PopupCallback<DelayPop>) {
+    private fun showDelayPop(delaySeconds: Int, callback: DialogCallback<DelayPop>) {
         if (delayPop == null) {
             delayPop = DelayPop(getActivityContext(), delaySeconds, callback)
         }
@@ -887,7 +886,7 @@ class EditAutoActivity :
         }
     }
 
-    private fun showTimerPop(timer: QuecAutomationTimeModel?, callback: PopupCallback<TimerPop>) {
+    private fun showTimerPop(timer: QuecAutomationTimeModel?, callback: DialogCallback<TimerPop>) {
         if (timerPop == null) {
             // Seeded with the edited timer's time and weekdays; both are null when adding a new
             // timer.
@@ -899,7 +898,7 @@ class EditAutoActivity :
         }
     }
 
-    private fun showAddActionPop(callback: PopupCallback<AddAutoActionPop>) {
+    private fun showAddActionPop(callback: DialogCallback<AddAutoActionPop>) {
         if (addActionPop == null) {
             addActionPop = AddAutoActionPop(getActivityContext(), callback)
         }
@@ -911,7 +910,7 @@ class EditAutoActivity :
 
     private fun showDevicePropertyDialog(
         params: DeviceProParam,
-        callback: PopupCallback<DevicePropertyDialog>,
+        callback: DialogCallback<DevicePropertyDialog>,
     ) {
         if (devicePropertyDialog == null) {
             devicePropertyDialog = DevicePropertyDialog(getActivityContext(), params, callback)
@@ -922,12 +921,12 @@ class EditAutoActivity :
         }
     }
 
-    private fun openHelpFromActivity() {
+    internal fun openHelpFromActivity() {
         val bundle = Bundle()
         bundle.putString("url", getString(AutomateR.string.quec_business_automation_helper))
         bundle.putString("webView_title", getString(AutomateR.string.quec_automate_create_help_action))
         bundle.putString("TermType", "TYPE_AUTOMATE_HELP")
-        WebRouter.openWebPage(this, bundle)
+        RouteManager.getInstance().navigate(this, "quec_privacy_policyweb_view_activity", bundle)
     }
 
     /**
@@ -971,24 +970,24 @@ class EditAutoActivity :
         isEdit: Boolean,
         name: String,
         defaultName: String,
-        callback: PopupCallback<EditTextPopup>,
+        callback: DialogCallback<EditTextPopup>,
     ) {
         if (namePopup == null) {
             val popup = EditTextPopup(getActivityContext()).setTitle(getString(AutomateR.string.quec_auto_name))
             namePopup = popup
             val editText = popup!!.contentView.findViewById<EditText>(R.id.edit_content)
-            editText.setSingleLine()
-            editText.ellipsize = TextUtils.TruncateAt.END
+            editText?.setSingleLine()
+            editText?.ellipsize = TextUtils.TruncateAt.END
             if (isEdit) namePopup!!.setHint(defaultName)
             namePopup?.setText(name)
             // The confirm listener and the cancel button both set this tag before calling back.
             namePopup?.setEditTextListener { _ ->
                 namePopup!!.contentView.setTag(R.id.edit_content, true)
-                callback.onConfirm(namePopup!!)
+                callback.onDialogDismissed(namePopup!!)
             }
-            (namePopup?.contentView?.findViewById<View>(R.id.tv_cancel) as View).setSafeClick {
+            (namePopup?.contentView?.findViewById<View>(R.id.tv_cancel) as View).setSafeClickListener {
                 namePopup!!.contentView.setTag(R.id.edit_content, true)
-                callback.onCancel(namePopup!!)
+                callback.onDialogShown(namePopup!!)
             }
             namePopup!!.setOnDismissListener(object : BasePopupWindow.OnDismissListener() {
                 override fun onDismiss() {
@@ -996,7 +995,7 @@ class EditAutoActivity :
                     // A missing tag means neither confirm nor cancel ran, so an outside dismissal
                     // is reported as a cancel exactly once.
                     if (namePopup?.contentView?.getTag(R.id.edit_content) == null) {
-                        callback.onCancel(namePopup!!)
+                        callback.onDialogShown(namePopup!!)
                     }
                 }
             })
@@ -1011,8 +1010,8 @@ class EditAutoActivity :
         if (warnDialog == null) {
             warnDialog = WarnDialog(getActivityContext())
                 .setSureText(confirm)
-                .setTitle(message)
-                .setMessage(title)
+                .setTitle(title)
+                .setMessage(message)
                 .setOnSureClickListener { _ ->
                     callback(warnDialog!!)
                 }

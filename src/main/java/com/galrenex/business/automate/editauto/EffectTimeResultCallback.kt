@@ -5,5 +5,5 @@ package com.galrenex.business.automate.editauto
  * object changes.
  */
 internal class EffectTimeResultCallback(private val activity: EditAutoActivity, private val uiState: EffectDateState) : Function0<Unit> {
-    override fun invoke() { activity.onEffectTimeResult(uiState.preconditions) }
+    override fun invoke() { activity.navigateEffectTime(uiState.preconditions) }
 }

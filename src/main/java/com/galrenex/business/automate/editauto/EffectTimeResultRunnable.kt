@@ -5,5 +5,5 @@ package com.galrenex.business.automate.editauto
  * at call time.
  */
 internal class EffectTimeResultRunnable(private val activity: EditAutoActivity, private val uiState: EffectDateState) : Function0<Unit> {
-    override fun invoke() { activity.onEffectTimeResult(uiState.preconditions) }
+    override fun invoke() { activity.navigateEffectTime(uiState.preconditions) }
 }

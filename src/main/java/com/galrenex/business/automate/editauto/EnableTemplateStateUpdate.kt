@@ -1,13 +1,13 @@
 package com.galrenex.business.automate.editauto
 
 import com.galrenex.business.automate.utils.AutomationTimeUtils
-import timeutils.TimeUtils
+import util.TimeUtils
 
 internal object EnableTemplateStateUpdate : (EditAutoViewState) -> EditAutoViewState {
     override fun invoke(state: EditAutoViewState): EditAutoViewState =
         state.copy(
             conditionState = state.conditionState.copy(
-                timerEnable = true,
+                showTimerDialog = true,
                 timeModel = AutomationTimeUtils.createTimeModel(
                     TimeUtils.getCurrentDate(),
                     "",

@@ -5,5 +5,5 @@ package com.galrenex.business.automate.editauto
  * intent.
  */
 internal class FilterListHandlerFalse(private val activity: EditAutoActivity) : Function1<List<Int>, Unit> {
-    override fun invoke(p1: List<Int>) { activity.navigateDeviceListFor(false, DeviceListHandlerAlt(activity)) }
+    override fun invoke(p1: List<Int>) { activity.navigateDeviceList(false, DeviceListHandlerAlt(activity)) }
 }

@@ -5,5 +5,5 @@ package com.galrenex.business.automate.editauto
  * intent.
  */
 internal class FilterListHandlerTrue(private val activity: EditAutoActivity) : Function1<List<Int>, Unit> {
-    override fun invoke(p1: List<Int>) { activity.navigateDeviceListFor(true, DeviceListHandler(activity)) }
+    override fun invoke(p1: List<Int>) { activity.navigateDeviceList(true, DeviceListHandler(activity)) }
 }

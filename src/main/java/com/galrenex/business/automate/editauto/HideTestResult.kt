@@ -1,10 +1,10 @@
 package com.galrenex.business.automate.editauto
 
 /**
- * Only hides the test result; warnCode and isWarn stay as they were.
+ * Only hides the test result (testResult -1); warnCode and showWarnDialog stay as they were.
  */
-object HideTestResult : Function1<AutoEditState, AutoEditState> {
-    override fun invoke(state: AutoEditState): AutoEditState {
-        return state.copy(saveAndTestState = state.saveAndTestState.copy(showTestResult = false))
+object HideTestResult : Function1<EditAutoViewState, EditAutoViewState> {
+    override fun invoke(state: EditAutoViewState): EditAutoViewState {
+        return state.copy(saveAndTestState = state.saveAndTestState.copy(testResult = -1))
     }
 }

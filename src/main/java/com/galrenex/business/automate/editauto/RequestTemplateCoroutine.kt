@@ -8,31 +8,31 @@ import com.galrenex.business.automate.R
 import com.galrenex.sdk.mvvm.ErrorCodeMessages
 import kotlin.jvm.internal.Ref
 
-internal class RequestTemplateCoroutine(
-    private val request: suspend () -> QuecResult<Any?>,
+internal class RequestTemplateCoroutine<T>(
+    private val request: suspend () -> QuecResult<T>,
     private val viewModel: AutoEditViewModel,
-    private val success: suspend (data: Any?) -> Unit,
+    private val success: suspend (data: T) -> Unit,
     private val toastUiEvent: Ref.ObjectRef<AutoEditEvent.ToastAutoEditEvent>
 ) {
     suspend fun run() {
         val result = request()
         // Loading is turned off before branching, so every outcome ends it.
-        viewModel.setLoading(false)
+        viewModel.setLoadingFlag(false)
         if (!result.isSuccess) {
             // Falls back to the default string when the message is null or empty.
-            var msg = viewModel.context.getString(R.string.quec_error_code_default)
+            var msg = viewModel.app.getString(R.string.quec_error_code_default)
             if (!TextUtils.isEmpty(result.msg)) {
                 msg = result.msg
             }
             // These codes refresh the family mode and retry the request
             if (result.code == 5973 || result.code == 100007) {
                 FamilyMode.updateFamilyMode(result.code)
-                viewModel.retryRequest(request, success)
-                // Returning here skips both handleErrorCode and the toast for these codes.
+                viewModel.launchRequest(request, success)
+                // Returning here skips both handleWarn and the toast for these codes.
                 return
             }
             // A true result means the view model handled the error, so no toast is shown.
-            if(viewModel.handleErrorCode(result.code, msg)) return
+            if(viewModel.handleWarn(result.code, msg)) return
             // Stored in the shared ref, so its holder sees the last toast emitted.
             toastUiEvent.element = AutoEditEvent.ToastAutoEditEvent(
                 code = result.code,

@@ -1,10 +1,10 @@
 package com.galrenex.business.automate.editauto
 
 /**
- * Sets selectedIndex to 0, whereas DisableConditionTimer uses -1.
+ * Sets the meet pop result to 0, whereas DisableConditionTimer uses -1.
  */
-object ResetConditionState: Function1<AutoEditState, AutoEditState> {
-    override fun invoke(state: AutoEditState): AutoEditState {
-        return state.copy(meetPopState = state.meetPopState.copy(selectedIndex = 0))
+object ResetConditionState: Function1<EditAutoViewState, EditAutoViewState> {
+    override fun invoke(state: EditAutoViewState): EditAutoViewState {
+        return state.copy(meetPopState = state.meetPopState.copy(result = 0))
     }
 }

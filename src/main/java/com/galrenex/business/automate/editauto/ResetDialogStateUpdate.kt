@@ -1,13 +1,13 @@
 package com.galrenex.business.automate.editauto
 
 /**
- * Sets saveResult to -1; other save-and-test fields are left as they were.
+ * Sets testResult back to -1 (no result); other save-and-test fields are left as they were.
  */
 internal object ResetDialogStateUpdate : (EditAutoViewState) -> EditAutoViewState {
     override fun invoke(state: EditAutoViewState): EditAutoViewState =
         state.copy(
             saveAndTestState = state.saveAndTestState.copy(
-                saveResult = -1
+                testResult = -1
             )
         )
 }

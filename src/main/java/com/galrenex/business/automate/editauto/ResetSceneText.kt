@@ -1,10 +1,10 @@
 package com.galrenex.business.automate.editauto
 
 /**
- * Empties the scene text, marks isReset, and shows the name dialog.
+ * Empties the name, marks saveAfter, and shows the name dialog.
  */
-object ResetSceneText : Function1<AutoEditState, AutoEditState> {
-    override fun invoke(state: AutoEditState): AutoEditState {
-        return state.copy(nameStat = state.nameStat.copy(scene = "", showDialog = true, isReset = true))
+object ResetSceneText : Function1<EditAutoViewState, EditAutoViewState> {
+    override fun invoke(state: EditAutoViewState): EditAutoViewState {
+        return state.copy(nameState = state.nameState.copy(name = "", showNameDialog = true, saveAfter = true))
     }
 }

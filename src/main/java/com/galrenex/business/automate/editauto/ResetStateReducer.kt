@@ -5,7 +5,7 @@ package com.galrenex.business.automate.editauto
  */
 internal object ResetStateReducer : Function1<EditAutoViewState, EditAutoViewState> {
     /**
-     * Only event becomes null. Every other field of state is kept.
+     * Only toast becomes null. Every other field of state is kept.
      */
-    override fun invoke(state: EditAutoViewState): EditAutoViewState = state.copy(event = null)
+    override fun invoke(state: EditAutoViewState): EditAutoViewState = state.copy(toast = null)
 }

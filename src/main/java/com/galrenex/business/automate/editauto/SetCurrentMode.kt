@@ -3,8 +3,8 @@ package com.galrenex.business.automate.editauto
 /**
  * Closes the add-action dialog, opens the delay dialog and restarts delaySecond at zero.
  */
-object SetCurrentMode : (AutoEditState) -> AutoEditState {
-    override fun invoke(state: AutoEditState): AutoEditState {
+object SetCurrentMode : (EditAutoViewState) -> EditAutoViewState {
+    override fun invoke(state: EditAutoViewState): EditAutoViewState {
         return with(state) {
             copy(
                 actionState = actionState.copy(

@@ -9,5 +9,5 @@ internal class SetEventReducer(private val event: AutoEditEvent) : Function1<Edi
     /**
      * Any earlier event is overwritten, because state holds a single event.
      */
-    override fun invoke(state: EditAutoViewState): EditAutoViewState = state.copy(event = event)
+    override fun invoke(state: EditAutoViewState): EditAutoViewState = state.copy(toast = event)
 }

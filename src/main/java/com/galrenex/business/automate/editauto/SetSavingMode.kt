@@ -1,14 +1,14 @@
 package com.galrenex.business.automate.editauto
 
 /**
- * Writes the given savingMode unchanged; AutoSaveContinuation passes 1 for create and 2 for
+ * Writes the given savingMode to saveResult unchanged; AutoSaveContinuation passes 1 for create and 2 for
  * update.
  */
-internal class SetSavingMode(private val savingMode: Int) : (AutoEditState) -> AutoEditState {
-    override fun invoke(state: AutoEditState): AutoEditState {
+internal class SetSavingMode(private val savingMode: Int) : (EditAutoViewState) -> EditAutoViewState {
+    override fun invoke(state: EditAutoViewState): EditAutoViewState {
         return state.copy(
             saveAndTestState = state.saveAndTestState.copy(
-                savingMode = savingMode
+                saveResult = savingMode
             )
         )
     }

@@ -1,10 +1,10 @@
 package com.galrenex.business.automate.editauto
 
 /**
- * Writes flag straight into the top-level isAdded field; nothing nested changes.
+ * Writes flag straight into the top-level showLoading field; nothing nested changes.
  */
-class SetStateFlag(val flag:Boolean) : Function1<AutoEditState,AutoEditState> {
-    override fun invoke(state: AutoEditState): AutoEditState {
-         return state.copy(isAdded =  flag)
+class SetStateFlag(val flag:Boolean) : Function1<EditAutoViewState,EditAutoViewState> {
+    override fun invoke(state: EditAutoViewState): EditAutoViewState {
+         return state.copy(showLoading = flag)
     }
 }

@@ -1,11 +1,11 @@
 package com.galrenex.business.automate.editauto
 
 /**
- * Stores the code and always raises isWarn; nothing here clears it.
+ * Stores the code and always raises showWarnDialog; nothing here clears it.
  */
 class SetWarnCode(private val warnCodeValue: Int)
-    : Function1<AutoEditState, AutoEditState>{
-    override fun invoke(state: AutoEditState): AutoEditState {
-        return state.copy(saveAndTestState = state.saveAndTestState.copy(warnCode = warnCodeValue, isWarn = true))
+    : Function1<EditAutoViewState, EditAutoViewState>{
+    override fun invoke(state: EditAutoViewState): EditAutoViewState {
+        return state.copy(saveAndTestState = state.saveAndTestState.copy(warnCode = warnCodeValue, showWarnDialog = true))
     }
 }

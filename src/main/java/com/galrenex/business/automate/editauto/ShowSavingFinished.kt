@@ -1,13 +1,13 @@
 package com.galrenex.business.automate.editauto
 
 /**
- * Sets savingMode back to 0 after SetSavingMode has set it to 1 or 2.
+ * Sets saveResult back to 0 after SetSavingMode has set it to 1 or 2.
  */
-object ShowSavingFinished : (AutoEditState) -> AutoEditState {
-    override fun invoke(state: AutoEditState): AutoEditState {
+object ShowSavingFinished : (EditAutoViewState) -> EditAutoViewState {
+    override fun invoke(state: EditAutoViewState): EditAutoViewState {
         return with(state) {
             copy(
-                saveAndTestState = saveAndTestState.copy(savingMode = 0)
+                saveAndTestState = saveAndTestState.copy(saveResult = 0)
             )
         }
     }

@@ -1,13 +1,13 @@
 package com.galrenex.business.automate.editauto
 
 /**
- * Counterpart of ToggleFlagTrue: clears showBottom and leaves the rest unchanged.
+ * Counterpart of ToggleFlagTrue: clears showDeleteDialog and leaves the rest unchanged.
  */
-object ToggleFlagFalse : (AutoEditState) -> AutoEditState {
-    override fun invoke(state: AutoEditState): AutoEditState {
+object ToggleFlagFalse : (EditAutoViewState) -> EditAutoViewState {
+    override fun invoke(state: EditAutoViewState): EditAutoViewState {
         return with(state) {
             copy(
-                saveAndTestState = saveAndTestState.copy(showBottom = false)
+                saveAndTestState = saveAndTestState.copy(showDeleteDialog = false)
             )
         }
     }

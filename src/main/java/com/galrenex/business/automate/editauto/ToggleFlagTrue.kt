@@ -1,13 +1,13 @@
 package com.galrenex.business.automate.editauto
 
 /**
- * Sets saveAndTestState.showBottom to true and keeps every other field as it was.
+ * Sets saveAndTestState.showDeleteDialog to true and keeps every other field as it was.
  */
-object ToggleFlagTrue : (AutoEditState) -> AutoEditState {
-    override fun invoke(state: AutoEditState): AutoEditState {
+object ToggleFlagTrue : (EditAutoViewState) -> EditAutoViewState {
+    override fun invoke(state: EditAutoViewState): EditAutoViewState {
         return with(state) {
             copy(
-                saveAndTestState = saveAndTestState.copy(showBottom = true)
+                saveAndTestState = saveAndTestState.copy(showDeleteDialog = true)
             )
         }
     }

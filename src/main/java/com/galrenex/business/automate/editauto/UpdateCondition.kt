@@ -3,12 +3,12 @@ package com.galrenex.business.automate.editauto
 import com.galrenex.sdk.automate.api.model.QuecAutomationConditionModel
 
 /**
- * Closes the condition picker, marks editing, and seeds timeLoading from condition.timer alongside
- * conditionInfo.
+ * Closes the condition picker, opens the timer dialog, and seeds timeModel from condition.timer alongside
+ * condition.
  */
 class UpdateCondition(val condition: QuecAutomationConditionModel)
-    : Function1<AutoEditState, AutoEditState> {
-    override fun invoke(state: AutoEditState): AutoEditState {
-        return state.copy(conditionState = state.conditionState.copy(showCondition = false, isEdit = true, timeLoading = condition.timer, conditionInfo = condition))
+    : Function1<EditAutoViewState, EditAutoViewState> {
+    override fun invoke(state: EditAutoViewState): EditAutoViewState {
+        return state.copy(conditionState = state.conditionState.copy(addConditionDialog = false, showTimerDialog = true, timeModel = condition.timer, condition = condition))
     }
 }

@@ -205,7 +205,7 @@ public class AutoLogActivity extends QuecBaseVMActivity<QuecAutoLogBinding, Auto
                 ((QuecAutoLogBinding) this.binding).tvDelete.setVisibility(View.GONE);
             }
             ((QuecAutoLogBinding) this.binding).smartRefreshLayout.setVisibility(View.VISIBLE);
-            this.logAdapter.h2ILHtfQlE(result.getData());
+            this.logAdapter.setList(result.getData());
         }
     }
 

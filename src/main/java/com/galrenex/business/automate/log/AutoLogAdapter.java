@@ -25,7 +25,6 @@ public class AutoLogAdapter extends BaseMultiItemQuickAdapter<AutoLogData, BaseV
 
     @Override
     protected void convert(@NonNull BaseViewHolder helper, AutoLogData item) {
-        Yf2KF3DUpV(item);
         if (item.getItemType() == 1) {
             helper.setText(R.id.tvDate, item.getDate());
         } else if (item.getItemType() == 2) {
@@ -56,7 +55,7 @@ public class AutoLogAdapter extends BaseMultiItemQuickAdapter<AutoLogData, BaseV
                 recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
                 AutoLogListAdapter adapter = new AutoLogListAdapter();
                 recyclerView.setAdapter(adapter);
-                adapter.h2ILHtfQlE(item.getList());
+                adapter.setList(item.getList());
             }
             // The nested list is visible only while the entry is open. AutoLogActivity flips that
             // state on tap.

@@ -104,7 +104,7 @@ public class AutoLogDetailActivity extends QuecBaseVMActivity<QuecAutoLogDetailB
                 binding.tvResult.setTextColor(context.getResources().getColor(com.galrenex.ui.config.R.color.M4));
             }
 
-            adapter.h2ILHtfQlE(data.getList());
+            adapter.setList(data.getList());
         } else {
             // 获取失败的情况
             {

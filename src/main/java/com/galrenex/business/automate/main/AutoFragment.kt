@@ -191,7 +191,7 @@ internal class AutoFragment : BaseFragment<QuecAutomateFragmentBinding, AutoView
             // Each key must be present in the returned map, or this throws.
             showWarnDialog(it["title"]!!, it["message"]!!, it["confirm"]!!) { dialog ->
                 viewModel.sendIntent(AutoWarnResultIntent(true, currentState?.warnCode ?: 0))
-                dialog.dismissDialog()
+                dialog.dismiss()
                 warnDialog = null
             }
         }

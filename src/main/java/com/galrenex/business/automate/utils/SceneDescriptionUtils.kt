@@ -33,7 +33,7 @@ class SceneDescriptionUtils internal constructor() {
                     // NullPointerException.
                     1 -> String.format(
                         "%s%s",
-                        getRepeatLabel(
+                        AutomationTimeUtils.getRepeatLabel(
                             context,
                             firstCondition.timer!!.type,
                             firstCondition.timer!!.dayOfWeek
@@ -66,7 +66,7 @@ class SceneDescriptionUtils internal constructor() {
                     // A type 4 action must have a non-null name, or the !! throws.
                     4 -> firstAction.name!!
                     // A missing delay is formatted as 0.
-                    1 -> getDelayName(
+                    1 -> AutomationTimeUtils.getDelayMessage(
                         context,
                         firstAction.delayTime ?: 0
                     )

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.group.listener.PositionClickHandler
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.galrenex.business.automate.editauto.widget.ItemDragCallback
-import com.galrenex.business.automate.editauto.widget.SwipeMenuCreator
+import com.galrenex.business.automate.editauto.widget.DeleteMenuCreator
 import com.yanzhenjie.recyclerview.SwipeRecyclerView
 
 /**
@@ -40,7 +40,7 @@ class SwipeListHelper {
                 recyclerView.setOnItemMoveListener(itemDragCallback)
 
                 //编辑功能
-                recyclerView.setSwipeMenuCreator(SwipeMenuCreator(context, editIconWidth))
+                recyclerView.setSwipeMenuCreator(DeleteMenuCreator(context, editIconWidth))
                 // The menu click reports an adapter position, and the item at that position is
                 // passed to delBlock.
                 recyclerView.setOnItemMenuClickListener(PositionClickHandler { index ->

@@ -24,6 +24,8 @@ abstract class QuecBaseCommonActivity : AppCompatActivity(), QuecViewModelObserv
     @JvmField
     protected val activity: Activity = this
 
+    fun getActivityContext(): Activity = this
+
     private var loadingDialog: QuecLoadingDialog? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -29,6 +29,6 @@ class EffectTimeContract(private val requestCode: Int, private val bloc: (() -> 
     override fun createIntent(context: Context, input: QuecAutomationPreconditionModel?): Intent {
         // bloc is invoked each time an intent is built, so the list is current at launch; with no
         // bloc, null is passed.
-        return EffectTimeActivity.startIntent(context, input, bloc?.invoke())
+        return EffectTimeActivity.createIntent(context, input, bloc?.invoke())
     }
 }

@@ -32,6 +32,9 @@ import java.util.List;
 import java.util.Map;
 
 import razerdp.basepopup.BasePopupWindow;
+import razerdp.util.animation.AlphaConfig;
+import razerdp.util.animation.AnimationHelper;
+import razerdp.util.animation.TranslationConfig;
 
 /**
  * Lists a device's properties and keeps the chosen value for each one, keyed by property code.
@@ -91,17 +94,17 @@ public class DevicePropertyDialog extends AutoBottomPopup<List<QuecAutoProductTS
         DevicePropertyBasePopup popupWindow = createPopup(getContext(), (ModelBasic) quickAdapter.getItem(position));
         // Null means the data type has no picker, so the tap does nothing.
         if (popupWindow != null) {
-            popupWindow.KLFjrQ9GLK(Gravity.BOTTOM)
-                    .R2JwTdOTgC(true)
-                    .t6tW5W6M8N(true)
-                    .nhYQ6ElPgX(razerdp.util.animation.MQPbWn8i9j.j1Mc4ZxRGt()
-                            .MQPbWn8i9j(razerdp.util.animation.Q2wVjfzlVX_2.buHq3b8As1)
-                            .Q2wVjfzlVX())
-                    .ArLa4BaeHD(razerdp.util.animation.MQPbWn8i9j.j1Mc4ZxRGt()
-                            .MQPbWn8i9j(razerdp.util.animation.Q2wVjfzlVX_2.TFrdVzGt5K)
-                            .Q2wVjfzlVX());
+            popupWindow.setPopupGravity(Gravity.BOTTOM)
+                    .setOutSideDismiss(true)
+                    .setBackPressEnable(true)
+                    .setShowAnimation(AnimationHelper.asAnimation()
+                            .withTranslation(TranslationConfig.FROM_BOTTOM)
+                            .toShow())
+                    .setDismissAnimation(AnimationHelper.asAnimation()
+                            .withTranslation(TranslationConfig.TO_BOTTOM)
+                            .toShow());
             // This dialog receives both save and cancel from the popup.
-            popupWindow.RCFD58NR4K(R.color.quec_auto_background);
+            popupWindow.setBackground(R.color.quec_auto_background);
             popupWindow.setPriority(BasePopupWindow.Priority.HIGH);
             popupWindow.setSaveListener(this);
             popupWindow.setCancelListener(this);
@@ -184,16 +187,16 @@ public class DevicePropertyDialog extends AutoBottomPopup<List<QuecAutoProductTS
     }
 
     @Override
-    protected Animation TFrdVzGt5K(int width, int height) {
-        return razerdp.util.animation.MQPbWn8i9j.j1Mc4ZxRGt()
-                .ZL36XNi8me(razerdp.util.animation.j1Mc4ZxRGt.fZDsnQj2O2)
-                .Q4Zrbmj562();
+    protected Animation onCreateDismissAnimation(int width, int height) {
+        return AnimationHelper.asAnimation()
+                .withAlpha(AlphaConfig.OUT)
+                .toDismiss();
     }
 
     @Override
-    protected Animation Yf2KF3DUpV(int width, int height) {
-        return razerdp.util.animation.MQPbWn8i9j.j1Mc4ZxRGt()
-                .ZL36XNi8me(razerdp.util.animation.j1Mc4ZxRGt.o3sCe0s0hQ)
-                .Q2wVjfzlVX();
+    protected Animation onCreateShowAnimation(int width, int height) {
+        return AnimationHelper.asAnimation()
+                .withAlpha(AlphaConfig.IN)
+                .toShow();
     }
 }

@@ -62,12 +62,12 @@ public class DevicePropertyNumberPop extends DevicePropertyBasePopup {
             this.compareOperator = tslModel.getCompare();
         }
 
-        setContentLayout(R.layout.quec_automate_pop_number);
+        setContentView(R.layout.quec_automate_pop_number);
     }
 
     @Override
-    public void onContentViewCreated(@NonNull View contentView) {
-        super.onContentViewCreated(contentView);
+    public void onViewCreated(@NonNull View contentView) {
+        super.onViewCreated(contentView);
 
         binding = QuecAutomatePopNumberBinding.bind(contentView);
         initViews();

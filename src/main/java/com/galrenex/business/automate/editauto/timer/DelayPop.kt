@@ -27,7 +27,7 @@ class DelayPop(context: Context, delayTime: Int, listener: DialogCallback<DelayP
     init {
         this.delayTime = delayTime
         this.listener = listener
-        setContentLayout(R.layout.quec_auto_dialog_delay_time)
+        setContentView(R.layout.quec_auto_dialog_delay_time)
     }
 
     private fun onSecondChanged(index: Int) {
@@ -101,8 +101,8 @@ class DelayPop(context: Context, delayTime: Int, listener: DialogCallback<DelayP
         }
     }
 
-    override fun onContentViewCreated(contentView: View) {
-        super.onContentViewCreated(contentView)
+    override fun onViewCreated(contentView: View) {
+        super.onViewCreated(contentView)
         binding = QuecAutoDialogDelayTimeBinding.bind(contentView)
         initView()
 

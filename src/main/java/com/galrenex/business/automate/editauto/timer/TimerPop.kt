@@ -6,15 +6,15 @@ import android.text.TextUtils
 import android.view.View
 import app.group.listener.DialogCallback
 import app.log.Logger2
-import adapter.ArrayWheelAdapter
+import com.contrarywind.adapter.ArrayWheelAdapter
 import com.contrarywind.view.WheelView
 import com.galrenex.business.automate.R
 import com.galrenex.business.automate.databinding.QuecAutoTimerSelectTimeDialogBinding
 import com.galrenex.business.automate.editauto.widget.AutoBottomPopup
 import com.galrenex.business.automate.utils.AutomationTimeUtils
 import com.galrenex.ui.config.R as ConfigR
-import utils.TimeUtils
-import wheel.OnWheelItemSelectedListener
+import util.TimeUtils
+import com.contrarywind.listener.OnItemSelectedListener
 import java.text.ParseException
 import java.text.SimpleDateFormat
 import java.util.ArrayList
@@ -43,7 +43,7 @@ class TimerPop(
      * Wheels are non-cyclic and indexed from 0, so the selected index equals the hour or minute
      * value.
      */
-    private fun setupWheel(wv: WheelView, list: List<String>, select: Int, listener: OnWheelItemSelectedListener) {
+    private fun setupWheel(wv: WheelView, list: List<String>, select: Int, listener: OnItemSelectedListener) {
         wv.setLineSpacingMultiplier(2.8f)
         wv.setTextSize(18f)
         wv.setItemsVisibleCount(5)

@@ -4,13 +4,13 @@ import android.content.Context;
 import android.view.Gravity;
 import android.view.MotionEvent;
 
-import com.galrenex.basic.common.utils.BarUtils;
+import com.galrenex.basic.common.utils.StatusBarUtils;
 import com.galrenex.basic.common.utils.ScreenUtils;
 
 import app.group.listener.DialogCallback;
 import razerdp.basepopup.BasePopupWindow;
-import razerdp.util.animation.MQPbWn8i9j;
-import razerdp.util.animation.Q2wVjfzlVX_2;
+import razerdp.util.animation.AnimationHelper;
+import razerdp.util.animation.TranslationConfig;
 
 public abstract class AutoBottomPopup<T> extends BasePopupWindow {
     AutoBottomPopup.TouchInterceptor touchInterceptor;
@@ -26,11 +26,11 @@ public abstract class AutoBottomPopup<T> extends BasePopupWindow {
             this.setContentView(layoutResId);
         }
         // limit the popup to the area between the system bars
-        slq8WB0p8j((ScreenUtils.getScreenHeight() - BarUtils.getStatusBarHeight() - BarUtils.getNavBarHeight()));
+        setHeight((ScreenUtils.getScreenHeight() - StatusBarUtils.getStatusBarHeight() - StatusBarUtils.getNavBarHeight()));
 
-        this.nhYQ6ElPgX(MQPbWn8i9j.j1Mc4ZxRGt().MQPbWn8i9j(Q2wVjfzlVX_2.buHq3b8As1).Q2wVjfzlVX());
+        this.setShowAnimation(AnimationHelper.asAnimation().withTranslation(TranslationConfig.FROM_BOTTOM).toShow());
 
-        this.ArLa4BaeHD(MQPbWn8i9j.j1Mc4ZxRGt().MQPbWn8i9j(Q2wVjfzlVX_2.TFrdVzGt5K).Q2wVjfzlVX());
+        this.setDismissAnimation(AnimationHelper.asAnimation().withTranslation(TranslationConfig.TO_BOTTOM).toShow());
 
         setupDefaults();
 
@@ -44,9 +44,9 @@ public abstract class AutoBottomPopup<T> extends BasePopupWindow {
 
     private void setupDefaults() {
         setPopupGravity(Gravity.BOTTOM);
-        t6tW5W6M8N(false);
-        d3P20RmQGx(false);
-        R2JwTdOTgC(true);
+        setBackPressEnable(false);
+        setOverlayNavigationBar(false);
+        setOutSideDismiss(true);
     }
 
     private boolean handleTouch(DialogCallback callback, MotionEvent event) {
@@ -56,9 +56,9 @@ public abstract class AutoBottomPopup<T> extends BasePopupWindow {
 
     // With an interceptor set, every event is consumed except ACTION_UP, which the interceptor decides
     @Override
-    public boolean F64xfbOgYv(MotionEvent ev, boolean pass, boolean outside) {
+    public boolean onOutSideTouch(MotionEvent ev, boolean pass, boolean outside) {
         // No interceptor: defer to the base class entirely.
-        if (touchInterceptor == null) return super.F64xfbOgYv(ev, pass, outside);
+        if (touchInterceptor == null) return super.onOutSideTouch(ev, pass, outside);
         switch (ev.getAction()) {
             case MotionEvent.ACTION_UP: {
                 return touchInterceptor != null &&

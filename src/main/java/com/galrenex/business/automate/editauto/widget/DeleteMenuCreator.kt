@@ -5,7 +5,7 @@ import android.graphics.Color
 import android.view.ViewGroup
 import com.galrenex.business.automate.R
 import com.yanzhenjie.recyclerview.SwipeMenu
-import com.galrenex.business.automate.editauto.widget.SwipeMenuCreator
+import com.yanzhenjie.recyclerview.SwipeMenuCreator
 import com.yanzhenjie.recyclerview.SwipeMenuItem
 
 class DeleteMenuCreator(private val context: Context, private val width: Int):
@@ -15,13 +15,13 @@ class DeleteMenuCreator(private val context: Context, private val width: Int):
      */
     override fun onCreateMenu(leftMenu: SwipeMenu?, menu: SwipeMenu?, viewType: Int) {
         val delete = SwipeMenuItem(context)
-            .ajsIqVFNM7(R.drawable.quec_automate_selector_delete)
-            .CcVGWrsONk(R.mipmap.quec_automate_delete)
+            .setBackground(R.drawable.quec_automate_selector_delete)
+            .setImage(R.mipmap.quec_automate_delete)
             .setText("")
-            .b3bnK16sNT(Color.WHITE)
+            .setTextColor(Color.WHITE)
             .setWidth(width)
             .setHeight(ViewGroup.LayoutParams.MATCH_PARENT)
         // A null menu gets no item.
-        menu?.j1Mc4ZxRGt(delete)
+        menu?.addMenuItem(delete)
     }
 }

@@ -4,8 +4,8 @@ import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
 import app.log.Logger2
 import com.chad.library.adapter.base.BaseQuickAdapter
-import ui.touch.ItemDragListener
-import ui.touch.ItemSwipeListener
+import com.yanzhenjie.recyclerview.touch.OnItemMoveListener
+import com.yanzhenjie.recyclerview.touch.OnItemStateChangedListener
 import java.util.Collections
 
 /**
@@ -13,7 +13,7 @@ import java.util.Collections
  * the new order.
  */
 class ItemDragCallback<T>(private var adapter: BaseQuickAdapter<T, *>, private var block: (List<T>) -> Unit) :
-    ItemDragListener, ItemSwipeListener {
+    OnItemMoveListener, OnItemStateChangedListener {
 
     override fun onItemMove(srcHolder: RecyclerView.ViewHolder?, targetHolder: RecyclerView.ViewHolder?): Boolean {
         // Null holders throw here.
@@ -28,7 +28,7 @@ class ItemDragCallback<T>(private var adapter: BaseQuickAdapter<T, *>, private v
         return true
     }
 
-    override fun clearView(holder: RecyclerView.ViewHolder?) {
+    override fun onItemDismiss(holder: RecyclerView.ViewHolder?) {
     }
 
     override fun onSelectedChanged(viewHolder: RecyclerView.ViewHolder?, actionState: Int) {

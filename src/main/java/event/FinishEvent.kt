@@ -1,0 +1,6 @@
+package event
+
+/**
+ * Asks the open automation editor to close.
+ */
+class FinishEvent
