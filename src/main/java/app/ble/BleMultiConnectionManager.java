@@ -1,8 +1,8 @@
 package app.ble;
 
-import reactive.DeleteAutomateIntent;
-import reactive.LoadingState;
-import reactive.SingleResult;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.Single;
 
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothGattCharacteristic;
@@ -16,10 +16,10 @@ import android.text.TextUtils;
 
 import androidx.annotation.NonNull;
 
-import app.bluetooth.di.BleClient;
-import app.bluetooth.di.BleConnection;
-import app.bluetooth.di.BleDevice;
-import app.bluetooth.di.NotifySetupMode;
+import com.polidea.rxandroidble2.NotificationSetupMode;
+import com.polidea.rxandroidble2.RxBleClient;
+import com.polidea.rxandroidble2.RxBleConnection;
+import com.polidea.rxandroidble2.RxBleDevice;
 import app.callback.StringCallback;
 import app.log.Logger2;
 import com.polidea.rxandroidble2.scan.ScanFilter;
@@ -27,14 +27,14 @@ import com.polidea.rxandroidble2.scan.ScanSettings;
 import com.galrenex.app.blesdk.ble.ScanDevice;
 import com.galrenex.basic.common.utils.ThreadUtils;
 import config.BleConfig;
-import exception.BleException;
+import com.polidea.rxandroidble2.exceptions.BleException;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.subjects.PublishSubject;
-import scan.BleScanRecord;
-import scan.BleScanResult;
-import scheduler.AndroidSchedulers;
-import share.ReplayShare;
+import com.polidea.rxandroidble2.scan.ScanRecord;
+import com.polidea.rxandroidble2.scan.ScanResult;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import com.jakewharton.rx.ReplayingShare;
 import ttlv.util.BitmapUtils;
 
 import java.lang.ref.WeakReference;
@@ -57,13 +57,13 @@ public class BleMultiConnectionManager {
     /*** 记录当前连接的 subject 处理连接断开 */
     private final HashMap<String, PublishSubject<Boolean>> connectionSubjects = new HashMap<>();
     /*** 记录当前连接的observable */
-    private final HashMap<String, DeleteAutomateIntent<BleConnection>> connectionObservables = new HashMap<>();
+    private final HashMap<String, Observable<RxBleConnection>> connectionObservables = new HashMap<>();
     /*** 等待命令返回结果 */
     private final Map<String, ResponseHolder> pendingResponses = new HashMap<>();
     /*** 记录当前连接的disposable 处理异常情况 */
     private final HashMap<String, CompositeDisposable> connectionDisposables = new HashMap<>();
     private final HashMap<String, StringCallback> connectionStateListeners = new HashMap<>();
-    private final BleClient bleManager;
+    private final RxBleClient bleManager;
     private Disposable scanDisposable;
     private long lastScanTime = 0;
     private Runnable retryScanTask;
@@ -106,7 +106,7 @@ public class BleMultiConnectionManager {
     }
 
     /*** 扫描 */
-    public void scan(String name, String mac, AutoUiIntent autoUiIntent) {
+    public void scan(String name, String mac, BleScanListener autoUiIntent) {
         scanDevices(name, mac, 1, autoUiIntent);
     }
 
@@ -129,7 +129,7 @@ public class BleMultiConnectionManager {
     /*** 连接蓝牙设备 */
     public void connectDevice(String appKey, String macAddress, ConnectCallback callback) {
         log("connectDevice, channelId: " + appKey + " ,mac: " + macAddress);
-        final BleDevice bleDevice = bleManager.getBleDevice(macAddress);
+        final RxBleDevice bleDevice = bleManager.getBleDevice(macAddress);
         // An already-connected device reports success at once, with no new state subscription or
         // connection chain.
         if (isConnected(macAddress)) {
@@ -139,12 +139,12 @@ public class BleMultiConnectionManager {
         // 订阅连接状态
         Disposable connectionDisposable = bleDevice.observeConnectionStateChanges()
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribeNext(connectionState -> handleConnectionState(connectionState, macAddress));
+                .subscribe(connectionState -> handleConnectionState(connectionState, macAddress));
 
         // 缓存连接的 disposable 容器
         putConnectionDisposable(macAddress, new CompositeDisposable());
         // 发起连接请求
-        DeleteAutomateIntent<BleConnection> connect = createConnection(macAddress);
+        Observable<RxBleConnection> connect = createConnection(macAddress);
         // 缓存 observable
         cacheConnection(macAddress, connect);
         // 连接设备
@@ -153,8 +153,8 @@ public class BleMultiConnectionManager {
                 .subscribe(connection -> notifyConnected(callback, appKey, macAddress, connection),
                         (e) -> callback.onConnectFailed(appKey, macAddress, e));
         // 缓存 disposable
-        getOrCreateDisposable(macAddress).ZL36XNi8me(connectionChain);
-        getOrCreateDisposable(macAddress).ZL36XNi8me(connectionDisposable);
+        getOrCreateDisposable(macAddress).add(connectionChain);
+        getOrCreateDisposable(macAddress).add(connectionDisposable);
     }
 
     public void disConnect(String macAddress) {
@@ -164,11 +164,11 @@ public class BleMultiConnectionManager {
 
     /*** rxble 是否连接 */
     public boolean isConnected(String macAddress) {
-        return bleManager.getBleDevice(macAddress).getConnectionState() == BleConnection.ConnectionState.CONNECTED;
+        return bleManager.getBleDevice(macAddress).getConnectionState() == RxBleConnection.RxBleConnectionState.CONNECTED;
     }
 
     /*** 扫描 */
-    public void scanDevices(String name, String mac, int clientType, AutoUiIntent autoUiIntent) {
+    public void scanDevices(String name, String mac, int clientType, BleScanListener autoUiIntent) {
         log("scan, name: " + name + " ,mac: " + mac + " ,type: " + clientType + " ,bltAdapter enabled-:" + BluetoothAdapter.getDefaultAdapter().isEnabled());
         // Drop any queued delayed start first so at most one start is ever pending.
         if (retryScanTask != null) {
@@ -252,21 +252,21 @@ public class BleMultiConnectionManager {
     /**
      * 连接
      */
-    private DeleteAutomateIntent<BleConnection> createConnection(String macAddress) {
-        BleDevice bleDevice = bleManager.getBleDevice(macAddress);
+    private Observable<RxBleConnection> createConnection(String macAddress) {
+        RxBleDevice bleDevice = bleManager.getBleDevice(macAddress);
         ensureConnectionSubject(macAddress);
         // Emitting on this mac's subject ends the connection stream. ReplayShare lets every
         // withConnection caller share the one link and receive the connection that was already
         // emitted.
         return bleDevice.establishConnection(false)
                 .takeUntil(connectionSubjects.get(macAddress))
-                .compose(ReplayShare.instance());
+                .compose(ReplayingShare.instance());
     }
 
     /**
      * 连接状态变化处理
      */
-    private void handleConnectionState(BleConnection.ConnectionState connectionState, String macAddress) {
+    private void handleConnectionState(RxBleConnection.RxBleConnectionState connectionState, String macAddress) {
         log("onConnectionStateChange, mac: " + macAddress + " ,newState: " + connectionState);
         final StringCallback StringCallback = connectionStateListeners.get(macAddress);
         if (StringCallback != null) {
@@ -274,7 +274,7 @@ public class BleMultiConnectionManager {
         }
         // The listener has already received the state name. Then the subject fires to end the
         // shared connection, and after that this mac's subscriptions are cancelled.
-        if (connectionState == BleConnection.ConnectionState.DISCONNECTED) {
+        if (connectionState == RxBleConnection.RxBleConnectionState.DISCONNECTED) {
             log("连接断开");
             onDisconnected(macAddress);
             cancelConnectionDisposable(macAddress);
@@ -282,7 +282,7 @@ public class BleMultiConnectionManager {
     }
 
     private interface ConnectAction {
-        Disposable connect(DeleteAutomateIntent<BleConnection> disposable);
+        Disposable connect(Observable<RxBleConnection> disposable);
     }
 
     private static class ResponseHolder {
@@ -298,7 +298,7 @@ public class BleMultiConnectionManager {
     }
 
     private void logError(Throwable throwable) {
-        Logger2.error("MultiConnectionBleServiceImpl", throwable);
+        Logger2.logThrowable("MultiConnectionBleServiceImpl", throwable);
     }
 
     /**
@@ -330,7 +330,7 @@ public class BleMultiConnectionManager {
     }
 
     private static Disposable sendChunks(AtomicReference<Integer> uint, int maxPayloadSize, byte[] data,
-                                         String characteristicUUID, WriteCallback callback, DeleteAutomateIntent<BleConnection> connection) {
+                                         String characteristicUUID, WriteCallback callback, Observable<RxBleConnection> connection) {
         return connection
                 .flatMap(connection1 -> sendChunkWithRetry(uint, maxPayloadSize, data, characteristicUUID, connection1))
                 .subscribe(response -> deliverBytes(callback, data, response), callback::onFailure);
@@ -339,14 +339,14 @@ public class BleMultiConnectionManager {
     /**
      * onSuccess fires once notification setup emits, before any notified bytes arrive.
      */
-    private static LoadingState<byte[]> notifySuccessAndPass(NotifyCallback notifyCallback, DeleteAutomateIntent<byte[]> connection) throws Exception {
+    private static ObservableSource<byte[]> notifySuccessAndPass(NotifyCallback notifyCallback, Observable<byte[]> connection) throws Exception {
         if (notifyCallback != null) {
             notifyCallback.onSuccess();
         }
         return connection;
     }
 
-    private static void notifyConnected(ConnectCallback callback, String appKey, String macAddress, BleConnection connection) throws Exception {
+    private static void notifyConnected(ConnectCallback callback, String appKey, String macAddress, RxBleConnection connection) throws Exception {
         callback.onConnected(appKey, macAddress);
     }
 
@@ -366,19 +366,19 @@ public class BleMultiConnectionManager {
         }
     }
 
-    private void startScanDelayed(String name, String mac, AutoUiIntent autoUiIntent, int clientType) {
+    private void startScanDelayed(String name, String mac, BleScanListener autoUiIntent, int clientType) {
         startScan(name, mac, autoUiIntent, clientType);
     }
 
-    private static LoadingState<byte[]> sendChunkWithRetry(AtomicReference<Integer> uint, int maxPayloadSize,
-                                                           byte[] data, String characteristicUUID, BleConnection connected) throws Exception {
+    private static ObservableSource<byte[]> sendChunkWithRetry(AtomicReference<Integer> uint, int maxPayloadSize,
+                                                           byte[] data, String characteristicUUID, RxBleConnection connected) throws Exception {
         // Each chunk's write must finish before the next one starts, which keeps the chunks in
         // order on the characteristic. Any write error ends the chain and goes to
         // callback.onFailure.
-        return DeleteAutomateIntent.just(0)
+        return Observable.just(0)
                 .flatMapSingle(__ -> writeNextChunk(uint, maxPayloadSize, data, connected, characteristicUUID, __)) //如果还有数据，继续推，推完一个再推下一个
                 .repeatUntil(() -> isComplete(uint, data)) //看下是不是送完的，如果没有，再执行一次写数据操作
-                .takeUntilMatches(response -> isAllSent(uint, data, response));
+                .takeUntil((byte[] response) -> isAllSent(uint, data, response));
     }
 
     private static boolean isAllSent(AtomicReference<Integer> uint, byte[] data, byte[] response) throws Exception {
@@ -406,11 +406,11 @@ public class BleMultiConnectionManager {
         return 0;
     }
 
-    private static SingleResult<byte[]> writeCharacteristic(String characteristicUUID, byte[] data, BleConnection connection) throws Exception {
+    private static Single<byte[]> writeCharacteristic(String characteristicUUID, byte[] data, RxBleConnection connection) throws Exception {
         return connection.writeCharacteristic(UUID.fromString(characteristicUUID), data);
     }
 
-    private static SingleResult<byte[]> writeNextChunk(AtomicReference<Integer> uint, int maxPayloadSize, byte[] data, BleConnection connected, String characteristicUUID, Integer integer) throws Exception {
+    private static Single<byte[]> writeNextChunk(AtomicReference<Integer> uint, int maxPayloadSize, byte[] data, RxBleConnection connected, String characteristicUUID, Integer integer) throws Exception {
         // Example: offset 40, payload 20, length 50 gives end 50, so this chunk is the last 10
         // bytes. The offset moves before the write is issued, and the stop checks only read it.
         int end = Math.min(uint.get() + maxPayloadSize, data.length);
@@ -429,12 +429,12 @@ public class BleMultiConnectionManager {
         return connectionDisposable;
     }
 
-    private static LoadingState<DeleteAutomateIntent<byte[]>> enableNotification(String characteristicUUID, BleConnection connection) throws Exception {
-        return connection.setupNotification(UUID.fromString(characteristicUUID), NotifySetupMode.COMPAT);
+    private static ObservableSource<Observable<byte[]>> enableNotification(String characteristicUUID, RxBleConnection connection) throws Exception {
+        return connection.setupNotification(UUID.fromString(characteristicUUID), NotificationSetupMode.COMPAT);
     }
 
-    private void onScanError(AutoUiIntent autoUiIntent, Throwable throwable) throws Exception {
-        autoUiIntent.onFailure(throwable);
+    private void onScanError(BleScanListener autoUiIntent, Throwable throwable) throws Exception {
+        autoUiIntent.onScanFailed(throwable);
 
         // The retry is queued only while scanDisposable is still active, and after a 3000 ms
         // delay.
@@ -444,7 +444,7 @@ public class BleMultiConnectionManager {
         }
     }
 
-    private void retryScan(AutoUiIntent autoUiIntent) {
+    private void retryScan(BleScanListener autoUiIntent) {
         log("retry scan");
         if (isScanning()) {
             // The retry restarts with empty name and mac, so the original filters are not applied.
@@ -452,7 +452,7 @@ public class BleMultiConnectionManager {
         }
     }
 
-    private void startScan(String name, String mac, AutoUiIntent autoUiIntent, int clientType) {
+    private void startScan(String name, String mac, BleScanListener autoUiIntent, int clientType) {
         log("start scan");
         int sdkInt = Build.VERSION.SDK_INT;
         // The runtime scan permission is checked only on API 23 to 30. When it is missing, the
@@ -463,21 +463,21 @@ public class BleMultiConnectionManager {
         }
         ScanFilter.Builder filterBuilder = new ScanFilter.Builder();
         if (!TextUtils.isEmpty(name)) {
-            filterBuilder.MQPbWn8i9j(name);
+            filterBuilder.setDeviceName(name);
         }
         if (!TextUtils.isEmpty(mac)) {
-            filterBuilder.ZL36XNi8me(mac);
+            filterBuilder.setDeviceAddress(mac);
         }
         ScanFilter filter = filterBuilder.build();
-        scanDisposable = bleManager.scanBleDevices(new ScanSettings.Builder().Q4Zrbmj562(BleConfig.scanMode)
-                        .MQPbWn8i9j(clientType).build(), filter)
+        scanDisposable = bleManager.scanBleDevices(new ScanSettings.Builder().setScanMode(BleConfig.scanMode)
+                        .setCallbackType(clientType).build(), filter)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(scanResult -> onScanResult(autoUiIntent, scanResult), e -> onScanError(autoUiIntent, e));
     }
 
-    private void onScanResult(AutoUiIntent autoUiIntent, BleScanResult scanResult) throws Exception {
-        BleDevice bleDevice = scanResult.getBleDevice();
-        BleScanRecord scanRecord = scanResult.getScanRecord();
+    private void onScanResult(BleScanListener autoUiIntent, ScanResult scanResult) throws Exception {
+        RxBleDevice bleDevice = scanResult.getBleDevice();
+        ScanRecord scanRecord = scanResult.getScanRecord();
         byte[] manufacturerData;
         byte[] advertiseData;
         // Example: 4 bytes of manufacturer data give a 6-byte advertiseData with the two ID bytes
@@ -513,14 +513,14 @@ public class BleMultiConnectionManager {
                     "get connect: device " + macAddress + " not connected");
             return;
         }
-        DeleteAutomateIntent<BleConnection> connection = connectionObservables.get(macAddress);
+        Observable<RxBleConnection> connection = connectionObservables.get(macAddress);
         if (connection == null) {
             Logger2.warn("MultiConnectionBleServiceImpl",
                     "get connect: device " + macAddress + " connection not found");
             return;
         }
         Disposable disposable = action.connect(connection);
-        getOrCreateDisposable(macAddress).ZL36XNi8me(disposable);
+        getOrCreateDisposable(macAddress).add(disposable);
     }
 
     /**
@@ -546,7 +546,7 @@ public class BleMultiConnectionManager {
         }
     }
 
-    private void cacheConnection(String macAddress, DeleteAutomateIntent<BleConnection> connection) {
+    private void cacheConnection(String macAddress, Observable<RxBleConnection> connection) {
         if (!connectionObservables.containsKey(macAddress)) {
             connectionObservables.put(macAddress, connection);
         }
@@ -561,7 +561,7 @@ public class BleMultiConnectionManager {
     private void cancelConnectionDisposable(String macAddress) {
         CompositeDisposable disposable = connectionDisposables.get(macAddress);
         if (disposable != null) {
-            disposable.Q4Zrbmj562();
+            disposable.clear();
         }
     }
 

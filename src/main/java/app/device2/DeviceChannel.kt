@@ -14,7 +14,7 @@ interface DeviceChannel {
     suspend fun connect()
 
     /**
-     * 去连接的方法
+     * 断开连接
      */
     suspend fun disconnect()
 
@@ -27,7 +27,7 @@ interface DeviceChannel {
     /**
      * 用于执行发送command的方法
      */
-    fun sendCommandAsync(model : QuecTtlvCommandModel, callBack: QuecSimpleCallBack)
+    fun sendCommandNoReply(model : QuecTtlvCommandModel, callBack: QuecSimpleCallBack)
 
     /**
      * 针对TTLV的封包发送方法

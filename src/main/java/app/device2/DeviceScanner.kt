@@ -1,6 +1,6 @@
 package app.device2
 
-import ble.BleDevice
+import ble.device.QuecBleDevice
 
 /**
  * onError, deviceName and macAddress default to null, so callers may pass only onFound.
@@ -9,5 +9,5 @@ interface DeviceScanner {
     /**
      * 用于开始设备扫描的方法
      */
-     fun scanDevice(onFound : (BleDevice)->Unit,onError:((Throwable)->Unit)? = null,deviceName : String? = null,macAddress : String? = null)
+     fun scanDevice(onFound : (QuecBleDevice)->Unit,onError:((Throwable)->Unit)? = null,deviceName : String? = null,macAddress : String? = null)
 }

@@ -130,7 +130,7 @@ class BleInfo(
                     val status = value[offset]
                     offset += 1
                     // the flags are stored low byte first
-                    val flags: Short = if (value.size >= offset + 1) toShort(
+                    val flags: Short = if (value.size >= offset + 2) toShort(
                         value[offset + 1],
                         value[offset]
                     ) else 0

@@ -31,7 +31,7 @@ data class QuecBleDevice(val id: String,
 
     val description: String
         get() {
-            val describe = BleInfo.parse(data).describe()
+            val describe = BleInfo.decode(data).describe()
             // The hex dump of customData is appended only when customData is non-null.
             return describe + (customData?.let { ", customData: ${ByteArrayUtils.toHexString(it)}"} ?: "")
         }
@@ -75,22 +75,22 @@ data class QuecBleDevice(val id: String,
             if (data.size < 21) {
                 return null
             }
-            val bleInfo = BleInfo.parse(data)
+            val bleInfo = BleInfo.decode(data)
 
             return QuecBleDevice(name = name,
                     mac = mac,
                     id = mac,
-                    deviceKey = bleInfo.deviceKey,
-                    productKey = bleInfo.publicKey,
+                    deviceKey = bleInfo.dk,
+                    productKey = bleInfo.pk,
                     version = bleInfo.version.toString(),
-                    deviceStatus = bleInfo.bindStatus,
+                    deviceStatus = bleInfo.getBindStatus(),
                     tag = bleInfo.tag,
-                    isClDk = bleInfo.isClDk,
-                    isWifiConfig = bleInfo.isWifiConfig,
-                    isBind = bleInfo.isBind,
-                    isEnableBind = bleInfo.isEnableBind,
-                    capabilitiesBitmask  = bleInfo.capabilitiesBitmask,
-                    endpointType = bleInfo.endpointType,
+                    isClDk = bleInfo.isClDk(),
+                    isWifiConfig = bleInfo.isWifiConfig(),
+                    isBind = bleInfo.isBind(),
+                    isEnableBind = bleInfo.isEnableBind(),
+                    capabilitiesBitmask  = bleInfo.getCapabilitiesBitmask(),
+                    endpointType = bleInfo.getEndpointType(),
                     data = data,
                     customData = customData)
         }

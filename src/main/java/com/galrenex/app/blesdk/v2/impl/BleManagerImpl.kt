@@ -4,7 +4,7 @@ import android.content.Context
 import bleconfig.BleUuids
 import ble.device.QuecBleDevice
 import app.ble.BleMultiConnectionManager
-import blemanager.BleScanListener
+import app.ble.BleScanListener
 import com.galrenex.app.blesdk.ble.ScanDevice
 import com.galrenex.basic.common.entity.QuecDisposable
 import com.galrenex.basic.common.utils.ThreadUtils
@@ -12,7 +12,7 @@ import com.galrenex.basic.common.utils.ttlv.model.QuecTtlvCommandModel
 import com.galrenex.basic.common.utils.ttlv.model.QuecTtlvTransparentModel
 import app.device2.DeviceChannel
 import app.device2.DeviceScanner
-import scanerror.LoadingState
+import com.polidea.rxandroidble2.exceptions.BleScanException
 import java.util.concurrent.CopyOnWriteArrayList
 
 /**
@@ -85,7 +85,7 @@ object BleManagerImpl : DeviceScanner {
             stopRunnable = null
         }
         BleMultiConnectionManager.getInstance()
-            .scan(productKey, AutoUiState.toFilter(name), ScanCallbackImpl(callback, allowNonQuecName, onError, productKey, name))
+            .scan(productKey, name?.uppercase(), ScanCallbackImpl(callback, allowNonQuecName, onError, productKey, name))
     }
 
     class ScanCallbackImpl(
@@ -126,7 +126,7 @@ object BleManagerImpl : DeviceScanner {
             BleManagerLogger.log("scan fail: $throwable")
             // Only a LoadingState carrying a retry time can trigger an automatic retry; any other
             // failure goes to onError.
-            if (throwable is LoadingState) {
+            if (throwable is BleScanException) {
                 val nextDate = throwable.retryDateSuggestion?.time
                 if (nextDate != null) {
                     // 最多等待一分钟

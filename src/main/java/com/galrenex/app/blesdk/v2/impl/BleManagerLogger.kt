@@ -9,6 +9,8 @@ private fun writeLog(s: String) {
 /**
  * Public entry point; every line is written under the "QuecBleManager" tag.
  */
-fun log(s:String){
-    writeLog(s)
+object BleManagerLogger {
+    fun log(s: String) {
+        writeLog(s)
+    }
 }

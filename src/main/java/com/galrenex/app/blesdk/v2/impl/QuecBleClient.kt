@@ -4,7 +4,7 @@ import app.ble.BleMultiConnectionManager
 import app.ble.ConnectCallback
 import app.ble.MtuCallback
 import app.ble.NotifyCallback
-import ble.NotifyDataCallback
+import app.ble.BleNotifyCallback
 import app.ble.WriteCallback
 import com.galrenex.basic.common.entity.QuecCallback
 import com.galrenex.basic.common.entity.QuecDisposable
@@ -21,7 +21,7 @@ import com.galrenex.basic.common.utils.ttlv.model.QuecTtlvCommandModel
 import com.galrenex.basic.common.utils.ttlv.model.QuecTtlvTransparentModel
 import com.galrenex.basic.common.utils.ttlv.model.TTLVData
 import config.BleConfig
-import decode.TransparentListener
+import com.galrenex.basic.common.utils.ttlv.PacketListener
 import app.device2.DeviceChannel
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.joinAll
@@ -77,10 +77,10 @@ class QuecBleClient(deviceId: String, dataCharacterUuid: String, pk: String, dk:
     }
 
     private fun updateConnection(flag: Boolean) {
-        BleManagerImpl.updateStatus(publicKey, dk, flag)
+        BleManagerImpl.dispatchStatus(publicKey, dk, flag)
         // Losing the connection also stops the heartbeat for this device.
         if (!flag) {
-            HeartbeatManager.stop(publicKey, dk)
+            BleHeartbeatManager.stop(publicKey, dk)
         }
     }
 
@@ -107,7 +107,7 @@ class QuecBleClient(deviceId: String, dataCharacterUuid: String, pk: String, dk:
                         }
                     }
 
-                    override fun onFail(throwable: Throwable) {
+                    override fun onFailure(throwable: Throwable) {
                         // a failed MTU change does not fail the connection
                         connected = true
                         if (cont.isActive) {
@@ -128,12 +128,12 @@ class QuecBleClient(deviceId: String, dataCharacterUuid: String, pk: String, dk:
     private suspend fun setNotify() {
         log("set notify, deviceId: $deviceId")
         suspendCancellableCoroutine<Unit> { cont ->
-            BleMultiConnectionManager.getInstance().enableNotify(
+            BleMultiConnectionManager.getInstance().setNotify(
                 deviceId,
                 deviceId,
                 dataCharacteristicUuid,
                 object : NotifyCallback {
-                    override fun onFail(throwable: Throwable) {
+                    override fun onFailure(throwable: Throwable) {
                         log("set notify fail: $throwable")
                         if (cont.isActive) {
                             cont.resumeWithException(throwable)
@@ -149,23 +149,23 @@ class QuecBleClient(deviceId: String, dataCharacterUuid: String, pk: String, dk:
                         }
                     }
                 },
-                object : NotifyDataCallback {
-                    override fun onDataReceived(uuid: String?, data: ByteArray?) {
+                object : BleNotifyCallback {
+                    override fun onNotify(key: String?, data: ByteArray?) {
                         log("receiveData hex: ${ByteArrayUtils.toHexString(data)}")
                         // Decoding errors are logged and swallowed, so one malformed packet does
                         // not break later notifications.
                         try {
-                            decodeTools.packetSlice(data, object : TransparentListener {
+                            decodeTools.slicePacketsWithListener(data, object : PacketListener.TransparentListener {
                                 override fun onTransparent(model: QuecTtlvTransparentModel) {
                                     log("onTransparent: ${ByteArrayUtils.toHexString(model.payloads)}")
                                     BleManagerImpl.dispatchTransparentData(publicKey, dk, model)
                                 }
 
-                                override fun onProcessing(s: String?) {
-                                    log("onProcessing: $s")
+                                override fun onError(s: String?) {
+                                    log("onError: $s")
                                 }
 
-                                override fun onReceive(receiveData: QuecTtlvCommandModel) {
+                                override fun onCommand(receiveData: QuecTtlvCommandModel) {
                                     log("receiveData: ${TtlvUtils.toLogString(receiveData)}")
                                     // A notification counts as an answer only when its packetID
                                     // matches a pending entry. Anything else is forwarded to
@@ -179,7 +179,7 @@ class QuecBleClient(deviceId: String, dataCharacterUuid: String, pk: String, dk:
                                         task.callBack.onResult(QuecResult(true, receiveData))
                                     } else {
                                         // not an answer to a pending request
-                                        BleManagerImpl.dispatchCommandData(publicKey, dk, receiveData)
+                                        BleManagerImpl.dispatchCommand(publicKey, dk, receiveData)
                                     }
                                 }
                             })
@@ -189,7 +189,7 @@ class QuecBleClient(deviceId: String, dataCharacterUuid: String, pk: String, dk:
                         }
                     }
 
-                    override fun onFail(throwable: Throwable) {
+                    override fun onFailure(throwable: Throwable) {
                         logError(throwable, "Notify onFail")
                     }
                 })
@@ -200,7 +200,7 @@ class QuecBleClient(deviceId: String, dataCharacterUuid: String, pk: String, dk:
      * Payload items are rewritten in place, which needs the mutable, unchecked view of the list.
      */
     @Suppress("UNCHECKED_CAST")
-    private fun parseCommand(data: QuecTtlvCommandModel): EncodeResult {
+    private fun encodeCommand(data: QuecTtlvCommandModel): EncodeResult {
         var payloads = data.payloads ?: emptyList()
         // the encoder expects Long / Double instead of Int / Float
         for (item in payloads as List<TTLVData<Any?>>) {
@@ -225,13 +225,13 @@ class QuecBleClient(deviceId: String, dataCharacterUuid: String, pk: String, dk:
         val manager = BleMultiConnectionManager.getInstance()
         // The state listener is registered before connecting, so a CONNECTED or DISCONNECTED that
         // arrives during the connect is not missed.
-        manager.onConnectState(
+        manager.setConnectionStateListener(
             deviceId
         ) { s -> connectStateChanged(s) }
         suspendCancellableCoroutine<Unit> { cont ->
             BleMultiConnectionManager.getInstance()
                 .connectDevice(deviceId, deviceId, object : ConnectCallback {
-                    override fun onFail(s: String?, s1: String?, throwable: Throwable) {
+                    override fun onConnectFailed(s: String?, s1: String?, throwable: Throwable) {
                         if (cont.isActive) {
                             cont.resumeWithException(throwable)
                         } else {
@@ -239,7 +239,7 @@ class QuecBleClient(deviceId: String, dataCharacterUuid: String, pk: String, dk:
                         }
                     }
 
-                    override fun onSuccess(data: String?, data1: String?) {
+                    override fun onConnected(data: String?, data1: String?) {
                         log("onConnect")
                         connected = true
                         if (cont.isActive) {
@@ -274,7 +274,7 @@ class QuecBleClient(deviceId: String, dataCharacterUuid: String, pk: String, dk:
     private fun heartbeatResult(back: QuecSimpleCallBack?, result: QuecResult<QuecTtlvCommandModel>) {
         log("setHearthBeatStatus: true ret: $result")
         if (result.isSuccess) {
-            val payload = TtlvUtils.findValue(
+            val payload = TtlvUtils.findDataById<Any>(
                 (result.data as QuecTtlvCommandModel).payloads,
                 3
             ) as Long?
@@ -283,7 +283,7 @@ class QuecBleClient(deviceId: String, dataCharacterUuid: String, pk: String, dk:
                 // heartbeatEnabled is checked again because setHeartBeatStatus(false) may have run
                 // while the reply was pending. In that case the manager is not restarted.
                 if (heartbeatEnabled) {
-                    HeartbeatManager.start(publicKey, dk, this)
+                    BleHeartbeatManager.start(publicKey, dk, this)
                 }
                 back?.onResult(QuecResult(true, 0))
                 return
@@ -293,7 +293,7 @@ class QuecBleClient(deviceId: String, dataCharacterUuid: String, pk: String, dk:
 
     }
 
-    override fun setEncryptInfo(key: ByteArray?, iv: String?) {
+    override fun writeBytes(key: ByteArray, iv: String) {
         log("setEncryptInfo key: ${key} [${
             if (key != null) {
                 key.size
@@ -306,21 +306,21 @@ class QuecBleClient(deviceId: String, dataCharacterUuid: String, pk: String, dk:
         if (key != null && key.isNotEmpty() && !iv.isNullOrEmpty()) {
             encoder.setKey(key)
             encoder.setIv(iv)
-            encoder.initEncrypt()
+            encoder.enableEncryption()
             decodeTools.setKey(key)
             decodeTools.setIv(iv)
-            decodeTools.initEncrypt()
+            decodeTools.enableEncryption()
         } else {
-            encoder.clearEncrypt()
-            decodeTools.clearEncrypt()
+            encoder.disableEncryption()
+            decodeTools.disableEncryption()
         }
     }
 
-    override suspend fun send(cmd: Int, payloads: List<TTLVData<*>>): QuecTtlvCommandModel {
+    override suspend fun sendData(cmd: Int, payloads: List<TTLVData<*>>): QuecTtlvCommandModel {
         val model = QuecTtlvCommandModel()
         model.cmd = cmd
         model.payloads = payloads
-        return sendData(model);
+        return parseCommand(model);
     }
 
     /**
@@ -336,19 +336,19 @@ class QuecBleClient(deviceId: String, dataCharacterUuid: String, pk: String, dk:
         manager.writeData(
             deviceId,
             dataCharacteristicUuid,
-            parseCommand(data).cmdData,
+            encodeCommand(data).cmdData,
             object : WriteCallback {
                 override fun onSuccess(byte: ByteArray?) {
                     callback.onResult(QuecResult(true, 0));
                 }
 
-                override fun onFail(throwable: Throwable) {
+                override fun onFailure(throwable: Throwable) {
                     callback.onResult(QuecResult(throwable))
                 }
             })
     }
 
-    override fun setHeartBeatStatus(enable: Boolean, back: QuecSimpleCallBack?) {
+    override fun setHearthBeatStatus(enable: Boolean, back: QuecSimpleCallBack?) {
         log("setHearthBeatStatus: $enable");
         heartbeatEnabled = enable
         if (enable) {
@@ -364,7 +364,7 @@ class QuecBleClient(deviceId: String, dataCharacterUuid: String, pk: String, dk:
         } else {
             // The local heartbeat is stopped before the disable command is written, so it stops
             // even if that write fails.
-            HeartbeatManager.stop(publicKey, dk)
+            BleHeartbeatManager.stop(publicKey, dk)
             val model = QuecTtlvCommandModel()
             model.cmd = 28729;
             model.payloads = listOf(
@@ -386,7 +386,7 @@ class QuecBleClient(deviceId: String, dataCharacterUuid: String, pk: String, dk:
         return connected;
     }
 
-    override suspend fun sendData(data: QuecTtlvCommandModel): QuecTtlvCommandModel {
+    override suspend fun parseCommand(data: QuecTtlvCommandModel): QuecTtlvCommandModel {
         // This suspends until the reply arrives. Any failure, including the code 100 timeout, is
         // rethrown as QuecException with msg, code and subCode. If the coroutine was cancelled, a
         // late result is logged and dropped.
@@ -424,7 +424,7 @@ class QuecBleClient(deviceId: String, dataCharacterUuid: String, pk: String, dk:
             BleMultiConnectionManager.getInstance().writeData(
                 deviceId,
                 dataCharacteristicUuid,
-                parseCommand(data).cmdData,
+                encodeCommand(data).cmdData,
                 object : WriteCallback {
                     override fun onSuccess(byte: ByteArray?) {
                         if (cont.isActive) {
@@ -434,7 +434,7 @@ class QuecBleClient(deviceId: String, dataCharacterUuid: String, pk: String, dk:
                         }
                     }
 
-                    override fun onFail(throwable: Throwable) {
+                    override fun onFailure(throwable: Throwable) {
                         if (cont.isActive) {
                             cont.resumeWithException(throwable)
                         } else {
@@ -467,7 +467,7 @@ class QuecBleClient(deviceId: String, dataCharacterUuid: String, pk: String, dk:
             );
             return;
         }
-        val result = parseCommand(data);
+        val result = encodeCommand(data);
         val id = result.packetId.toInt();
         // answers the request with a timeout if no response arrives
         val runnable: Runnable = ThreadUtils.postDelayed(8000) {
@@ -487,7 +487,7 @@ class QuecBleClient(deviceId: String, dataCharacterUuid: String, pk: String, dk:
                     log("send ok")
                 }
 
-                override fun onFail(throwable: Throwable) {
+                override fun onFailure(throwable: Throwable) {
                     log("send fail: $throwable")
                     val task = pendingRequests.get(id)
                     if (task != null) {
@@ -519,14 +519,14 @@ class QuecBleClient(deviceId: String, dataCharacterUuid: String, pk: String, dk:
         val timeout: Runnable
     )
 
-    override suspend fun establishConnect() {
+    override suspend fun connect() {
         /**
          * Decoder buffers and both cipher states are reset, so nothing from an earlier session is
          * applied to new data. Encryption stays off until setEncryptInfo is called again.
          */
-        decodeTools.clearEncrypt()
-        decodeTools.reset();
-        encoder.clearEncrypt()
+        decodeTools.disableEncryption()
+        decodeTools.clearBuffer();
+        encoder.disableEncryption()
         /**
          * The previous listener is dropped first, so repeated connects never leave more than one
          * listener per client.
@@ -564,13 +564,13 @@ class QuecBleClient(deviceId: String, dataCharacterUuid: String, pk: String, dk:
         }
     }
 
-    override suspend fun release() {
+    override suspend fun close() {
         disconnect()
     }
 
     override suspend fun disconnect() {
         val manager = BleMultiConnectionManager.getInstance()
-        manager.disconnect(deviceId)
+        manager.disConnect(deviceId)
         // The status listener stays registered for 500 ms after the disconnect request, so a
         // DISCONNECTED update in that window still clears connected.
         delay(500);
@@ -578,7 +578,7 @@ class QuecBleClient(deviceId: String, dataCharacterUuid: String, pk: String, dk:
         connectDisposable = null
     }
 
-    override suspend fun sendTransparentData(data: ByteArray) {
+    override suspend fun writeData(data: ByteArray) {
         val model: QuecTtlvTransparentModel = QuecTtlvTransparentModel()
         model.cmd = 35.toShort()
         model.payloads = data;
@@ -607,7 +607,7 @@ class QuecBleClient(deviceId: String, dataCharacterUuid: String, pk: String, dk:
                         }
                     }
 
-                    override fun onFail(error: Throwable) {
+                    override fun onFailure(error: Throwable) {
                         if (cont.isActive) {
                             cont.resumeWithException(error)
                         } else {

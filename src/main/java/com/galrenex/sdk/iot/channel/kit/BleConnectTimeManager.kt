@@ -140,7 +140,7 @@ internal object BleConnectTimeManager {
                 HttpMethod.PUT,
                 null,
                 RequestOptions().apply {
-                    this.params = params
+                    setParams(params)
                 }
             )
         }

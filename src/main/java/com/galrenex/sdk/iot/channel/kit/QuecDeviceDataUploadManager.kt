@@ -245,10 +245,10 @@ object QuecDeviceDataUploadManager {
             throw Exception("baseUrl is empty")
         val url = "$baseUrl/api/v1/bleDevice/report"
         // Each request gets its own TraceId.
-        return QuecHttp.requestForResult(url, HttpMethod.POST, UploadRes::class.java, data.map {
+        return QuecHttp.request(url, HttpMethod.POST, UploadRes::class.java, data.map {
             UploadReq(it.pk, it.dk, it.time, it.type, it.data)
         }, RequestOptions().apply {
-            header(hashMapOf(Pair("TraceId", UUID.randomUUID().toString())))
+            headers = hashMapOf(Pair("TraceId", UUID.randomUUID().toString()))
         })
     }
 

@@ -5,7 +5,7 @@ internal object CheckConnectEndAction : () -> Unit {
         val mgr = QuecBleChannelManagerEx.instance
         mgr.logMessage("checkConnect end")
         // Marks the connect loop finished before the scan check runs again.
-        QuecBleChannelManagerEx.setConnectChecking(false)
-        QuecBleChannelManagerEx.runCheckBleScan(mgr)
+        QuecBleChannelManagerEx.connectChecking = false
+        mgr.checkBleScan()
     }
 }

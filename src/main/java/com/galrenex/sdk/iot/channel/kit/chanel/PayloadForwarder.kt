@@ -11,6 +11,6 @@ internal object PayloadForwarder : (String, String, QuecTtlvTransparentModel) ->
         val type = ChannelType.QuecIotChannelTypeBLE
         val dataModel = DataModelConverter.createTransparentReportModel(kit, type, data.payloads)
         // The report is dropped when no listener is registered.
-        QuecBleChannelManagerEx.getCallBackListener()?.onDataReport(kit, type, dataModel)
+        QuecBleChannelManagerEx.callBackListener?.onDataReport(kit, type, dataModel)
     }
 }
