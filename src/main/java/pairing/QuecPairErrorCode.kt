@@ -4,20 +4,20 @@ import com.galrenex.basic.common.entity.QuecError
 
 /**
  * Code defaults to the status code, so a status alone fully describes the error; subCode defaults
- * to -1.
+ * to -1. The values are QuecError's code, message, subCode and cause.
  */
 data class QuecPairErrorCode(
         // 当前所处的配网状态
         val type: PairingStatus,
         // 错误码 - 这里用的type的值
-        override val code: Int = type.code,
+        val errCode: Int = type.code,
         // 错误信息
-        override val message: String? = null,
+        val errMessage: String? = null,
         // 子错误码
-        override val subCode: Int = -1,
+        val errSubCode: Int = -1,
         // 异常信息
-        override val cause: Throwable? = null
-) : QuecError(code, message, subCode, cause) {
+        val errCause: Throwable? = null
+) : QuecError(errCode, errMessage ?: "", errSubCode, errCause) {
 
     /**
      * Codes run 301 to 311, one per pairing step outcome.

@@ -1,10 +1,10 @@
 package channel.ack;
 
 import app.callback2.ResultCallback;
-import app.connect.ConnectUtils.DataModelConverter;
+import app.connect.DataModelConverter;
 import app.iot.net.IotProtocolManager;
 import app.log.Logger2;
-import app.util.tuples.ResultCode;
+import kotlin.Unit;
 
 import com.galrenex.basic.common.entity.QuecResult;
 import com.galrenex.basic.common.utils.GsonUtil;
@@ -106,7 +106,7 @@ public class SendMonitor {
                 // A reply that yields no access points is reported as a failure, not as an empty
                 // success.
                 if (wifis ==null || wifis.isEmpty()){
-                    pendingRequest.callback.onResult(new QuecResult<>(false, ResultCode.FAILURE, -1, channelId + "获取wifi列表失败"));
+                    pendingRequest.callback.onResult(new QuecResult<>(false, Unit.INSTANCE, -1, channelId + "获取wifi列表失败"));
                 }else {
                     pendingRequest.callback.onSuccess(wifis);
                 }
@@ -143,7 +143,7 @@ public class SendMonitor {
             } else {
                 if (pendingRequest.callback != null) {
                     Logger2.info("QuecSendMonitor", "channelId:" + channelId + " packetId:" + msgId + ":handel Ack Message fail");
-                    pendingRequest.callback.onResult(new QuecResult(false, ResultCode.FAILURE, -1, channelId + "send dps failure"));
+                    pendingRequest.callback.onResult(new QuecResult(false, Unit.INSTANCE, -1, channelId + "send dps failure"));
                 }
             }
 
@@ -203,7 +203,7 @@ public class SendMonitor {
             if (!ackMessage.getStatus().equals("succ")) {
                 if (pendingRequest.callback != null) {
                     Logger2.info("QuecSendMonitor", "channelId:" + channelId + " msgId:" + msgId + ":handel ws-Ack Message fail");
-                    pendingRequest.callback.onResult(new QuecResult(false, ResultCode.FAILURE, -1, channelId + "send dps failure"));
+                    pendingRequest.callback.onResult(new QuecResult(false, Unit.INSTANCE, -1, channelId + "send dps failure"));
                 }
             } else {
                 if (pendingRequest.callback != null) {
@@ -238,7 +238,7 @@ public class SendMonitor {
     }
 
     // 注册一个发送任务：callback不为空时注册到监听器中，超时后回调失败
-    public void registerRequest(String channelId, long msgId, long timeout, ResultCallback<?> resultCallback) {
+    public void watchAck(String channelId, long msgId, long timeout, ResultCallback<?> resultCallback) {
         // Without a callback nothing is tracked and no timeout is scheduled.
         if (resultCallback == null) {
             return;
@@ -281,7 +281,7 @@ public class SendMonitor {
                 pendingRequests.remove(buildKey(request.channelId, request.msgId));
                 if (request.callback != null) {
                     Logger2.error("QuecSendMonitor", "channelId:" + request.channelId + " msgId:" + request.msgId + ":handel Ack Message fail");
-                    request.callback.onResult(new QuecResult(false, ResultCode.FAILURE, -1, request.channelId + "send dps timeout failure"));
+                    request.callback.onResult(new QuecResult(false, Unit.INSTANCE, -1, request.channelId + "send dps timeout failure"));
                 }
             }
         }

@@ -3,7 +3,7 @@ package com.galrenex.sdk.iot.channel.kit;
 import registry.MatterCallback;
 import registry.ServiceLocator;
 
-import tuples.EmptyResult;
+import kotlin.Unit;
 
 import android.content.Context;
 import android.text.TextUtils;
@@ -12,7 +12,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import channel.ack.SendMonitor;
-import bleinfo.BleDeviceInfo;
+import pairing.BleDeviceInfo;
 import app.callback2.ResultCallback;
 import device.client.DeviceClient;
 import app.connect.BlePermissionChecker;
@@ -374,7 +374,7 @@ public class ChannelManager {
     private static void onVerifiedResult(QuecCallback<QuecDeviceModel> callback, QuecResult<QuecDeviceModel> result) {
         if (result.isSuccess()) {
             QuecDeviceModel model = result.getData();
-            DeviceClient.registry.getOrCreate(model).connect();
+            DeviceClient.ClientRegistry.obtainClient(model).connect();
             callback.onResult(result);
         }
     }
@@ -386,9 +386,9 @@ public class ChannelManager {
         return result -> reportSendFailure(channelId, packetId, result);
     }
 
-    private EmptyResult closeBleAndGetResult(String id) {
+    private Unit closeBleAndGetResult(String id) {
         closeBleChannelById(id);
-        return EmptyResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     /**
@@ -647,7 +647,7 @@ public class ChannelManager {
             // The BLE flag is set before connecting so the timeout and the login result can tell
             // an attempt is still in progress.
             connectingStates.setSingleState(model, ConnectingState.getCompanionFlag4());
-            channelCore.connectDevices(map);
+            channelCore.startMultiChannel(map);
         }
     }
 
@@ -857,7 +857,7 @@ public class ChannelManager {
                 this.packetIdCounter.set(2);
                 packetId = this.packetIdCounter.addAndGet(1);
             }
-            QuecTtlvCommandModel command = DataModelConverter.toTtlvCommand(commandId, dataModels);
+            QuecTtlvCommandModel command = DataModelConverter.dataModelsToTtlvCommand(commandId, dataModels);
             // The packet keeps the counter id. The overrides below change only the id used as the
             // ack key, so they must stay after this call or the id sent would change as well.
             command.setPacketID(packetId);
@@ -872,12 +872,12 @@ public class ChannelManager {
             if (mode == DataSendMode.QuecIotDataSendModeBLE) {
                 if (isChannelOnline(channelId, QuecIotChannelTypeMask.getChannelTypeBle())) {
                     SendMonitor.getInstance().watchAck(channelId, packetId, 60000L, callback);
-                    this.channelCore.sendTtlv(channelId, command);
+                    this.channelCore.sendData(channelId, command);
                 }
             } else if (mode == DataSendMode.QuecIotDataSendModeWifi) {
                 if (isChannelOnline(channelId, QuecIotChannelTypeMask.getChannelTypeWifi())) {
                     SendMonitor.getInstance().watchAck(channelId, packetId, 60000L, callback);
-                    QuecWifiChannelManager.getInstance().sendTtlv(channelId, command);
+                    QuecWifiChannelManager.getInstance().sendData(channelId, command);
                 }
             } else if (mode == DataSendMode.QuecIotDataSendModeWS) {
                 // Commands 28753 and 28757 never go over WS.
@@ -887,11 +887,11 @@ public class ChannelManager {
                     if (extraData != null && (extraData.getCacheTime() > 0L || extraData.isSendJson())) {
                         if (topic == null) {
                             SendMonitor.getInstance().watchAck(channelId, extraData.getMsgId(), 60000L, callback);
-                            WsChannelManager.getInstance().sendJson(channelId, commandId, dataModels, extraData, buildSendCallback(channelId, extraData.getMsgId()));
+                            WsChannelManager.getInstance().sendData(channelId, commandId, dataModels, extraData, buildSendCallback(channelId, extraData.getMsgId()));
                         } else if (topic.equals("sys")) {
                             long msgId = commandId != 49 ? extraData.getMsgId().longValue() : -100L;
                             SendMonitor.getInstance().watchAck(channelId, msgId, 60000L, callback);
-                            WsChannelManager.getInstance().sendSysJson(channelId, commandId, dataModels, extraData, buildSendCallback(channelId, msgId));
+                            WsChannelManager.getInstance().sendSysData(channelId, commandId, dataModels, extraData, buildSendCallback(channelId, msgId));
                         }
                     } else if (topic == null) {
                         long ackId = packetId;
@@ -900,24 +900,24 @@ public class ChannelManager {
                     } else if (topic.equals("sys")) {
                         long ackId = commandId == 49 ? -100 : packetId;
                         SendMonitor.getInstance().watchAck(channelId, ackId, 60000L, callback);
-                        WsChannelManager.getInstance().sendSysTtlv(channelId, command, buildSendCallback(channelId, ackId));
+                        WsChannelManager.getInstance().sendTtlvSys(channelId, command, buildSendCallback(channelId, ackId));
                     }
                 }
             } else {
                 if (isChannelOnline(channelId, QuecIotChannelTypeMask.getChannelTypeWifi())) {
                     SendMonitor.getInstance().watchAck(channelId, packetId, 60000L, callback);
-                    QuecWifiChannelManager.getInstance().sendTtlv(channelId, command);
+                    QuecWifiChannelManager.getInstance().sendData(channelId, command);
                     return;
                 }
                 if (isChannelOnline(channelId, QuecIotChannelTypeMask.getChannelTypeWs()) && commandId != 28753 && commandId != 28757) {
                     if (extraData != null && (extraData.getCacheTime() > 0L || extraData.isSendJson())) {
                         if (topic == null) {
                             SendMonitor.getInstance().watchAck(channelId, extraData.getMsgId(), 60000L, callback);
-                            WsChannelManager.getInstance().sendJson(channelId, commandId, dataModels, extraData, buildSendCallback(channelId, extraData.getMsgId()));
+                            WsChannelManager.getInstance().sendData(channelId, commandId, dataModels, extraData, buildSendCallback(channelId, extraData.getMsgId()));
                         } else if (topic.equals("sys")) {
                             long msgId = commandId != 49 ? extraData.getMsgId().longValue() : -100L;
                             SendMonitor.getInstance().watchAck(channelId, msgId, 60000L, callback);
-                            WsChannelManager.getInstance().sendSysJson(channelId, commandId, dataModels, extraData, buildSendCallback(channelId, msgId));
+                            WsChannelManager.getInstance().sendSysData(channelId, commandId, dataModels, extraData, buildSendCallback(channelId, msgId));
                         }
                     } else if (topic == null) {
                         long ackId = packetId;
@@ -926,13 +926,13 @@ public class ChannelManager {
                     } else if (topic.equals("sys")) {
                         long ackId = commandId == 49 ? -100 : packetId;
                         SendMonitor.getInstance().watchAck(channelId, ackId, 60000L, callback);
-                        WsChannelManager.getInstance().sendSysTtlv(channelId, command, buildSendCallback(channelId, ackId));
+                        WsChannelManager.getInstance().sendTtlvSys(channelId, command, buildSendCallback(channelId, ackId));
                     }
                     return;
                 }
                 if (isChannelOnline(channelId, QuecIotChannelTypeMask.getChannelTypeBle())) {
                     SendMonitor.getInstance().watchAck(channelId, packetId, 60000L, callback);
-                    this.channelCore.sendTtlv(channelId, command);
+                    this.channelCore.sendData(channelId, command);
                     return;
                 }
                 // no channel online: let the ack watch time out almost immediately
@@ -958,18 +958,18 @@ public class ChannelManager {
                     }
 
                     @Override
-                    public void onResult(@NonNull QuecResult<EmptyResult> result) {
+                    public void onResult(@NonNull QuecResult<Unit> result) {
                         callback.onResult(result);
                     }
                 });
                 return;
             }
             logChannel(channelId, "device ble offline!");
-            callback.onResult(new QuecResult<>(false, EmptyResult.INSTANCE, -1, channelId + "device ble offline!"));
+            callback.onResult(new QuecResult<>(false, Unit.INSTANCE, -1, channelId + "device ble offline!"));
             return;
         }
         logChannel(channelId, "not support channel type!");
-        callback.onResult(new QuecResult<>(false, EmptyResult.INSTANCE, -1, channelId + "not support channel type!"));
+        callback.onResult(new QuecResult<>(false, Unit.INSTANCE, -1, channelId + "not support channel type!"));
     }
 
     /**
@@ -1098,7 +1098,7 @@ public class ChannelManager {
     }
 
     public void setBleSwitch(boolean enabled) {
-        QuecBleChannelManagerEx.instance.setBleSwitch(enabled);
+        QuecBleChannelManagerEx.instance.setDeviceAddMode(enabled);
     }
 
     public void onWsInvalid(String channelId) {
@@ -1108,7 +1108,7 @@ public class ChannelManager {
     }
 
     public void markDeviceUsed(String pk, String dk) {
-        BleConnectTimeManager.INSTANCE.markDeviceUsed(pk, dk);
+        BleConnectTimeManager.INSTANCE.onDeviceAdd(pk, dk);
     }
 
     public void queryBleDeviceInfo(String channelId, QuecCallback<BleDeviceInfo> callback) {
@@ -1116,7 +1116,7 @@ public class ChannelManager {
     }
 
     public List<QuecDeviceModel> getBleDevices() {
-        return QuecBleChannelManagerEx.instance.getBleDevices();
+        return QuecBleChannelManagerEx.instance.getConnectedDevices();
     }
 
     public void restartChannels(Context context) {
@@ -1135,7 +1135,7 @@ public class ChannelManager {
     }
 
     public void clearDeviceRecord(String pk, String dk) {
-        BleConnectTimeManager.INSTANCE.clearDeviceRecord(pk, dk);
+        BleConnectTimeManager.INSTANCE.onDeviceClose(pk, dk);
     }
 
     public void updateChannelState(boolean wifiOn, boolean mobileOn, boolean bleOn) {
@@ -1178,7 +1178,7 @@ public class ChannelManager {
         QuecDeviceDataUploadManager.INSTANCE.init();
         this.systemService.registerListener(this.uploadListener);
         // BLE closes requested by the time manager go through closeBleChannelById.
-        BleConnectTimeManager.INSTANCE.setCloseListener(id -> closeBleAndGetResult(id));
+        BleConnectTimeManager.INSTANCE.setListener(id -> closeBleAndGetResult(id));
     }
 
     public int getOnlineState(String channelId) {
@@ -1213,7 +1213,7 @@ public class ChannelManager {
     public void removeDeviceChannel(String key) {
         logChannel(key, "removeDeviceChannel");
         try {
-            DeviceClient.registry.remove(key);
+            DeviceClient.ClientRegistry.removeClient(key);
             QuecDeviceModel target = null;
             ChannelStatus status = getDeviceStatus(key);
             for (QuecDeviceModel model : this.activeDevices) {

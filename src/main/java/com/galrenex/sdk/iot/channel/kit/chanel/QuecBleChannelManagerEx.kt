@@ -3,6 +3,7 @@ package com.galrenex.sdk.iot.channel.kit.chanel
 import android.util.Base64
 import app.ble.BleMultiConnectionManager
 import ble.device.QuecBleDevice
+import pairing.BleDeviceInfo
 import app.callback2.ResultCallback
 import com.galrenex.app.blesdk.v2.impl.BleManagerImpl
 import com.galrenex.basic.common.base.QuecBaseApp
@@ -415,6 +416,27 @@ object QuecBleChannelManagerEx : QuecBaseChannelManager() {
         }?: run {
             logWithChannel(channelId, "sendTransparentData fail: client is null")
         }
+    }
+
+    /**
+     * The device's scan record wrapped for the pairing screens; fails when it was never seen.
+     */
+    fun queryBleDeviceInfo(channelId: String, callback: QuecCallback<BleDeviceInfo>) {
+        val device = getBleDevice(channelId)
+        callback.onResult(
+            if (device == null) QuecResult(false, null, -1, "$channelId ble device not found")
+            else QuecResult(true, BleDeviceInfo(device, device.name, null, null))
+        )
+    }
+
+    /**
+     * Closes the channel and forgets the device's cached connection, scan record and version.
+     */
+    fun removeDevice(channelId: String) {
+        closeChannel(channelId)
+        connectDeviceMap.remove(channelId)
+        connectBleDeviceMap.remove(channelId)
+        versionInfoMap.remove(channelId)
     }
 
     fun getBleDevice(channelId: String): QuecBleDevice? {

@@ -1,6 +1,6 @@
 package com.galrenex.sdk.iot.channel.kit.chanel;
 
-import callback.ResponseCallback;
+import com.galrenex.basic.common.utils.ttlv.PacketListener;
 import app.connect.DataModelConverter;
 import app.log.Logger2;
 import iot.mqtt.AttributeOps;
@@ -79,13 +79,13 @@ public class WsChannelManager {
             } else {
                 // The binary payload may hold several TTLV packets. onCommand runs once for each
                 // packet.
-                decodeTools.slicePackets(payload, new ResponseCallback() {
+                decodeTools.slicePackets(payload, new PacketListener.ResponseCallback() {
                     @Override
                     public void onError(String errorMsg) {
                     }
 
                     @Override
-                    public void onCommand(QuecTtlvCommandModel model) {
+                    public void onResponse(QuecTtlvCommandModel model) {
                         String channelId = productKey + "_" + deviceKey;
                         logChannel(channelId, "model: " + TtlvUtil.INSTANCE.formatCommand(model));
                         // Command 28726 goes through ackToDataModel. All other commands go through
@@ -360,24 +360,24 @@ public class WsChannelManager {
         quecMqttMessageModel.productKey = productKey;
         String kv;
         String messageType;
-        // Command 19 always uses the upgrade message type, whatever type is passed. "sys" sends
+        // Command 19 always uses the write message type, whatever type is passed. "sys" sends
         // the full data points as JSON. Any other case sends only the list of codes as an
         // attribute read.
         if (ttlvCmd == 19) {
             JSONArray jsonArray = DataModelConverter.dataModelsToJsonArray(dataModel);
             kv = jsonArray.toString();
-            messageType = AttributeOps.MESSAGE_TYPE_UPGRADE;
+            messageType = AttributeOps.writeAttr;
         } else if ("sys".equals(type)) {
             JSONArray jsonArray = DataModelConverter.dataModelsToJsonArray(dataModel);
             kv = jsonArray.toString();
-            messageType = AttributeOps.MESSAGE_TYPE_ATTR_SYS;
+            messageType = AttributeOps.statusDevice;
         } else {
             List<String> codes = new ArrayList<>();
             for (QuecIotDataPointsModel.DataModel item : dataModel) {
                 codes.add(item.code);
             }
             kv = GsonUtil.INSTANCE.toJson2(codes);
-            messageType = AttributeOps.MESSAGE_TYPE_ATTR_GET;
+            messageType = AttributeOps.readAttr;
         }
         quecMqttMessageModel.type = messageType;
         quecMqttMessageModel.kv = kv;
