@@ -92,7 +92,7 @@ public class PermissionDialog extends Dialog {
                 window.getDecorView().setBackgroundColor(getContext().getResources().getColor(android.R.color.transparent));
                 WindowManager.LayoutParams layoutParams = window.getAttributes();
                 layoutParams.gravity = Gravity.TOP;
-                layoutParams.y = DensityUtils.dp2px(getContext(), 12f);
+                layoutParams.y = DensityUtils.dpToPxRounded(getContext(), 12f);
                 layoutParams.width = WindowManager.LayoutParams.MATCH_PARENT;
                 window.setAttributes(layoutParams);
             }

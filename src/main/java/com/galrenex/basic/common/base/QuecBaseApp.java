@@ -49,6 +49,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * Wraps a single Application behind the Context API so it can be handed around as a plain Context.
@@ -63,7 +64,7 @@ public class QuecBaseApp extends ContextWrapper implements QuecBaseModel {
      * locking, while lifecycle callbacks arrive on the main thread, so add and remove listeners on
      * that thread.
      */
-    private final List<AppStateListener> onAppStateChangeListenerList = new ArrayList<>();
+    private final List<AppStateListener> onAppStateChangeListenerList = new CopyOnWriteArrayList<>();
 
     /**
      * Number of activities between onActivityStarted and onActivityStopped. Zero means the app is
@@ -113,9 +114,9 @@ public class QuecBaseApp extends ContextWrapper implements QuecBaseModel {
                  */
                 if (activityCount == 1) {
                     Logger2.info(TAG, "onAppForeground");
-                    // This iterates the live ArrayList. A listener that adds or removes listeners
-                    // from inside its callback breaks the iteration, and that error is thrown
-                    // outside the per-listener try.
+                    // The list is copy-on-write, so a listener may add or remove listeners from
+                    // inside its callback (the first foreground creates the MQTT channel manager,
+                    // which adds its own).
                     for (AppStateListener listener : onAppStateChangeListenerList) {
                         // Each listener is isolated so that one failing listener neither skips the
                         // others nor throws out of the activity lifecycle callback. The same

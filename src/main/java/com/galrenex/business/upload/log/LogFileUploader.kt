@@ -8,8 +8,7 @@ import com.galrenex.basic.common.utils.KeyEncoder
 import com.galrenex.basic.common.utils.NetworkUtils
 import com.galrenex.basic.ui.R
 import com.galrenex.sdk.audio.record2.QuecOemAppConfig
-import crypto.NonceGenerator
-import crypto.Sha256Utils
+import crypto.RandomKeys
 import app.token.ApiServiceFactory
 import app.network.api.HttpRequester
 import java.io.File
@@ -36,7 +35,7 @@ object LogFileUploader {
         // then secret, with no separators. Changing the order breaks verification. Only the
         // SHA-256 hash leaves the device, never the secret itself.
         val payload = "$userDomain$random$userDomainSecret"
-        return Sha256Utils.sha256Str(payload)
+        return KeyEncoder.encryptSHA256ToString(payload)
     }
 
     /**
@@ -58,7 +57,7 @@ object LogFileUploader {
         val domainSecret = ServerConfig.getDomainSecret()
         // A new nonce is made for each call. The same value must go into both the "random" header
         // and the signature.
-        val random = NonceGenerator.randomString()
+        val random = RandomKeys.randomLen16()
         val request = Request.Builder()
             .url(ServerConfig.baseUrl + uploadPath)
             .addHeader("userDomain", userDomain)
@@ -66,7 +65,7 @@ object LogFileUploader {
             .addHeader("appId", QuecOemAppConfig.configId.toString())
             .addHeader("appVersion", QuecOemAppConfig.basic.appVersion.toString())
             .addHeader("platform", QuecOemAppConfig.platform.toString())
-            .addHeader("encryptionUser", KeyEncoder.encryptMD5ToString(LogManager.getUserId()))
+            .addHeader("encryptionUser", KeyEncoder.encryptMD5ToString(LogManager.userId))
             .addHeader("signature", signRequest(userDomain, domainSecret, random))
             .post(requestBody)
             .build()

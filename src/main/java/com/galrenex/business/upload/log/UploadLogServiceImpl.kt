@@ -3,7 +3,6 @@ package com.galrenex.business.upload.log
 import android.content.Context
 
 import com.galrenex.basic.common.scope.QuecScope
-import com.galrenex.basic.common.utils.ActivityUtils
 import com.galrenex.basic.common.utils.ContextUtils
 import com.galrenex.basic.common.utils.ThreadUtils
 import app.toast.ToastUtils2
@@ -31,7 +30,7 @@ class UploadLogServiceImpl : UploadLogService {
     private var successCount = 0
     private var progressDialog: ProgressDialog? = null
 
-    override fun prepare(context: Context) {
+    override fun init(context: Context) {
     }
 
     override fun uploadLogsDelayed(context: Context, time: Long, isShowDialog: Boolean) {
@@ -135,7 +134,7 @@ class UploadLogServiceImpl : UploadLogService {
     private fun dismissDialog(context: Context) {
         // Nothing is dismissed if the dialog is absent, already hidden, or the context is no
         // longer valid.
-        if ((progressDialog == null) || !progressDialog!!.isShowing || !ActivityUtils.isValid(context)) {
+        if ((progressDialog == null) || !progressDialog!!.isShowing || !ContextUtils.isValid(context)) {
             return
         }
         progressDialog?.dismiss()
@@ -143,7 +142,7 @@ class UploadLogServiceImpl : UploadLogService {
     }
 
     private fun updateProgress(context: Context, progress: Int) {
-        if ((progressDialog == null) || !progressDialog!!.isShowing || !ActivityUtils.isValid(context)) {
+        if ((progressDialog == null) || !progressDialog!!.isShowing || !ContextUtils.isValid(context)) {
             return
         }
         progressDialog!!.setProgress(progress)
@@ -152,7 +151,7 @@ class UploadLogServiceImpl : UploadLogService {
     private fun createProgressDialog(context: Context) {
         // Each run replaces any earlier dialog reference with a new dialog.
         progressDialog = ProgressDialog(context)
-        if (!progressDialog!!.isShowing && ActivityUtils.isValid(context)) {
+        if (!progressDialog!!.isShowing && ContextUtils.isValid(context)) {
             progressDialog!!.show()
         }
     }

@@ -1,0 +1,122 @@
+package com.galrenex.business.upload.log;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.os.Looper;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.galrenex.basic.common.utils.KeyEncoder;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+
+import ElroVo.CommonDialog;
+import app.log.LogManager;
+import app.log.Logger2;
+import cloudstandin.CloudStandIn;
+import cloudstandin.CloudStandInRule;
+import service.ServiceManager;
+import service.UploadLogService;
+
+/**
+ * Log upload through the service the upload module registers at start: the xlog files the app
+ * wrote go to the cloud, one request each, with progress and result shown.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class UploadLogServiceTest {
+
+    @Rule
+    public final CloudStandInRule cloudRule = new CloudStandInRule();
+
+    private ActivityController<FragmentActivity> host;
+    private UploadLogService service;
+
+    @Before
+    public void setUp() {
+        host = Robolectric.buildActivity(FragmentActivity.class).setup();
+        service = ServiceManager.getInstance().getService(host.get(), "QUEC_UPLOAD_LOG_UPLOAD_SERVICE");
+        LogManager.INSTANCE.setUserId("u-logs");
+    }
+
+    @After
+    public void tearDown() {
+        host.close();
+    }
+
+    private static void waitFor(BooleanSupplier done) {
+        long deadline = System.currentTimeMillis() + 10_000;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.yield();
+        }
+        assertTrue("timed out", done.getAsBoolean());
+    }
+
+    private File[] logFiles() {
+        Logger2.info("UploadLogServiceTest", "a line for today's log");
+        File[] files = new File(LogManager.INSTANCE.getLogDir()).listFiles((d, n) -> n.endsWith(".xlog"));
+        assertNotNull(files);
+        assertTrue(files.length > 0);
+        return files;
+    }
+
+    @Test
+    public void uploadsEveryLogFileAndReportsSuccess() throws Exception {
+        File[] files = logFiles();
+        Map<String, Map<String, Object>> stored = cloudRule.cloud().table("appLogs");
+
+        service.uploadLogsDelayed(host.get(), 0L, true);
+        waitFor(() -> stored.size() == files.length && ShadowToast.getLatestToast() != null);
+
+        for (File file : files) {
+            Map<String, Object> upload = stored.get(KeyEncoder.encryptMD5ToString("u-logs") + "/" + file.getName());
+            assertNotNull(file.getName(), upload);
+            // the file as it was when sent (the app goes on logging into it)
+            String sent = String.valueOf(upload.get("content"));
+            assertTrue(sent.length() > 0);
+            assertTrue(new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8).startsWith(sent));
+        }
+        assertEquals(host.get().getString(R.string.quec_uplogs_succeed), ShadowToast.getTextOfLatestToast());
+        Dialog progress = ShadowDialog.getLatestDialog();
+        assertTrue(progress instanceof progress.ProgressDialog);
+        assertFalse(progress.isShowing());
+    }
+
+    @Test
+    public void unreachableCloudCountsTheFailuresAndOffersARetry() {
+        File[] files = logFiles();
+        cloudRule.cloud().stop();
+
+        service.uploadLogsDelayed(host.get(), 0L, true);
+        waitFor(() -> ShadowToast.getLatestToast() != null);
+
+        assertEquals(String.format(host.get().getString(R.string.quec_upload_log_fail_retry), String.valueOf(files.length)),
+                ShadowToast.getTextOfLatestToast());
+        Dialog retry = ShadowDialog.getLatestDialog();
+        assertTrue(retry instanceof CommonDialog);
+        assertTrue(retry.isShowing());
+        assertEquals(host.get().getString(R.string.quec_upload_failure_tip),
+                ((TextView) retry.findViewById(com.galrenex.basic.ui.R.id.message)).getText().toString());
+    }
+}
