@@ -1,6 +1,6 @@
 package app.family
 
-import app.storage.AppStorage
+import cache.CacheConfigManager
 import com.google.gson.Gson
 import com.galrenex.business.family.api.model.FamilyModel
 
@@ -12,7 +12,7 @@ object FamilyUtil {
      * 获取缓存的家庭id
      */
     val familyId: String
-        get() = AppStorage.getInstance().getString("familyId", "")
+        get() = CacheConfigManager.getInstance().getString("familyId", "")
 
 
     /**
@@ -21,7 +21,7 @@ object FamilyUtil {
     val familyModel: FamilyModel
         get() {
             // The key ends with the current familyId, so each family keeps its own cached model.
-            val familyModelJson = AppStorage.getInstance().getString("family_model" + familyId, "")
+            val familyModelJson = CacheConfigManager.getInstance().getString("family_model" + familyId, "")
             return if (familyModelJson.isNotEmpty()) {
                 Gson().fromJson(familyModelJson, FamilyModel::class.java)
             } else {

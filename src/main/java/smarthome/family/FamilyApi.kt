@@ -1,7 +1,7 @@
 package smarthome.family
 
 import app.family.api.FamilyApiUrls
-import com.galrenex.app.quecnetwork.v2.NetworkClient
+import com.galrenex.app.quecnetwork.v2.QuecHttp
 import com.galrenex.app.quecnetwork.v2.RequestOptions
 import com.galrenex.app.smart_home_sdk.bean.QuecFamilyDeviceGroupInfoModel
 import com.galrenex.app.smart_home_sdk.bean.QuecFamilyDeviceGroupModel
@@ -17,7 +17,7 @@ import com.galrenex.basic.common.entity.QuecPageResponse
 import com.galrenex.basic.common.entity.QuecResult
 import com.galrenex.basic.common.utils.GsonUtil
 import http.HttpMethod
-import tuples.EmptyResult
+import util.EmptyData
 import core.util.JsonUtils
 import core.util.MapUtils
 
@@ -47,7 +47,7 @@ object FamilyApi {
         // The raw string is requested and parsed in the handler because a generic
         // QuecPageResponse<T> cannot be passed as a single Class token the way requestWithCallback
         // needs.
-        NetworkClient.enqueueString(
+        QuecHttp.enqueueString(
             FamilyApiUrls.getFamilyListUrl(),
             HttpMethod.GET,
             null,
@@ -74,15 +74,15 @@ object FamilyApi {
      * @param enabled true to support, false to not support
      * @param callback Callback interface
      */
-    fun setEnabledFamilyMode(enabled: Boolean, callback: QuecCallback<EmptyResult>) {
+    fun setEnabledFamilyMode(enabled: Boolean, callback: QuecCallback<EmptyData>) {
         val body = HashMap<String, String>()
         // The body map only holds strings, so the flag is sent as the text "true" or "false"
         // rather than a JSON boolean.
         body["enabled"] = if (enabled) "true" else "false"
-        NetworkClient.requestWithCallback(
+        QuecHttp.requestWithCallback(
             FamilyApiUrls.enableFamilyModeUrl(),
             HttpMethod.PUT,
-            EmptyResult::class.java,
+            EmptyData::class.java,
             null,
             RequestOptions(body = body),
             callback
@@ -95,7 +95,7 @@ object FamilyApi {
      */
     fun getFamilyModeConfig(callback: QuecCallback<QuecFamilyModeConfigModel>) {
         // This call has no parameters, so both the body and the options are null.
-        NetworkClient.requestWithCallback(
+        QuecHttp.requestWithCallback(
             FamilyApiUrls.getFamilyModeConfigUrl(),
             HttpMethod.GET,
             QuecFamilyModeConfigModel::class.java,
@@ -117,7 +117,7 @@ object FamilyApi {
         MapUtils.putIfNotEmpty(queryParams, "fid", fid)
         queryParams["page"] = page.toString()
         queryParams["pageSize"] = pageSize.toString()
-        NetworkClient.enqueueString(
+        QuecHttp.enqueueString(
             FamilyApiUrls.getFamilyRoomListUrl(),
             HttpMethod.GET,
             null,
@@ -157,7 +157,7 @@ object FamilyApi {
         MapUtils.putIfNotEmpty(queryParams, "fid", fid)
         queryParams["page"] = page.toString()
         queryParams["pageSize"] = pageSize.toString()
-        NetworkClient.enqueueString(
+        QuecHttp.enqueueString(
             FamilyApiUrls.getDeviceListByNotInGroupUrl(),
             HttpMethod.GET,
             null,
@@ -180,14 +180,14 @@ object FamilyApi {
      * @param groupInfoModel Device group information
      * @param callback Asynchronous callback
      */
-    fun addDeviceGroup(groupInfoModel: QuecFamilyDeviceGroupModel, callback: QuecCallback<EmptyResult>) {
+    fun addDeviceGroup(groupInfoModel: QuecFamilyDeviceGroupModel, callback: QuecCallback<EmptyData>) {
         // The group model is flattened into a string map so it can be sent as the form-style body
         // that RequestOptions takes.
         val body = JsonUtils.toStringMap(groupInfoModel)
-        NetworkClient.requestWithCallback(
+        QuecHttp.requestWithCallback(
             FamilyApiUrls.addDeviceGroupUrl(),
             HttpMethod.POST,
-            EmptyResult::class.java,
+            EmptyData::class.java,
             null,
             RequestOptions(body = body as HashMap<String, String>),
             callback
@@ -218,7 +218,7 @@ object FamilyApi {
         queryParams["isGroupDeviceShow"] = isGroupDeviceShow.toString()
 
 
-        NetworkClient.enqueueString(
+        QuecHttp.enqueueString(
             FamilyApiUrls.getCommonUsedDeviceListUrl(),
             HttpMethod.GET,
             null,
@@ -252,7 +252,7 @@ object FamilyApi {
         queryParams["pageSize"] = pageSize.toString()
         queryParams["isGroupDeviceShow"] = isGroupDeviceShow.toString()
 
-        NetworkClient.enqueueString(
+        QuecHttp.enqueueString(
             FamilyApiUrls.getFamilyRoomDeviceListUrl(),
             HttpMethod.GET,
             null,
@@ -291,7 +291,7 @@ object FamilyApi {
     fun setDeviceInfo(modelArray: List<QuecSetDeviceInfoModel>, callback: QuecCallback<QuecFamilySetDeviceModel>) {
         // The list itself is the request body object, and no RequestOptions are used. Each element
         // describes one device or group to update.
-        NetworkClient.requestWithCallback(
+        QuecHttp.requestWithCallback(
             FamilyApiUrls.setDeviceInfoUrl(),
             HttpMethod.PUT,
             QuecFamilySetDeviceModel::class.java,
@@ -315,7 +315,7 @@ object FamilyApi {
         queryParams["fid"] = fid
         queryParams["page"] = page.toString()
         queryParams["pageSize"] = pageSize.toString()
-        NetworkClient.enqueueString(
+        QuecHttp.enqueueString(
             FamilyApiUrls.getFamilyGroupListUrl(),
             HttpMethod.GET,
             null,
@@ -342,7 +342,7 @@ object FamilyApi {
         // The params object is flattened into a string map and sent entirely as query parameters
         // of this GET. Which keys appear depends only on how JsonUtils serialises the model.
         val map = JsonUtils.toStringMap(params) as HashMap<String, String>
-        NetworkClient.enqueueString(
+        QuecHttp.enqueueString(
             FamilyApiUrls.getFamilyDeviceListUrl(),
             HttpMethod.GET,
             null,

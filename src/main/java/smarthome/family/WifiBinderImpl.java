@@ -1,7 +1,7 @@
 package smarthome.family;
 
-import com.galrenex.app.smart_home_sdk.devicebean.BindWifi;
-import com.galrenex.app.smart_home_sdk.devicebean.BindWifiBitmask;
+import com.galrenex.sdk.smart.config.devicebean.BindWifi;
+import com.galrenex.sdk.smart.config.devicebean.BindWifiBitmask;
 
 import app.family.api.FamilyApiUrls;
 import app.token.ApiServiceFactory;

@@ -40,7 +40,7 @@ public class ThirdPushPopupActivity extends AndroidPopupActivity {
         if (PushDataManager.getInstance() != null) {
             // Gson turns a null extMap into the JSON text "null", so the listener gets a string
             // either way.
-            PushDataManager.getInstance().getPushDataListener().onPushData(new Gson().toJson(extMap));
+            PushDataManager.getInstance().getPushDataListener().onData(new Gson().toJson(extMap));
         }
 
     }

@@ -18,6 +18,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -33,21 +34,24 @@ import java.util.function.BooleanSupplier;
 
 import ElroVo.CommonDialog;
 import app.log.LogManager;
-import app.log.Logger2;
 import cloudstandin.CloudStandIn;
 import cloudstandin.CloudStandInRule;
 import service.ServiceManager;
 import service.UploadLogService;
 
 /**
- * Log upload through the service the upload module registers at start: the xlog files the app
- * wrote go to the cloud, one request each, with progress and result shown.
+ * Log upload through the service the upload module registers at start: the xlog files in the
+ * app's log and cache dirs go to the cloud, one request each, with progress and result shown.
  */
 @RunWith(RobolectricTestRunner.class)
 public class UploadLogServiceTest {
 
     @Rule
     public final CloudStandInRule cloudRule = new CloudStandInRule();
+    @Rule
+    public final TemporaryFolder tmp = new TemporaryFolder();
+
+    private String[] savedDirs;
 
     private ActivityController<FragmentActivity> host;
     private UploadLogService service;
@@ -62,6 +66,10 @@ public class UploadLogServiceTest {
     @After
     public void tearDown() {
         host.close();
+        if (savedDirs != null) {
+            LogManager.INSTANCE.setLogDir(savedDirs[0]);
+            LogManager.INSTANCE.setCacheDir(savedDirs[1]);
+        }
     }
 
     private static void waitFor(BooleanSupplier done) {
@@ -73,12 +81,20 @@ public class UploadLogServiceTest {
         assertTrue("timed out", done.getAsBoolean());
     }
 
-    private File[] logFiles() {
-        Logger2.info("UploadLogServiceTest", "a line for today's log");
-        File[] files = new File(LogManager.INSTANCE.getLogDir()).listFiles((d, n) -> n.endsWith(".xlog"));
-        assertNotNull(files);
-        assertTrue(files.length > 0);
-        return files;
+    private File[] logFiles() throws Exception {
+        // the app's log and cache dirs, here fresh ones (the app's own files keep growing while
+        // the whole suite logs into them)
+        File logDir = tmp.newFolder("log");
+        File cacheDir = tmp.newFolder("cache");
+        savedDirs = new String[]{LogManager.INSTANCE.getLogDir(), LogManager.INSTANCE.getCacheDir()};
+        LogManager.INSTANCE.setLogDir(logDir.getPath());
+        LogManager.INSTANCE.setCacheDir(cacheDir.getPath());
+        File today = new File(logDir, "AppLog_20260102.xlog");
+        File cached = new File(cacheDir, "AppLog_20260101.xlog");
+        Files.write(today.toPath(), "I line one\nE line two\n".getBytes(StandardCharsets.UTF_8));
+        Files.write(cached.toPath(), "I cached line\n".getBytes(StandardCharsets.UTF_8));
+        Files.write(new File(logDir, "notes.txt").toPath(), "not a log".getBytes(StandardCharsets.UTF_8));
+        return new File[]{today, cached};
     }
 
     @Test
@@ -87,24 +103,23 @@ public class UploadLogServiceTest {
         Map<String, Map<String, Object>> stored = cloudRule.cloud().table("appLogs");
 
         service.uploadLogsDelayed(host.get(), 0L, true);
-        waitFor(() -> stored.size() == files.length && ShadowToast.getLatestToast() != null);
+        waitFor(() -> ShadowToast.getLatestToast() != null);
 
+        assertEquals(host.get().getString(R.string.quec_uplogs_succeed), ShadowToast.getTextOfLatestToast());
+        // the .xlog files of both dirs, nothing else
+        assertEquals(files.length, stored.size());
         for (File file : files) {
             Map<String, Object> upload = stored.get(KeyEncoder.encryptMD5ToString("u-logs") + "/" + file.getName());
             assertNotNull(file.getName(), upload);
-            // the file as it was when sent (the app goes on logging into it)
-            String sent = String.valueOf(upload.get("content"));
-            assertTrue(sent.length() > 0);
-            assertTrue(new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8).startsWith(sent));
+            assertEquals(new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8), upload.get("content"));
         }
-        assertEquals(host.get().getString(R.string.quec_uplogs_succeed), ShadowToast.getTextOfLatestToast());
         Dialog progress = ShadowDialog.getLatestDialog();
         assertTrue(progress instanceof progress.ProgressDialog);
         assertFalse(progress.isShowing());
     }
 
     @Test
-    public void unreachableCloudCountsTheFailuresAndOffersARetry() {
+    public void unreachableCloudCountsTheFailuresAndOffersARetry() throws Exception {
         File[] files = logFiles();
         cloudRule.cloud().stop();
 
