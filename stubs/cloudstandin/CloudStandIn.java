@@ -77,6 +77,7 @@ public final class CloudStandIn {
 
     private static void registerAll(CloudStandIn standIn) {
         SharedEndpoints.register(standIn);
+        AccountEndpoints.register(standIn);
         CentreEndpoints.register(standIn);
     }
 

@@ -49,7 +49,6 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * Wraps a single Application behind the Context API so it can be handed around as a plain Context.
@@ -64,7 +63,7 @@ public class QuecBaseApp extends ContextWrapper implements QuecBaseModel {
      * locking, while lifecycle callbacks arrive on the main thread, so add and remove listeners on
      * that thread.
      */
-    private final List<AppStateListener> onAppStateChangeListenerList = new CopyOnWriteArrayList<>();
+    private final List<AppStateListener> onAppStateChangeListenerList = new ArrayList<>();
 
     /**
      * Number of activities between onActivityStarted and onActivityStopped. Zero means the app is
@@ -114,10 +113,9 @@ public class QuecBaseApp extends ContextWrapper implements QuecBaseModel {
                  */
                 if (activityCount == 1) {
                     Logger2.info(TAG, "onAppForeground");
-                    // The list is copy-on-write, so a listener may add or remove listeners from
-                    // inside its callback (the first foreground creates the MQTT channel manager,
-                    // which adds its own).
-                    for (AppStateListener listener : onAppStateChangeListenerList) {
+                    // This iterates a copy, so a listener may add or remove listeners from inside
+                    // its callback (the MQTT channel registers itself when first created there).
+                    for (AppStateListener listener : new ArrayList<>(onAppStateChangeListenerList)) {
                         // Each listener is isolated so that one failing listener neither skips the
                         // others nor throws out of the activity lifecycle callback. The same
                         // applies in onActivityStopped.
@@ -155,7 +153,7 @@ public class QuecBaseApp extends ContextWrapper implements QuecBaseModel {
                  */
                 if (activityCount == 0) {
                     Logger2.info(TAG, "onAppBackground");
-                    for (AppStateListener listener : onAppStateChangeListenerList) {
+                    for (AppStateListener listener : new ArrayList<>(onAppStateChangeListenerList)) {
                         try {
                             listener.onAppBackground();
                         } catch (Exception e) {
