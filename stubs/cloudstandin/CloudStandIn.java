@@ -79,6 +79,7 @@ public final class CloudStandIn {
         SharedEndpoints.register(standIn);
         AccountEndpoints.register(standIn);
         AutomateSceneEndpoints.register(standIn);
+        CentreEndpoints.register(standIn);
     }
 
     /** http://127.0.0.1:PORT, with no trailing slash. */
