@@ -80,6 +80,7 @@ public final class CloudStandIn {
         AccountEndpoints.register(standIn);
         AutomateSceneEndpoints.register(standIn);
         CentreEndpoints.register(standIn);
+        DeviceEndpoints.register(standIn);
     }
 
     /** http://127.0.0.1:PORT, with no trailing slash. */
