@@ -36,6 +36,29 @@ public final class ReadableMapUtils {
         return defaultValue;
     }
 
+    public static double getDoubleOrDefault(@NonNull ReadableMap params, @NonNull String key, double defaultValue) {
+        if (params.hasKey(key)) {
+            return params.getDouble(key);
+        }
+        return defaultValue;
+    }
+
+    public static String getString(@NonNull ReadableMap params, @NonNull String key, String defaultValue) {
+        return getStringOrDefault(params, key, defaultValue);
+    }
+
+    public static int getInt(@NonNull ReadableMap params, @NonNull String key, int defaultValue) {
+        return getIntOrDefault(params, key, defaultValue);
+    }
+
+    public static double getDouble(@NonNull ReadableMap params, @NonNull String key, double defaultValue) {
+        return getDoubleOrDefault(params, key, defaultValue);
+    }
+
+    public static boolean getBoolean(@NonNull ReadableMap params, @NonNull String key, boolean defaultValue) {
+        return getBooleanOrDefault(params, key, defaultValue);
+    }
+
     /**
      * Identifier and name keys stay strings, so deviceKey "0012" is kept as "0012", not 12.0. The
      * checks use substring matches, so any key containing "pk" or "dk" is covered.

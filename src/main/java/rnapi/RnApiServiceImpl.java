@@ -1,0 +1,61 @@
+package rnapi;
+
+import android.content.Context;
+
+import androidx.annotation.NonNull;
+
+import com.facebook.react.ReactPackage;
+import com.galrenex.smart.rnplugin.quecrncolorpickercomponent.QuecRNColorPickerComponentPackage;
+import com.galrenex.smart.rnplugin.quecrnstatusbarmodule.QuecRNStatusBarModulePackage;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.log.Logger2;
+
+/**
+ * Lists the app's React Native packages for the panel hosts. RnApiRegister binds it to
+ * "quec_rn_api_service"; ServiceManager creates it once and calls init(Context).
+ */
+public class RnApiServiceImpl implements RnApiService {
+
+    private static final String TAG = "RnApiServiceImpl";
+
+    private final List<ReactPackage> packages = new ArrayList<>();
+
+    @Override
+    public void init(@NonNull Context context) {
+        bindPackages();
+    }
+
+    @Override
+    public synchronized void bindPackages() {
+        if (!packages.isEmpty()) {
+            return;
+        }
+        packages.add(new QuecRNStatusBarModulePackage());
+        packages.add(new QuecRNColorPickerComponentPackage());
+        Logger2.info(TAG, "bindPackages size: " + packages.size());
+    }
+
+    @Override
+    public synchronized List<ReactPackage> getReactPackage() {
+        return new ArrayList<>(packages);
+    }
+
+    @Override
+    public void init() {
+        bindPackages();
+    }
+
+    @Override
+    public List<ReactPackage> getReactPackages() {
+        bindPackages();
+        return getReactPackage();
+    }
+
+    @Override
+    public synchronized void destroy() {
+        packages.clear();
+    }
+}
