@@ -5,7 +5,9 @@ import android.content.Context;
 import androidx.annotation.NonNull;
 
 import com.facebook.react.ReactPackage;
+import com.galrenex.smart.rnplugin.quecrnaudiorecordmodule.QuecRNAudioRecordModulePackage;
 import com.galrenex.smart.rnplugin.quecrncolorpickercomponent.QuecRNColorPickerComponentPackage;
+import com.galrenex.smart.rnplugin.quecrnmusicmodule.QuecRNMusicModulePackage;
 import com.galrenex.smart.rnplugin.quecrnstatusbarmodule.QuecRNStatusBarModulePackage;
 
 import java.util.ArrayList;
@@ -35,6 +37,8 @@ public class RnApiServiceImpl implements RnApiService {
         }
         packages.add(new QuecRNStatusBarModulePackage());
         packages.add(new QuecRNColorPickerComponentPackage());
+        packages.add(new QuecRNMusicModulePackage());
+        packages.add(new QuecRNAudioRecordModulePackage());
         Logger2.info(TAG, "bindPackages size: " + packages.size());
     }
 

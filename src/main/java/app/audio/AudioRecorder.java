@@ -40,9 +40,11 @@ public class AudioRecorder {
             // Overwrites any earlier file at this path. The bytes are raw samples with no header.
             fos = new FileOutputStream(filePath);
             byte[] buffer = new byte[bufferSize];
+            // stopRecording sets the field to null, so the loop keeps its own reference.
+            AudioRecord record = recorder;
             while (recording) {
                 // read returns a negative error code on failure, so such reads write nothing.
-                int bytesRead = recorder.read(buffer, 0, bufferSize);
+                int bytesRead = record.read(buffer, 0, bufferSize);
                 if (bytesRead > 0) {
                     fos.write(buffer, 0, bytesRead);
                 }
@@ -58,6 +60,13 @@ public class AudioRecorder {
                 e.printStackTrace();
             }
         }
+    }
+
+    /**
+     * The file the last initRecorder chose; null before the first one.
+     */
+    public String getFilePath() {
+        return filePath;
     }
 
     public synchronized void stopRecording() {

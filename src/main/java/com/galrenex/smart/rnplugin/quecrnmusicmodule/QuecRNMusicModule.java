@@ -17,7 +17,7 @@ import com.facebook.react.module.annotations.ReactModule;
 import com.facebook.react.modules.core.DeviceEventManagerModule;
 
 import audio.AudioAnalyzer;
-import permission.RecordPermission;
+import app.audio.PermissionHelper;
 
 @ReactModule(name = "QuecRNMusicModule")
 public class QuecRNMusicModule extends ReactContextBaseJavaModule {
@@ -105,7 +105,7 @@ public class QuecRNMusicModule extends ReactContextBaseJavaModule {
       public void run() {
         // Polls every 50 ms with no retry limit until permission is granted, then removes itself
         // and starts capture.
-        if (RecordPermission.isGranted(activity)) {
+        if (PermissionHelper.hasPermissions(activity)) {
           handler.removeCallbacks(this);
           startVoiceReal(success);
         }else{
@@ -114,9 +114,9 @@ public class QuecRNMusicModule extends ReactContextBaseJavaModule {
       }
     };
 
-    // When requestIfNeeded returns false, capture is left to the polling runnable. Otherwise it
+    // When requestPermissions returns false, capture is left to the polling runnable. Otherwise it
     // starts at once.
-    if (!RecordPermission.requestIfNeeded(activity)) {
+    if (!PermissionHelper.requestPermissions(activity)) {
       handler.postDelayed(r, 50);
       return;
     }
