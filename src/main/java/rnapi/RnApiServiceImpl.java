@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 import com.facebook.react.ReactPackage;
 import com.galrenex.smart.rnplugin.quecrnaudiorecordmodule.QuecRNAudioRecordModulePackage;
 import com.galrenex.smart.rnplugin.quecrncolorpickercomponent.QuecRNColorPickerComponentPackage;
+import com.galrenex.smart.rnplugin.quecrnlogmodule.QuecRNLogModulePackage;
 import com.galrenex.smart.rnplugin.quecrnmusicmodule.QuecRNMusicModulePackage;
 import com.galrenex.smart.rnplugin.quecrnstatusbarmodule.QuecRNStatusBarModulePackage;
 
@@ -39,6 +40,7 @@ public class RnApiServiceImpl implements RnApiService {
         packages.add(new QuecRNColorPickerComponentPackage());
         packages.add(new QuecRNMusicModulePackage());
         packages.add(new QuecRNAudioRecordModulePackage());
+        packages.add(new QuecRNLogModulePackage());
         Logger2.info(TAG, "bindPackages size: " + packages.size());
     }
 
