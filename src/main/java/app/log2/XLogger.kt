@@ -156,7 +156,8 @@ object XLogger {
             // Returns null when the package lookup fails.
             versionName = packageManager.getPackageInfo(context.packageName, 0).versionName
         } catch (e: PackageManager.NameNotFoundException) {
-            Logger2.logThrowable("Acme_getVersionName", e)
+            // Straight to logcat: Logger2 writes through this logger, whose header calls this again.
+            Log.e("Acme_getVersionName", e.toString())
         }
         return versionName
     }
