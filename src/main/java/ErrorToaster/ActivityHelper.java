@@ -88,4 +88,22 @@ public class ActivityHelper {
             activity.finish();
         }
     }
+
+    /**
+     * 回到主页：关闭主页以外的所有页面（包括 activity）
+     */
+    public void finishAll(Activity activity) {
+        for (Activity item : new ArrayList<>(QuecBaseApp.getActivityList())) {
+            if (!isMainActivity(item)) {
+                item.finish();
+            }
+        }
+        if (activity != null && !isMainActivity(activity)) {
+            activity.finish();
+        }
+    }
+
+    public void handleExit(Activity activity) {
+        finishAll(activity);
+    }
 }

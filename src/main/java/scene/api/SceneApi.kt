@@ -39,7 +39,7 @@ object SceneApi {
             HttpMethod.POST,
             Array<QuecSceneLogItemModel>::class.java,
             body = null,
-            options = RequestOptions().apply { setQueryParams(params) }
+            option = RequestOptions().apply { queryParams = params }
         ) { res -> parseLogListResult(callback, res) }
     }
 
@@ -52,7 +52,7 @@ object SceneApi {
             HttpMethod.POST,
             QuecActionExecuteResultModel::class.java,
             body = null,
-            options = RequestOptions().apply { setBodyParams(params) },
+            option = RequestOptions().apply { body = params },
             callback = callback
         )
     }
@@ -70,7 +70,7 @@ object SceneApi {
             SceneUrls.selectCommonSceneListUrl(),
             HttpMethod.GET,
             body = null,
-            options = RequestOptions().apply { setQueryParams(params) },
+            option = RequestOptions().apply { queryParams = params },
         ) { res -> parseSceneModelResult(callback, res) }
     }
 
@@ -88,7 +88,7 @@ object SceneApi {
             SceneUrls.selectSceneListUrl(),
             HttpMethod.GET,
             body = null,
-            options = RequestOptions().apply { setQueryParams(params) },
+            option = RequestOptions().apply { queryParams = params },
         ) { res -> parseSceneResult(callback, res) }
     }
 
@@ -97,7 +97,7 @@ object SceneApi {
             SceneUrls.sceneCreateUrl(),
             HttpMethod.POST,
             body = sceneModel,
-            options = null,
+            option = null,
         ) { result -> passEmptyResult(callback, result) }
     }
 
@@ -109,7 +109,7 @@ object SceneApi {
             HttpMethod.POST,
             EmptyData::class.java,
             body = null,
-            options = RequestOptions().apply { setBodyParams(params) },
+            option = RequestOptions().apply { body = params },
             callback = callback
         )
     }
@@ -120,7 +120,7 @@ object SceneApi {
             HttpMethod.POST,
             EmptyData::class.java,
             body = sceneModel,
-            options = null,
+            option = null,
             callback = callback
         )
     }
@@ -139,7 +139,7 @@ object SceneApi {
             HttpMethod.POST,
             QuecActionExecuteResultModel::class.java,
             body = body,
-            options = null,
+            option = null,
             callback = callback
         )
     }
@@ -156,7 +156,7 @@ object SceneApi {
             HttpMethod.DELETE,
             EmptyData::class.java,
             body = null,
-            options = RequestOptions().apply { setBodyParams(params) },
+            option = RequestOptions().apply { body = params },
             callback = callback
         )
     }
@@ -170,7 +170,7 @@ object SceneApi {
             HttpMethod.GET,
             QuecSceneModel::class.java,
             body = null,
-            options = RequestOptions().apply { setQueryParams(params) },
+            option = RequestOptions().apply { queryParams = params },
         ) { res -> cacheSceneResult(callback, res) }
     }
 
@@ -189,7 +189,7 @@ object SceneApi {
             HttpMethod.POST,
             QuecAddCommonSceneIdModel::class.java,
             body = body,
-            options = null,
+            option = null,
             callback = callback
         )
     }
@@ -205,7 +205,7 @@ object SceneApi {
             HttpMethod.POST,
             QuecSceneLogItemModel::class.java,
             body = null,
-            options = RequestOptions().apply { setBodyParams(params) },
+            option = RequestOptions().apply { body = params },
             callback = callback
         )
     }
@@ -221,7 +221,7 @@ object SceneApi {
             HttpMethod.POST,
             QuecAddCommonSceneIdModel::class.java,
             body = body,
-            options = null,
+            option = null,
             callback = callback
         )
     }

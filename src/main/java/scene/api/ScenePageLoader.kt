@@ -4,8 +4,8 @@ import callback.ResultCallback
 import com.galrenex.basic.common.entity.QuecPageResponse
 import com.galrenex.basic.common.entity.QuecResult
 import com.galrenex.sdk.scene.bean.QuecSceneModel
-import requests.ScenePageRequester
-import search.ScenePageSource
+import app.scene2.SceneListApi
+import scene.search.ScenePageSource
 
 /**
  * Every argument, including `vid` and `code`, is handed unchanged to a single ScenePageRequester
@@ -13,14 +13,14 @@ import search.ScenePageSource
  */
 class ScenePageLoader : ScenePageSource {
 
-    private val pageRequester = ScenePageRequester()
+    private val pageRequester = SceneListApi()
 
-    override fun fetchScenePage(
+    override fun searchScenes(
         fid: String?,
         vid: Int,
         code: Int,
-        callback: ResultCallback<QuecResult<QuecPageResponse<QuecSceneModel>>>,
+        callback: ResultCallback<QuecResult<QuecPageResponse<QuecSceneModel>>?>,
     ) {
-        pageRequester.loadScenePage(fid, vid, code, callback)
+        pageRequester.fetchSceneList(fid, vid, code, callback)
     }
 }

@@ -3,12 +3,11 @@ package scene.search;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import searchcallback.ResultCallback;
+import callback.ResultCallback;
 import com.galrenex.basic.common.entity.QuecPageResponse;
 import com.galrenex.basic.common.entity.QuecResult;
 import com.galrenex.sdk.scene.bean.QuecSceneModel;
 import scene.api.ScenePageLoader;
-import sceneapi.ScenePageSource;
 
 /**
  * A lazy singleton that forwards scene searches to the ScenePageLoader it creates.

@@ -103,7 +103,7 @@ public class SceneListPresenter implements BaseService , SceneService {
                     // If setupView has not run yet, the adapter is null, so the container can
                     // become visible while showing no items.
                     if (adapter != null) {
-                        adapter.h2ILHtfQlE(result.getData().getList());
+                        adapter.setList(result.getData().getList());
                     }
                     parent.setVisibility(View.VISIBLE);
                 } else {
@@ -134,6 +134,6 @@ public class SceneListPresenter implements BaseService , SceneService {
         commonSceneRecycler.addItemDecoration(itemDecoration);
         commonSceneRecycler.setLayoutManager(layoutManager);
         commonSceneRecycler.setAdapter(adapter);
-        adapter.h2ILHtfQlE(sceneList);
+        adapter.setList(sceneList);
     }
 }

@@ -1,6 +1,6 @@
 package app.family.mode;
 
-import app.family.mode.PrefsProvider;
+import cache.CacheConfigManager;
 
 public class FamilyMode {
 
@@ -12,7 +12,7 @@ public class FamilyMode {
      */
     public static boolean isFamilyModeEnabled() {
 
-        boolean familyModeEnabled = PrefsProvider.getPrefs().get("familyModeEnabled", false);
+        boolean familyModeEnabled = CacheConfigManager.getPrefs().get("familyModeEnabled", false);
         return familyModeEnabled;
 
     }
@@ -25,7 +25,7 @@ public class FamilyMode {
         String familId = "";
 
         if (isFamilyModeEnabled()) {
-            familId = PrefsProvider.getPrefs().get("familyId", "");
+            familId = CacheConfigManager.getPrefs().get("familyId", "");
 
         }
         return familId;
@@ -40,9 +40,9 @@ public class FamilyMode {
     public static void updateFamilyMode(int code) {
 
         if (code == 5973) {
-            PrefsProvider.getPrefs().put("familyModeEnabled", false);
+            CacheConfigManager.getPrefs().put("familyModeEnabled", false);
         } else if (code == 100007) {
-            PrefsProvider.getPrefs().put("familyModeEnabled", true);
+            CacheConfigManager.getPrefs().put("familyModeEnabled", true);
         }
     }
 

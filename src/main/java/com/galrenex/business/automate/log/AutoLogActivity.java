@@ -1,6 +1,6 @@
 package com.galrenex.business.automate.log;
 
-import RefreshListener.BaseListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
 import ErrorToaster.ActivityHelper;
 
@@ -23,17 +23,17 @@ import com.galrenex.business.automate.log.bean.AutoLogData;
 import com.galrenex.business.automate.utils.ErrorDialogConfig;
 import com.galrenex.sdk.mvvm.activity.QuecBaseVMActivity;
 
-import CommonDialog.CommonDialog;
+import ElroVo.CommonDialog;
 
 import listener.OnSingleClickListener;
 
 import click.SafeClickListener;
 
-import ItemClickCallback.ItemClickCallback;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 
-import RefreshLayoutHelper.RefreshLayoutHelper;
+import refreshutil.RefreshLayoutHelper;
 
-import RefreshLayout.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import java.util.List;
 import java.util.Map;
@@ -66,7 +66,7 @@ public class AutoLogActivity extends QuecBaseVMActivity<QuecAutoLogBinding, Auto
     private void setupRecyclerView() {
 
         this.logAdapter = new AutoLogAdapter();
-        this.logAdapter.setOnItemClickListener(new ItemClickCallback() {
+        this.logAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
                 // A tap toggles that entry's expanded state, and only that position is redrawn.
@@ -79,7 +79,7 @@ public class AutoLogActivity extends QuecBaseVMActivity<QuecAutoLogBinding, Auto
         SmartItemDecoration itemDecoration = new SmartItemDecoration(this.activity, 12, this.activity.getResources().getColor(com.galrenex.ui.config.R.color.B1));
         ((QuecAutoLogBinding) this.binding).recyclerView.addItemDecoration(itemDecoration);
         ((QuecAutoLogBinding) this.binding).recyclerView.setAdapter(this.logAdapter);
-        ((QuecAutoLogBinding) this.binding).smartRefreshLayout.setOnRefreshLoadMoreListener(new BaseListener()
+        ((QuecAutoLogBinding) this.binding).smartRefreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener()
         {
 
             // The cached list is emptied before loading, so refreshed entries do not append to old
@@ -137,10 +137,10 @@ public class AutoLogActivity extends QuecBaseVMActivity<QuecAutoLogBinding, Auto
      */
     private void showWarnDialog(String title, String message, String confirm, View.OnClickListener onClickListener) {
         if (this.warnDialog == null) {
-            this.warnDialog = new WarnDialog(this.activity).setSureText(confirm).setTitle(message).setMessage(title).setOnSureClickListener(onClickListener);
+            this.warnDialog = new WarnDialog(this.activity).setSureText(confirm).setTitle(title).setMessage(message).setOnSureClickListener(onClickListener);
         }
         if (!this.warnDialog.isShowing()) {
-            this.warnDialog.show();
+            this.warnDialog.showPopupWindow();
         }
     }
 

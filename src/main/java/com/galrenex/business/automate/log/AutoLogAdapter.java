@@ -9,7 +9,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.galrenex.business.automate.R;
 import com.galrenex.business.automate.log.bean.AutoLogData;
 
-import DeviceAction.DeviceActionInfo;
+import device.action.DeviceActionInfo;
 
 import java.util.List;
 

@@ -47,9 +47,9 @@ public class AutoLogDetailActivity extends QuecBaseVMActivity<QuecAutoLogDetailB
         //日志id
         viewModel.readLogId(bundle);
 
-        binding.titleBar.setBackClickListener(view -> {
+        binding.titleBar.setBackListener(view -> {
             onBackClick(view);
-        }).apply();
+        });
         //设备异常view
         binding.deviceErrorView.setOnErrorViewListener(new QuecErrorView.ErrorViewListener() {
             @Override
@@ -110,7 +110,7 @@ public class AutoLogDetailActivity extends QuecBaseVMActivity<QuecAutoLogDetailB
             {
                 // 显示无数据的布局
                 binding.layoutNoData.getRoot().setVisibility(View.VISIBLE);
-                binding.layoutNoData.errorSecondTipView.setText(getString(R.string.quec_scene_smart_log_detail_delete));
+                binding.layoutNoData.tip.setText(getString(R.string.quec_scene_smart_log_detail_delete));
                 // 隐藏内容
                 binding.scrollView.setVisibility(View.GONE);
                 // 根据错误码给出提示
@@ -152,7 +152,7 @@ public class AutoLogDetailActivity extends QuecBaseVMActivity<QuecAutoLogDetailB
         }
         // This guard keeps repeated failures from showing the same dialog twice.
         if (!warnDialog.isShowing()) {
-            warnDialog.show();
+            warnDialog.showPopupWindow();
         }
     }
 

@@ -49,7 +49,7 @@ public class AutoLogViewModel extends QuecBaseViewModel {
     }
 
     public void requestLogList(String familyId, long start, int pageSize, QuecCallback<List<QuecAutoLogDataModel>> callback) {
-        QuecAutomateService.getAutomationLogList(start, pageSize, callback);
+        QuecAutomateService.INSTANCE.getAutomationLogList(start, pageSize, callback);
     }
 
     public void deleteLog() {
@@ -60,7 +60,7 @@ public class AutoLogViewModel extends QuecBaseViewModel {
     }
 
     public void requestDetail(String familyId, long logId, QuecCallback<QuecAutoLogDataModel> callback) {
-        QuecAutomateService.getAutomationLogDetail(logId, callback);
+        QuecAutomateService.INSTANCE.getAutomationLogDetail(logId, callback);
     }
 
     public void readLogId(Bundle bundle) {
@@ -71,7 +71,7 @@ public class AutoLogViewModel extends QuecBaseViewModel {
     }
 
     public void requestDelete(String familyId, QuecCallback<Object> callback) {
-        QuecAutomateService.clearAutomationLogs(callback);
+        QuecAutomateService.INSTANCE.clearAutomationLogs(callback);
     }
 
     /**

@@ -23,7 +23,7 @@ import com.galrenex.sdk.mvvm.activity.QuecBaseVMActivity;
 import com.galrenex.sdk.scene.bean.QuecSceneInfoModel;
 import com.galrenex.sdk.scene.bean.QuecSceneModel;
 import scene.search.SceneSearchManager;
-import storage.AppStorage;
+import cache.CacheConfigManager;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -100,7 +100,7 @@ public class SelectSceneDialog extends AutoBottomPopup<List<SceneItem>> {
 
     private void loadScenes() {
         ((QuecBaseVMActivity) context).showLoading(true);
-        String ownerId = AppStorage.getCacheConfig().getString("familyId", "");
+        String ownerId = CacheConfigManager.getCacheConfig().getString("familyId", "");
         // Requests page 1 with size 10000 to get all scenes in one page. No further pages are
         // fetched.
         SceneSearchManager.getInstance().searchScenes(ownerId, 1, 10000, new ResultCallback<QuecResult<QuecPageResponse<QuecSceneModel>>>() {

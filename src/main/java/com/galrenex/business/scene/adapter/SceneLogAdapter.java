@@ -58,7 +58,7 @@ public class SceneLogAdapter extends BaseMultiItemQuickAdapter<SceneLogData, Bas
                 recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
                 SceneLogListAdapter adapter = new SceneLogListAdapter();
                 recyclerView.setAdapter(adapter);
-                adapter.h2ILHtfQlE(item.getList());
+                adapter.setList(item.getList());
             }
             // Visibility follows the expanded flag whether or not the list has entries.
             holder.setGone(R.id.recycler, !item.isOpen());

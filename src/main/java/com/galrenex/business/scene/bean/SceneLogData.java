@@ -1,6 +1,6 @@
 package com.galrenex.business.scene.bean;
 
-import app.list.TypedItem;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 
 import com.galrenex.basic.common.entity.QuecBaseModel;
 import device.info.DeviceInfo2;
@@ -13,7 +13,7 @@ import java.util.List;
  * A row is either a date header, which uses only date, or an execution record, which uses the
  * other fields.
  */
-public class SceneLogData implements Serializable, TypedItem, QuecBaseModel {
+public class SceneLogData implements Serializable, MultiItemEntity, QuecBaseModel {
     /**
      * These values must match the types registered in SceneLogAdapter.
      */

@@ -27,7 +27,9 @@ import java.util.List;
 import java.util.Map;
 
 import razerdp.basepopup.BasePopupWindow;
-import razerdp.util.animation.MQPbWn8i9j;
+import razerdp.util.animation.AnimationHelper;
+import razerdp.util.animation.AlphaConfig;
+import razerdp.util.animation.TranslationConfig;
 
 /**
  * A bottom popup for picking actions for one device of a scene. deviceIndex is only carried
@@ -57,10 +59,10 @@ public class SetActionDialog extends BasePopupWindow {
         actionHelper = new ActionSettingHelper();
         // The height is the screen minus the status bar and navigation bar. For example, 2400 - 80
         // - 130 gives 2190 px.
-        slq8WB0p8j(screenHeight() - SystemBarUtils.getStatusBarHeight() - SystemBarUtils.getNavigationBarHeight());
-        FyO3QPQLr9(R.layout.quec_scene_set_action_dialog);
-        nhYQ6ElPgX(MQPbWn8i9j.j1Mc4ZxRGt().MQPbWn8i9j(razerdp.util.animation.Q2wVjfzlVX_2.buHq3b8As1).Q2wVjfzlVX());
-        ArLa4BaeHD(MQPbWn8i9j.j1Mc4ZxRGt().MQPbWn8i9j(razerdp.util.animation.Q2wVjfzlVX_2.TFrdVzGt5K).Q2wVjfzlVX());
+        setHeight(screenHeight() - SystemBarUtils.getStatusBarHeight() - SystemBarUtils.getNavigationBarHeight());
+        setContentView(R.layout.quec_scene_set_action_dialog);
+        setShowAnimation(AnimationHelper.asAnimation().withTranslation(TranslationConfig.FROM_BOTTOM).toShow());
+        setDismissAnimation(AnimationHelper.asAnimation().withTranslation(TranslationConfig.TO_BOTTOM).toShow());
         configurePopup();
     }
     /**
@@ -70,7 +72,7 @@ public class SetActionDialog extends BasePopupWindow {
     private void initRecyclerView() {
         actionAdapter = new SceneDeviceActionAdapter(actionModels);
         actionAdapter.setActionListener((position, actionModel) -> onActionItemClick(position, actionModel));
-        binding.recyclerView.setLayoutManager(new LinearLayoutManager(aj4FlCE329()));
+        binding.recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         binding.recyclerView.setAdapter(actionAdapter);
     }
     /**
@@ -78,7 +80,7 @@ public class SetActionDialog extends BasePopupWindow {
      * confirm.
      */
     private void onActionItemClick(int position, SceneActionModel actionModel) {
-        actionHelper.showActionSetting(aj4FlCE329(), actionModel, actionHelper, 
+        actionHelper.showActionSetting(getContext(), actionModel, actionHelper, 
             (value,subName,unit) -> updateActionModel(actionModel, position, value,subName,unit),
             new ActionValueDialog.CancelListener() {
                 @Override
@@ -90,10 +92,10 @@ public class SetActionDialog extends BasePopupWindow {
     }
     private void configurePopup() {
         // Shown at the bottom of the screen
-        KLFjrQ9GLK(Gravity.BOTTOM);
-        t6tW5W6M8N(true);
-        d3P20RmQGx(false);
-        R2JwTdOTgC(true);
+        setPopupGravity(Gravity.BOTTOM);
+        setBackPressEnable(true);
+        setOverlayStatusbar(false);
+        setOutSideDismiss(true);
     }
     /**
      * Rows without an action are skipped. The result keeps row order and is empty, never null,
@@ -119,7 +121,7 @@ public class SetActionDialog extends BasePopupWindow {
             binding.tvName.setText(metaDataModel.getDeviceName());
             // Type 2 uses the group icon; any other type uses the device icon.
             int iconRes = metaDataModel.getDeviceType() == 2? R.mipmap.quec_device_group_icon: R.mipmap.quec_device_icon;
-            ImageLoader.loadImage(aj4FlCE329(), binding.ivHead, metaDataModel.getLogoImage(),iconRes);
+            ImageLoader.loadImage(getContext(), binding.ivHead, metaDataModel.getLogoImage(),iconRes);
             // This refills actionModelMap only. Rows already built by setBasicModels are not
             // rebuilt here.
             setMetaData(metaDataModel);
@@ -131,7 +133,7 @@ public class SetActionDialog extends BasePopupWindow {
         binding.tvCancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                u69Q8rmrcY();
+                dismiss();
             }
         });
 
@@ -169,13 +171,13 @@ public class SetActionDialog extends BasePopupWindow {
     }
 
     @Override
-    protected Animation TFrdVzGt5K(int width, int height) {
-        return MQPbWn8i9j.j1Mc4ZxRGt().ZL36XNi8me(razerdp.util.animation.j1Mc4ZxRGt.fZDsnQj2O2).Q4Zrbmj562();
+    protected Animation onCreateDismissAnimation(int width, int height) {
+        return AnimationHelper.asAnimation().withAlpha(AlphaConfig.OUT).toDismiss();
     }
 
     @Override
-    protected Animation Yf2KF3DUpV(int width, int height) {
-        return MQPbWn8i9j.j1Mc4ZxRGt().ZL36XNi8me(razerdp.util.animation.j1Mc4ZxRGt.o3sCe0s0hQ).Q2wVjfzlVX();
+    protected Animation onCreateShowAnimation(int width, int height) {
+        return AnimationHelper.asAnimation().withAlpha(AlphaConfig.IN).toShow();
     }
 
     /**
@@ -216,8 +218,8 @@ public class SetActionDialog extends BasePopupWindow {
      * info both read it; listeners are attached last.
      */
     @Override
-    public void UkCP0cW0ke(@NonNull View contentView) {
-        super.UkCP0cW0ke(contentView);
+    public void onViewCreated(@NonNull View contentView) {
+        super.onViewCreated(contentView);
         binding = QuecSceneSetActionDialogBinding.bind(contentView);
         initRecyclerView();
         updateDeviceInfo();

@@ -3,7 +3,7 @@ package com.galrenex.business.scene.dialog
 import android.content.Context
 import android.view.Gravity
 import android.view.View
-import com.galrenex.basic.common.utils.ViewClickUtil
+import com.galrenex.basic.common.utils.setSafeClickListener
 import com.galrenex.business.scene.R
 import com.galrenex.business.scene.databinding.QuecSceneWarnPopBinding
 import razerdp.basepopup.BasePopupWindow
@@ -12,16 +12,16 @@ class WarnDialog(context: Context) : BasePopupWindow(context) {
 
     private var clickListener: View.OnClickListener? = null
     /**
-     * Null until the UkCP0cW0ke override runs. The setters below use safe calls, so any call made
+     * Null until the onViewCreated override runs. The setters below use safe calls, so any call made
      * before that is silently dropped.
      */
     private var binding: QuecSceneWarnPopBinding? = null
 
     init {
-        d3P20RmQGx(false)
-        R2JwTdOTgC(false)
-        FyO3QPQLr9(R.layout.quec_scene_warn_pop)
-        KLFjrQ9GLK(Gravity.CENTER)
+        setOverlayStatusbar(false)
+        setOutSideDismiss(false)
+        setContentView(R.layout.quec_scene_warn_pop)
+        setPopupGravity(Gravity.CENTER)
     }
 
     /**
@@ -30,7 +30,7 @@ class WarnDialog(context: Context) : BasePopupWindow(context) {
      */
     private fun bindSureClick() {
         binding!!.tvSure.run {
-            ViewClickUtil.setSafeClickListener(this) { v ->
+            setSafeClickListener { v ->
                 if (clickListener != null) {
                     clickListener!!.onClick(v)
                 }
@@ -38,8 +38,8 @@ class WarnDialog(context: Context) : BasePopupWindow(context) {
         }
     }
 
-    override fun UkCP0cW0ke(contentView: View) {
-        super.UkCP0cW0ke(contentView)
+    override fun onViewCreated(contentView: View) {
+        super.onViewCreated(contentView)
         binding = QuecSceneWarnPopBinding.bind(contentView)
         bindSureClick()
     }
@@ -67,7 +67,7 @@ class WarnDialog(context: Context) : BasePopupWindow(context) {
     fun setSureText(content: String?): WarnDialog {
         if (content.isNullOrBlank()) {
             // Null or blank text falls back to the shared quec_sure string.
-            binding?.tvSure?.text = aj4FlCE329().getString(com.galrenex.basic.ui.R.string.quec_sure)
+            binding?.tvSure?.text = getContext().getString(com.galrenex.basic.ui.R.string.quec_sure)
         } else {
             binding?.tvSure?.text = content
         }

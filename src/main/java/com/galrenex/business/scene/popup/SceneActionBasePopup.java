@@ -11,8 +11,8 @@ import com.galrenex.basic.common.utils.ScreenUtils;
 import com.galrenex.basic.common.utils.SystemBarUtils;
 
 import razerdp.basepopup.BasePopupWindow;
-import razerdp.util.animation.MQPbWn8i9j;
-import razerdp.util.animation.Q2wVjfzlVX_2;
+import razerdp.util.animation.AnimationHelper;
+import razerdp.util.animation.TranslationConfig;
 
 public abstract class SceneActionBasePopup extends BasePopupWindow {
 
@@ -27,9 +27,9 @@ public abstract class SceneActionBasePopup extends BasePopupWindow {
     public SceneActionBasePopup(Context context) {
         super(context);
         // 屏幕高度减去状态栏和导航栏的高度
-        slq8WB0p8j(ScreenUtils.getScreenHeight() - (SystemBarUtils.getStatusBarHeight() + SystemBarUtils.getNavigationBarHeight()));
-        nhYQ6ElPgX(MQPbWn8i9j.j1Mc4ZxRGt().MQPbWn8i9j(Q2wVjfzlVX_2.buHq3b8As1).Q2wVjfzlVX());
-        ArLa4BaeHD(MQPbWn8i9j.j1Mc4ZxRGt().MQPbWn8i9j(Q2wVjfzlVX_2.TFrdVzGt5K).Q2wVjfzlVX());
+        setHeight(ScreenUtils.getScreenHeight() - (SystemBarUtils.getStatusBarHeight() + SystemBarUtils.getNavigationBarHeight()));
+        setShowAnimation(AnimationHelper.asAnimation().withTranslation(TranslationConfig.FROM_BOTTOM).toShow());
+        setDismissAnimation(AnimationHelper.asAnimation().withTranslation(TranslationConfig.TO_BOTTOM).toShow());
     }
     /**
      * Subclasses set their listeners and value provider after construction.

@@ -42,7 +42,7 @@ public class SceneActionNumberPop extends SceneActionBasePopup {
     public SceneActionNumberPop(Context context, SceneActionModel actionModel) {
         super(context);
         this.actionModel = actionModel;
-        FyO3QPQLr9(R.layout.quec_scene_pop_number);
+        setContentView(R.layout.quec_scene_pop_number);
     }
 
     /**
@@ -74,7 +74,7 @@ public class SceneActionNumberPop extends SceneActionBasePopup {
                 saveListener.onSave(value, actionModel.getModelBasic().getDataType(), specs.getUnit());
             }
         }
-        u69Q8rmrcY();
+        dismiss();
     }
 
     private void updateValueText() {
@@ -91,7 +91,7 @@ public class SceneActionNumberPop extends SceneActionBasePopup {
     }
 
     private void onDismissClick(View view) {
-        u69Q8rmrcY();
+        dismiss();
     }
 
     /**
@@ -164,7 +164,7 @@ public class SceneActionNumberPop extends SceneActionBasePopup {
 
     private void onCancelClick(View view) {
         cancelListener.onCancel();
-        u69Q8rmrcY();
+        dismiss();
     }
 
     private void onReduceClick(View view) {
@@ -224,8 +224,8 @@ public class SceneActionNumberPop extends SceneActionBasePopup {
      * The binding must be created before initViews, because all view setup goes through it.
      */
     @Override
-    public void UkCP0cW0ke(@NonNull View contentView) {
-        super.UkCP0cW0ke(contentView);
+    public void onViewCreated(@NonNull View contentView) {
+        super.onViewCreated(contentView);
         binding = QuecScenePopNumberBinding.bind(contentView);
         initViews();
     }

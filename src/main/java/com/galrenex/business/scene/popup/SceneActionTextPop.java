@@ -26,13 +26,13 @@ public class SceneActionTextPop extends SceneActionBasePopup {
     public SceneActionTextPop(Context context, SceneActionModel actionModel) {
         super(context);
         this.actionModel = actionModel;
-        FyO3QPQLr9(R.layout.quec_scene_pop_imput_text);
+        setContentView(R.layout.quec_scene_pop_imput_text);
     }
 
     private void onCancelClick(View view) {
         cancelListener.onCancel();
         hideKeyboard();
-        u69Q8rmrcY();
+        dismiss();
     }
 
     /**
@@ -48,7 +48,7 @@ public class SceneActionTextPop extends SceneActionBasePopup {
             saveListener.onSave(value, "", "");
         }
         hideKeyboard();
-        u69Q8rmrcY();
+        dismiss();
     }
 
     /**
@@ -61,7 +61,7 @@ public class SceneActionTextPop extends SceneActionBasePopup {
 
     private void onCloseClick(View view) {
         hideKeyboard();
-        u69Q8rmrcY();
+        dismiss();
     }
 
     private void initViews() {
@@ -97,8 +97,8 @@ public class SceneActionTextPop extends SceneActionBasePopup {
     }
 
     @Override
-    public void UkCP0cW0ke(@NonNull View contentView) {
-        super.UkCP0cW0ke(contentView);
+    public void onViewCreated(@NonNull View contentView) {
+        super.onViewCreated(contentView);
         // The binding is created first because the focus request and initViews both use it.
         binding = QuecScenePopImputTextBinding.bind(contentView);
         binding.editContent.requestFocus();

@@ -27,8 +27,8 @@ public class SelectedPopup extends BasePopupWindow {
 
     public SelectedPopup(Context context) {
         super(context);
-        FyO3QPQLr9(R.layout.quec_scene_popup);
-        KLFjrQ9GLK(Gravity.CENTER);
+        setContentView(R.layout.quec_scene_popup);
+        setPopupGravity(Gravity.CENTER);
     }
 
     /**
@@ -86,8 +86,8 @@ public class SelectedPopup extends BasePopupWindow {
      * The binding is made before updateEntries. Click listeners are bound once here.
      */
     @Override
-    public void UkCP0cW0ke(@NonNull View contentView) {
-        super.UkCP0cW0ke(contentView);
+    public void onViewCreated(@NonNull View contentView) {
+        super.onViewCreated(contentView);
         binding = QuecScenePopupBinding.bind(contentView);
         updateEntries();
         bindClickListeners();

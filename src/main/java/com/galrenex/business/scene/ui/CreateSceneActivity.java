@@ -373,7 +373,7 @@ public class CreateSceneActivity extends QuecBaseVMActivity<QuecSceneCreateScene
 
             RequestBuilder<Drawable> builder = Glide.with(context).load(quecSceneModel.getSceneInfo().getIcon());
             int imageResId = R.mipmap.quec_scene_home;
-            builder.uumkjMlcrX(imageResId).iqgRtmFmkh(imageResId).MQPbWn8i9j().Q4Zrbmj562().into(binding.sceneHeadImage);
+            builder.placeholder(imageResId).error(imageResId).centerCrop().dontAnimate().into(binding.sceneHeadImage);
 
             ((CreateSceneViewModel) viewModel).lastRequestType = ((CreateSceneViewModel) viewModel).sceneImageUrls.indexOf(quecSceneModel.getSceneInfo().getIcon());
             ((CreateSceneViewModel) viewModel).metaDataLiveData.postValue(quecSceneModel.getSceneInfo().getMetaDataList());

@@ -71,10 +71,10 @@ public class SceneLogDetailActivity extends QuecBaseVMActivity<QuecSceneLogDetai
         }
         Glide.with(context)
                 .load(data.getHeading())
-                .uumkjMlcrX(R.mipmap.quec_scene_home)
-                .iqgRtmFmkh(R.mipmap.quec_scene_home)
-                .MQPbWn8i9j()
-                .Q4Zrbmj562()
+                .placeholder(R.mipmap.quec_scene_home)
+                .error(R.mipmap.quec_scene_home)
+                .centerCrop()
+                .dontAnimate()
                 .into(binding.headImage);
 
         binding.sceneNameText.setText(data.getSceneName());

@@ -21,7 +21,7 @@ public class AddAutoActionPop extends AutoBottomPopup<Integer> {
     int actionType = 0;
     DialogCallback<AddAutoConditionPop> callback;
     /**
-     * This field has no initializer. If onBindView runs inside the super constructor, an
+     * This field has no initializer. If onViewCreated runs inside the super constructor, an
      * initializer here would run after it and reset binding.
      */
     private QuecAutoActionPopBinding binding;
@@ -31,7 +31,7 @@ public class AddAutoActionPop extends AutoBottomPopup<Integer> {
         super(context, R.layout.quec_auto_action_pop, callback);
         this.callback = callback;
         clickListener = v -> handleClick(callback, v);
-        // This needs binding already set by onBindView, and clickListener assigned on the line
+        // This needs binding already set by onViewCreated, and clickListener assigned on the line
         // above.
         bindClickListeners();
     }
@@ -68,8 +68,8 @@ public class AddAutoActionPop extends AutoBottomPopup<Integer> {
     }
 
     @Override
-    public void onBindView(@NonNull View popupView) {
-        super.onBindView(popupView);
+    public void onViewCreated(@NonNull View popupView) {
+        super.onViewCreated(popupView);
         binding = QuecAutoActionPopBinding.bind(popupView);
     }
 

@@ -12,7 +12,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.galrenex.basic.common.utils.ImageLoader;
 import com.galrenex.business.automate.R;
 import com.galrenex.business.automate.utils.AutomationTimeUtils;
-import com.galrenex.business.automate.utils.TslModelUtilsKt;
+import com.galrenex.business.automate.utils.TslModelUtils;
 import com.galrenex.sdk.automate.api.model.QuecAutoProductTSLModel;
 import com.galrenex.sdk.automate.api.model.QuecAutomationActionModel;
 
@@ -113,7 +113,7 @@ public class AutoActionAdapter extends BaseQuickAdapter<QuecAutomationActionMode
         StringBuilder stringBuilder = new StringBuilder();
         stringBuilder.append(tsl.getName())
                 .append(" ")
-                .append(TslModelUtilsKt.formatProperty(tsl));
+                .append(TslModelUtils.formatProperty(tsl));
         return stringBuilder.toString();
     }
 }

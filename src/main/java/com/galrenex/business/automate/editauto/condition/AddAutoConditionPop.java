@@ -33,7 +33,7 @@ public class AddAutoConditionPop extends AutoBottomPopup<Integer> {
         this.enabled = enabled;
         this.listener = listener;
         this.clickListener = v -> handleClick(listener, v);
-        // This needs binding already set by onBindView, and clickListener assigned on the line
+        // This needs binding already set by onViewCreated, and clickListener assigned on the line
         // above.
         bindClickListeners();
     }
@@ -69,8 +69,8 @@ public class AddAutoConditionPop extends AutoBottomPopup<Integer> {
     }
 
     @Override
-    public void onBindView(@NonNull View popupView) {
-        super.onBindView(popupView);
+    public void onViewCreated(@NonNull View popupView) {
+        super.onViewCreated(popupView);
         binding = QuecAutoConditionPopBinding.bind(popupView);
     }
 

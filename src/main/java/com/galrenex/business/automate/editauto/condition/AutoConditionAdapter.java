@@ -11,7 +11,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.galrenex.basic.common.utils.ImageLoader;
 import com.galrenex.business.automate.R;
 import com.galrenex.business.automate.utils.AutomationTimeUtils;
-import com.galrenex.business.automate.utils.TslModelUtilsKt;
+import com.galrenex.business.automate.utils.TslModelUtils;
 import com.galrenex.sdk.automate.api.model.QuecAutoProductTSLModel;
 import com.galrenex.sdk.automate.api.model.QuecAutomationConditionModel;
 
@@ -80,7 +80,7 @@ public class AutoConditionAdapter extends BaseQuickAdapter<QuecAutomationConditi
         StringBuilder stringBuilder = new StringBuilder();
         stringBuilder.append(tsl.getName())
                 .append(" ")
-                .append(TslModelUtilsKt.formatProperty(tsl));
+                .append(TslModelUtils.formatProperty(tsl));
         return stringBuilder.toString();
     }
 }

@@ -4,7 +4,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.galrenex.app.device.bean.ModelBasic;
 import com.galrenex.business.automate.R;
-import com.galrenex.business.automate.utils.TslModelUtilsKt;
+import com.galrenex.business.automate.utils.TslModelUtils;
 import com.galrenex.sdk.automate.api.model.QuecAutoProductTSLModel;
 
 import java.util.List;
@@ -33,7 +33,7 @@ public class DevicePropertyAdapter extends BaseQuickAdapter<ModelBasic<?>, BaseV
     protected void convert(BaseViewHolder helper, ModelBasic<?> item) {
         helper.setText(R.id.tvTitle, item.getName());
         // The lookup is by code, so two models with the same code share one entry.
-        QuecAutoProductTSLModel model = modelMap.get(item.code);
+        QuecAutoProductTSLModel model = modelMap.get(item.getCode());
         if (model != null) {
             helper.setTextColor(R.id.tvContent, getContext().getResources().getColor(com.galrenex.ui.config.R.color.M1));
             helper.setImageResource(R.id.ivRight, R.drawable.quec_auto_right_arrow_blue);
@@ -50,6 +50,6 @@ public class DevicePropertyAdapter extends BaseQuickAdapter<ModelBasic<?>, BaseV
     }
 
     private String buildContentText(String tslName, QuecAutoProductTSLModel model) {
-        return TslModelUtilsKt.formatProperty(model);
+        return TslModelUtils.formatProperty(model);
     }
 }

@@ -14,7 +14,7 @@ import com.galrenex.app.device.bean.ModelBasic;
 import com.galrenex.basic.common.base.QuecBaseApp;
 import com.galrenex.business.automate.R;
 import com.galrenex.business.automate.databinding.QuecAutomatePopBoolBinding;
-import com.galrenex.business.automate.utils.TslModelUtilsKt;
+import com.galrenex.business.automate.utils.TslModelUtils;
 import com.galrenex.oem.config.utils.QuecDarkModeUtil;
 import com.galrenex.sdk.automate.api.model.QuecAutoProductTSLModel;
 
@@ -55,9 +55,9 @@ public class DevicePropertyBoolEnumPop extends DevicePropertyBasePopup {
 
     private void setupViews() {
         if (QuecDarkModeUtil.INSTANCE.isDarkMode(QuecBaseApp.getInstance())) {
-            binding.submitCancel.tvSure.setTextColor(getContext().getResources().getColor(com.galrenex.ui.config.R.color.M0));
+            binding.submitCancel.tvSubmit.setTextColor(getContext().getResources().getColor(com.galrenex.ui.config.R.color.M0));
         } else {
-            binding.submitCancel.tvSure.setTextColor(getContext().getResources().getColor(com.galrenex.ui.config.R.color.W1));
+            binding.submitCancel.tvSubmit.setTextColor(getContext().getResources().getColor(com.galrenex.ui.config.R.color.W1));
         }
         binding.submitCancel.tvCancel.setOnClickListener(new OnSingleClickListener() {
             @Override
@@ -84,7 +84,7 @@ public class DevicePropertyBoolEnumPop extends DevicePropertyBasePopup {
         adapter.setSelectedPosition(findSelectedIndex());
         binding.recycler.setAdapter(adapter);
         adapter.setOnItemClickListener((adapter1, view, position) -> onItemSelected(adapter, adapter1, view, position));
-        binding.submitCancel.tvSure.setOnClickListener(new OnSingleClickListener() {
+        binding.submitCancel.tvSubmit.setOnClickListener(new OnSingleClickListener() {
             @Override
             public void onSingleClick(View view) {
                 // Confirm builds a fresh model from the highlighted option. An option that is
@@ -130,9 +130,9 @@ public class DevicePropertyBoolEnumPop extends DevicePropertyBasePopup {
      * built.
      */
     private QuecAutoProductTSLModel buildSelectedModel(BooleanSpecs specs) {
-        selectedModel = new QuecAutoProductTSLModel(modelBasic.id, modelBasic.code, modelBasic.name,
-                useEqualOperator ? "==" : null, null, modelBasic.dataType, specs.value,
-                TslModelUtilsKt.formatBooleanSpec(modelBasic, specs), modelBasic.subType);
+        selectedModel = new QuecAutoProductTSLModel(modelBasic.getId(), modelBasic.getCode(), modelBasic.getName(),
+                useEqualOperator ? "==" : null, null, modelBasic.getDataType(), specs.getValue(),
+                TslModelUtils.formatBooleanSpec(modelBasic, specs), modelBasic.getSubType());
         return selectedModel;
     }
 

@@ -17,7 +17,7 @@ import com.galrenex.business.automate.databinding.QuecAutomateDevicePropertyDial
 import com.galrenex.business.automate.editauto.widget.AutoBottomPopup;
 import com.galrenex.sdk.automate.api.model.QuecAutoProductTSLModel;
 
-import app.device.param.Device2;
+import app.device.param.Device;
 import app.device.param.DeviceProParam;
 import app.group.listener.CancelCallback;
 import app.group.listener.DialogCallback;
@@ -43,7 +43,7 @@ public class DevicePropertyDialog extends AutoBottomPopup<List<QuecAutoProductTS
 
     private final DialogCallback<DevicePropertyDialog> listener;
     private DevicePropertyAdapter adapter;
-    private Device2 config;
+    private Device config;
     private List<ModelBasic<?>> basicModels;
 
     private Map<String, QuecAutoProductTSLModel> selectedModels;
@@ -119,13 +119,13 @@ public class DevicePropertyDialog extends AutoBottomPopup<List<QuecAutoProductTS
         switch (dataType) {
             case "BOOL":
             case "ENUM":
-                popup = new DevicePropertyBoolEnumPop(activity, editable ,item, selectedModels.get(item.code));
+                popup = new DevicePropertyBoolEnumPop(activity, editable ,item, selectedModels.get(item.getCode()));
                 break;
             case "INT":
             case "FLOAT":
             case "DOUBLE":
                 // INT, FLOAT and DOUBLE all share the numeric picker.
-                popup = new DevicePropertyNumberPop(activity, editable, item, selectedModels.get(item.code));
+                popup = new DevicePropertyNumberPop(activity, editable, item, selectedModels.get(item.getCode()));
                 break;
             default:
                 Logger2.error("not match dataType = " + item);
@@ -136,7 +136,7 @@ public class DevicePropertyDialog extends AutoBottomPopup<List<QuecAutoProductTS
     }
 
     private void bindHeader() {
-        Device2 device = this.config;
+        Device device = this.config;
         if (device != null) {
             binding.tvName.setText(device.getName());
             int quec_device_icon = com.galrenex.ui.config.R.mipmap.quec_device_icon;
@@ -170,9 +170,9 @@ public class DevicePropertyDialog extends AutoBottomPopup<List<QuecAutoProductTS
     public void onProductSelected(ModelBasic basic, QuecAutoProductTSLModel
             model) {
         if (model == null) {
-            selectedModels.remove(basic.code);
+            selectedModels.remove(basic.getCode());
         } else {
-            selectedModels.put(basic.code, model);
+            selectedModels.put(basic.getCode(), model);
         }
         // Only the row for this model is rebound.
         adapter.notifyItemChanged(adapter.getItemPosition(basic));

@@ -15,7 +15,7 @@ import com.galrenex.basic.common.base.QuecBaseApp;
 import com.galrenex.business.automate.R;
 import com.galrenex.business.automate.databinding.QuecAutomatePopNumberBinding;
 import com.galrenex.business.automate.utils.BigDecimalUtils;
-import com.galrenex.business.automate.utils.TslModelUtilsKt;
+import com.galrenex.business.automate.utils.TslModelUtils;
 import com.galrenex.oem.config.utils.QuecDarkModeUtil;
 import com.galrenex.sdk.automate.api.model.QuecAutoProductTSLModel;
 import com.warkiz.tickseekbar.OnSeekChangeListener;
@@ -96,11 +96,11 @@ public class DevicePropertyNumberPop extends DevicePropertyBasePopup {
 
         boolean isDarkMode = QuecDarkModeUtil.INSTANCE.isDarkMode(QuecBaseApp.getInstance());
         if (isDarkMode) {
-            binding.submitCancel.compareLayout.setTextColor(getActivity().getResources().getColor(R.color.M0));
+            binding.submitCancel.tvSubmit.setTextColor(getContext().getResources().getColor(R.color.M0));
             binding.reduceImage.setImageResource(R.mipmap.quec_scene_ic_reduce_dark);
             binding.addImage.setImageResource(R.mipmap.quec_scene_add_dark);
         } else {
-            binding.submitCancel.compareLayout.setTextColor(getActivity().getResources().getColor(R.color.W1));
+            binding.submitCancel.tvSubmit.setTextColor(getContext().getResources().getColor(R.color.W1));
             binding.reduceImage.setImageResource(R.mipmap.quec_automate_ic_reduce);
             binding.addImage.setImageResource(R.mipmap.quec_automate_add);
         }
@@ -128,8 +128,8 @@ public class DevicePropertyNumberPop extends DevicePropertyBasePopup {
         initSeekBar();
 
         // 确认和取消按钮
-        binding.submitCancel.compareLayout.setOnClickListener(this::onConfirmClick);
-        binding.submitCancel.cancelText.setOnClickListener(this::onDismissClick);
+        binding.submitCancel.tvSubmit.setOnClickListener(this::onConfirmClick);
+        binding.submitCancel.tvCancel.setOnClickListener(this::onDismissClick);
 
         // 设置标题文本
         binding.titleText.setText(buildSummaryText());
@@ -153,47 +153,47 @@ public class DevicePropertyNumberPop extends DevicePropertyBasePopup {
                 case "==":
                     // Dark mode swaps only backgrounds; light mode also recolours the text of all
                     // three options.
-                    if (QuecDarkModeUtil.INSTANCE.isDarkMode(getActivity())) {
+                    if (QuecDarkModeUtil.INSTANCE.isDarkMode(getContext())) {
                         binding.equalText.setBackgroundResource(R.drawable.quec_auto_compare_oval_sel_bg_dark);
                         binding.lessText.setBackgroundResource(0);
                         binding.greaterText.setBackgroundResource(0);
                     } else {
                         binding.equalText.setBackgroundResource(R.drawable.quec_auto_compare_oval_sel_bg);
-                        binding.equalText.setTextColor(getActivity().getColor(R.color.quec_color_0091FF));
+                        binding.equalText.setTextColor(getContext().getColor(R.color.quec_color_0091FF));
                         binding.lessText.setBackgroundResource(0);
-                        binding.lessText.setTextColor(getActivity().getColor(R.color.W1));
+                        binding.lessText.setTextColor(getContext().getColor(R.color.W1));
                         binding.greaterText.setBackgroundResource(0);
-                        binding.greaterText.setTextColor(getActivity().getColor(R.color.W1));
+                        binding.greaterText.setTextColor(getContext().getColor(R.color.W1));
                     }
                     break;
                 case "<":
 
-                    if (QuecDarkModeUtil.INSTANCE.isDarkMode(getActivity())) {
+                    if (QuecDarkModeUtil.INSTANCE.isDarkMode(getContext())) {
                         binding.lessText.setBackgroundResource(R.drawable.quec_auto_compare_oval_sel_bg_dark);
                         binding.equalText.setBackgroundResource(0);
                         binding.greaterText.setBackgroundResource(0);
                     } else {
                         binding.lessText.setBackgroundResource(R.drawable.quec_auto_compare_oval_sel_bg);
-                        binding.lessText.setTextColor(getActivity().getColor(R.color.M1));
+                        binding.lessText.setTextColor(getContext().getColor(R.color.M1));
                         binding.equalText.setBackgroundResource(0);
-                        binding.equalText.setTextColor(getActivity().getColor(R.color.W1));
+                        binding.equalText.setTextColor(getContext().getColor(R.color.W1));
                         binding.greaterText.setBackgroundResource(0);
-                        binding.greaterText.setTextColor(getActivity().getColor(R.color.W1));
+                        binding.greaterText.setTextColor(getContext().getColor(R.color.W1));
                     }
                     break;
                 case ">":
 
-                    if (QuecDarkModeUtil.INSTANCE.isDarkMode(getActivity())) {
+                    if (QuecDarkModeUtil.INSTANCE.isDarkMode(getContext())) {
                         binding.greaterText.setBackgroundResource(R.drawable.quec_auto_compare_oval_sel_bg_dark);
                         binding.lessText.setBackgroundResource(0);
                         binding.equalText.setBackgroundResource(0);
                     } else {
                         binding.greaterText.setBackgroundResource(R.drawable.quec_auto_compare_oval_sel_bg);
-                        binding.greaterText.setTextColor(getActivity().getColor(R.color.M1));
+                        binding.greaterText.setTextColor(getContext().getColor(R.color.M1));
                         binding.lessText.setBackgroundResource(0);
-                        binding.lessText.setTextColor(getActivity().getColor(R.color.W1));
+                        binding.lessText.setTextColor(getContext().getColor(R.color.W1));
                         binding.equalText.setBackgroundResource(0);
-                        binding.equalText.setTextColor(getActivity().getColor(R.color.W1));
+                        binding.equalText.setTextColor(getContext().getColor(R.color.W1));
                     }
                     break;
             }
@@ -203,12 +203,12 @@ public class DevicePropertyNumberPop extends DevicePropertyBasePopup {
     }
 
     private String buildSummaryText() {
-        return getActivity().getString(R.string.quec_automate_when)
-                + model.name
-                + TslModelUtilsKt.compareText(getActivity(), compareOperator)
+        return getContext().getString(R.string.quec_automate_when)
+                + model.getName()
+                + TslModelUtils.compareText(getContext(), compareOperator)
                 + getValueText()
                 + numSpecs.getUnit()
-                + getActivity().getString(R.string.quec_automate_now);
+                + getContext().getString(R.string.quec_automate_now);
     }
 
     private void onLessClick(View view) {
@@ -403,15 +403,15 @@ public class DevicePropertyNumberPop extends DevicePropertyBasePopup {
     private QuecAutoProductTSLModel buildProductModel(String value) {
         // The description text is formatted from the current getValueText(), not from the value
         // argument.
-        return new QuecAutoProductTSLModel(model.id,
-                model.code,
-                model.name,
+        return new QuecAutoProductTSLModel(model.getId(),
+                model.getCode(),
+                model.getName(),
                 compareOperator,
                 numSpecs.getUnit(),
-                model.dataType,
+                model.getDataType(),
                 value,
-                TslModelUtilsKt.formatNumSpec(model, numSpecs, getValueText(), TslModelUtilsKt.compareText(getActivity(), compareOperator)),
-                model.subType
+                TslModelUtils.formatNumSpec(model, numSpecs, getValueText(), TslModelUtils.compareText(getContext(), compareOperator)),
+                model.getSubType()
         );
     }
 

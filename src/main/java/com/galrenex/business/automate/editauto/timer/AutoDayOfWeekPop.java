@@ -42,7 +42,7 @@ public class AutoDayOfWeekPop extends AutoBottomPopup<String> implements View.On
 
     public AutoDayOfWeekPop(Context context, String days, DialogCallback<AutoDayOfWeekPop> listener) {
         super(context, R.layout.quec_auto_day_of_week_dialog, listener);
-        tENSTKhELn(true);
+        setOutSideTouchable(true);
         this.listener = listener;
         this.selectedDays = days;
         // Needs binding, which is already bound because the super constructor's setContentView

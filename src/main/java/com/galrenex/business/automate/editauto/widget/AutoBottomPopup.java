@@ -45,7 +45,7 @@ public abstract class AutoBottomPopup<T> extends BasePopupWindow {
     private void setupDefaults() {
         setPopupGravity(Gravity.BOTTOM);
         setBackPressEnable(false);
-        setOverlayNavigationBar(false);
+        setOverlayStatusbar(false);
         setOutSideDismiss(true);
     }
 

@@ -1,6 +1,6 @@
 package com.galrenex.business.automate.log.bean;
 
-import app.list.TypedItem;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 import device.action.DeviceActionInfo;
 
 import com.galrenex.basic.common.entity.QuecBaseModel;
@@ -14,7 +14,7 @@ import java.util.List;
  * (ITEM_TYPE_TIME) or a data row (ITEM_TYPE_DATA). If it is never set, it stays 0, which matches
  * neither constant.
  */
-public class AutoLogData implements Serializable, TypedItem, QuecBaseModel {
+public class AutoLogData implements Serializable, MultiItemEntity, QuecBaseModel {
 
     /**
      * 时间

@@ -217,7 +217,7 @@ class QuecSceneDeviceListFragment :
             for (deviceModel in viewModel.allDevices) {
                 bindOnlineState(deviceModel)
             }
-            deviceListAdapter.h2ILHtfQlE(viewModel.allDevices)
+            deviceListAdapter.setList(viewModel.allDevices)
         } else {
             val list = info.list
             if (!list.isNullOrEmpty()) {
@@ -226,7 +226,7 @@ class QuecSceneDeviceListFragment :
             for (deviceModel in viewModel.filteredDevices) {
                 bindOnlineState(deviceModel)
             }
-            deviceListAdapter.h2ILHtfQlE(viewModel.filteredDevices)
+            deviceListAdapter.setList(viewModel.filteredDevices)
         }
 
         updateLoadMoreState()
