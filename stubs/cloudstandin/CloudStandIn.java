@@ -79,6 +79,8 @@ public final class CloudStandIn {
         SharedEndpoints.register(standIn);
         AutomateSceneEndpoints.register(standIn);
         AccountEndpoints.register(standIn);
+        CentreEndpoints.register(standIn);
+        DeviceEndpoints.register(standIn);
     }
 
     /** http://127.0.0.1:PORT, with no trailing slash. */
