@@ -1,7 +1,7 @@
 package scene.api
 
 import app.scene2.SceneUrls
-import app.util.tuples.EmptyData
+import util.EmptyData
 import com.galrenex.app.quecnetwork.v2.QuecHttp
 import com.galrenex.app.quecnetwork.v2.RequestOptions
 import com.galrenex.basic.common.entity.QuecCallback

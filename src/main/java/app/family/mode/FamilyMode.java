@@ -46,9 +46,22 @@ public class FamilyMode {
         }
     }
 
+    public static boolean isFamilyMode() {
+        return isFamilyModeEnabled();
+    }
 
+    public static String getFid() {
+        return getFamilyId();
+    }
 
+    /**
+     * 处理家庭模式切换的错误码（5973 关闭，100007 开启）
+     */
+    public static void handleErrorCode(int code) {
+        updateFamilyMode(code);
+    }
 
-
-
+    public static void handleSessionCode(int code) {
+        updateFamilyMode(code);
+    }
 }

@@ -1,8 +1,9 @@
 package com.galrenex.business.scene.fragment;
 
-import app.settings.BitmapUtils;
+import settings.SettingsChangedEvent;
+import event.FamilyErrorConfirmEvent;
 
-import familymode.AppSettingsOpener;
+import app.family.mode.FamilyMode;
 
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
@@ -15,7 +16,9 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewpager2.widget.ViewPager2;
 
-import app.router.PageRouter;
+import app.router.RouteManager;
+import service.ServiceManager;
+import uiservice.AutomateUiService;
 
 import com.galrenex.basic.common.base.QuecBaseApp;
 import com.galrenex.basic.common.utils.DensityUtils;
@@ -32,7 +35,7 @@ import com.galrenex.business.scene.ui.SceneLogActivity;
 import com.galrenex.oem.config.utils.QuecDarkModeUtil;
 import com.galrenex.sdk.mvvm.fragment.QuecBaseVMFragment;
 
-import oem.appconfig.GradientUtils;
+import oem.appconfig.GradientHelper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -102,7 +105,7 @@ public class IntelligenceFragment extends QuecBaseVMFragment<QuecSceneFragmentIn
         } else {
             binding.logImage.setImageResource(R.mipmap.quec_scene_log);
             // 生成默认渐变背景
-            Drawable backgroundDrawable = GradientUtils.createDefaultGradient();
+            Drawable backgroundDrawable = GradientHelper.createDefaultGradient();
             binding.backgroundView.setBackground(backgroundDrawable);
         }
         requestFamilyInfo();
@@ -131,7 +134,7 @@ public class IntelligenceFragment extends QuecBaseVMFragment<QuecSceneFragmentIn
                     intent.setClass(getActivity(), SceneLogActivity.class);
                     startActivity(intent);
                 }else if (binding.viewPager.getCurrentItem() == 1) {
-                    FamilyEvents.FamilyNavigator.getInstance().openAutoLog(getActivity());
+                    ((AutomateUiService) ServiceManager.getInstance().getService(getActivity(), "QUEC_AUTOAUTO_UI_SERVICE")).openAutoLog(getActivity());
                 }
             }
         });
@@ -146,7 +149,7 @@ public class IntelligenceFragment extends QuecBaseVMFragment<QuecSceneFragmentIn
         models.add(new IntelligenceModel(getString(R.string.quec_scene_menu_title)));
         models.add(new IntelligenceModel(getString(R.string.quec_automate)));
         // The group tab exists only outside family mode, so index 2 is valid only then.
-        if(!AppSettingsOpener.isFamilyMode()){
+        if(!FamilyMode.isFamilyMode()){
             models.add(new IntelligenceModel(getString(R.string.quec_group_menu_title)));
         }
         IntelligenceListFragmentAdapter adapter = new IntelligenceListFragmentAdapter(this, models);
@@ -157,7 +160,7 @@ public class IntelligenceFragment extends QuecBaseVMFragment<QuecSceneFragmentIn
             public void onPageSelected(int position) {
                 super.onPageSelected(position);
                 // 非家庭模式下的"分组"页隐藏日志按钮
-                if ( (!AppSettingsOpener.isFamilyMode()) && position == 2) {
+                if ( (!FamilyMode.isFamilyMode()) && position == 2) {
                     binding.logImage.setVisibility(View.GONE);
                 } else {
                     binding.logImage.setVisibility(View.VISIBLE);
@@ -204,14 +207,14 @@ public class IntelligenceFragment extends QuecBaseVMFragment<QuecSceneFragmentIn
      */
     private void onCreateAuto(){
         popup.dismiss();
-        FamilyEvents.FamilyNavigator.getInstance().openAutoCreate(getContext());
+        ((AutomateUiService) ServiceManager.getInstance().getService(getContext(), "QUEC_AUTOAUTO_UI_SERVICE")).openAutoCreate(getContext());
     }
     
     /**
      * 创建分组
      */
     private void onCreateGroup() {
-        PageRouter.getInstance().navigateWithIntent(getActivity(),"QUEC_DEVICE_GROUP_DEVICE_ADD_GROUP", new Intent());
+        RouteManager.getInstance().navigateWithIntent(getActivity(),"QUEC_DEVICE_GROUP_DEVICE_ADD_GROUP", new Intent());
         popup.dismiss();
     }
     
@@ -233,14 +236,14 @@ public class IntelligenceFragment extends QuecBaseVMFragment<QuecSceneFragmentIn
     }
 
     private void requestFamilyInfo() {
-        viewModel.addPendingEvent(100008, new BitmapUtils(100008));
+        viewModel.addPendingEvent(100008, new SettingsChangedEvent(100008));
     }
 
     private void updateMemberRoleView(Integer role) {
         if (role == null) {
             return;
         }
-        boolean familyMode = AppSettingsOpener.isFamilyMode();
+        boolean familyMode = FamilyMode.isFamilyMode();
         // The add button is only changed in family mode, where role 3 hides it. Outside family
         // mode its visibility is left as is.
         if(familyMode){
@@ -298,7 +301,7 @@ public class IntelligenceFragment extends QuecBaseVMFragment<QuecSceneFragmentIn
     private static void postFamilyRetry(Integer code, View v) {
         // The view model answers this event by resetting the error code to 0, which closes the
         // dialog.
-        org.greenrobot.eventbus.EventBus.getDefault().post(new FamilyEvents.FamilyErrorConfirmEvent(code));
+        org.greenrobot.eventbus.EventBus.getDefault().post(new FamilyErrorConfirmEvent(code));
     }
 
 }

@@ -1,6 +1,7 @@
 package com.galrenex.business.scene.fragment;
 
-import app.settings.BitmapUtils;
+import settings.SettingsChangedEvent;
+import event.FamilyErrorConfirmEvent;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -66,19 +67,19 @@ public class IntelligenceViewModel extends QuecBaseViewModel {
 
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onFamilyErrorEvent(BitmapUtils event) {
+    public void onFamilyErrorEvent(SettingsChangedEvent event) {
         // The error code is forwarded from a coroutine started by launchOnUI. The block returns
         // null.
         launchOnUI(((coroutineScope, continuation) -> postFamilyError(event, coroutineScope, continuation)));
     }
 
-    private Object postFamilyError(BitmapUtils event, CoroutineScope coroutineScope, Continuation continuation) {
+    private Object postFamilyError(SettingsChangedEvent event, CoroutineScope coroutineScope, Continuation continuation) {
         errorCode.postValue(event.code);
         return null;
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onFamilyErrorConfirmEvent(FamilyEvents.FamilyErrorConfirmEvent event) {
+    public void onFamilyErrorConfirmEvent(FamilyErrorConfirmEvent event) {
        // Posting 0 makes the fragment close its warning dialog before the no-permission event goes
        // out.
        errorCode.postValue(0);

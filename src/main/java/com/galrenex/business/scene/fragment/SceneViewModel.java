@@ -1,6 +1,6 @@
 package com.galrenex.business.scene.fragment;
 
-import helper.AppSettingsOpener;
+import app.family.mode.FamilyMode;
 import helper.ActionTextUtils;
 
 import android.text.TextUtils;
@@ -99,7 +99,7 @@ public class SceneViewModel extends QuecBaseViewModel {
             }
             // 处理后重新请求
             if (result.getCode() == 5973 || result.getCode() == 100007) {
-                AppSettingsOpener.handleSessionCode(result.getCode());
+                FamilyMode.handleSessionCode(result.getCode());
                 // The retry reuses the same count, so append or replace mode is kept. The return
                 // skips the error message.
                 loadScenes(count);
@@ -128,7 +128,7 @@ public class SceneViewModel extends QuecBaseViewModel {
             int code = result.getCode();
             // 处理后重新执行
             if (result.getCode() == 5973 || result.getCode() == 100007) {
-                AppSettingsOpener.handleSessionCode(result.getCode());
+                FamilyMode.handleSessionCode(result.getCode());
                 executeScene(sceneId);
                 return;
             }

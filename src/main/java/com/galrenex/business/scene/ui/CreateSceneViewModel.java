@@ -33,7 +33,7 @@ import event.FamilyErrorConfirmEvent;
 
 import scene.api.SceneApi;
 
-import settings.AppSettingsOpener;
+import app.family.mode.FamilyMode;
 
 import cache.CacheConfigManager;
 
@@ -225,7 +225,7 @@ public class CreateSceneViewModel extends QuecBaseViewModel {
         // These codes are handed to AppSettingsOpener and the same id is requested again, so
         // handleResult never sees them.
         if (code == 5973 || code == 100007) {
-            AppSettingsOpener.handleErrorCode(result.getCode());
+            FamilyMode.handleErrorCode(result.getCode());
             loadScene(sceneId);
             return;
         } else if (code == 6046) {
@@ -243,7 +243,7 @@ public class CreateSceneViewModel extends QuecBaseViewModel {
      */
     public void executeScene(QuecSceneInfoModel quecSceneInfo) {
         QuecSceneModel quecScene = new QuecSceneModel();
-        quecScene.setFid(AppSettingsOpener.getFid());
+        quecScene.setFid(FamilyMode.getFid());
         quecScene.setSceneInfo(quecSceneInfo);
         setLoading(true);
         SceneApi.INSTANCE.executeSceneInfo(quecScene, result -> {
@@ -285,7 +285,7 @@ public class CreateSceneViewModel extends QuecBaseViewModel {
      */
     public void createScene(QuecSceneInfoModel sceneInfo) {
         QuecSceneModel quecScene = new QuecSceneModel();
-        quecScene.setFid(AppSettingsOpener.getFid());
+        quecScene.setFid(FamilyMode.getFid());
         // isCommonLiveData starts as false, so a scene counts as non-common unless the UI has
         // already marked it common.
         quecScene.setIsCommon(isCommonLiveData.getValue());
@@ -338,7 +338,7 @@ public class CreateSceneViewModel extends QuecBaseViewModel {
      */
     public void updateScene(QuecSceneInfoModel quecSceneInfo) {
         QuecSceneModel quecScene = new QuecSceneModel();
-        quecScene.setFid(AppSettingsOpener.getFid());
+        quecScene.setFid(FamilyMode.getFid());
         quecScene.setIsCommon(isCommonLiveData.getValue());
         quecScene.setSceneInfo(quecSceneInfo);
         setLoading(true);

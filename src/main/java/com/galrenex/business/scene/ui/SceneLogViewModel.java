@@ -1,7 +1,7 @@
 package com.galrenex.business.scene.ui;
 
 import sceneutils.ActionTextUtils;
-import sceneutils.AppSettingsOpener;
+import app.family.mode.FamilyMode;
 
 import android.os.Bundle;
 
@@ -89,7 +89,7 @@ public class SceneLogViewModel extends QuecBaseViewModel {
             int code = result.getCode();
             // codes 5973 and 100007 go to the shared handler, then the request is repeated
             if (code == 5973 || code == 100007) {
-                AppSettingsOpener.handleErrorCode(code);
+                FamilyMode.handleErrorCode(code);
                 // loadMore works out the cursor again from the unchanged list, so the same page is
                 // requested again.
                 loadMore();
@@ -112,7 +112,7 @@ public class SceneLogViewModel extends QuecBaseViewModel {
         } else {
             int code = result.getCode();
             if (code == 5973 || code == 100007) {
-                AppSettingsOpener.handleErrorCode(code);
+                FamilyMode.handleErrorCode(code);
                 loadDetail(executionId);
             } else {
                 detailLiveData.postValue(null);
@@ -130,7 +130,7 @@ public class SceneLogViewModel extends QuecBaseViewModel {
         loadingLiveData.postValue(result.isSuccess());
         if (!result.isSuccess()) {
             if (result.getCode() == 5973 || result.getCode() == 100007) {
-                AppSettingsOpener.handleErrorCode(result.getCode());
+                FamilyMode.handleErrorCode(result.getCode());
                 deleteLog();
             } else {
                 handleResult(result);

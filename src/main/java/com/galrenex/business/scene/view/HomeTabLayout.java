@@ -18,7 +18,7 @@ import com.galrenex.basic.common.utils.DensityUtils;
 import com.galrenex.business.scene.bean.IntelligenceModel;
 import com.galrenex.ui.config.R;
 
-import navigator.AppSettingsOpener;
+import app.family.mode.FamilyMode;
 import navigator.MatterCatBean;
 import navigator.PagerNavigatorAdapter;
 
