@@ -3,7 +3,7 @@ package com.galrenex.business.smart.config;
 import app.device.DeviceServiceManager;
 import app.router.RouteManager;
 import smartconfig.SmartConfigManager;
-import util.BitmapUtils;
+import ttlv.util.BitmapUtils;
 import lifecycle.AppLifecycleCallback;
 
 import android.app.Application;
