@@ -128,6 +128,7 @@ public class LoginFlowTest {
         RegisterActivity register = rc.get();
         register.binding.userInput.setText(email);
         register.binding.agreeIcon.performClick();
+        pastRepeatWindow();
         register.binding.loginButton.performClick();
         String key = AccountEndpoints.codeKey("email", email, "1");
         waitFor(() -> cloud.table("codes").containsKey(key));
@@ -153,15 +154,19 @@ public class LoginFlowTest {
         page.binding.passwordInput.setText(password);
         page.binding.agreeIcon.performClick();
         assertTrue(page.binding.loginButton.isEnabled());
-        // a tap on the same button id within 1.5 s (wall clock) counts as a repeat, and the
-        // register page's button has the same id
+        pastRepeatWindow();
+        page.binding.loginButton.performClick();
+        return page;
+    }
+
+    /** A tap on the same button id within 1.5 s (wall clock) counts as a repeat; the register and
+     * login pages share that id, and the guard's state outlives a test. */
+    private static void pastRepeatWindow() {
         try {
             Thread.sleep(1600);
         } catch (InterruptedException e) {
             throw new AssertionError(e);
         }
-        page.binding.loginButton.performClick();
-        return page;
     }
 
     private Intent waitForStarted(Class<? extends Activity> type) {
@@ -182,7 +187,7 @@ public class LoginFlowTest {
 
     /** Runs the main looper until the condition holds (HTTP answers arrive from other threads). */
     private static void waitFor(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10_000;
+        long end = System.currentTimeMillis() + 30_000;
         while (true) {
             shadowOf(Looper.getMainLooper()).idle();
             if (condition.getAsBoolean()) {

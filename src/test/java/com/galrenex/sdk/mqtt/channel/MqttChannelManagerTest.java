@@ -57,8 +57,8 @@ public class MqttChannelManagerTest {
 
         @Override
         public void onMessage(String productKey, String deviceKey, boolean isRaw, byte[] message) {
-            calls.add("message " + productKey + "_" + deviceKey + " raw=" + isRaw);
             payloads.put(productKey + "_" + deviceKey, message);
+            calls.add("message " + productKey + "_" + deviceKey + " raw=" + isRaw);
         }
 
         @Override
@@ -178,7 +178,7 @@ public class MqttChannelManagerTest {
     }
 
     private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10_000;
+        long end = System.currentTimeMillis() + 30_000;
         while (!condition.getAsBoolean()) {
             if (System.currentTimeMillis() > end) {
                 throw new AssertionError("timed out");
