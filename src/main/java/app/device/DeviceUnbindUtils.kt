@@ -1,7 +1,7 @@
 package app.device
 
 import app.log.Logger2
-import app.network.api.NetworkApi
+import app.network.api.Callback2
 import com.galrenex.app.device.deviceservice.IDevService
 import com.galrenex.basic.common.entity.QuecResult
 import com.galrenex.basic.common.utils.GsonUtil
@@ -42,13 +42,13 @@ class DeviceUnbindUtils {
                     Logger2.logThrowable("DeviceUnbindUtils", e)
                 }
             }
-            (ServiceManager.getInstance().getService(IDevService::class.java) as IDevService).unBindDevice(
+            (ServiceLocator.getInstance().getService(IDevService::class.java) as IDevService).unBindDevice(
                 model.pk,
                 model.dk,
                 isNewDevice,
                 randomKey,
                 pureBtResetCredentials,
-                object : NetworkApi.Callback2{
+                object : Callback2{
                     override fun onFailure(e: Throwable) {
                         Logger2.error("DeviceUnbindUtils", "unbindPureBtDevice error:" + e.message)
                         Logger2.logThrowable("DeviceUnbindUtils", e)

@@ -7,10 +7,11 @@ import com.galrenex.app.device.bean.TSLService
 import com.galrenex.app.device.deviceservice.IDevService
 import com.galrenex.basic.common.utils.GsonUtil
 import com.galrenex.sdk.iot.channel.kit.model.QuecIotDataPointsModel
+import tsl.ProductTslCallback
 
 class Dps2HttpDataConverter {
 
-    private val devService: IDevService = ServiceManager.getInstance().getService(IDevService::class.java)
+    private val devService: IDevService = ServiceLocator.getInstance().getService(IDevService::class.java)
     private var basicModels: List<ModelBasic<Any>> = ArrayList()
 
     private fun convertValue(
@@ -91,7 +92,7 @@ class Dps2HttpDataConverter {
     private fun loadProductTsl(pk: String) {
         devService.getProductTSLFromLocalCache(
             pk,
-            object : TslLoadCallback.Listener {
+            object : ProductTslCallback {
                 override fun onSuccess(
                     modelBasicList: MutableList<out ModelBasic<Any>>,
                     tslEventList: MutableList<out TSLEvent>,
@@ -101,7 +102,7 @@ class Dps2HttpDataConverter {
                     Logger2.info("Dps2HttpDataConverter", GsonUtil.toJson2(modelBasicList))
                 }
 
-                override fun onFailure(e: Throwable?) {
+                override fun onError(e: Throwable?) {
                     Logger2.logThrowable("Dps2HttpDataConverter", e)
                 }
             },

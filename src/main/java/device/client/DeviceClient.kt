@@ -5,7 +5,6 @@ import app.connect.ConnectingListener
 import app.connect.ConnectingState
 import app.connect.DeviceMerger
 import app.log.Logger2
-import app.util.tuples.ErrorInfo
 import com.galrenex.basic.common.base.QuecBaseApp
 import com.galrenex.basic.common.entity.QuecCallback
 import com.galrenex.basic.common.entity.QuecDeviceModel
@@ -20,6 +19,7 @@ import com.galrenex.sdk.iot.channel.kit.constaint.DataSendMode
 import com.galrenex.sdk.iot.channel.kit.model.BleVersion
 import com.galrenex.sdk.iot.channel.kit.model.QuecIotChannelExtraData
 import com.galrenex.sdk.iot.channel.kit.model.QuecIotDataPointsModel
+import device.client.IotChannel.ChannelListener
 import java.util.concurrent.CopyOnWriteArrayList
 
 /**
@@ -42,7 +42,7 @@ class DeviceClient(device: QuecDeviceModel) : IotChannel {
             // Registered once, when the registry is first used, and shared by all clients. Events
             // whose channelId has no cached client are dropped.
             ChannelManager.getInstance().addChannelListener(object : ChannelEventListener {
-                override fun onConnect(
+                override fun onLoginResult(
                     channelId: String?,
                     channelType: ChannelType?,
                     isSuccess: Boolean,
@@ -52,7 +52,7 @@ class DeviceClient(device: QuecDeviceModel) : IotChannel {
                         client.listeners.forEach {
                             // The online state is read back from the channel manager instead of
                             // using isSuccess. Listeners are notified on both success and failure.
-                            it.onOnlineStateChanged(
+                            it.onStatusChanged(
                                 client.device,
                                 ChannelManager.getInstance().getOnlineState(channelId)
                             )
@@ -60,7 +60,7 @@ class DeviceClient(device: QuecDeviceModel) : IotChannel {
                     }
                 }
 
-                override fun onData(
+                override fun onDataReport(
                     channelId: String?,
                     channelType: ChannelType?,
                     model: QuecIotDataPointsModel?
@@ -71,17 +71,17 @@ class DeviceClient(device: QuecDeviceModel) : IotChannel {
                     }
                     (clients[channelId] as? DeviceClient)?.let { client ->
                         client.listeners.forEach {
-                            it.onDataUpdate(client.device, model)
+                            it.onDataReceived(client.device, model)
                             // Each listener first gets the data update, then the removal for this
                             // action. The client stays in the registry.
-                            if (model.action == QuecIotDataPointsModel.Action.QuecIotDataPointActionPureBtRemove) {
+                            if (model.action == QuecIotDataPointsModel.DataPointAction.QuecIotDataPointActionPureBtRemove) {
                                 it.onDeviceRemoved(client.device)
                             }
                         }
                     }
                 }
 
-                override fun onDisconnect(channelId: String?, channelType: ChannelType?) {
+                override fun onChannelClosed(channelId: String?, channelType: ChannelType?) {
                     Logger2.info("QuecDeviceClient", "[$channelId] onDisConnect")
                 }
             })
@@ -118,7 +118,7 @@ class DeviceClient(device: QuecDeviceModel) : IotChannel {
     init {
         // Each construction adds another connecting callback for this device. Using obtainClient
         // keeps one client, and so one callback, per channel.
-        channelManager.addConnectingCallback(device, object : ConnectingListener {
+        channelManager.setConnectingListener(device, object : ConnectingListener {
             override fun onStateChanged(state: ConnectingState) {
                 listeners.forEach {
                     // Every connecting-state change is forwarded as onError with the current
@@ -155,7 +155,7 @@ class DeviceClient(device: QuecDeviceModel) : IotChannel {
     }
 
     override fun setSessionListener(channelType: ChannelType) {
-        channelManager.closeChannel(device.channelId, channelType.`val`)
+        channelManager.closeChannel(device.channelId, channelType.value)
     }
 
     override fun connect() {
@@ -201,7 +201,7 @@ class DeviceClient(device: QuecDeviceModel) : IotChannel {
         typeList: List<QuecIotDataPointsModel.DataModel>,
         callback: QuecCallback<DeviceStatus>
     ) {
-        channelManager.sendSystemData(device.channelId, 49, typeList, sendModule, null,
+        channelManager.sendSysData(device.channelId, 49, typeList, sendModule, null,
             DeviceInfoCallback(callback)
         )
     }
@@ -264,7 +264,7 @@ class DeviceClient(device: QuecDeviceModel) : IotChannel {
         val dataPoints = QuecIotDataPointsModel().apply {
             pk = device.productKey
             dk = device.deviceKey
-            action = QuecIotDataPointsModel.Action.QuecIotDataPointActionTransparent_Send
+            action = QuecIotDataPointsModel.DataPointAction.QuecIotDataPointActionTransparent_Send
             this.transparentData = transparentData
         }
         channelManager.sendDataPoints(
@@ -279,7 +279,7 @@ class DeviceClient(device: QuecDeviceModel) : IotChannel {
     override fun release() {
         // Disconnects BLE by product and device key only. The registry entry and listeners are
         // kept.
-        channelManager.disconnectDeviceBle(device.productKey, device.deviceKey)
+        channelManager.removeBleDevice(device.productKey, device.deviceKey)
     }
 
     override fun getConfig(): BleVersion {
@@ -298,7 +298,7 @@ class DeviceClient(device: QuecDeviceModel) : IotChannel {
         SimpleCallbackAdapter(callback)
 
     private class SimpleCallbackAdapter(private val callback: QuecSimpleCallBack?) : ResultCallback<Any?> {
-        override fun onResult(result: QuecResult<ErrorInfo>) {
+        override fun onResult(result: QuecResult<Unit>) {
             // Failure copies code, msg and subCode. A null callback means the result is ignored,
             // but the send still happens.
             callback?.onResult(QuecResult(false, null, result.code, result.msg, result.subCode))
@@ -316,7 +316,7 @@ class DeviceClient(device: QuecDeviceModel) : IotChannel {
             callback.onResult(QuecResult(true, t))
         }
 
-        override fun onResult(result: QuecResult<ErrorInfo>) {
+        override fun onResult(result: QuecResult<Unit>) {
             callback.onResult(QuecResult(false, null, result.code, result.msg, result.subCode))
         }
     }
@@ -327,7 +327,7 @@ class DeviceClient(device: QuecDeviceModel) : IotChannel {
             callback.onResult(QuecResult(true, t))
         }
 
-        override fun onResult(result: QuecResult<ErrorInfo>) {
+        override fun onResult(result: QuecResult<Unit>) {
             callback.onResult(QuecResult(false, null, result.code, result.msg, result.subCode))
         }
     }

@@ -31,6 +31,7 @@ interface IotChannel {
         fun onDataReceived(deviceModel: QuecDeviceModel, dataPoints: QuecIotDataPointsModel)
         fun onStatusChanged(deviceModel: QuecDeviceModel, status: Int)
         fun onError(deviceModel: QuecDeviceModel, errorCode: Int)
+        fun onDeviceRemoved(deviceModel: QuecDeviceModel) {}
     }
 
     // ==================================Connect===================================================
@@ -45,37 +46,37 @@ interface IotChannel {
     fun getConfig(): BleVersion
 
     // ===========================DataPoint========================================================
-    fun writeDataPoints(dataPoints: MutableList<QuecIotDataPointsModel.DataModel>, callback: QuecSimpleCallBack)
+    fun writeDataPoints(dataPoints: List<QuecIotDataPointsModel.DataModel>, callback: QuecSimpleCallBack?)
 
     /**
      * Like writeDataPoints, this takes no DataSendMode, while the other data-point methods require
      * one.
      */
-    fun reportDataPoints(dataPoints: MutableList<QuecIotDataPointsModel.DataModel>, callback: QuecSimpleCallBack)
+    fun reportDataPoints(dataPoints: List<QuecIotDataPointsModel.DataModel>, callback: QuecSimpleCallBack?)
 
-    fun syncDataPoints(dataPoints: MutableList<QuecIotDataPointsModel.DataModel>, dataSendMode: DataSendMode, callback: QuecSimpleCallBack)
+    fun syncDataPoints(dataPoints: List<QuecIotDataPointsModel.DataModel>, dataSendMode: DataSendMode, callback: QuecSimpleCallBack?)
 
     /**
      * Takes the send mode before the data points, unlike the other data-point methods, so check
      * the argument order when calling it positionally.
      */
-    fun requestDataPoints(dataSendMode: DataSendMode, dataPoints: MutableList<QuecIotDataPointsModel.DataModel>, callback: QuecCallback<DeviceStatus>)
+    fun requestDataPoints(dataSendMode: DataSendMode, dataPoints: List<QuecIotDataPointsModel.DataModel>, callback: QuecCallback<DeviceStatus>)
 
     /**
      * Has the same parameter list as sendDataPointsWithExtra, so the two differ only in what an
      * implementation does with them.
      */
-    fun forwardDataPoints(dataPoints: MutableList<QuecIotDataPointsModel.DataModel>, dataSendMode: DataSendMode, extraData: QuecIotChannelExtraData, callback: QuecSimpleCallBack)
+    fun forwardDataPoints(dataPoints: List<QuecIotDataPointsModel.DataModel>, dataSendMode: DataSendMode, extraData: QuecIotChannelExtraData?, callback: QuecSimpleCallBack?)
 
-    fun relayDataPoints(dataPoints: MutableList<QuecIotDataPointsModel.DataModel>, dataSendMode: DataSendMode, callback: QuecSimpleCallBack)
+    fun relayDataPoints(dataPoints: List<QuecIotDataPointsModel.DataModel>, dataSendMode: DataSendMode, callback: QuecSimpleCallBack?)
 
-    fun sendDataPointsWithExtra(dataPoints: MutableList<QuecIotDataPointsModel.DataModel>, dataSendMode: DataSendMode, extraData: QuecIotChannelExtraData, callback: QuecSimpleCallBack)
+    fun sendDataPointsWithExtra(dataPoints: List<QuecIotDataPointsModel.DataModel>, dataSendMode: DataSendMode, extraData: QuecIotChannelExtraData?, callback: QuecSimpleCallBack?)
 
     fun getChannelInfo(callback:QuecCallback<DeviceStatus>)
 
-    fun getChildren(dataSendMode: DataSendMode, callback: QuecCallback<MutableList<WifiApInfo>>)
+    fun queryChildDevices(dataSendMode: DataSendMode, callback: QuecCallback<List<WifiApInfo>>)
 
-    fun sendRawData(data: ByteArray, callback: QuecSimpleCallBack)
+    fun sendRawData(data: ByteArray, callback: QuecSimpleCallBack?)
 
     fun release()
 }

@@ -16,7 +16,7 @@ object DeviceQuery {
      */
     private fun handleQueryResult(
         callback: QuecCallback<QuecPageResponse<DeviceModel>>,
-        result: QuecResult<out QuecPageResponse<QuecDeviceModel?>?>,
+        result: QuecResult<QuecPageResponse<QuecDeviceModel>>,
     ) {
         if (result.isSuccess()) {
             val modelList = result.data!!.list
@@ -25,7 +25,7 @@ object DeviceQuery {
                 deviceList.add(DeviceModel.transform(deviceModel!!))
             }
             val pageResponse: QuecPageResponse<DeviceModel> =
-                QuecPageResponse.transform<QuecDeviceModel?, DeviceModel>(result.data, deviceList)
+                QuecPageResponse.transform<QuecDeviceModel, DeviceModel>(result.data, deviceList)
             callback.onResult(QuecResult<QuecPageResponse<DeviceModel>>(true, pageResponse))
         } else {
             callback.onResult(result.newErrorInstance())

@@ -21,7 +21,7 @@ import app.connect.ConnectingState;
 import app.connect.ConnectingStateManager;
 import app.connect.DataModelConverter;
 import app.connect.NetworkUtils;
-import keystore.KeyStorage;
+import matter.KeyStorage;
 import app.log.Logger2;
 import app.iot.net.IotProtocolManager;
 
