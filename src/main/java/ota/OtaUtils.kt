@@ -36,8 +36,8 @@ object OtaUtils {
         return  false
     }
 
-    fun QuecOtaInfo.isUpgradable(): Boolean {
-        return isUpgradableStatus(productKey, deviceKey, deviceStatus, userConfirmStatus)
+    fun isUpgradable(info: QuecOtaInfo): Boolean {
+        return isUpgradableStatus(info.productKey, info.deviceKey, info.deviceStatus, info.userConfirmStatus)
     }
 
     /**

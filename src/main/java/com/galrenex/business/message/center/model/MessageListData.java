@@ -1,6 +1,6 @@
 package com.galrenex.business.message.center.model;
 
-import app.list.TypedItem;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 
 import android.content.Context;
 import android.text.TextUtils;
@@ -15,7 +15,7 @@ import java.text.SimpleDateFormat;
 import java.util.Arrays;
 import java.util.Date;
 
-public class MessageListData implements Serializable, TypedItem, QuecBaseModel {
+public class MessageListData implements Serializable, MultiItemEntity, QuecBaseModel {
 
     /**
      * 时间

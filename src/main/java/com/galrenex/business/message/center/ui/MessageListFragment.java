@@ -1,6 +1,6 @@
 package com.galrenex.business.message.center.ui;
 
-import app.location.callback.BaseListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
 import automation.AppSettingsOpener;
 
@@ -39,11 +39,11 @@ import com.yanzhenjie.recyclerview.SwipeMenuBridge;
 import com.yanzhenjie.recyclerview.SwipeMenuCreator;
 import com.yanzhenjie.recyclerview.SwipeMenuItem;
 
-import refresh.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
-import helper.RefreshLayoutHelper;
+import refreshutil.RefreshLayoutHelper;
 
-import stats.EventService;
+import message.MessageModuleProvider;
 
 import click.SafeClickListener;
 
@@ -71,10 +71,10 @@ public class MessageListFragment extends QuecBaseVMFragment<QuecMessageCenterFra
         @Override
         public void onItemClick(SwipeMenuBridge SwipeMenuBridge, int adapterPosition) {
             // 先关闭菜单。
-            SwipeMenuBridge.j1Mc4ZxRGt();
+            SwipeMenuBridge.closeMenu();
 
-            int direction = SwipeMenuBridge.ZL36XNi8me(); // 左侧还是右侧菜单。
-            int menuIndex = SwipeMenuBridge.MQPbWn8i9j(); // 菜单在Item中的Position。
+            int direction = SwipeMenuBridge.getDirection(); // 左侧还是右侧菜单。
+            int menuIndex = SwipeMenuBridge.getPosition(); // 菜单在Item中的Position。
             // adapterPosition indexes the adapter data, which includes date header rows.
             MessageListData messageListData = adapter.getData().get(adapterPosition);
             // Only one item exists, the delete item added to the right menu in createSwipeMenu.
@@ -163,27 +163,27 @@ public class MessageListFragment extends QuecBaseVMFragment<QuecMessageCenterFra
     }
 
     private void createSwipeMenu(SwipeMenu sleftMenu, SwipeMenu rightMenu, int viewType) {
-        SwipeMenuItem deleteItem = new SwipeMenuItem(requireContext()).ajsIqVFNM7(R.drawable.quec_message_center_selector_delete)
-                .CcVGWrsONk(R.mipmap.quec_message_center_delete).fZDsnQj2O2("").b3bnK16sNT(-1)
-                .PUFITqHp97(240).TYRyeQxQQP(-1);
-        rightMenu.j1Mc4ZxRGt(deleteItem);
+        SwipeMenuItem deleteItem = new SwipeMenuItem(requireContext()).setBackground(R.drawable.quec_message_center_selector_delete)
+                .setImage(R.mipmap.quec_message_center_delete).setText("").setTextColor(-1)
+                .setWidth(240).setHeight(-1);
+        rightMenu.addMenuItem(deleteItem);
     }
 
     private void handlePageResponse(QuecPageResponse pageResponse) {
         if (pageResponse == null) return;
         List<MessageListData> messageListDatas = pageResponse.getList();
-        RefreshLayoutHelper.setLoadMoreEnabled(binding.refreshLayout, pageResponse.hasMore());
+        RefreshLayoutHelper.setLoadMoreEnabled(binding.smartRefreshLayout, pageResponse.hasMore());
         if (hidden) {
             viewModel.hideProgress();
         }
         if (messageListDatas != null && !messageListDatas.isEmpty()) {
-            binding.markReadLayout.setVisibility(View.VISIBLE);
-            binding.refreshLayout.setVisibility(View.VISIBLE);
-            binding.noDataLayout.emptyView.setVisibility(View.GONE);
+            binding.rlMarkRead.setVisibility(View.VISIBLE);
+            binding.smartRefreshLayout.setVisibility(View.VISIBLE);
+            binding.layoutNoData.layout.setVisibility(View.GONE);
         } else {
-            binding.markReadLayout.setVisibility(View.GONE);
-            binding.refreshLayout.setVisibility(View.GONE);
-            binding.noDataLayout.emptyView.setVisibility(View.VISIBLE);
+            binding.rlMarkRead.setVisibility(View.GONE);
+            binding.smartRefreshLayout.setVisibility(View.GONE);
+            binding.layoutNoData.layout.setVisibility(View.VISIBLE);
         }
         // Page 1 replaces the accumulated rows; any later page is appended to them before
         // regrouping.
@@ -234,9 +234,9 @@ public class MessageListFragment extends QuecBaseVMFragment<QuecMessageCenterFra
         for (int i = 0; i < newList.size(); i++) {
             MessageListData messageListData = newList.get(i);
             if (messageListData.getItemType() == 1)
-                binding.recyclerView.TT3ecg3zuB(i, false);
+                binding.recyclerView.setSwipeItemMenuEnabled(i, false);
             else {
-                binding.recyclerView.TT3ecg3zuB(i, true);
+                binding.recyclerView.setSwipeItemMenuEnabled(i, true);
                 if (!messageListData.isRead()) hasUnread = true;
             }
         }
@@ -295,11 +295,11 @@ public class MessageListFragment extends QuecBaseVMFragment<QuecMessageCenterFra
         Context context = getContext();
         if (context == null) return;
         if (hasUnread) {
-            binding.markReadText.setTextColor(context.getResources().getColor(com.galrenex.ui.config.R.color.W1));
-            binding.markReadLayout.setEnabled(true);
+            binding.tvMarkRead.setTextColor(context.getResources().getColor(com.galrenex.ui.config.R.color.W1));
+            binding.rlMarkRead.setEnabled(true);
         } else {
-            binding.markReadText.setTextColor(context.getResources().getColor(com.galrenex.ui.config.R.color.W3));
-            binding.markReadLayout.setEnabled(false);
+            binding.tvMarkRead.setTextColor(context.getResources().getColor(com.galrenex.ui.config.R.color.W3));
+            binding.rlMarkRead.setEnabled(false);
         }
         if (unreadListener != null)
             unreadListener.onUnreadChanged(hasUnread);
@@ -316,13 +316,13 @@ public class MessageListFragment extends QuecBaseVMFragment<QuecMessageCenterFra
         viewModel.messageList.observe(this, this::applyReadStatus);
         viewModel.messageText.observe(this, this::onMarkAllRead);
         viewModel.device.observe(this, this::openDevice);
-        EventService.getInstance().registerListener(requireContext(), this::handleMsgStatResult);
+        MessageModuleProvider.getService().registerListener(requireContext(), this::handleMsgStatResult);
     }
 
     @Override
     public void onFamilyModeClosed(boolean show) {
         super.onFamilyModeClosed(show);
-        RefreshLayoutHelper.finishRefresh(binding.refreshLayout);
+        RefreshLayoutHelper.finishRefresh(binding.smartRefreshLayout);
 
         // When a later page was requested, this step-back makes the next load-more ask for the
         // same page again. The error view is left untouched in that case.
@@ -334,13 +334,13 @@ public class MessageListFragment extends QuecBaseVMFragment<QuecMessageCenterFra
         // Remembered so handlePageResponse calls hideProgress once the error view has been shown.
         hidden = show;
         if (show) {
-            binding.errorView.setVisibility(View.VISIBLE);
-            binding.refreshLayout.setVisibility(View.GONE);
-            binding.markReadLayout.setVisibility(View.GONE);
+            binding.deviceErrorView.setVisibility(View.VISIBLE);
+            binding.smartRefreshLayout.setVisibility(View.GONE);
+            binding.rlMarkRead.setVisibility(View.GONE);
         } else {
-            binding.errorView.setVisibility(View.GONE);
-            binding.refreshLayout.setVisibility(View.VISIBLE);
-            binding.markReadLayout.setVisibility(View.VISIBLE);
+            binding.deviceErrorView.setVisibility(View.GONE);
+            binding.smartRefreshLayout.setVisibility(View.VISIBLE);
+            binding.rlMarkRead.setVisibility(View.VISIBLE);
         }
     }
 
@@ -413,9 +413,9 @@ public class MessageListFragment extends QuecBaseVMFragment<QuecMessageCenterFra
         binding.recyclerView.setOnItemMenuClickListener(menuItemClickListener);
         binding.recyclerView.setAdapter(adapter);
         // Both start disabled; load-more is switched on per response from hasMore().
-        binding.refreshLayout.setEnableRefresh(false);
-        binding.refreshLayout.setEnableLoadMore(false);
-        binding.refreshLayout.setOnRefreshListener(new BaseListener() {
+        binding.smartRefreshLayout.setEnableRefresh(false);
+        binding.smartRefreshLayout.setEnableLoadMore(false);
+        binding.smartRefreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 // The page is advanced before the request; a failed load steps it back in
@@ -430,13 +430,13 @@ public class MessageListFragment extends QuecBaseVMFragment<QuecMessageCenterFra
                 viewModel.loadMessagesByType(messageType, pageIndex, 20);
             }
         });
-        binding.markReadLayout.setOnClickListener(new SafeClickListener() {
+        binding.rlMarkRead.setOnClickListener(new SafeClickListener() {
             @Override
             protected void onSafeClick(View view) {
                 requestMessages(new ArrayList<>());
             }
         });
-        binding.errorView.setOnErrorViewListener(this::reloadData);
+        binding.deviceErrorView.setOnErrorViewListener(this::reloadData);
     }
 
     @Override

@@ -202,6 +202,23 @@ public class MessageListViewModel extends QuecBaseViewModel {
     }
 
     /**
+     * 删除消息，成功后通过 allReadResult 通知页面重新加载
+     */
+    public void deleteMessage(String msgId) {
+        setLoading(true);
+        repository.deleteMessage(msgId, this::handleDeleteResult);
+    }
+
+    private void handleDeleteResult(QuecResult<Void> result) {
+        setLoading(false);
+        if (result.isSuccess()) {
+            allReadResult.postValue(true);
+        } else {
+            handleErrorMessage(result.getCode(), result.getMsg());
+        }
+    }
+
+    /**
      * 根据账户和设备id查询设备
      *
      * @param accountId  账户id,

@@ -215,7 +215,7 @@ object QuecCloudOtaStateManager {
                     newState,
                     OtaStateModel.ChannelMode.QuecOTAChannelCloud,
                     errorType,
-                    progress,
+                    progress.toDouble(),
                     item.productKey,
                     item.deviceKey,
                     item.deviceStatus,

@@ -13,7 +13,7 @@ import ota.state.OtaStateModel.OtaState
  *
  * 提供状态管理和日志记录等通用功能
  */
-internal abstract class AbstractOtaUpgradeClient : OtaClient {
+abstract class AbstractOtaUpgradeClient : OtaClient {
 
     private var listener: OtaStateListener? = null
     override fun setListener(listener: OtaStateListener) {
