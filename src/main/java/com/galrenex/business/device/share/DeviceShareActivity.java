@@ -1,6 +1,7 @@
 package com.galrenex.business.device.share;
 
-import app.location.callback.ListenerAttacher;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import android.content.Context;
 import android.content.Intent;
@@ -37,9 +38,7 @@ import com.galrenex.sdk.mvvm.activity.QuecBaseVMActivity;
 import com.scwang.smart.refresh.header.ClassicsHeader;
 
 import util.BitmapUtils;
-import util.DimensionUtil;
-
-import ixiHoB3mp9.Q2wVjfzlVX_2;
+import com.galrenex.basic.common.utils.DensityUtils;
 
 import info.ShareInfo;
 
@@ -68,7 +67,7 @@ import java.util.Locale;
 public class DeviceShareActivity extends QuecBaseVMActivity<QuecDeviceShareActivityBinding, DeviceShareViewModel> {
 
     SharePeopleAdapter peopleAdapter = null; // Shared person list adapter
-    Q2wVjfzlVX_2 refreshLayout = null; // Refresh control
+    RefreshLayout refreshLayout = null; // Refresh control
     CommonDialog deleteDialog = null; // Delete dialog box
     /**
      * This stays null until a QR image has been saved, and until then the share button does
@@ -101,18 +100,18 @@ public class DeviceShareActivity extends QuecBaseVMActivity<QuecDeviceShareActiv
         // A null list leaves the adapter untouched. An empty list replaces the data with a fresh
         // empty list, so the empty view appears. The refresh indicator is finished in both cases.
         if (null != list && list.size() > 0) {
-            peopleAdapter.h2ILHtfQlE(null);
-            peopleAdapter.iqgRtmFmkh(list);
+            peopleAdapter.setNewInstance(null);
+            peopleAdapter.setList(list);
             peopleAdapter.notifyDataSetChanged();
         } else if (null != list && list.size() == 0) {
-            peopleAdapter.h2ILHtfQlE(null);
-            peopleAdapter.iqgRtmFmkh(new ArrayList<>());
+            peopleAdapter.setNewInstance(null);
+            peopleAdapter.setList(new ArrayList<>());
             peopleAdapter.notifyDataSetChanged();
         }
         // refreshLayout stays null until the first pull-to-refresh callback. Loads triggered
         // earlier, at start, retry, or after an operation, skip finishing the indicator.
         if (null != refreshLayout) {
-            refreshLayout.j1Mc4ZxRGt();
+            refreshLayout.finishRefresh();
         }
     }
 
@@ -190,11 +189,11 @@ public class DeviceShareActivity extends QuecBaseVMActivity<QuecDeviceShareActiv
         peopleAdapter = new SharePeopleAdapter(this, new ArrayList<>());
         binding.recyclerList.setAdapter(peopleAdapter); // set up an adapter
         if (QuecDarkModeUtil.INSTANCE.isDarkMode(this)) {
-            peopleAdapter.zD2krqvTz5(R.layout.quec_device_share_empty_view_dark);
+            peopleAdapter.setEmptyView(R.layout.quec_device_share_empty_view_dark);
         } else {
-            peopleAdapter.zD2krqvTz5(R.layout.quec_device_share_empty_view);
+            peopleAdapter.setEmptyView(R.layout.quec_device_share_empty_view);
         }
-        peopleAdapter.TT3ecg3zuB(R.id.iv_item_delete); // Delete icon
+        peopleAdapter.addChildClickViewIds(R.id.iv_item_delete); // Delete icon
         peopleAdapter.setOnItemChildClickListener((adapter, view, position) ->
                 onDeleteItemClick(adapter, view, position)); // Delete the icon click event
         // An empty groupId means a single-device share, created locally with a 30-minute expiry.
@@ -211,11 +210,11 @@ public class DeviceShareActivity extends QuecBaseVMActivity<QuecDeviceShareActiv
         binding.tvDeviceName.setText(viewModel.deviceName);
 
         // Initialize the pull-to-refresh
-        binding.refreshLayout.F64xfbOgYv(new ClassicsHeader(this));
+        binding.refreshLayout.setRefreshHeader(new ClassicsHeader(this));
 
-        binding.refreshLayout.KQL0rdzzhJ(new ListenerAttacher() {
+        binding.refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void attach(Q2wVjfzlVX_2 layout) {
+            public void onRefresh(@NonNull RefreshLayout layout) {
                 // The layout is kept so that updateSharePersons can end the refresh animation once
                 // the list arrives.
                 refreshLayout = layout;
@@ -263,7 +262,7 @@ public class DeviceShareActivity extends QuecBaseVMActivity<QuecDeviceShareActiv
         System.out.println("share code--:" + shareCodeContent);
         if (!TextUtils.isEmpty(shareCodeContent)) {
             // The QR bitmap is a square, 172 dp wide, converted to pixels for this screen.
-            int w = DimensionUtil.dp2px(this, 172.0F);
+            int w = DensityUtils.dpToPxRounded(this, 172.0F);
             Bitmap qrBitmap = BitmapUtils.createQrCode(shareCodeContent, w, w);
             binding.ivQrCode.setImageBitmap(qrBitmap); // Generate QR code
             try {
@@ -379,7 +378,7 @@ public class DeviceShareActivity extends QuecBaseVMActivity<QuecDeviceShareActiv
                     // The flag is set before the request, so the dialog's regenerate callback
                     // cannot start a second one. This click path itself does not check the flag.
                     viewModel.busy = true;
-                    viewModel.generateQrCode(rootView);
+                    viewModel.generateQrCode(activity);
                 }
             }
         });
@@ -390,7 +389,7 @@ public class DeviceShareActivity extends QuecBaseVMActivity<QuecDeviceShareActiv
     }
 
     private void setupLoadMore() {
-        qrDialog = new QrDialog(rootView);
+        qrDialog = new QrDialog(activity);
         qrDialog.setOnGenerateListener(new QrDialog.OnGenerateListener() {
             @Override
             public void onGenerate() {
@@ -398,7 +397,7 @@ public class DeviceShareActivity extends QuecBaseVMActivity<QuecDeviceShareActiv
                 // only in onMatterQrGenerated.
                 if (viewModel.busy) return;
                 viewModel.busy = true;
-                viewModel.generateQrCode(rootView);
+                viewModel.generateQrCode(activity);
             }
         });
     }
@@ -431,7 +430,7 @@ public class DeviceShareActivity extends QuecBaseVMActivity<QuecDeviceShareActiv
             // The dialog is shown before the bitmap is set on it. qrDialog exists because initView
             // ends with setupLoadMore.
             showLoadingDialog(true);
-            int w = DimensionUtil.dp2px(this, 172.0F);
+            int w = DensityUtils.dpToPxRounded(this, 172.0F);
             Bitmap qrBitmap = BitmapUtils.createQrCode(qrCode, w, w);
             binding.ivQrCode.setImageBitmap(qrBitmap); // Generate QR code
             try {

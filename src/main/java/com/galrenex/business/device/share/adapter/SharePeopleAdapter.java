@@ -7,13 +7,11 @@ import android.widget.ImageView;
 import androidx.annotation.NonNull;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.resource.bitmap.ajsIqVFNM7_2;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 import com.bumptech.glide.request.RequestOptions;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
-import com.galrenex.business.device.share.R$id;
-import com.galrenex.business.device.share.R$layout;
-import com.galrenex.business.device.share.R$mipmap;
+import com.galrenex.business.device.share.R;
 import com.galrenex.business.device.share.bean.SharePerson;
 import com.galrenex.oem.config.utils.QuecDarkModeUtil;
 
@@ -28,7 +26,7 @@ public class SharePeopleAdapter extends BaseQuickAdapter<SharePerson, BaseViewHo
     private final Context mContext;
 
     public SharePeopleAdapter(Context mContext, List<SharePerson> data) {
-        super(R$layout.quec_device_share_item_list, data);
+        super(R.layout.quec_device_share_item_list, data);
         this.mContext = mContext;
 
     }
@@ -46,14 +44,14 @@ public class SharePeopleAdapter extends BaseQuickAdapter<SharePerson, BaseViewHo
 
     @Override
     protected void convert(@NonNull BaseViewHolder helper, SharePerson item) {
-        ImageView iv_item_head = helper.getView(R$id.iv_item_head);
+        ImageView iv_item_head = helper.getView(R.id.iv_item_head);
         String iconPath = item.getHeadImage();
         int defaultHead;
         // Matches the avatar file name to the theme. Light mode removes a "_dark" suffix and dark
         // mode inserts one before the last dot. For example, "h/a.png" becomes "h/a_dark.png" in
         // dark mode and goes back to "h/a.png" in light mode.
         if (!QuecDarkModeUtil.INSTANCE.isDarkMode(getContext())) {
-            defaultHead = R$mipmap.quec_device_share_default_header;
+            defaultHead = R.mipmap.quec_device_share_default_header;
             if (iconPath != null && iconPath.contains("dark") && iconPath.contains(".")) {
                 int index = iconPath.lastIndexOf(".");
                 int darkIndex = iconPath.lastIndexOf("_dark");
@@ -63,7 +61,7 @@ public class SharePeopleAdapter extends BaseQuickAdapter<SharePerson, BaseViewHo
                 }
             }
         } else {
-            defaultHead = R$mipmap.quec_personal_center_default_head_dark;
+            defaultHead = R.mipmap.quec_personal_center_default_head_dark;
             // A "dark" anywhere in the path, even in a folder name, skips the insertion.
             if (iconPath != null && !iconPath.contains("dark") && iconPath.contains(".")) {
                 int index = iconPath.lastIndexOf(".");
@@ -72,10 +70,10 @@ public class SharePeopleAdapter extends BaseQuickAdapter<SharePerson, BaseViewHo
         }
         // A null or empty path shows the default head directly and sends no Glide request.
         if (!TextUtils.isEmpty(iconPath)) {
-            RequestOptions options = RequestOptions.onXc1rUTU5(new ajsIqVFNM7_2());
+            RequestOptions options = RequestOptions.bitmapTransform(new CircleCrop());
             Glide.with(getContext())
                     .load(iconPath)
-                    .uumkjMlcrX(defaultHead).iqgRtmFmkh(defaultHead)
+                    .placeholder(defaultHead).error(defaultHead)
                     .apply(options)
                     .into(iv_item_head);
 
@@ -90,8 +88,8 @@ public class SharePeopleAdapter extends BaseQuickAdapter<SharePerson, BaseViewHo
         } else if (isNotEmptyText(item.getEmail())) {
             info = item.getEmail();
         }
-        helper.setText(R$id.tv_item_name, info);
-        helper.setText(R$id.tv_nike, item.getNikeName());
+        helper.setText(R.id.tv_item_name, info);
+        helper.setText(R.id.tv_nike, item.getNikeName());
     }
 
 }

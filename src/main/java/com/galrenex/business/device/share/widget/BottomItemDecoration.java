@@ -8,7 +8,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import utils.DimensionUtil;
+import com.galrenex.basic.common.utils.DensityUtils;
 
 public class BottomItemDecoration extends RecyclerView.ItemDecoration {
 
@@ -19,7 +19,7 @@ public class BottomItemDecoration extends RecyclerView.ItemDecoration {
         super.getItemOffsets(outRect, view, parent, state);
         // Leaves a 0.5dp gap below every item, including the last. onDraw and onDrawOver paint
         // nothing, so the RecyclerView background shows through as a divider.
-        outRect.bottom = DimensionUtil.dpToPx(context, 0.5f);
+        outRect.bottom = DensityUtils.dpToPxRounded(context, 0.5f);
     }
 
     @Override
