@@ -1,6 +1,6 @@
 package com.galrenex.business.app.upgrade;
 
-import upgrade.AutoUiIntent;
+import upgrade.AppUpdateManager;
 
 import android.content.Context;
 
@@ -22,9 +22,9 @@ public class AppUpgradeRouteRegister implements AppLifecycleCallback {
     }
 
     private void init() {
-        // AutoUiIntent is bound to "QUEC_APP_UPGRADE_UPGRADE_SERVICE"; lookups must use that exact
+        // AppUpdateManager is bound to "QUEC_APP_UPGRADE_UPGRADE_SERVICE"; lookups must use that exact
         // key.
-        ServiceManager.getInstance().registerService("QUEC_APP_UPGRADE_UPGRADE_SERVICE", AutoUiIntent.class);
+        ServiceManager.getInstance().registerService("QUEC_APP_UPGRADE_UPGRADE_SERVICE", AppUpdateManager.class);
     }
 
     @Override
