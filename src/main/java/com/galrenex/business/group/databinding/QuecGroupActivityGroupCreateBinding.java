@@ -1,6 +1,7 @@
 package com.galrenex.business.group.databinding;
 
 import android.view.LayoutInflater;
+import com.galrenex.business.group.R;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -14,8 +15,6 @@ import androidx.viewbinding.ViewBinding;
 
 import com.google.android.material.appbar.MaterialToolbar;
 import com.kyleduo.switchbutton.SwitchButton;
-import com.galrenex.business.group.R$id;
-import com.galrenex.business.group.R$layout;
 import com.yanzhenjie.recyclerview.SwipeRecyclerView;
 
 /**
@@ -123,7 +122,7 @@ public final class QuecGroupActivityGroupCreateBinding implements ViewBinding {
         // Inflating with attach set to false still lets the parent supply layout params, and it
         // returns the layout root itself rather than the parent. bind depends on receiving that
         // root, so the view is attached by hand only when asked.
-        View root = inflater.inflate(R$layout.quec_group_activity_group_create, parent, false);
+        View root = inflater.inflate(R.layout.quec_group_activity_group_create, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -134,83 +133,83 @@ public final class QuecGroupActivityGroupCreateBinding implements ViewBinding {
     public static QuecGroupActivityGroupCreateBinding bind(@NonNull View rootView) {
         // id always holds the most recently looked-up ID, so the exception after the chain names
         // the first view that was missing.
-        int id = R$id.clBaseSetting;
+        int id = R.id.clBaseSetting;
         // Lookups run in a fixed order and stop at the first null. A view of the wrong class
         // throws ClassCastException here instead of reaching the error at the end.
         ConstraintLayout baseSettingLayout = (ConstraintLayout) rootView.findViewById(id);
         if (baseSettingLayout != null) {
-            id = R$id.clCommonUse;
+            id = R.id.clCommonUse;
             RelativeLayout commonUseLayout = (RelativeLayout) rootView.findViewById(id);
             if (commonUseLayout != null) {
-                id = R$id.clEditName;
+                id = R.id.clEditName;
                 ConstraintLayout editNameLayout = (ConstraintLayout) rootView.findViewById(id);
                 if (editNameLayout != null) {
-                    id = R$id.clGroupDeviceCreate;
+                    id = R.id.clGroupDeviceCreate;
                     ConstraintLayout groupDeviceCreateLayout = (ConstraintLayout) rootView.findViewById(id);
                     if (groupDeviceCreateLayout != null) {
-                        id = R$id.clRoomName;
+                        id = R.id.clRoomName;
                         ConstraintLayout roomNameLayout = (ConstraintLayout) rootView.findViewById(id);
                         if (roomNameLayout != null) {
-                            id = R$id.clShareManager;
+                            id = R.id.clShareManager;
                             ConstraintLayout shareManagerLayout = (ConstraintLayout) rootView.findViewById(id);
                             if (shareManagerLayout != null) {
-                                id = R$id.ivGroupDeviceTitle;
+                                id = R.id.ivGroupDeviceTitle;
                                 ImageView groupDeviceTitleIcon = (ImageView) rootView.findViewById(id);
                                 if (groupDeviceTitleIcon != null) {
-                                    id = R$id.ivNameRight;
+                                    id = R.id.ivNameRight;
                                     ImageView nameRightIcon = (ImageView) rootView.findViewById(id);
                                     if (nameRightIcon != null) {
-                                        id = R$id.ivRoomNameRight;
+                                        id = R.id.ivRoomNameRight;
                                         ImageView roomNameRightIcon = (ImageView) rootView.findViewById(id);
                                         if (roomNameRightIcon != null) {
-                                            id = R$id.ivShare;
+                                            id = R.id.ivShare;
                                             ImageView shareIcon = (ImageView) rootView.findViewById(id);
                                             if (shareIcon != null) {
-                                                id = R$id.rvDeviceList;
+                                                id = R.id.rvDeviceList;
                                                 // The layout must declare these exact library
                                                 // classes or subclasses of them, or the cast fails.
                                                 SwipeRecyclerView deviceList = (SwipeRecyclerView) rootView.findViewById(id);
                                                 if (deviceList != null) {
-                                                    id = R$id.switchCommonUse;
+                                                    id = R.id.switchCommonUse;
                                                     SwitchButton commonUseSwitch = (SwitchButton) rootView.findViewById(id);
                                                     if (commonUseSwitch != null) {
-                                                        id = R$id.toolbar;
+                                                        id = R.id.toolbar;
                                                         MaterialToolbar toolbar = (MaterialToolbar) rootView.findViewById(id);
                                                         if (toolbar != null) {
-                                                            id = R$id.tvCommonUseTitle;
+                                                            id = R.id.tvCommonUseTitle;
                                                             TextView commonUseTitle = (TextView) rootView.findViewById(id);
                                                             if (commonUseTitle != null) {
-                                                                id = R$id.tvCreateGroupNotice;
+                                                                id = R.id.tvCreateGroupNotice;
                                                                 TextView createGroupNotice = (TextView) rootView.findViewById(id);
                                                                 if (createGroupNotice != null) {
-                                                                    id = R$id.tvDismissGroup;
+                                                                    id = R.id.tvDismissGroup;
                                                                     TextView dismissGroupButton = (TextView) rootView.findViewById(id);
                                                                     if (dismissGroupButton != null) {
-                                                                        id = R$id.tvGroupDeviceNum;
+                                                                        id = R.id.tvGroupDeviceNum;
                                                                         TextView groupDeviceNum = (TextView) rootView.findViewById(id);
                                                                         if (groupDeviceNum != null) {
-                                                                            id = R$id.tvGroupDeviceTitle;
+                                                                            id = R.id.tvGroupDeviceTitle;
                                                                             TextView groupDeviceTitle = (TextView) rootView.findViewById(id);
                                                                             if (groupDeviceTitle != null) {
-                                                                                id = R$id.tvGroupName;
+                                                                                id = R.id.tvGroupName;
                                                                                 TextView groupName = (TextView) rootView.findViewById(id);
                                                                                 if (groupName != null) {
-                                                                                    id = R$id.tvGroupNameTitle;
+                                                                                    id = R.id.tvGroupNameTitle;
                                                                                     TextView groupNameTitle = (TextView) rootView.findViewById(id);
                                                                                     if (groupNameTitle != null) {
-                                                                                        id = R$id.tvGroupNotice;
+                                                                                        id = R.id.tvGroupNotice;
                                                                                         TextView groupNotice = (TextView) rootView.findViewById(id);
                                                                                         if (groupNotice != null) {
-                                                                                            id = R$id.tvRoomName;
+                                                                                            id = R.id.tvRoomName;
                                                                                             TextView roomName = (TextView) rootView.findViewById(id);
                                                                                             if (roomName != null) {
-                                                                                                id = R$id.tvRoomNameTitle;
+                                                                                                id = R.id.tvRoomNameTitle;
                                                                                                 TextView roomNameTitle = (TextView) rootView.findViewById(id);
                                                                                                 if (roomNameTitle != null) {
-                                                                                                    id = R$id.tvSave;
+                                                                                                    id = R.id.tvSave;
                                                                                                     TextView saveButton = (TextView) rootView.findViewById(id);
                                                                                                     if (saveButton != null) {
-                                                                                                        id = R$id.tvShareTitle;
+                                                                                                        id = R.id.tvShareTitle;
                                                                                                         TextView shareTitle = (TextView) rootView.findViewById(id);
                                                                                                         if (shareTitle != null) {
                                                                                                             // Reached only when all 25 lookups returned a view;

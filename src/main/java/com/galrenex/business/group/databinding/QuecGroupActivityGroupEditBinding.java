@@ -1,6 +1,7 @@
 package com.galrenex.business.group.databinding;
 
 import android.view.LayoutInflater;
+import com.galrenex.business.group.R;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -13,8 +14,6 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
-import com.galrenex.business.group.R$id;
-import com.galrenex.business.group.R$layout;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.yanzhenjie.recyclerview.SwipeRecyclerView;
 
@@ -91,7 +90,7 @@ public final class QuecGroupActivityGroupEditBinding implements ViewBinding {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // Inflated with attachToParent false so the parent only supplies layout params. Attaching
         // is done below by hand.
-        View root = inflater.inflate(R$layout.quec_group_activity_group_edit, parent, false);
+        View root = inflater.inflate(R.layout.quec_group_activity_group_edit, parent, false);
         // parent must be non-null whenever attachToParent is true, or addView fails.
         if (attachToParent) {
             parent.addView(root);
@@ -105,56 +104,56 @@ public final class QuecGroupActivityGroupEditBinding implements ViewBinding {
         int id;
         missingId: {
             // The recycler is looked up under deviceAddRecyclerview and exposed as recyclerView.
-            id = R$id.deviceAddRecyclerview;
+            id = R.id.deviceAddRecyclerview;
             SwipeRecyclerView recyclerView = rootView.findViewById(id);
             if (recyclerView == null) {
                 break missingId;
             }
 
-            id = R$id.refreshLayout;
+            id = R.id.refreshLayout;
             SmartRefreshLayout refreshLayout = rootView.findViewById(id);
             if (refreshLayout == null) {
                 break missingId;
             }
 
-            id = R$id.toolbar;
+            id = R.id.toolbar;
             LinearLayout toolbar = rootView.findViewById(id);
             if (toolbar == null) {
                 break missingId;
             }
 
             // backButton is an ImageView even though its id is tvBack.
-            id = R$id.tvBack;
+            id = R.id.tvBack;
             ImageView backButton = rootView.findViewById(id);
             if (backButton == null) {
                 break missingId;
             }
 
-            id = R$id.tvCancel;
+            id = R.id.tvCancel;
             AppCompatTextView cancelButton = rootView.findViewById(id);
             if (cancelButton == null) {
                 break missingId;
             }
 
-            id = R$id.tvDeviceNoticeFull;
+            id = R.id.tvDeviceNoticeFull;
             TextView deviceNoticeFull = rootView.findViewById(id);
             if (deviceNoticeFull == null) {
                 break missingId;
             }
 
-            id = R$id.tvGroupNotice;
+            id = R.id.tvGroupNotice;
             TextView groupNotice = rootView.findViewById(id);
             if (groupNotice == null) {
                 break missingId;
             }
 
-            id = R$id.tvSave;
+            id = R.id.tvSave;
             TextView saveButton = rootView.findViewById(id);
             if (saveButton == null) {
                 break missingId;
             }
 
-            id = R$id.tvTitle;
+            id = R.id.tvTitle;
             TextView titleText = rootView.findViewById(id);
             if (titleText == null) {
                 break missingId;

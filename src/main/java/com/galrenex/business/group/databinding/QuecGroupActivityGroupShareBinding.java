@@ -1,6 +1,7 @@
 package com.galrenex.business.group.databinding;
 
 import android.view.LayoutInflater;
+import com.galrenex.business.group.R;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -13,8 +14,6 @@ import androidx.viewbinding.ViewBinding;
 
 import com.google.android.material.appbar.MaterialToolbar;
 import com.kyleduo.switchbutton.SwitchButton;
-import com.galrenex.business.group.R$id;
-import com.galrenex.business.group.R$layout;
 
 /**
  * Holds 23 views of the group share layout plus its root. Every one is required, so removing any
@@ -153,7 +152,7 @@ public final class QuecGroupActivityGroupShareBinding implements ViewBinding {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // Inflated with attachToParent false so the parent only supplies layout params. Attaching
         // is done below by hand.
-        View root = inflater.inflate(R$layout.quec_group_activity_group_share, parent, false);
+        View root = inflater.inflate(R.layout.quec_group_activity_group_share, parent, false);
         // parent must be non-null whenever attachToParent is true, or addView fails.
         if (attachToParent) {
             parent.addView(root);
@@ -170,25 +169,25 @@ public final class QuecGroupActivityGroupShareBinding implements ViewBinding {
         // id keeps the last looked-up view id so a missing view can be named in the exception.
         int id;
         missingId: {
-            id = R$id.clBaseSetting;
+            id = R.id.clBaseSetting;
             ConstraintLayout baseSetting = rootView.findViewById(id);
             if (baseSetting == null) {
                 break missingId;
             }
 
-            id = R$id.clCommonUse;
+            id = R.id.clCommonUse;
             ConstraintLayout commonUse = rootView.findViewById(id);
             if (commonUse == null) {
                 break missingId;
             }
 
-            id = R$id.clEditName;
+            id = R.id.clEditName;
             ConstraintLayout editName = rootView.findViewById(id);
             if (editName == null) {
                 break missingId;
             }
 
-            id = R$id.clGroupDevice;
+            id = R.id.clGroupDevice;
             ConstraintLayout groupDevice = rootView.findViewById(id);
             if (groupDevice == null) {
                 break missingId;
@@ -196,13 +195,13 @@ public final class QuecGroupActivityGroupShareBinding implements ViewBinding {
 
             // roomNameText is the ConstraintLayout row with id clRoomName, not a TextView. The
             // room name text itself is roomName.
-            id = R$id.clRoomName;
+            id = R.id.clRoomName;
             ConstraintLayout roomNameText = rootView.findViewById(id);
             if (roomNameText == null) {
                 break missingId;
             }
 
-            id = R$id.clShareManager;
+            id = R.id.clShareManager;
             ConstraintLayout shareManager = rootView.findViewById(id);
             if (shareManager == null) {
                 break missingId;
@@ -210,32 +209,32 @@ public final class QuecGroupActivityGroupShareBinding implements ViewBinding {
 
             // groupDeviceIcon is bound to the id ivGroupDeviceTitle, and groupDeviceTitle below is
             // the TextView tvGroupDeviceTitle.
-            id = R$id.ivGroupDeviceTitle;
+            id = R.id.ivGroupDeviceTitle;
             ImageView groupDeviceIcon = rootView.findViewById(id);
             if (groupDeviceIcon == null) {
                 break missingId;
             }
 
             // nameArrow maps to ivNameRight, and roomNameArrow below maps to ivRoomNameRight.
-            id = R$id.ivNameRight;
+            id = R.id.ivNameRight;
             ImageView nameArrow = rootView.findViewById(id);
             if (nameArrow == null) {
                 break missingId;
             }
 
-            id = R$id.ivRoomNameRight;
+            id = R.id.ivRoomNameRight;
             ImageView roomNameArrow = rootView.findViewById(id);
             if (roomNameArrow == null) {
                 break missingId;
             }
 
-            id = R$id.ivShare;
+            id = R.id.ivShare;
             ImageView shareIcon = rootView.findViewById(id);
             if (shareIcon == null) {
                 break missingId;
             }
 
-            id = R$id.switchCommonUse;
+            id = R.id.switchCommonUse;
             SwitchButton commonUseSwitch = rootView.findViewById(id);
             if (commonUseSwitch == null) {
                 break missingId;
@@ -243,73 +242,73 @@ public final class QuecGroupActivityGroupShareBinding implements ViewBinding {
 
             // Here the toolbar id must be a MaterialToolbar, while the edit binding expects a
             // LinearLayout under the same id. The two toolbar fields are not interchangeable.
-            id = R$id.toolbar;
+            id = R.id.toolbar;
             MaterialToolbar toolbar = rootView.findViewById(id);
             if (toolbar == null) {
                 break missingId;
             }
 
-            id = R$id.tvCommonUseTitle;
+            id = R.id.tvCommonUseTitle;
             TextView commonUseTitle = rootView.findViewById(id);
             if (commonUseTitle == null) {
                 break missingId;
             }
 
-            id = R$id.tvDismissGroup;
+            id = R.id.tvDismissGroup;
             TextView dismissGroup = rootView.findViewById(id);
             if (dismissGroup == null) {
                 break missingId;
             }
 
-            id = R$id.tvGroupDeviceNum;
+            id = R.id.tvGroupDeviceNum;
             TextView groupDeviceNum = rootView.findViewById(id);
             if (groupDeviceNum == null) {
                 break missingId;
             }
 
-            id = R$id.tvGroupDeviceTitle;
+            id = R.id.tvGroupDeviceTitle;
             TextView groupDeviceTitle = rootView.findViewById(id);
             if (groupDeviceTitle == null) {
                 break missingId;
             }
 
-            id = R$id.tvGroupName;
+            id = R.id.tvGroupName;
             TextView groupName = rootView.findViewById(id);
             if (groupName == null) {
                 break missingId;
             }
 
-            id = R$id.tvGroupNameTitle;
+            id = R.id.tvGroupNameTitle;
             TextView groupNameTitle = rootView.findViewById(id);
             if (groupNameTitle == null) {
                 break missingId;
             }
 
-            id = R$id.tvGroupNotice;
+            id = R.id.tvGroupNotice;
             TextView groupNotice = rootView.findViewById(id);
             if (groupNotice == null) {
                 break missingId;
             }
 
-            id = R$id.tvRoomName;
+            id = R.id.tvRoomName;
             TextView roomName = rootView.findViewById(id);
             if (roomName == null) {
                 break missingId;
             }
 
-            id = R$id.tvRoomNameTitle;
+            id = R.id.tvRoomNameTitle;
             TextView roomNameTitle = rootView.findViewById(id);
             if (roomNameTitle == null) {
                 break missingId;
             }
 
-            id = R$id.tvSave;
+            id = R.id.tvSave;
             TextView saveButton = rootView.findViewById(id);
             if (saveButton == null) {
                 break missingId;
             }
 
-            id = R$id.tvShareTitle;
+            id = R.id.tvShareTitle;
             TextView shareTitle = rootView.findViewById(id);
             if (shareTitle == null) {
                 break missingId;

@@ -1,6 +1,7 @@
 package com.galrenex.business.group.databinding;
 
 import android.view.View;
+import com.galrenex.business.group.R;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -8,7 +9,6 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
-import com.galrenex.business.group.R$id;
 
 /**
  * Binding for a device row with an add icon. Only bind is offered, so the item layout is inflated
@@ -55,25 +55,25 @@ public final class QuecGroupDeviceAddItemBinding implements ViewBinding {
         // id keeps the last looked-up view id so a missing view can be named in the exception.
         int id;
         missingId: {
-            id = R$id.ivAdd;
+            id = R.id.ivAdd;
             ImageView addIcon = rootView.findViewById(id);
             if (addIcon == null) {
                 break missingId;
             }
 
-            id = R$id.ivHead;
+            id = R.id.ivHead;
             ImageView headIcon = rootView.findViewById(id);
             if (headIcon == null) {
                 break missingId;
             }
 
-            id = R$id.tvDeviceName;
+            id = R.id.tvDeviceName;
             TextView deviceName = rootView.findViewById(id);
             if (deviceName == null) {
                 break missingId;
             }
 
-            id = R$id.tvDeviceNotice;
+            id = R.id.tvDeviceNotice;
             TextView deviceNotice = rootView.findViewById(id);
             if (deviceNotice == null) {
                 break missingId;

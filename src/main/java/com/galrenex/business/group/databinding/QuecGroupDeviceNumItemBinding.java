@@ -1,13 +1,13 @@
 package com.galrenex.business.group.databinding;
 
 import android.view.View;
+import com.galrenex.business.group.R;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
-import com.galrenex.business.group.R$id;
 
 /**
  * Binding for a row that holds a single required text view, tvCanAdd.
@@ -37,7 +37,7 @@ public final class QuecGroupDeviceNumItemBinding implements ViewBinding {
      */
     @NonNull
     public static QuecGroupDeviceNumItemBinding bind(@NonNull View rootView) {
-        int id = R$id.tvCanAdd;
+        int id = R.id.tvCanAdd;
         TextView canAddText = rootView.findViewById(id);
         if (canAddText == null) {
             String missingId = rootView.getResources().getResourceName(id);

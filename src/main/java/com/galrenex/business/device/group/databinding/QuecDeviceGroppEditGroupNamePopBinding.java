@@ -1,6 +1,7 @@
 package com.galrenex.business.device.group.databinding;
 
 import android.view.View;
+import com.galrenex.business.device.group.R;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -8,7 +9,6 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
-import com.galrenex.business.device.group.R$id;
 
 /**
  * Quec device gropp edit group name pop binding
@@ -55,25 +55,25 @@ public final class QuecDeviceGroppEditGroupNamePopBinding implements ViewBinding
     int id;
     // Views are looked up in the order below, and only the first missing one is reported.
     missingId: {
-      id = R$id.edit_name;
+      id = R.id.edit_name;
       EditText editName = rootView.findViewById(id);
       if (editName == null) {
         break missingId;
       }
 
-      id = R$id.tv_cancel;
+      id = R.id.tv_cancel;
       TextView tvCancel = rootView.findViewById(id);
       if (tvCancel == null) {
         break missingId;
       }
 
-      id = R$id.tv_sure;
+      id = R.id.tv_sure;
       TextView tvSure = rootView.findViewById(id);
       if (tvSure == null) {
         break missingId;
       }
 
-      id = R$id.tv_title;
+      id = R.id.tv_title;
       TextView tvTitle = rootView.findViewById(id);
       if (tvTitle == null) {
         break missingId;

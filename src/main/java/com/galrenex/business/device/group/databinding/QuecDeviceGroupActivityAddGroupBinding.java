@@ -1,6 +1,7 @@
 package com.galrenex.business.device.group.databinding;
 
 import android.view.LayoutInflater;
+import com.galrenex.business.device.group.R;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -13,8 +14,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
 import com.galrenex.basic.ui.titlebar.QuecTitleBar;
-import com.galrenex.business.device.group.R$id;
-import com.galrenex.business.device.group.R$layout;
 
 /**
  * Quec device group activity add group binding
@@ -65,7 +64,7 @@ public final class QuecDeviceGroupActivityAddGroupBinding implements ViewBinding
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Always inflates with attachToParent false so the root is returned, not the parent. Layout
     // params from parent are still applied.
-    View root = inflater.inflate(R$layout.quec_device_group_activity_add_group, parent, false);
+    View root = inflater.inflate(R.layout.quec_device_group_activity_add_group, parent, false);
     // When attachToParent is true, parent must not be null, or addView throws
     // NullPointerException.
     if (attachToParent) {
@@ -79,25 +78,25 @@ public final class QuecDeviceGroupActivityAddGroupBinding implements ViewBinding
     // Returns on success; otherwise breaks out to report the first missing view.
     int id;
     missingId: {
-      id = R$id.etName;
+      id = R.id.etName;
       EditText nameEdit = rootView.findViewById(id);
       if (nameEdit == null) {
         break missingId;
       }
 
-      id = R$id.layContent;
+      id = R.id.layContent;
       LinearLayout contentLayout = rootView.findViewById(id);
       if (contentLayout == null) {
         break missingId;
       }
 
-      id = R$id.titleBar;
+      id = R.id.titleBar;
       QuecTitleBar titleBar = rootView.findViewById(id);
       if (titleBar == null) {
         break missingId;
       }
 
-      id = R$id.tvSure;
+      id = R.id.tvSure;
       TextView sureText = rootView.findViewById(id);
       if (sureText == null) {
         break missingId;

@@ -1,6 +1,7 @@
 package com.galrenex.business.device.group.databinding;
 
 import android.view.LayoutInflater;
+import com.galrenex.business.device.group.R;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
@@ -11,8 +12,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
 import com.galrenex.basic.ui.titlebar.QuecTitleBar;
-import com.galrenex.business.device.group.R$id;
-import com.galrenex.business.device.group.R$layout;
 
 /**
  * Quec device group activity control categroy binding
@@ -52,7 +51,7 @@ public final class QuecDeviceGroupActivityControlCategroyBinding implements View
       @NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates unattached so the layout root is what gets bound. attachToParent true needs a
     // non-null parent.
-    View root = inflater.inflate(R$layout.quec_device_group_activity_control_categroy, parent, false);
+    View root = inflater.inflate(R.layout.quec_device_group_activity_control_categroy, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -64,13 +63,13 @@ public final class QuecDeviceGroupActivityControlCategroyBinding implements View
     // Returns on success; otherwise breaks out to report the first missing view.
     int id;
     missingId: {
-      id = R$id.recycler;
+      id = R.id.recycler;
       RecyclerView recyclerView = rootView.findViewById(id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = R$id.titleBar;
+      id = R.id.titleBar;
       QuecTitleBar titleBar = rootView.findViewById(id);
       if (titleBar == null) {
         break missingId;

@@ -1,6 +1,7 @@
 package com.galrenex.business.device.group.databinding;
 
 import android.view.LayoutInflater;
+import com.galrenex.business.device.group.R;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -12,8 +13,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
 import com.galrenex.basic.ui.titlebar.QuecTitleBar;
-import com.galrenex.business.device.group.R$id;
-import com.galrenex.business.device.group.R$layout;
 
 /**
  * Quec device group activity batch control binding
@@ -68,7 +67,7 @@ public final class QuecDeviceGroupActivityEvteMexBinding implements ViewBinding 
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates unattached so bind receives the layout root. Attaching happens below only when
     // asked.
-    View root = inflater.inflate(R$layout.quec_device_group_activity_batch_control, parent, false);
+    View root = inflater.inflate(R.layout.quec_device_group_activity_batch_control, parent, false);
     // attachToParent true with a null parent throws NullPointerException at addView.
     if (attachToParent) {
       parent.addView(root);
@@ -81,32 +80,32 @@ public final class QuecDeviceGroupActivityEvteMexBinding implements ViewBinding 
     // Returns on success; otherwise breaks out to report the first missing view.
     int id;
     missingId: {
-      id = R$id.recycler;
+      id = R.id.recycler;
       RecyclerView recyclerView = rootView.findViewById(id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = R$id.titleBar;
+      id = R.id.titleBar;
       QuecTitleBar titleBar = rootView.findViewById(id);
       if (titleBar == null) {
         break missingId;
       }
 
-      id = R$id.tv_control;
+      id = R.id.tv_control;
       TextView controlText = rootView.findViewById(id);
       if (controlText == null) {
         break missingId;
       }
 
-      id = R$id.tv_device_num;
+      id = R.id.tv_device_num;
       TextView deviceNumText = rootView.findViewById(id);
       if (deviceNumText == null) {
         break missingId;
       }
 
       // topView is typed as plain View, so any view type with this id is accepted.
-      id = R$id.view_top;
+      id = R.id.view_top;
       View topView = rootView.findViewById(id);
       if (topView == null) {
         break missingId;

@@ -1,6 +1,7 @@
 package com.galrenex.business.device.group.databinding;
 
 import android.view.LayoutInflater;
+import com.galrenex.business.device.group.R;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -13,8 +14,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
 import com.galrenex.basic.ui.titlebar.QuecTitleBar;
-import com.galrenex.business.device.group.R$id;
-import com.galrenex.business.device.group.R$layout;
 
 /**
  * Quec device group activity gateway device binding
@@ -74,7 +73,7 @@ public final class QuecDeviceGroupActivityGatewayDeviceBinding implements ViewBi
       @NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates unattached so bind receives the layout root. attachToParent true with a null parent
     // throws at addView.
-    View root = inflater.inflate(R$layout.quec_device_group_activity_gateway_device, parent, false);
+    View root = inflater.inflate(R.layout.quec_device_group_activity_gateway_device, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -86,19 +85,19 @@ public final class QuecDeviceGroupActivityGatewayDeviceBinding implements ViewBi
     // Returns on success; otherwise breaks out to report the first missing view.
     int id;
     missingId: {
-      id = R$id.img_logo;
+      id = R.id.img_logo;
       ImageView logoImage = rootView.findViewById(id);
       if (logoImage == null) {
         break missingId;
       }
 
-      id = R$id.recycler;
+      id = R.id.recycler;
       RecyclerView recyclerView = rootView.findViewById(id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = R$id.scroll_view;
+      id = R.id.scroll_view;
       NestedScrollView scrollView = rootView.findViewById(id);
       if (scrollView == null) {
         break missingId;
@@ -106,13 +105,13 @@ public final class QuecDeviceGroupActivityGatewayDeviceBinding implements ViewBi
 
       // This layout uses the id title_bar, not titleBar as the other screens do. Renaming either
       // id breaks this lookup.
-      id = R$id.title_bar;
+      id = R.id.title_bar;
       QuecTitleBar titleBar = rootView.findViewById(id);
       if (titleBar == null) {
         break missingId;
       }
 
-      id = R$id.view_empty;
+      id = R.id.view_empty;
       View viewEmpty = rootView.findViewById(id);
       if (viewEmpty == null) {
         break missingId;
@@ -121,7 +120,7 @@ public final class QuecDeviceGroupActivityGatewayDeviceBinding implements ViewBi
       // children, before view_top is checked, and reports an id from the included layout.
       QuecDeviceGroupLayoutNoDataBinding noDataBinding = QuecDeviceGroupLayoutNoDataBinding.bind(viewEmpty);
 
-      id = R$id.view_top;
+      id = R.id.view_top;
       View topView = rootView.findViewById(id);
       if (topView == null) {
         break missingId;

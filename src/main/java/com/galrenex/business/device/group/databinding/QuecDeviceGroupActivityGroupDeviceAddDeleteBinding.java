@@ -1,6 +1,7 @@
 package com.galrenex.business.device.group.databinding;
 
 import android.view.LayoutInflater;
+import com.galrenex.business.device.group.R;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -13,8 +14,6 @@ import androidx.viewbinding.ViewBinding;
 
 import com.galrenex.basic.ui.titlebar.QuecTitleBar;
 import com.galrenex.basic.ui.views.QuecErrorView;
-import com.galrenex.business.device.group.R$id;
-import com.galrenex.business.device.group.R$layout;
 
 /**
  * Quec device group activity group device add delete binding
@@ -70,7 +69,7 @@ public final class QuecDeviceGroupActivityGroupDeviceAddDeleteBinding implements
       @NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates unattached so the layout root is bound. attachToParent true requires a non-null
     // parent, or addView throws.
-    View root = inflater.inflate(R$layout.quec_device_group_activity_group_device_add_delete, parent, false);
+    View root = inflater.inflate(R.layout.quec_device_group_activity_group_device_add_delete, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -82,13 +81,13 @@ public final class QuecDeviceGroupActivityGroupDeviceAddDeleteBinding implements
     // Returns on success; otherwise breaks out to report the first missing view.
     int id;
     missingId: {
-      id = R$id.device_error_view;
+      id = R.id.device_error_view;
       QuecErrorView errorView = rootView.findViewById(id);
       if (errorView == null) {
         break missingId;
       }
 
-      id = R$id.layoutNoData;
+      id = R.id.layoutNoData;
       View layoutNoData = rootView.findViewById(id);
       if (layoutNoData == null) {
         break missingId;
@@ -98,19 +97,19 @@ public final class QuecDeviceGroupActivityGroupDeviceAddDeleteBinding implements
       // checked.
       QuecDeviceGroupLayoutNoDataBinding noDataBinding = QuecDeviceGroupLayoutNoDataBinding.bind(layoutNoData);
 
-      id = R$id.recyclerView;
+      id = R.id.recyclerView;
       RecyclerView recyclerView = rootView.findViewById(id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = R$id.titleBar;
+      id = R.id.titleBar;
       QuecTitleBar titleBar = rootView.findViewById(id);
       if (titleBar == null) {
         break missingId;
       }
 
-      id = R$id.tvAddDelete;
+      id = R.id.tvAddDelete;
       TextView addDeleteText = rootView.findViewById(id);
       if (addDeleteText == null) {
         break missingId;

@@ -1,6 +1,7 @@
 package com.galrenex.business.device.panel.databinding;
 
 import android.view.LayoutInflater;
+import com.galrenex.business.device.panel.R;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -9,7 +10,6 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import com.galrenex.business.device.panel.R$layout;
 
 public final class FragmentQuecRnBinding implements ViewBinding {
   @NonNull
@@ -34,7 +34,7 @@ public final class FragmentQuecRnBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Always inflate with attachToRoot false, so that bind receives the inflated view and not the
     // parent.
-    View root = inflater.inflate(R$layout.fragment_quec_rn, parent, false);
+    View root = inflater.inflate(R.layout.fragment_quec_rn, parent, false);
     // A true attachToParent needs a non-null parent, or addView throws.
     if (attachToParent) {
       parent.addView(root);

@@ -1,6 +1,7 @@
 package com.galrenex.business.device.panel.databinding;
 
 import android.view.View;
+import com.galrenex.business.device.panel.R;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -9,7 +10,6 @@ import androidx.viewbinding.ViewBinding;
 import com.hjq.shape.layout.ShapeConstraintLayout;
 import com.hjq.shape.view.ShapeButton;
 import com.hjq.shape.view.ShapeView;
-import com.galrenex.business.device.panel.R$id;
 
 public final class QuecDevicePanelDeviceUpdatePopBinding implements ViewBinding {
   @NonNull
@@ -70,31 +70,31 @@ public final class QuecDevicePanelDeviceUpdatePopBinding implements ViewBinding 
     // inside it.
     missingId: {
       // Set id before each lookup so that, on a break, it names the view that was not found.
-      id = R$id.tv_cancel;
+      id = R.id.tv_cancel;
       TextView cancelText = rootView.findViewById(id);
       if (cancelText == null) {
         break missingId;
       }
 
-      id = R$id.tv_content;
+      id = R.id.tv_content;
       TextView contentText = rootView.findViewById(id);
       if (contentText == null) {
         break missingId;
       }
 
-      id = R$id.tv_content_tips;
+      id = R.id.tv_content_tips;
       TextView contentTipsText = rootView.findViewById(id);
       if (contentTipsText == null) {
         break missingId;
       }
 
-      id = R$id.tv_title;
+      id = R.id.tv_title;
       TextView titleText = rootView.findViewById(id);
       if (titleText == null) {
         break missingId;
       }
 
-      id = R$id.tv_update;
+      id = R.id.tv_update;
       // The update view must be a ShapeButton, and the version view below must be a ShapeView. A
       // plain TextView or View there fails the cast.
       ShapeButton updateButton = rootView.findViewById(id);
@@ -102,13 +102,13 @@ public final class QuecDevicePanelDeviceUpdatePopBinding implements ViewBinding 
         break missingId;
       }
 
-      id = R$id.tv_version;
+      id = R.id.tv_version;
       TextView versionText = rootView.findViewById(id);
       if (versionText == null) {
         break missingId;
       }
 
-      id = R$id.view_version;
+      id = R.id.view_version;
       ShapeView versionView = rootView.findViewById(id);
       if (versionView == null) {
         break missingId;

@@ -1,6 +1,7 @@
 package com.galrenex.business.message.center.viewModel;
 
 import repository.AppSettingsOpener;
+import com.galrenex.business.message.center.R;
 
 import androidx.lifecycle.MutableLiveData;
 
@@ -10,7 +11,6 @@ import com.galrenex.basic.common.entity.QuecPageResponse;
 import com.galrenex.basic.common.entity.QuecResult;
 import app.toast.ToastUtils2;
 import com.galrenex.business.device.list.api.model.DeviceModel;
-import com.galrenex.business.message.center.R$string;
 import com.galrenex.business.message.center.model.MessageListData;
 import com.galrenex.sdk.mvvm.QuecBaseViewModel;
 
@@ -240,7 +240,7 @@ public class MessageListViewModel extends QuecBaseViewModel {
             // Code 5141 shows the quec_device_no_device string as a toast instead of going through
             // handleErrorMessage.
             if (result.getCode() == 5141) {
-                ToastUtils2.showToast(getApp(), QuecBaseApp.getInstance().getString(R$string.quec_device_no_device));
+                ToastUtils2.showToast(getApp(), QuecBaseApp.getInstance().getString(R.string.quec_device_no_device));
             } else {
                 handleErrorMessage(result.getCode(), "");
             }
