@@ -78,6 +78,7 @@ public final class CloudStandIn {
     private static void registerAll(CloudStandIn standIn) {
         SharedEndpoints.register(standIn);
         AccountEndpoints.register(standIn);
+        DeviceMoreEndpoints.register(standIn);
     }
 
     /** http://127.0.0.1:PORT, with no trailing slash. */

@@ -1,0 +1,188 @@
+// Stands for the cloud's message centre, app release check, device sharing, device groups and firmware-upgrade (OTA) services.
+package cloudstandin;
+
+import com.google.gson.Gson;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.atomic.AtomicLong;
+
+/**
+ * In memory, on top of the device part's tables ("bindings": uid/pk/dk to the binding, "devices",
+ * "products"). Own tables: "messages" (id to the message of a user), "appReleases" (appId to the
+ * latest release a publisher put out), filled through the helpers below by whoever stands for the
+ * message source or the publisher; everything else is what the app sent.
+ */
+public final class DeviceMoreEndpoints {
+    /** Answer to a message, share code, group or plan that does not exist (or is not the user's). */
+    public static final int NOT_FOUND = 5801;
+
+    private static final Gson GSON = new Gson();
+    private static final AtomicLong IDS = new AtomicLong(1000);
+
+    private DeviceMoreEndpoints() {
+    }
+
+    static void register(CloudStandIn cloud) {
+        // message centre (message service, /v2/message)
+        cloud.route("GET", "/enduserapi/messageList", call -> messageList(cloud, call));
+        cloud.route("POST", "/enduserapi/readMessage", call -> readMessages(cloud, call));
+        cloud.route("DELETE", "/enduserapi/deleteMessage", call -> {
+            Map<String, Object> message = cloud.table("messages").get(call.required("msgId"));
+            if (message == null || !call.uid().equals(message.get("uid"))) {
+                throw new CloudStandIn.Fail(NOT_FOUND, "message not found");
+            }
+            cloud.table("messages").remove(call.required("msgId"));
+            return null;
+        });
+        cloud.route("GET", "/enduserapi/v2/msgStats", call -> messageStats(cloud, call.uid()));
+        // app release check (hub service)
+        cloud.route("POST", "/enduserapi/oem-app/version/check", call -> {
+            call.required("appVersion");
+            Map<String, Object> release = cloud.table("appReleases").get(call.required("appId") + "/" + call.required("appType"));
+            return release == null ? null : new LinkedHashMap<>(release);
+        });
+    }
+
+    // ---- messages ----
+
+    /**
+     * A message the cloud puts in a user's message centre. firstLabel: 1 system, 2 smart, 3 device.
+     *
+     * @return the message id
+     */
+    public static String addMessage(CloudStandIn cloud, String uid, int firstLabel, String title, String content, String pk, String dk) {
+        String id = String.valueOf(IDS.incrementAndGet());
+        Map<String, Object> message = new LinkedHashMap<>();
+        message.put("id", id);
+        message.put("uid", uid);
+        message.put("firstLabel", firstLabel);
+        message.put("secondaryLabel", 0);
+        message.put("msgType", firstLabel == 1 ? 4 : 1);
+        message.put("title", title);
+        message.put("content", content);
+        message.put("pk", pk);
+        message.put("dk", dk);
+        message.put("addTime", System.currentTimeMillis());
+        message.put("isRead", false);
+        message.put("readTime", 0);
+        cloud.table("messages").put(id, message);
+        return id;
+    }
+
+    private static List<Map<String, Object>> messagesOf(CloudStandIn cloud, String uid, String firstLabels) {
+        List<String> labels = firstLabels == null || firstLabels.isEmpty() ? null : Arrays.asList(firstLabels.split(","));
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (Map<String, Object> message : cloud.table("messages").values()) {
+            if (uid.equals(message.get("uid"))
+                    && (labels == null || labels.contains(String.valueOf(message.get("firstLabel"))))) {
+                out.add(message);
+            }
+        }
+        // newest first
+        out.sort((a, b) -> Long.compare((Long) b.get("addTime"), (Long) a.get("addTime")));
+        return out;
+    }
+
+    private static Object messageList(CloudStandIn cloud, CloudStandIn.Call call) {
+        String uid = call.uid();
+        String isRead = call.param("isRead");
+        String pk = call.param("pk");
+        String dk = call.param("dk");
+        List<Map<String, Object>> all = new ArrayList<>();
+        for (Map<String, Object> message : messagesOf(cloud, uid, call.param("firstLabelList"))) {
+            if ((isRead == null || isRead.equals(String.valueOf(message.get("isRead"))))
+                    && (pk == null || pk.equals(message.get("pk"))) && (dk == null || dk.equals(message.get("dk")))) {
+                all.add(message);
+            }
+        }
+        return page(all, Integer.parseInt(call.required("page")), Integer.parseInt(call.required("pageSize")));
+    }
+
+    private static Object readMessages(CloudStandIn cloud, CloudStandIn.Call call) {
+        String uid = call.uid();
+        String ids = call.param("msgIdList");
+        List<Object> success = new ArrayList<>();
+        List<Object> failure = new ArrayList<>();
+        List<Map<String, Object>> targets = new ArrayList<>();
+        if (ids != null && !ids.isEmpty()) {
+            for (String id : ids.split(",")) {
+                Map<String, Object> message = cloud.table("messages").get(id);
+                if (message == null || !uid.equals(message.get("uid"))) {
+                    Map<String, Object> failed = new LinkedHashMap<>();
+                    failed.put("id", id);
+                    failed.put("failureMsg", "message not found");
+                    failure.add(failed);
+                } else {
+                    targets.add(message);
+                }
+            }
+        } else {
+            // no ids: every message under the given labels
+            targets.addAll(messagesOf(cloud, uid, call.param("firstLabelList")));
+        }
+        for (Map<String, Object> message : targets) {
+            message.put("isRead", true);
+            message.put("readTime", System.currentTimeMillis());
+            success.add(Map.of("id", message.get("id")));
+        }
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("successList", success);
+        data.put("failureList", failure);
+        return data;
+    }
+
+    private static Object messageStats(CloudStandIn cloud, String uid) {
+        Map<String, Object> data = new LinkedHashMap<>();
+        String[] names = {null, "system", "smart", "device"};
+        for (int label = 1; label <= 3; label++) {
+            int read = 0;
+            int unRead = 0;
+            for (Map<String, Object> message : messagesOf(cloud, uid, String.valueOf(label))) {
+                if (Boolean.TRUE.equals(message.get("isRead"))) {
+                    read++;
+                } else {
+                    unRead++;
+                }
+            }
+            Map<String, Object> stat = new LinkedHashMap<>();
+            stat.put("read", read);
+            stat.put("unRead", unRead);
+            data.put(names[label], stat);
+        }
+        return data;
+    }
+
+    // ---- app releases ----
+
+    /** What a publisher puts out as the latest release of an app (appType "android"). */
+    public static void publishAppRelease(CloudStandIn cloud, String appId, String appType, String version, String details,
+                                         String downloadUrl, boolean forced) {
+        Map<String, Object> release = new LinkedHashMap<>();
+        release.put("lastVersion", version);
+        release.put("versionDetails", details);
+        release.put("downloadUrl", downloadUrl);
+        release.put("isForcedUpdate", forced ? 1 : 0);
+        cloud.table("appReleases").put(appId + "/" + appType, release);
+    }
+
+    // ---- shared helpers ----
+
+    static Map<String, Object> page(List<?> all, int page, int pageSize) {
+        if (page < 1 || pageSize < 1) {
+            throw new CloudStandIn.Fail(4000, "invalid page");
+        }
+        int from = Math.min(all.size(), (page - 1) * pageSize);
+        int to = Math.min(all.size(), from + pageSize);
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("list", new ArrayList<>(all.subList(from, to)));
+        data.put("pageNum", page);
+        data.put("pageSize", pageSize);
+        data.put("pages", (all.size() + pageSize - 1) / pageSize);
+        data.put("total", all.size());
+        return data;
+    }
+}
