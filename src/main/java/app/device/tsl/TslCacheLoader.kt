@@ -1,6 +1,6 @@
 package app.device.tsl
 
-import app.callback.TaskRunner
+import tsl.TaskRunner
 import app.device.ServiceLocator
 import app.device.TslConverter
 import app.device.TslLoader
@@ -65,7 +65,7 @@ class TslCacheLoader protected constructor(builder: Builder) {
                             val dataObj = responseObj.optJSONObject("data")
                             if (dataObj != null && dataObj.length() > 0) {
                                 TslLoader.loadProductTsl(productKey)
-                                TslParser.parseProperties(dataObj.optJSONArray("properties"))
+                                TslParser.parse(dataObj.optJSONArray("properties"))
                                     ?.takeIf { it.isNotEmpty() }
                                     ?.let { models ->
                                         tslModels.addAll(models)
@@ -105,17 +105,17 @@ class TslCacheLoader protected constructor(builder: Builder) {
             // counting, so completedCount never reaches 2 and onSuccess is not called after any
             // error.
             if (errorNotifyCount.getAndIncrement() == 0) {
-                callback!!.onError(loadError!!)
+                callback!!.onFailure(loadError!!)
             }
             return
         }
         if (businessError != null) {
             if (errorNotifyCount.getAndIncrement() == 0) {
-                callback!!.onError(businessError!!)
+                callback!!.onFailure(businessError!!)
             }
             return
         }
-        var properties: MutableList<QuecProductTSLPropertyModel> = ArrayList()
+        var properties: MutableList<QuecProductTSLPropertyModel<*>> = ArrayList()
         // Each request calls finishLoading exactly once. Whichever finishes second sees 2 and
         // delivers the merged result.
         val done = completedCount.incrementAndGet()
@@ -127,7 +127,7 @@ class TslCacheLoader protected constructor(builder: Builder) {
             } catch (e: java.lang.Exception){
                 Logger2.info("DeviceServiceImp----getProductTslcache", e.toString())
             }
-            val result = ArrayList<QuecProductTSLPropertyModel>()
+            val result = ArrayList<QuecProductTSLPropertyModel<*>>()
             for (model in properties) {
                 result.add(model)
             }

@@ -7,7 +7,7 @@ import app.network.api.Callback2
 import app.network.api.HttpRequester
 import app.panel.api.ApiPaths
 import cache.CacheConfigManager
-import app.task.TaskRunner
+import tsl.TaskRunner
 import app.token.ApiServiceFactory
 import com.galrenex.app.device.bean.DpsHttpExtraDataBean
 import com.galrenex.app.device.bean.QuecProductTSLInfoModel
@@ -49,7 +49,7 @@ object GroupApi {
             callBack.onResult(quecPage)
         } else {
             // 将错误结果强制转换为目标类型的错误结果
-            val errorResult = quecResult.newErrorInstance()
+            val errorResult = quecResult.newErrorInstance<QuecPageResponse<QuecGroupDeviceBean>>()
             callBack.onResult(errorResult)
         }
     }
@@ -105,11 +105,11 @@ object GroupApi {
         val params = HashMap<String, String>()
         params["gdid"] = gdid // 设备组ID
         QuecHttp.requestWithCallback(
-            ApiPaths.groupDeviceInfoUrl,//接口地址
+            ApiPaths.getGroupDeviceInfoUrl,//接口地址
             HttpMethod.GET,//接口请求方式
             QuecGroupBean::class.java,//接口实体类
             null,
-            RequestOptions().apply { setParams(params) },//接口参数
+            RequestOptions().apply { queryParams = params },//接口参数
             callback
         )
     }
@@ -125,7 +125,7 @@ object GroupApi {
             HttpMethod.DELETE,//接口请求方式
             Unit::class.java,//接口实体
             null,
-            RequestOptions().apply { setQueryParams(params) },//接口参数
+            RequestOptions().apply { queryParams = params },//接口参数
             callback
         )
     }
@@ -201,7 +201,7 @@ object GroupApi {
             HttpMethod.DELETE,//接口请求方式
             Unit::class.java,//接口实体类
             null,
-            RequestOptions().apply { setQueryParams(params) },//接口参数
+            RequestOptions().apply { queryParams = params },//接口参数
             callback
         )
     }
@@ -230,7 +230,7 @@ object GroupApi {
         params["fid"] = fid
         params["isCommonUsed"] = isCommonUsed
         QuecHttp.requestWithCallback(
-            ApiPaths.batchAddGroupDeviceUrl,
+            ApiPaths.batchAddCommonGroupDeviceUrl,
             HttpMethod.POST,//接口请求方式
             QuecGroupBatchResultBean::class.java,
             params,
@@ -263,7 +263,7 @@ object GroupApi {
             HttpMethod.GET,//接口请求方式
             QuecGroupBasicInfoBean::class.java,//接口实体类
             null,
-            RequestOptions().apply { setParams(params) },//接口参数
+            RequestOptions().apply { queryParams = params },//接口参数
             callback
         )
     }
@@ -466,7 +466,7 @@ object GroupApi {
             HttpMethod.GET,
             Array<QuecGroupShareInfoBean>::class.java,
             null,
-            RequestOptions().apply { setParams(params) }
+            RequestOptions().apply { queryParams = params }
         ) { result ->
             convertShareInfoResult(callback, result)
         }

@@ -16,14 +16,14 @@ class PanelBridgeImpl : PanelBridge {
         appVersion: String,
         moduleType: Int,
         whitelist: String,
-        callback: Callback2<*>,
+        callback: Callback2,
     ) {
         // Passes every argument through unchanged. The caller's callback receives the whitelist
         // result.
         repository.fetchPanelWhitelist(appId, appVersion, moduleType, whitelist, callback)
     }
 
-    override fun fetchPanel(panelId: String, callback: Callback2<*>) {
+    override fun fetchPanel(panelId: String, callback: Callback2) {
         // fetchPanel loads the panel's i18n data.
         repository.fetchPanelI18n(panelId, callback)
     }
