@@ -2,7 +2,8 @@ package registry;
 
 import android.content.Context;
 
-import com.galrenex.sdk.matter.api.MatterInfo;
+import com.galrenex.basic.common.entity.QuecMatterCat;
+import com.galrenex.basic.common.entity.QuecMatterInfo;
 
 import java.util.List;
 
@@ -10,7 +11,6 @@ import matter.AppSettingsOpener;
 import matter.BitmapUtils;
 import matter.KeyStorage;
 import matter.Lazy;
-import matter.MatterCatInfo;
 
 /**
  * ServiceLocator maps this interface to a NoOpListener by default, so implementations must be
@@ -29,12 +29,12 @@ public interface MatterCallback {
      */
     void onDeviceEvent(AppSettingsOpener event);
 
-    void onMatterInfo(MatterInfo info);
+    void onMatterInfo(QuecMatterInfo info);
 
     /**
      * 设备列表发生变化
      */
-    void onDeviceListChanged(List<MatterCatInfo> devices);
+    void onDeviceListChanged(List<QuecMatterCat> devices);
 
     /**
      * 是否处理该节点

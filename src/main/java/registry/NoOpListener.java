@@ -2,7 +2,8 @@ package registry;
 
 import android.content.Context;
 
-import com.galrenex.sdk.matter.api.MatterInfo;
+import com.galrenex.basic.common.entity.QuecMatterCat;
+import com.galrenex.basic.common.entity.QuecMatterInfo;
 
 import java.util.List;
 
@@ -10,7 +11,6 @@ import matter.AppSettingsOpener;
 import matter.BitmapUtils;
 import matter.KeyStorage;
 import matter.Lazy;
-import matter.MatterCatInfo;
 
 /**
  * Default MatterCallback that ServiceLocator registers when it loads. It reports no support,
@@ -28,12 +28,12 @@ public class NoOpListener implements MatterCallback {
     }
 
     @Override
-    public void onMatterInfo(MatterInfo info) {
+    public void onMatterInfo(QuecMatterInfo info) {
 
     }
 
     @Override
-    public void onDeviceListChanged(List<MatterCatInfo> devices) {
+    public void onDeviceListChanged(List<QuecMatterCat> devices) {
 
     }
 

@@ -1,7 +1,6 @@
 package device.share;
 
 import app.group.api.GroupApi;
-import app.util.tuples.ShareUser;
 
 import android.content.Context;
 
@@ -11,6 +10,7 @@ import chip.devicecontroller.OpenCommissioningCallback;
 import com.galrenex.app.device.bean.QuecShareUserModel;
 import com.galrenex.app.device.deviceservice.DeviceShareService;
 import com.galrenex.basic.common.entity.QuecCallback;
+import com.galrenex.basic.common.entity.QuecMatterMeta;
 import com.galrenex.basic.common.entity.QuecResult;
 import com.galrenex.business.device.share.bean.CreateGroupShare;
 import com.galrenex.business.device.share.bean.CreateShare;
@@ -23,7 +23,7 @@ import java.security.SecureRandom;
 import java.util.ArrayList;
 import java.util.List;
 
-import matter.ShareInfo;
+import kotlin.Unit;
 
 /**
  * Singleton for device and group sharing; every result reaches the caller through the QuecCallback
@@ -52,7 +52,7 @@ public class DeviceShareManager {
      */
     public void createShare(CreateShare createShare, final QuecCallback<String> callback) {
         // The service result is forwarded to the caller unchanged.
-        DeviceShareService.instance.shareDevice(createShare.getDk(), createShare.getPk(),
+        DeviceShareService.INSTANCE.shareDevice(createShare.getDk(), createShare.getPk(),
                 createShare.getAcceptingExpireAt(), createShare.getCoverMark(),
                 false,
                 createShare.getSharingExpireAt(),
@@ -79,7 +79,7 @@ public class DeviceShareManager {
      * 获得分享列表
      */
     public void getShareList(String dk, String pk, final QuecCallback<List<SharePerson>> callback) {
-        DeviceShareService.instance.getShareUserList(pk, dk, new QuecCallback<List<QuecShareUserModel>>() {
+        DeviceShareService.INSTANCE.getShareUserList(pk, dk, new QuecCallback<List<QuecShareUserModel>>() {
             @Override
             public void onResult(QuecResult<List<QuecShareUserModel>> result) {
                 convertSharePersons(callback, result);
@@ -99,15 +99,15 @@ public class DeviceShareManager {
     /**
      * 撤销一个分享用户
      */
-    public void revokeShare(String shareCode, final QuecCallback<ShareUser> callback) {
-        DeviceShareService.instance.cancelShareByOwner(shareCode, callback);
+    public void revokeShare(String shareCode, final QuecCallback<Unit> callback) {
+        DeviceShareService.INSTANCE.cancelShareByOwner(shareCode, callback);
     }
 
-    public void removeShare(String groupId, QuecCallback<ShareUser> callback) {
+    public void removeShare(String groupId, QuecCallback<Unit> callback) {
         GroupApi.INSTANCE.deleteShare(groupId, callback);
     }
 
-    public void openPairingWindow(Context context, ShareInfo shareInfo, QuecCallback<String> callback) {
+    public void openPairingWindow(Context context, QuecMatterMeta shareInfo, QuecCallback<String> callback) {
         SecureRandom secureRandom = new SecureRandom();
         long randomPinCode;
         // draw again when the random PIN is rejected
@@ -124,7 +124,15 @@ public class DeviceShareManager {
                 (int) shareInfo.discriminator,
                 randomPinCode,
                 new OpenCommissioningCallback() {
+                    @Override
+                    public void onError(int status, long deviceId) {
+                        callback.onResult(new QuecResult<>(false, null, status));
+                    }
 
+                    @Override
+                    public void onSuccess(long deviceId, String manualPairingCode, String qrCode) {
+                        callback.onResult(new QuecResult<>(true, qrCode));
+                    }
                 });
     }
 

@@ -32,15 +32,14 @@ import com.galrenex.business.device.share.bean.SharePerson;
 import com.galrenex.business.device.share.databinding.QuecDeviceShareActivityBinding;
 import com.galrenex.business.device.share.model.DeviceShareViewModel;
 import com.galrenex.oem.config.utils.QuecDarkModeUtil;
-import com.galrenex.sdk.matter.api.MatterInfo;
+import com.galrenex.basic.common.entity.QuecMatterInfo;
+import com.galrenex.basic.common.entity.QuecMatterMeta;
 import com.galrenex.sdk.matter.manager.MatterManager;
 import com.galrenex.sdk.mvvm.activity.QuecBaseVMActivity;
 import com.scwang.smart.refresh.header.ClassicsHeader;
 
 import util.BitmapUtils;
 import com.galrenex.basic.common.utils.DensityUtils;
-
-import info.ShareInfo;
 
 import qrcode.QrDialog;
 
@@ -471,11 +470,11 @@ public class DeviceShareActivity extends QuecBaseVMActivity<QuecDeviceShareActiv
         viewModel.createShare(createShare);
     }
 
-    private void onMatterInfoChanged(ShareInfo matterInfo) {
+    private void onMatterInfoChanged(QuecMatterMeta matterInfo) {
         if (matterInfo == null) return;
         // This assumes every non-null ShareInfo from the view model is a MatterInfo. Any other
         // subtype throws ClassCastException here.
-        viewModel.matterInfo = (MatterInfo) matterInfo;
+        viewModel.matterInfo = (QuecMatterInfo) matterInfo;
         MatterManager.getInstance().updateNoc(viewModel.matterInfo.catList);
     }
 

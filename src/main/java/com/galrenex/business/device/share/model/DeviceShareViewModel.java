@@ -10,19 +10,18 @@ import android.content.Intent;
 
 import androidx.lifecycle.MutableLiveData;
 
+import com.galrenex.basic.common.entity.QuecMatterInfo;
+import com.galrenex.basic.common.entity.QuecMatterMeta;
 import com.galrenex.basic.common.entity.QuecResult;
 import com.galrenex.business.device.share.bean.CreateGroupShare;
 import com.galrenex.business.device.share.bean.CreateShare;
 import com.galrenex.business.device.share.bean.SharePerson;
-import com.galrenex.sdk.matter.api.MatterInfo;
 import com.galrenex.sdk.matter.manager.MatterManager;
 import com.galrenex.sdk.mvvm.QuecBaseViewModel;
 
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
-
-import sharemodel.ShareInfo;
 
 /**
  * Every result is published with postValue, so repository callbacks may arrive on any thread.
@@ -58,7 +57,7 @@ public class DeviceShareViewModel extends QuecBaseViewModel {
     /**
      * 分享info
      */
-    public final MutableLiveData<ShareInfo> shareInfo = new MutableLiveData<>();
+    public final MutableLiveData<QuecMatterMeta> shareInfo = new MutableLiveData<>();
 
     /**
      * initFromIntent overwrites these defaults with getStringExtra, which yields null for absent
@@ -69,7 +68,7 @@ public class DeviceShareViewModel extends QuecBaseViewModel {
      * Only the value 1 turns on the Matter path in initFromIntent.
      */
     public int matterFlag = 0;
-    public MatterInfo matterInfo;
+    public QuecMatterInfo matterInfo;
     public boolean online = false, busy = false;
 
     /**
@@ -152,7 +151,7 @@ public class DeviceShareViewModel extends QuecBaseViewModel {
     /**
      * 处理取消分享结果
      */
-    private void onCancelShareResult(QuecResult<Object> result) {
+    private void onCancelShareResult(QuecResult<?> result) {
         setLoading(false);
         if (result.isSuccess()) {
             // "success" is the only value ever posted here. The initial "" means no operation has
@@ -183,7 +182,7 @@ public class DeviceShareViewModel extends QuecBaseViewModel {
             if (matterFlag == 1) {
                 // When isMatter is 1, the "matterInfo" extra must be present, because catList is
                 // read on the next line.
-                matterInfo = (MatterInfo) intent.getSerializableExtra("matterInfo");
+                matterInfo = (QuecMatterInfo) intent.getSerializableExtra("matterInfo");
                 // The catList is handed to MatterManager before the UI is told Matter is enabled.
                 MatterManager.getInstance().updateNoc(matterInfo.catList);
                 matterEnabled.postValue(true);

@@ -1,0 +1,7 @@
+package matter;
+
+/**
+ * 设备事件（由 Matter 服务上报）
+ */
+public class AppSettingsOpener {
+}
