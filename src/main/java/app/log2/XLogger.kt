@@ -156,7 +156,8 @@ object XLogger {
             // Returns null when the package lookup fails.
             versionName = packageManager.getPackageInfo(context.packageName, 0).versionName
         } catch (e: PackageManager.NameNotFoundException) {
-            Logger2.logThrowable("Acme_getVersionName", e)
+            // Not through Logger2: its header calls this again, an endless recursion.
+            Log.e("Acme_getVersionName", e.toString())
         }
         return versionName
     }
