@@ -77,7 +77,10 @@ public final class CloudStandIn {
 
     private static void registerAll(CloudStandIn standIn) {
         SharedEndpoints.register(standIn);
+        AccountEndpoints.register(standIn);
+        AutomateSceneEndpoints.register(standIn);
         CentreEndpoints.register(standIn);
+        DeviceEndpoints.register(standIn);
     }
 
     /** http://127.0.0.1:PORT, with no trailing slash. */
