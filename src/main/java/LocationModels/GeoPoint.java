@@ -7,6 +7,14 @@ public class GeoPoint {
     private double latitude;
     private double longitude;
 
+    public GeoPoint() {
+    }
+
+    public GeoPoint(double latitude, double longitude) {
+        this.latitude = latitude;
+        this.longitude = longitude;
+    }
+
     public double getLatitude() {
         return latitude;
     }

@@ -106,7 +106,8 @@ public class AmapLocationModule {
                 map.putString("province", address.getProvince());
                 map.putString("district", address.getNeighborhood());
                 map.putString("city", address.getCity());
-                map.putString("countryCode", address.getCountryCode());
+                // A geocode address has no country code (the country is fixed above).
+                map.putNull("countryCode");
                 pendingPromise.resolve(map);
             }
         });

@@ -1,5 +1,40 @@
-// Stand-in for the Baidu location SDK's BDLocation (not on Maven Central): one position fix; no member of it is read.
+// Stand-in for the Baidu location SDK's BDLocation (not on Maven Central): one position fix (the client here delivers none).
 package com.baidu.location;
 
 public class BDLocation {
+    private double latitude;
+    private double longitude;
+    private int locType;
+    private String province;
+    private String city;
+    private String district;
+    private String addrStr;
+
+    public double getLatitude() {
+        return latitude;
+    }
+
+    public double getLongitude() {
+        return longitude;
+    }
+
+    public int getLocType() {
+        return locType;
+    }
+
+    public String getProvince() {
+        return province;
+    }
+
+    public String getCity() {
+        return city;
+    }
+
+    public String getDistrict() {
+        return district;
+    }
+
+    public String getAddrStr() {
+        return addrStr;
+    }
 }

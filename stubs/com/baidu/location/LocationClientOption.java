@@ -2,6 +2,14 @@
 package com.baidu.location;
 
 public class LocationClientOption {
+    public enum LocationMode {
+        Hight_Accuracy,
+        Battery_Saving,
+        Device_Sensors
+    }
+
+    LocationMode locationMode;
+    boolean needDeviceDirect;
     String coorType;
     int scanSpan;
     boolean needAddress;
@@ -31,5 +39,13 @@ public class LocationClientOption {
 
     public void setIsNeedLocationDescribe(boolean needLocationDescribe) {
         this.needLocationDescribe = needLocationDescribe;
+    }
+
+    public void setLocationMode(LocationMode locationMode) {
+        this.locationMode = locationMode;
+    }
+
+    public void setNeedDeviceDirect(boolean needDeviceDirect) {
+        this.needDeviceDirect = needDeviceDirect;
     }
 }

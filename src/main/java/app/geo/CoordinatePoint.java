@@ -1,10 +1,10 @@
 package app.geo;
 
-import location.GeoPoint;
+import LocationModels.GeoPoint;
 
 import androidx.annotation.NonNull;
 
-import maputil.CoordinateConverter2;
+import app.map.util.CoordinateConverter2;
 
 import com.amap.api.maps.model.LatLng;
 
@@ -18,17 +18,17 @@ public class CoordinatePoint implements Serializable {
     /**
      * 坐标系：地球坐标系，国际通用坐标系
      */
-    public static final String COORDINATE_WGS84 = "";
+    public static final String COORDINATE_WGS84 = "WGS84";
 
     /**
      * 坐标系：火星坐标系，中国坐标偏移标准
      */
-    public static final String COORDINATE_GCJ02 = "";
+    public static final String COORDINATE_GCJ02 = "GCJ02";
 
     /**
      * 坐标系：百度坐标系，百度坐标偏移标准
      */
-    public static final String COORDINATE_BD09 = "";
+    public static final String COORDINATE_BD09 = "BD09";
 
     /**
      * 纬度WGS-84坐标系
@@ -104,7 +104,7 @@ public class CoordinatePoint implements Serializable {
         } else if (COORDINATE_GCJ02.equalsIgnoreCase(coordinateType)) {
             this.longitudeGcj02 = longitude;
             this.latitudeGcj02 = latitude;
-            GeoPoint bd09 = CoordinateConverter2.gcjEncrypt(longitude, latitude);
+            GeoPoint bd09 = CoordinateConverter2.gcj02ToBd09(longitude, latitude);
             GeoPoint wgs84 = CoordinateConverter2.gcjDecryptRefined(longitude, latitude);
             this.longitudeBd09 = bd09.getLongitude();
             this.latitudeBd09 = bd09.getLatitude();
@@ -113,13 +113,34 @@ public class CoordinatePoint implements Serializable {
         } else {
             this.longitudeWsg84 = longitude;
             this.latitudeWsg84 = latitude;
-            GeoPoint bd09 = CoordinateConverter2.wgs84ToGcj02(longitude, latitude);
-            GeoPoint gcj02 = CoordinateConverter2.wgs84Offset(longitude, latitude);
+            GeoPoint bd09 = CoordinateConverter2.wgs84ToBd09(longitude, latitude);
+            GeoPoint gcj02 = CoordinateConverter2.gcjEncrypt(longitude, latitude);
             this.longitudeBd09 = bd09.getLongitude();
             this.latitudeBd09 = bd09.getLatitude();
             this.longitudeGcj02 = gcj02.getLongitude();
             this.latitudeGcj02 = gcj02.getLatitude();
         }
+    }
+
+    /**
+     * A point from GCJ-02 coordinates (what the AMap SDK gives) that reads out in the given
+     * coordinate system through getLatitude()/getLongitude().
+     */
+    public static CoordinatePoint fromGcj02(double latitude, double longitude, String coordinateType) {
+        CoordinatePoint point = new CoordinatePoint(latitude, longitude, COORDINATE_GCJ02);
+        point.coordinateType = coordinateType;
+        return point;
+    }
+
+    /**
+     * Latitude in this point's own coordinate system.
+     */
+    public double getLatitude() {
+        return getLatitude(coordinateType);
+    }
+
+    public double getLongitude() {
+        return getLongitude(coordinateType);
     }
 
     public double getLatitude(String coordinateType) {

@@ -19,4 +19,8 @@ public class SuggestionSearch {
         return NoServiceDelivery.answer(new SuggestionResult(),
                 target == null ? null : target::onGetSuggestionResult);
     }
+
+    public void destroy() {
+        listener = null;
+    }
 }

@@ -9,7 +9,7 @@ import app.cloud.CloudApi;
 import app.log.Logger2;
 import app.network.api.Callback2;
 
-import converter.JsonConverter;
+import app.bridge.MapConverter;
 
 import android.text.TextUtils;
 
@@ -71,7 +71,7 @@ public class QuecRNUserModule extends ReactContextBaseJavaModule {
         if (!TextUtils.isEmpty(t.getMessage()) && !t.getMessage().contains("Unable to resolve host")) {
             return t;
         }
-        return new Error(QuecBaseApp.getInstance().getString(com.galrenex.ui.config.R$string.quec_error_code_default));
+        return new Error(QuecBaseApp.getInstance().getString(com.galrenex.ui.config.R.string.quec_error_code_default));
     }
 
     /**
@@ -80,7 +80,7 @@ public class QuecRNUserModule extends ReactContextBaseJavaModule {
      */
     public static String checkErrorMsg(String msg) {
         if (TextUtils.isEmpty(msg) || msg.contains("Unable to resolve host")) {
-            return QuecBaseApp.getInstance().getString(com.galrenex.ui.config.R$string.quec_error_code_default);
+            return QuecBaseApp.getInstance().getString(com.galrenex.ui.config.R.string.quec_error_code_default);
         }
         return msg;
     }
@@ -247,7 +247,7 @@ public class QuecRNUserModule extends ReactContextBaseJavaModule {
         try {
             // ReadableMap to JSON to QuecPushSettingModel. Failures here reject with "-2", while
             // network and parse failures reject with "-1".
-            JSONObject jsonObject = JsonConverter.toJsonObject(setting);
+            JSONObject jsonObject = MapConverter.toJsonObject(setting);
             QuecPushSettingModel model = GsonUtil.INSTANCE.fromJsonObject(jsonObject.toString(), QuecPushSettingModel.class);
             MessageApi.INSTANCE.setMsgPushSetting(model, getCallback(promise));
         } catch (Exception e) {

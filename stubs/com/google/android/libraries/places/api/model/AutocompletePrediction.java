@@ -10,4 +10,7 @@ public abstract class AutocompletePrediction {
     public abstract SpannableString getPrimaryText(CharacterStyle style);
 
     public abstract SpannableString getSecondaryText(CharacterStyle style);
+
+    /** Straight-line distance from the request's origin, null without an origin. */
+    public abstract Integer getDistanceMeters();
 }

@@ -19,6 +19,12 @@ public class FindAutocompletePredictionsRequest {
     public static class Builder {
         private String query;
         private AutocompleteSessionToken sessionToken;
+        private com.google.android.gms.maps.model.LatLng origin;
+
+        public Builder setOrigin(com.google.android.gms.maps.model.LatLng origin) {
+            this.origin = origin;
+            return this;
+        }
 
         public Builder setSessionToken(AutocompleteSessionToken sessionToken) {
             this.sessionToken = sessionToken;

@@ -104,9 +104,10 @@ public class MapConfig extends ReactContextBaseJavaModule {
             Places.initialize(context, AppUtils.getMetaDataString(context, GOOGLE_PLACE_KEY));
         } else if (mapType == MAP_TYPE_AMAP) {
             saveInstallMap.put(MAP_TYPE_AMAP, true);
-            // Records privacy display and agreement as given before the AMap SDK is used.
-            com.amap.api.maps.MapsInitializer.updatePrivacyShow(context.getApplicationContext(), true, true);
-            com.amap.api.maps.MapsInitializer.updatePrivacyAgree(context.getApplicationContext(), true);
+            // Records privacy display and agreement as given before the AMap SDK is used. The map
+            // SDK (3dmap 8.0.0) asks for none; the location SDK the map modules use does.
+            com.amap.api.location.AMapLocationClient.updatePrivacyShow(context.getApplicationContext(), true, true);
+            com.amap.api.location.AMapLocationClient.updatePrivacyAgree(context.getApplicationContext(), true);
         }
 
         // Search and location are set up with the type from MapSdkInitializer, not the mapType

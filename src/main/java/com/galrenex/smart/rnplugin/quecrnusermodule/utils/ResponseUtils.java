@@ -1,6 +1,6 @@
 package com.galrenex.smart.rnplugin.quecrnusermodule.utils;
 
-import com.galrenex.smart.rnplugin.quecrnusermodule.utils.JsonConverter;
+import app.bridge.MapConverter;
 import app.log.Logger2;
 
 import com.facebook.react.bridge.Arguments;
@@ -54,10 +54,10 @@ public class ResponseUtils {
         WritableMap writableMap = Arguments.createMap();
         Object data = jsonObject.get("data");
         if (data instanceof JSONObject) {
-            ReadableMap map = JsonConverter.toMap((JSONObject) data);
+            ReadableMap map = MapConverter.toMap((JSONObject) data);
             writableMap.putMap("data", map);
         } else if (data instanceof JSONArray) {
-            ReadableArray array = JsonConverter.toArray((JSONArray) data);
+            ReadableArray array = MapConverter.toArray((JSONArray) data);
             writableMap.putArray("data", array);
         } else if (data instanceof Boolean) {
             writableMap.putBoolean("data", (Boolean) data);

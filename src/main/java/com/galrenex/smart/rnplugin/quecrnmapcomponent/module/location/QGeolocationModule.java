@@ -10,11 +10,13 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.ContextCompat;
 
+import com.facebook.react.bridge.Arguments;
 import com.facebook.react.bridge.Promise;
 import com.facebook.react.bridge.ReactApplicationContext;
 import com.facebook.react.bridge.ReactContextBaseJavaModule;
 import com.facebook.react.bridge.ReactMethod;
 import com.facebook.react.bridge.ReadableMap;
+import com.facebook.react.bridge.WritableMap;
 import com.galrenex.smart.rnplugin.quecrnmapcomponent.R;
 import com.galrenex.smart.rnplugin.quecrnmapcomponent.module.MapConfig;
 
@@ -130,7 +132,7 @@ public class QGeolocationModule extends ReactContextBaseJavaModule {
 
         try {
             // Same lon/lat to lat/lon swap. The helper's map is handed to the promise unchanged.
-            Map result = CoordinateUtils.getCornerPoints(centerLat, centerLon, sideMeters);
+            WritableMap result = CoordinateUtils.getCornerPoints(centerLat, centerLon, sideMeters);
             promise.resolve(result);
         } catch (Exception e) {
             promise.reject(e.getCause());
@@ -144,14 +146,15 @@ public class QGeolocationModule extends ReactContextBaseJavaModule {
     @ReactMethod
     public void convertGCJ02ToBD09(double lon, double lat, Promise promise) {
         try {
-            @NonNull double[] result = CoordinateUtils.bd09mcToLatLng(lat, lon);
-            promise.resolve(result);
+            // Arrays go to JS as bridge arrays; a double[] cannot cross the bridge.
+            @NonNull double[] result = CoordinateUtils.gcj02ToBd09(lat, lon);
+            promise.resolve(Arguments.fromArray(result));
         } catch (Exception e) {
             // If the first conversion throws, gcj02ToBd09 is tried and its result resolves the
             // promise. The first exception is only printed.
             try {
                 @NonNull double[] result = CoordinateUtils.gcj02ToBd09(lat, lon);
-                promise.resolve(result);
+                promise.resolve(Arguments.fromArray(result));
             } catch (Exception e1) {
                 promise.reject(e1.getCause());
             }
@@ -163,7 +166,7 @@ public class QGeolocationModule extends ReactContextBaseJavaModule {
     public void convertBD09ToGCJ02(double lon, double lat, Promise promise) {
         try {
             @NonNull double[] result = CoordinateUtils.bd09ToGcj02(lat, lon);
-            promise.resolve(result);
+            promise.resolve(Arguments.fromArray(result));
         } catch (Exception e) {
             promise.reject(e.getCause());
         }
@@ -173,7 +176,7 @@ public class QGeolocationModule extends ReactContextBaseJavaModule {
     public void convertBD09ToWGS84(double lon, double lat, Promise promise) {
         try {
             @NonNull double[] result = CoordinateUtils.bd09ToWgs84(lat, lon);
-            promise.resolve(result);
+            promise.resolve(Arguments.fromArray(result));
         } catch (Exception e) {
             promise.reject(e.getCause());
         }
@@ -183,14 +186,14 @@ public class QGeolocationModule extends ReactContextBaseJavaModule {
     @ReactMethod
     public void convertWGS84ToBD09(double lon, double lat, Promise promise) {
         try {
-            @NonNull double[] result = CoordinateUtils.gcj02FromCommon(lat, lon);
-            promise.resolve(result);
+            @NonNull double[] result = CoordinateUtils.wgs84ToBd09(lat, lon);
+            promise.resolve(Arguments.fromArray(result));
         } catch (Exception e) {
             // If the first conversion throws, wgs84ToBd09 is tried instead. Only a failure of that
             // second call rejects the promise.
             try {
                 @NonNull double[] result = CoordinateUtils.wgs84ToBd09(lat, lon);
-                promise.resolve(result);
+                promise.resolve(Arguments.fromArray(result));
             } catch (Exception e1) {
                 promise.reject(e1.getCause());
             }
@@ -202,7 +205,7 @@ public class QGeolocationModule extends ReactContextBaseJavaModule {
     public void convertWGS84toGCJ02(double lon, double lat, Promise promise) {
         try {
             @NonNull double[] result = CoordinateUtils.wgs84ToGcj02(lat, lon);
-            promise.resolve(result);
+            promise.resolve(Arguments.fromArray(result));
         } catch (Exception e) {
             promise.reject(e.getCause());
         }
@@ -212,7 +215,7 @@ public class QGeolocationModule extends ReactContextBaseJavaModule {
     public void convertGCJ02ToWGS84(double lon, double lat, Promise promise) {
         try {
             @NonNull double[] result = CoordinateUtils.gcj02ToWgs84(lat, lon);
-            promise.resolve(result);
+            promise.resolve(Arguments.fromArray(result));
         } catch (Exception e) {
             promise.reject(e.getCause());
         }

@@ -2,9 +2,9 @@ package com.galrenex.smart.rnplugin.quecrnmapcomponent.module.map;
 
 import geotrack.AppUtils;
 import geotrack.CoordinateUtils;
-import geotrack.GeoPoint;
+import LocationModels.GeoPoint;
 
-import SolvoRia.CoordType2;
+import SolvoRia.CoordType;
 import SolvoRia.MapProvider;
 import SolvoRia.RoutePlanOptions;
 
@@ -37,15 +37,14 @@ public class QMapModule extends ReactContextBaseJavaModule {
     }
 
     // Converts BD09 or WGS84 coordinates to GCJ02; other types are returned unchanged.
-    private GeoPoint changeGaoDeLatLng(double lat, double lon, CoordType2 coordType) {
-        // CoordinateUtils takes longitude before latitude, and the result is read back by its
-        // "latitude" and "longitude" keys.
-        if (CoordType2.BD09.equals(coordType)) {
-            ReadableMap readableMap = CoordinateUtils.bd09ToGcj02(lon, lat);
-            return new GeoPoint(readableMap.getDouble("latitude"), readableMap.getDouble("longitude"));
-        } else if (CoordType2.WGS84.equals(coordType)) {
-            ReadableMap readableMap = CoordinateUtils.wgs84ToGcj02(lon, lat);
-            return new GeoPoint(readableMap.getDouble("latitude"), readableMap.getDouble("longitude"));
+    private GeoPoint changeGaoDeLatLng(double lat, double lon, CoordType coordType) {
+        // CoordinateUtils takes latitude before longitude and returns {latitude, longitude}.
+        if (CoordType.BD09.equals(coordType)) {
+            double[] point = CoordinateUtils.bd09ToGcj02(lat, lon);
+            return new GeoPoint(point[0], point[1]);
+        } else if (CoordType.WGS84.equals(coordType)) {
+            double[] point = CoordinateUtils.wgs84ToGcj02(lat, lon);
+            return new GeoPoint(point[0], point[1]);
         }
         return new GeoPoint(lat, lon);
     }
@@ -111,11 +110,11 @@ public class QMapModule extends ReactContextBaseJavaModule {
         // coordType is non-null once the check has passed. A type other than these three leaves
         // coord_type with an empty value.
         buffer.append("&coord_type=");
-        if (data.getCoordType() == CoordType2.BD09) {
+        if (data.getCoordType() == CoordType.BD09) {
             buffer.append("bd09ll");
-        } else if (data.getCoordType() == CoordType2.GCJ02) {
+        } else if (data.getCoordType() == CoordType.GCJ02) {
             buffer.append("gcj02");
-        } else if (data.getCoordType() == CoordType2.WGS84) {
+        } else if (data.getCoordType() == CoordType.WGS84) {
             buffer.append("wgs84");
         }
         if (data.getMode() != null) {
@@ -143,9 +142,9 @@ public class QMapModule extends ReactContextBaseJavaModule {
         if (data.getOriginLatitude() != null && data.getOriginLongitude() != null) {
             GeoPoint geoPoint = changeGaoDeLatLng(data.getOriginLatitude(), data.getOriginLongitude(), data.getCoordType());
             buffer.append("&slat=");
-            buffer.append(geoPoint.latitude);
+            buffer.append(geoPoint.getLatitude());
             buffer.append("&slon=");
-            buffer.append(geoPoint.longitude);
+            buffer.append(geoPoint.getLongitude());
             if (data.getOrigin() != null && !data.getOrigin().isEmpty()) {
                 buffer.append("&sname=");
                 buffer.append(data.getOrigin());
@@ -154,9 +153,9 @@ public class QMapModule extends ReactContextBaseJavaModule {
         if (data.getTargetLatitude() != null && data.getTargetLongitude() != null) {
             GeoPoint geoPoint = changeGaoDeLatLng(data.getTargetLatitude(), data.getTargetLongitude(), data.getCoordType());
             buffer.append("&dlat=");
-            buffer.append(geoPoint.latitude);
+            buffer.append(geoPoint.getLatitude());
             buffer.append("&dlon=");
-            buffer.append(geoPoint.longitude);
+            buffer.append(geoPoint.getLongitude());
             if (data.getTarget() != null && !data.getTarget().isEmpty()) {
                 buffer.append("&dname=");
                 buffer.append(data.getTarget());
@@ -189,16 +188,16 @@ public class QMapModule extends ReactContextBaseJavaModule {
         if (data.getOriginLatitude() != null && data.getOriginLongitude() != null) {
             GeoPoint geoPoint = changeGaoDeLatLng(data.getOriginLatitude(), data.getOriginLongitude(), data.getCoordType());
             buffer.append("&origin=");
-            buffer.append(geoPoint.latitude);
+            buffer.append(geoPoint.getLatitude());
             buffer.append(",");
-            buffer.append(geoPoint.longitude);
+            buffer.append(geoPoint.getLongitude());
         }
         if (data.getTargetLatitude() != null && data.getTargetLongitude() != null) {
             GeoPoint geoPoint = changeGaoDeLatLng(data.getTargetLatitude(), data.getTargetLongitude(), data.getCoordType());
             buffer.append("&destination=");
-            buffer.append(geoPoint.latitude);
+            buffer.append(geoPoint.getLatitude());
             buffer.append(",");
-            buffer.append(geoPoint.longitude);
+            buffer.append(geoPoint.getLongitude());
         }
         if (data.getMode() != null) {
             buffer.append("&travelmode=");
