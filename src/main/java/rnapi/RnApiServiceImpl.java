@@ -10,6 +10,7 @@ import com.galrenex.smart.rnplugin.quecrncolorpickercomponent.QuecRNColorPickerC
 import com.galrenex.smart.rnplugin.quecrnlogmodule.QuecRNLogModulePackage;
 import com.galrenex.smart.rnplugin.quecrnmusicmodule.QuecRNMusicModulePackage;
 import com.galrenex.smart.rnplugin.quecrnstatusbarmodule.QuecRNStatusBarModulePackage;
+import com.galrenex.smart.rnplugin.quecrnusermodule.QuecRNUserModulePackage;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -41,6 +42,7 @@ public class RnApiServiceImpl implements RnApiService {
         packages.add(new QuecRNMusicModulePackage());
         packages.add(new QuecRNAudioRecordModulePackage());
         packages.add(new QuecRNLogModulePackage());
+        packages.add(new QuecRNUserModulePackage());
         Logger2.info(TAG, "bindPackages size: " + packages.size());
     }
 
