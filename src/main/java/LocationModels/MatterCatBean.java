@@ -61,4 +61,14 @@ public class MatterCatBean implements Serializable {
     public void setType(int type) {
         this.type = type;
     }
+
+    private String city;
+
+    public String getCity() {
+        return city;
+    }
+
+    public void setCity(String city) {
+        this.city = city;
+    }
 }

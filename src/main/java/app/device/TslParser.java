@@ -41,6 +41,7 @@ public class TslParser {
         basic.setName(object.optString("name"));
         basic.setDataType(object.optString("dataType"));
         basic.setSubType(object.optString("subType"));
+        basic.setType(object.optString("type"));
         basic.setDesc(object.optString("desc"));
         basic.setSort(object.optInt("sort"));
         basic.setSpecs(parseSpecs(basic.getDataType(), object.optJSONArray("specs")));

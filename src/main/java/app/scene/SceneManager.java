@@ -6,8 +6,8 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 
 import serviceapi.BaseService;
-import app.sceneapi.SceneService;
-import app.service.ServiceManager;
+import sceneservice.SceneService;
+import service.ServiceManager;
 import com.galrenex.basic.common.base.QuecBaseApp;
 
 /**
@@ -39,21 +39,30 @@ public class SceneManager implements SceneService, BaseService {
     }
 
     /**
-     * Scene calls are forwarded unchanged to the looked-up service.
+     * Scene calls are forwarded to the looked-up service: attachScene builds the common-scene strip
+     * into the layout, refreshScene loads the scenes into it.
      */
-    @Override
-    public void openScene(Context context, long sceneId) {
-        sceneService.openScene(context, sceneId);
+    public void attachScene(Context context, ViewGroup viewGroup) {
+        sceneService.setupView(context, viewGroup);
+    }
+
+    public void refreshScene(Context context, ViewGroup viewGroup) {
+        sceneService.loadScenes(context, viewGroup);
     }
 
     @Override
-    public void attachSceneView(Context context, ViewGroup viewGroup) {
-        sceneService.attachSceneView(context, viewGroup);
+    public void setupView(Context context, ViewGroup layout) {
+        sceneService.setupView(context, layout);
     }
 
     @Override
-    public void attachSceneEntry(Context context, ViewGroup viewGroup) {
-        sceneService.attachSceneEntry(context, viewGroup);
+    public void loadScenes(Context context, ViewGroup parent) {
+        sceneService.loadScenes(context, parent);
+    }
+
+    @Override
+    public void openExecutionDetail(Context context, long executionId) {
+        sceneService.openExecutionDetail(context, executionId);
     }
 
     @Override

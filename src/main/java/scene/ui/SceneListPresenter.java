@@ -1,6 +1,6 @@
 package scene.ui;
 
-import scenerepo.SceneRepository;
+import repository.SceneRepository;
 
 import android.content.Context;
 import android.os.Bundle;

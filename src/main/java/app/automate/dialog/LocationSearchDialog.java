@@ -3,7 +3,9 @@ package app.automate.dialog;
 import location.callback.LocationListener;
 import location.callback.Marker2;
 import location.callback.Flagged;
-import location.callback.ResultCallback;
+import LocationListeners.BaiduSuggestionListener;
+import LocationModels.MatterCatBean;
+import LocationModels.PoiResult;
 import location.callback.Stub;
 import location.callback.StatusCallback;
 
@@ -49,8 +51,6 @@ import com.galrenex.sdk.mvvm.activity.QuecBaseVMActivity;
 
 import listener.OnSingleClickListener;
 import app.location.LocationProxy;
-import poi.LocationCallback2;
-import poi.PoiResult;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -60,7 +60,7 @@ import java.util.List;
  * "longitude,latitude" string. The listener receives the city and a "longitude,latitude" string,
  * not the address text.
  */
-public class LocationSearchDialog extends Dialog implements Marker2, Flagged, Stub, ResultCallback {
+public class LocationSearchDialog extends Dialog implements Marker2, Flagged, Stub, BaiduSuggestionListener {
     private OnLocationSelectedListener listener;
     private Context context;
     private ConstraintLayout permissionLayout;
@@ -215,7 +215,7 @@ public class LocationSearchDialog extends Dialog implements Marker2, Flagged, St
     }
 
     private void onPoiItemClick(BaseQuickAdapter adapter, View view, int position) {
-        LocationCallback2 quecCity = (LocationCallback2) adapter.getData().get(position);
+        MatterCatBean quecCity = (MatterCatBean) adapter.getData().get(position);
 
         resultList.setVisibility(View.GONE);
         // Keep the text change below from starting a new suggestion search
@@ -237,7 +237,7 @@ public class LocationSearchDialog extends Dialog implements Marker2, Flagged, St
         // values onSureClick reports.
         mapView.getPoiDetail(quecCity, new StatusCallback() {
             @Override
-            public void onEvent(LocationCallback2 quecCity) {
+            public void onEvent(MatterCatBean quecCity) {
                 Log.i("map", "getPoiDetail-onResult");
                 city = quecCity.getCity();
                 selectedAddress = quecCity.getAddress();
@@ -324,8 +324,8 @@ public class LocationSearchDialog extends Dialog implements Marker2, Flagged, St
     }
 
     @Override
-    public void onPoiResult(PoiResult quecPoiResult) {
-        List<LocationCallback2> quecCityList = quecPoiResult.getPoiList();
+    public void onSuccess(PoiResult quecPoiResult) {
+        List<MatterCatBean> quecCityList = quecPoiResult.getPoiList();
 
         // A response that arrives after the box was cleared keeps the list hidden, so stale
         // suggestions are not shown.
@@ -353,7 +353,7 @@ public class LocationSearchDialog extends Dialog implements Marker2, Flagged, St
     }
 
     @Override
-    public void onResult(String progress, String message) {
+    public void onFailure(String progress, String message) {
         Log.i("onFail", progress);
         Log.i("onFail", message);
     }

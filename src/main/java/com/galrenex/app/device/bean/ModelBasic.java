@@ -18,6 +18,7 @@ public class ModelBasic<T> implements Serializable, QuecBaseModel {
     private String name;
     private String dataType;
     private String subType;
+    private String type;
     private String desc;
     private int sort;
     private List<T> specs;
@@ -60,6 +61,14 @@ public class ModelBasic<T> implements Serializable, QuecBaseModel {
 
     public void setSubType(String subType) {
         this.subType = subType;
+    }
+
+    public String getType() {
+        return type;
+    }
+
+    public void setType(String type) {
+        this.type = type;
     }
 
     public String getDesc() {

@@ -1,6 +1,6 @@
 package com.galrenex.business.automate.effectTime;
 
-import app.automate.dialog.DateSelectDialog;
+import app.automate.dialog.AutomationDataState;
 import app.automate.dialog.LocationSearchDialog;
 import app.automate.dialog.TimePickerDialog;
 
@@ -104,14 +104,14 @@ public class EffectTimeActivity extends QuecBaseVMActivity<QuecAutomateEffectTim
      */
     private void bindClickListeners() {
         // 返回
-        binding.ivBack.setOnClickListener(new OnSingleClickListener() {
+        binding.leftText.setOnClickListener(new OnSingleClickListener() {
             @Override
             public void onSingleClick(View v) {
                 finish();
             }
         });
         // 完成
-        binding.tvDone.setOnClickListener(new OnSingleClickListener() {
+        binding.rightText.setOnClickListener(new OnSingleClickListener() {
             @Override
             public void onSingleClick(View v) {
                 // Types 0 and 1 need a location; any other type may finish without one. With a
@@ -235,8 +235,8 @@ public class EffectTimeActivity extends QuecBaseVMActivity<QuecAutomateEffectTim
                 // own default.
                 if (!TextUtils.isEmpty(precondition.getStartTime()))
                     dialog.setTime(precondition.getStartTime());
-                dialog.setTitleText(getString(R.string.quec_automate_start_time));
-                dialog.setOnTimeSelectedListener(this::applyStartTime).show();
+                dialog.setDialogTitle(getString(R.string.quec_automate_start_time));
+                dialog.setListener(this::applyStartTime).show();
             }
 
             private void applyStartTime(String startTime) {
@@ -255,8 +255,8 @@ public class EffectTimeActivity extends QuecBaseVMActivity<QuecAutomateEffectTim
                 // default.
                 if (!TextUtils.isEmpty(precondition.getEndTime()))
                     dialog.setTime(precondition.getEndTime());
-                dialog.setTitleText(getString(R.string.quec_automate_end_time));
-                dialog.setOnTimeSelectedListener(this::applyEndTime).show();
+                dialog.setDialogTitle(getString(R.string.quec_automate_end_time));
+                dialog.setListener(this::applyEndTime).show();
             }
 
             private void applyEndTime(String endTime) {
@@ -270,7 +270,7 @@ public class EffectTimeActivity extends QuecBaseVMActivity<QuecAutomateEffectTim
         binding.laySelectDate.setOnClickListener(new OnSingleClickListener() {
             @Override
             public void onSingleClick(View v) {
-                DateSelectDialog dialog = new DateSelectDialog(EffectTimeActivity.this);
+                AutomationDataState dialog = new AutomationDataState(EffectTimeActivity.this);
                 dialog.setEffectDateType(precondition.getEffectDateType());
                 dialog.setEffectDate(precondition.getEffectDate());
                 dialog.setOnDateSelectedListener(this::applyEffectDate).show();
@@ -342,7 +342,7 @@ public class EffectTimeActivity extends QuecBaseVMActivity<QuecAutomateEffectTim
             locationPicker = new LocationSearchDialog(this);
         }
         if (!TextUtils.isEmpty(precondition.getLocation())) {
-            locationPicker.setLocation(precondition.getLocation());
+            locationPicker.setInitialLocation(precondition.getLocation());
         }
 
         // The listener is replaced on each open, so a pick always goes to onRegionPicked.

@@ -2,7 +2,10 @@ package com.galrenex.business.automate.effectTime;
 
 import LocationModels.GeocodeResult;
 
-import LocationService.LocationProxy;
+import app.location.LocationProxy;
+import app.map.init.MapSdkInitializer;
+import LocationListeners.BaiduMapClickListener;
+import LocationListeners.GeocodeListener;
 
 import android.content.Context;
 import android.text.TextUtils;
@@ -25,14 +28,14 @@ public class EffectTimeLocationHelper {
         double lng = Double.parseDouble(split[0]);
         // Init types 1 and 3 register the reverse listener; every other type registers the geocode
         // listener.
-        if (MapInit.MapSdkInitializer.getInstance(context).getInitType() == 1
-                || MapInit.MapSdkInitializer.getInstance(context).getInitType() == 3) {
-            LocationProxy.getInstance().setAmapReverseListener(new LocationListeners.BaiduMapClickListener() {
+        if (MapSdkInitializer.getInstance(context).getInitType() == 1
+                || MapSdkInitializer.getInstance(context).getInitType() == 3) {
+            LocationProxy.getInstance().setAmapReverseListener(new BaiduMapClickListener() {
             });
         } else {
-            LocationProxy.getInstance().setGeocodeListener(new LocationListeners.GeocodeListener() {
+            LocationProxy.getInstance().setGeocodeListener(new GeocodeListener() {
                 @Override
-                public void onGeocodeResult(GeocodeResult geocodeResult) {
+                public void onSuccess(GeocodeResult geocodeResult) {
                     String name = geocodeResult.getAddress();
                     String city = geocodeResult.getCity();
                     // An empty city falls back to the address text before its first comma, e.g.
@@ -45,7 +48,7 @@ public class EffectTimeLocationHelper {
                 }
 
                 @Override
-                public void onGeocodeFailed(String code, String message) {
+                public void onError(String code, String message) {
                 }
             });
         }

@@ -14,7 +14,7 @@ import com.galrenex.business.scene.R;
 import com.galrenex.sdk.scene.bean.QuecSceneModel;
 
 import listener.OnSingleClickListener;
-import utils.DensityUtils;
+import com.galrenex.basic.common.utils.DensityUtils;
 
 /**
  * @description 常用场景-Adapter
@@ -37,9 +37,9 @@ public class CommonSceneAdapter extends BaseQuickAdapter<QuecSceneModel, BaseVie
         // side. With more, the width is divided by 2.5, so two and a half cards are visible.
         // Example at 1080px and density 3: (1080-96)/2 = 492px, or round((1080-84)/2.5) = 398px.
         if(getItemCount() <= 2){
-            params.width = (ScreenUtils.getScreenWidth() - DensityUtils.dip2px(getContext(), 16 * 2))/2;
+            params.width = (ScreenUtils.getScreenWidth() - DensityUtils.dpToPxRounded(getContext(), 16 * 2))/2;
         }else {
-            params.width = Math.round((float) ((ScreenUtils.getScreenWidth() - DensityUtils.dip2px(getContext(), 14 * 2))/2.5));
+            params.width = Math.round((float) ((ScreenUtils.getScreenWidth() - DensityUtils.dpToPxRounded(getContext(), 14 * 2))/2.5));
         }
         cardView.setLayoutParams(params);
         baseViewHolder.setText(R.id.tvSceneName, model.getSceneInfo().getName());

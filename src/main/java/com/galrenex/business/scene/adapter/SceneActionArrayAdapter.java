@@ -7,7 +7,7 @@ import android.widget.EditText;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import log.AppLog;
+import app.log.Logger2;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
@@ -36,7 +36,7 @@ public class SceneActionArrayAdapter extends BaseQuickAdapter<QuecSceneActionMod
     public SceneActionArrayAdapter(@Nullable List<QuecSceneActionModel> data, ArraySpecs specs) {
         this(R.layout.quec_scene_item_array_pop, data);
         this.specs = specs;
-        AppLog.i("SceneActionArrayAdapter","arraySpecs: "+specs);
+        Logger2.i("SceneActionArrayAdapter","arraySpecs: "+specs);
     }
 
     public SceneActionArrayAdapter(int layoutResId, @Nullable List<QuecSceneActionModel> data) {
@@ -68,20 +68,20 @@ public class SceneActionArrayAdapter extends BaseQuickAdapter<QuecSceneActionMod
                     // other type clears the restrictions so a recycled field does not keep another
                     // type's filter.
                     EditTextInputUtil.setIntegerRange(editText,
-                            specs != null ? Integer.parseInt(specs.min) : null,
-                            specs != null ? Integer.parseInt(specs.max) : null);
+                            specs != null ? Integer.parseInt(specs.getMin()) : null,
+                            specs != null ? Integer.parseInt(specs.getMax()) : null);
                 }
                 else if("FLOAT".equals(model.getDataType()) || "DOUBLE".equals(model.getDataType())) {
 
                     EditTextInputUtil.setDecimalRange(editText,
-                            specs != null ? Double.parseDouble(specs.min) : null,
-                            specs != null ? Double.parseDouble(specs.max) : null);
+                            specs != null ? Double.parseDouble(specs.getMin()) : null,
+                            specs != null ? Double.parseDouble(specs.getMax()) : null);
                 }
                 else {
                     EditTextInputUtil.clearRestrictions(editText);
                 }
             }catch (Exception e){
-                AppLog.logThrowable("SceneActionArrayAdapter",e);
+                Logger2.logThrowable("SceneActionArrayAdapter",e);
             }
             // A null value leaves the field's text unchanged.
             if(model.getValue() != null) {

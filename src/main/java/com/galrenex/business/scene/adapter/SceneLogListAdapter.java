@@ -1,6 +1,6 @@
 package com.galrenex.business.scene.adapter;
 
-import format.ActionTextUtils;
+import utils.ActionTextUtils;
 
 import android.content.Context;
 import android.graphics.Typeface;

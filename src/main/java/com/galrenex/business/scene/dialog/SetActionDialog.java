@@ -1,6 +1,7 @@
 package com.galrenex.business.scene.dialog;
 
 import actionsetting.ActionSettingHelper;
+import listener.CancelListener;
 
 import android.content.Context;
 import android.view.Gravity;
@@ -13,7 +14,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import com.galrenex.app.device.bean.ModelBasic;
 import com.galrenex.basic.common.utils.ImageLoader;
 import com.galrenex.basic.common.utils.ScreenUtils;
-import com.galrenex.basic.common.utils.SystemBarUtils;
+import com.galrenex.basic.common.utils.StatusBarUtils;
 import com.galrenex.business.scene.R;
 import com.galrenex.business.scene.adapter.SceneDeviceActionAdapter;
 import com.galrenex.business.scene.bean.SceneActionModel;
@@ -59,7 +60,7 @@ public class SetActionDialog extends BasePopupWindow {
         actionHelper = new ActionSettingHelper();
         // The height is the screen minus the status bar and navigation bar. For example, 2400 - 80
         // - 130 gives 2190 px.
-        setHeight(screenHeight() - SystemBarUtils.getStatusBarHeight() - SystemBarUtils.getNavigationBarHeight());
+        setHeight(screenHeight() - StatusBarUtils.getStatusBarHeight() - StatusBarUtils.getNavBarHeight());
         setContentView(R.layout.quec_scene_set_action_dialog);
         setShowAnimation(AnimationHelper.asAnimation().withTranslation(TranslationConfig.FROM_BOTTOM).toShow());
         setDismissAnimation(AnimationHelper.asAnimation().withTranslation(TranslationConfig.TO_BOTTOM).toShow());
@@ -82,7 +83,7 @@ public class SetActionDialog extends BasePopupWindow {
     private void onActionItemClick(int position, SceneActionModel actionModel) {
         actionHelper.showActionSetting(getContext(), actionModel, actionHelper, 
             (value,subName,unit) -> updateActionModel(actionModel, position, value,subName,unit),
-            new ActionValueDialog.CancelListener() {
+            new CancelListener() {
                 @Override
                 public void onCancel() {
                     actionModel.setQuecSceneActionModel(null);

@@ -167,7 +167,7 @@ public class IntelligenceFragment extends QuecBaseVMFragment<QuecSceneFragmentIn
                 }
             }
         });
-        binding.tabLayout.setTabs(models, binding.viewPager);
+        binding.tabLayout.bindItems(models, binding.viewPager);
     }
 
     /**

@@ -1,8 +1,8 @@
 package com.galrenex.business.scene.fragment;
 
-import app.location.callback.BaseListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
-import helper.ActionTextUtils;
+import utils.ActionTextUtils;
 
 import org.greenrobot.eventbus.Subscribe;
 
@@ -34,7 +34,7 @@ import com.galrenex.oem.config.utils.QuecDarkModeUtil;
 import com.galrenex.sdk.mvvm.fragment.QuecBaseVMFragment;
 import com.galrenex.sdk.scene.bean.QuecSceneModel;
 
-import refresh.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import refreshutil.RefreshLayoutHelper;
 
@@ -91,15 +91,15 @@ public class SceneFragment extends QuecBaseVMFragment<QuecSceneFragmentSceneBind
         // The no-data image follows the dark-mode setting read once at setup. Switching modes
         // later does not change it.
         if (QuecDarkModeUtil.INSTANCE.isDarkMode(QuecBaseApp.getInstance())) {
-            binding.layoutNoData.imageView.setImageResource(R.mipmap.quec_scene_no_scene_dark);
+            binding.layoutNoData.noDataImage.setImageResource(R.mipmap.quec_scene_no_scene_dark);
         } else {
-            binding.layoutNoData.imageView.setImageResource(R.mipmap.quec_scene_no_scene);
+            binding.layoutNoData.noDataImage.setImageResource(R.mipmap.quec_scene_no_scene);
         }
         viewModel.loadFamilyRole();
         // Here 20 is a mode flag meaning "replace the list", not a page size. The request always
         // uses viewModel.pageSize.
         viewModel.loadScenes(20);
-        binding.layoutNoData.addButton.setOnClickListener(new OnSingleClickListener() {
+        binding.layoutNoData.goCreate.setOnClickListener(new OnSingleClickListener() {
             @Override
             public void onSingleClick(View v) {
                 if (null != getActivity()) {
@@ -136,7 +136,7 @@ public class SceneFragment extends QuecBaseVMFragment<QuecSceneFragmentSceneBind
                 viewModel.executeScene(sceneId);
             }
         });
-        binding.smartRefreshLayout.setOnRefreshLoadMoreListener(new BaseListener() {
+        binding.smartRefreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 // pageNum is advanced before the bounds check. totalPages comes from the last
@@ -178,21 +178,21 @@ public class SceneFragment extends QuecBaseVMFragment<QuecSceneFragmentSceneBind
         if (null == data || data.size() == 0) {
             RefreshLayoutHelper.finish(binding.smartRefreshLayout);
             binding.deviceErrorView.setVisibility(View.GONE);
-            binding.contentLayout.setVisibility(View.VISIBLE);
+            binding.llMain.setVisibility(View.VISIBLE);
             binding.layoutNoData.getRoot().setVisibility(View.VISIBLE);
 
             // 角色 3 无权添加场景
             if (viewModel.memberRole == 3) {
                 binding.layoutNoData.tipText.setText(getString(R.string.quec_scene_role_unable_add));
-                binding.layoutNoData.addButton.setVisibility(View.GONE);
+                binding.layoutNoData.goCreate.setVisibility(View.GONE);
             } else {
                 binding.layoutNoData.tipText.setText(getString(R.string.quec_scene_add_nodata_tip));
-                binding.layoutNoData.addButton.setVisibility(View.VISIBLE);
+                binding.layoutNoData.goCreate.setVisibility(View.VISIBLE);
             }
         } else {
             RefreshLayoutHelper.finish(binding.smartRefreshLayout);
             binding.deviceErrorView.setVisibility(View.GONE);
-            binding.contentLayout.setVisibility(View.VISIBLE);
+            binding.llMain.setVisibility(View.VISIBLE);
             binding.layoutNoData.getRoot().setVisibility(View.GONE);
             adapter.setNewData(data);
             adapter.notifyDataSetChanged();
@@ -210,7 +210,7 @@ public class SceneFragment extends QuecBaseVMFragment<QuecSceneFragmentSceneBind
             // The error page stays up until the next list delivery. showSceneList hides it in both
             // branches.
             binding.deviceErrorView.setVisibility(View.VISIBLE);
-            binding.contentLayout.setVisibility(View.GONE);
+            binding.llMain.setVisibility(View.GONE);
             return;
         }
         boolean darkMode = QuecDarkModeUtil.INSTANCE.isDarkMode(QuecBaseApp.getInstance());

@@ -1,7 +1,7 @@
 package com.galrenex.business.scene.fragment;
 
 import app.family.mode.FamilyMode;
-import helper.ActionTextUtils;
+import utils.ActionTextUtils;
 
 import android.text.TextUtils;
 
@@ -49,13 +49,13 @@ public class SceneViewModel extends QuecBaseViewModel {
     public void loadScenes(int count) {
         loadCount = count;
         setLoading(true);
-        SceneApi.Companion.getScenePage(pageNum, pageSize, result -> onSceneListResult(count, result));
+        SceneApi.INSTANCE.getScenePage(pageNum, pageSize, result -> onSceneListResult(count, result));
     }
 
 
     public void executeScene(String sceneId) {
         setLoading(true);
-        SceneApi.Companion.executeScene(sceneId, result -> onExecuteResult(sceneId, result));
+        SceneApi.INSTANCE.executeScene(sceneId, result -> onExecuteResult(sceneId, result));
     }
 
     public void loadFamilyRole() {

@@ -22,7 +22,7 @@ import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
 
-import display.DensityUtils;
+import com.galrenex.basic.common.utils.DensityUtils;
 
 /**
  * Popup for editing an ARRAY action. It shows one text field per element, and the spec's size sets
@@ -83,9 +83,9 @@ public class SceneActionArrayPop extends SceneActionBasePopup {
 
     private void initViews() {
         if (QuecDarkModeUtil.INSTANCE.isDarkMode(QuecBaseApp.getInstance())) {
-            binding.submitCancel.confirm.setTextColor(getContext().getResources().getColor(com.galrenex.ui.config.R.color.M0));
+            binding.submitCancel.submitText.setTextColor(getContext().getResources().getColor(com.galrenex.ui.config.R.color.M0));
         } else {
-            binding.submitCancel.confirm.setTextColor(getContext().getResources().getColor(com.galrenex.ui.config.R.color.W1));
+            binding.submitCancel.submitText.setTextColor(getContext().getResources().getColor(com.galrenex.ui.config.R.color.W1));
         }
         binding.closeText.setOnClickListener(this::onCancelClick);
         if (actionModel == null) {
@@ -116,17 +116,17 @@ public class SceneActionArrayPop extends SceneActionBasePopup {
 
 
         binding.recycler.setLayoutManager(new LinearLayoutManager(getContext()));
-        binding.recycler.addItemDecoration(new SpacesItemDecoration(DensityUtils.dp2px(getContext(), 8)));
+        binding.recycler.addItemDecoration(new SpacesItemDecoration(DensityUtils.dpToPxRounded(getContext(), 8)));
 
         adapter = new SceneActionArrayAdapter(datas, arraySpec);
 
         binding.recycler.setAdapter(adapter);
-        binding.submitCancel.confirm.setOnClickListener(v -> {
+        binding.submitCancel.submitText.setOnClickListener(v -> {
             onConfirmClick(arraySpec, v);
         });
         // The cancel button dismisses without calling cancelListener, while the close text does
         // call it.
-        binding.submitCancel.cancel.setOnClickListener(this::onDismissClick);
+        binding.submitCancel.cancelText.setOnClickListener(this::onDismissClick);
     }
 
 

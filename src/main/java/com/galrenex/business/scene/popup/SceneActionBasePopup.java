@@ -8,7 +8,7 @@ import listener.SaveListener;
 import android.content.Context;
 
 import com.galrenex.basic.common.utils.ScreenUtils;
-import com.galrenex.basic.common.utils.SystemBarUtils;
+import com.galrenex.basic.common.utils.StatusBarUtils;
 
 import razerdp.basepopup.BasePopupWindow;
 import razerdp.util.animation.AnimationHelper;
@@ -27,7 +27,7 @@ public abstract class SceneActionBasePopup extends BasePopupWindow {
     public SceneActionBasePopup(Context context) {
         super(context);
         // 屏幕高度减去状态栏和导航栏的高度
-        setHeight(ScreenUtils.getScreenHeight() - (SystemBarUtils.getStatusBarHeight() + SystemBarUtils.getNavigationBarHeight()));
+        setHeight(ScreenUtils.getScreenHeight() - (StatusBarUtils.getStatusBarHeight() + StatusBarUtils.getNavBarHeight()));
         setShowAnimation(AnimationHelper.asAnimation().withTranslation(TranslationConfig.FROM_BOTTOM).toShow());
         setDismissAnimation(AnimationHelper.asAnimation().withTranslation(TranslationConfig.TO_BOTTOM).toShow());
     }

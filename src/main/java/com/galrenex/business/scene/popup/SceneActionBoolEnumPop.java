@@ -46,14 +46,14 @@ public class SceneActionBoolEnumPop extends SceneActionBasePopup {
 
     private void initViews() {
         if (QuecDarkModeUtil.INSTANCE.isDarkMode(QuecBaseApp.getInstance())) {
-            binding.submitCancel.confirm.setTextColor(getContext().getResources().getColor(com.galrenex.ui.config.R.color.M0));
+            binding.submitCancel.submitText.setTextColor(getContext().getResources().getColor(com.galrenex.ui.config.R.color.M0));
         } else {
-            binding.submitCancel.confirm.setTextColor(getContext().getResources().getColor(com.galrenex.ui.config.R.color.W1));
+            binding.submitCancel.submitText.setTextColor(getContext().getResources().getColor(com.galrenex.ui.config.R.color.W1));
         }
 
         // The cancel button dismisses without notifying anyone, while the close text calls
         // cancelListener.
-        binding.submitCancel.cancel.setOnClickListener(this::onCloseClick);
+        binding.submitCancel.cancelText.setOnClickListener(this::onCloseClick);
         if (actionModel == null) {
             return;
         }
@@ -69,7 +69,7 @@ public class SceneActionBoolEnumPop extends SceneActionBasePopup {
         adapter.setOnItemClickListener((baseQuickAdapter, view, position) -> {
             onItemClick(adapter, baseQuickAdapter, view, position);
         });
-        binding.submitCancel.confirm.setOnClickListener(v -> onConfirmClick(adapter, v));
+        binding.submitCancel.submitText.setOnClickListener(v -> onConfirmClick(adapter, v));
 
         binding.closeText.setOnClickListener(this::onCancelClick);
     }

@@ -2,7 +2,7 @@ package com.galrenex.business.scene.popup;
 
 import app.log.Logger2;
 
-import util.MatterCatBean;
+import com.galrenex.business.automate.utils.BigDecimalUtils;
 
 import android.content.Context;
 import android.text.TextUtils;
@@ -118,7 +118,7 @@ public class SceneActionNumberPop extends SceneActionBasePopup {
             double step = TextUtils.isEmpty(specs.getStep()) ? 0.0 : Double.parseDouble(specs.getStep());
             if (value < max) {
                 // The sum comes back as a string and is parsed back to double.
-                value = Double.parseDouble(MatterCatBean.add(String.valueOf(value), String.valueOf(step)));
+                value = Double.parseDouble(BigDecimalUtils.add2(String.valueOf(value), String.valueOf(step)));
             }
             if (value > max) {
                 value = max;
@@ -151,7 +151,7 @@ public class SceneActionNumberPop extends SceneActionBasePopup {
             double min = TextUtils.isEmpty(specs.getMin()) ? 0.0 : Double.parseDouble(specs.getMin());
             double step = TextUtils.isEmpty(specs.getStep()) ? 0.0 : Double.parseDouble(specs.getStep());
             if (value > min) {
-                value = Double.parseDouble(MatterCatBean.subtract(String.valueOf(value), String.valueOf(step)));
+                value = Double.parseDouble(BigDecimalUtils.subtract2(String.valueOf(value), String.valueOf(step)));
             }
             if (value < min) {
                 value = min;
@@ -181,11 +181,11 @@ public class SceneActionNumberPop extends SceneActionBasePopup {
      */
     private void initViews() {
         if (QuecDarkModeUtil.INSTANCE.isDarkMode(QuecBaseApp.getInstance())) {
-            binding.submitCancel.confirmText.setTextColor(getContext().getResources().getColor(com.galrenex.ui.config.R.color.M0));
+            binding.submitCancel.submitText.setTextColor(getContext().getResources().getColor(com.galrenex.ui.config.R.color.M0));
             binding.reduceImage.setImageResource(R.mipmap.quec_scene_ic_reduce_dark);
             binding.addImage.setImageResource(R.mipmap.quec_scene_add_dark);
         } else {
-            binding.submitCancel.confirmText.setTextColor(getContext().getResources().getColor(com.galrenex.ui.config.R.color.W1));
+            binding.submitCancel.submitText.setTextColor(getContext().getResources().getColor(com.galrenex.ui.config.R.color.W1));
             binding.reduceImage.setImageResource(R.mipmap.quec_scene_ic_reduce);
             binding.addImage.setImageResource(R.mipmap.quec_scene_add);
         }
@@ -197,7 +197,7 @@ public class SceneActionNumberPop extends SceneActionBasePopup {
         // Only the first spec is read, and it must be a NumSpecs.
         specs = (NumSpecs) actionModel.getModelBasic().getSpecs().get(0);
         initSeekBar();
-        binding.submitCancel.confirmText.setOnClickListener(this::onConfirmClick);
+        binding.submitCancel.submitText.setOnClickListener(this::onConfirmClick);
         binding.submitCancel.cancelText.setOnClickListener(this::onDismissClick);
     }
 

@@ -1,8 +1,8 @@
 package com.galrenex.business.scene.ui;
 
 import utils.ActionTextUtils;
-import utils.ClickGuard;
-import utils.NameUtils;
+import com.galrenex.basic.common.utils.RepeatActionGuard;
+import app.util.NameValidator;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -57,7 +57,7 @@ import com.yanzhenjie.recyclerview.SwipeMenuBridge;
 import com.yanzhenjie.recyclerview.SwipeMenuCreator;
 import com.yanzhenjie.recyclerview.SwipeMenuItem;
 
-import itemclick.ItemClickCallback;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -116,7 +116,7 @@ public class CreateSceneActivity extends QuecBaseVMActivity<QuecSceneCreateScene
         binding.testText.setBackgroundTintList(ColorStateList.valueOf(color));
 
         deviceAdapter = new SceneDeviceAdapter();
-        deviceAdapter.setOnItemClickListener(new ItemClickCallback() {
+        deviceAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
                 // Repeated taps are dropped before anything changes, including the edited marker.
@@ -540,7 +540,7 @@ public class CreateSceneActivity extends QuecBaseVMActivity<QuecSceneCreateScene
                 namePopup.dismiss();
                 if (TextUtils.isEmpty(text)) {
                     ToastUtils.showToastText(getString(R.string.quec_scene_name_edit_placehold));
-                } else if (!NameUtils.isValidName(text)) {
+                } else if (!NameValidator.isAlphanumericChinese(text)) {
                     ToastUtils.showToastText(getString(R.string.quec_scene_nickname_tip));
                 } else {
                     binding.setNameText.setText(text);
@@ -556,7 +556,7 @@ public class CreateSceneActivity extends QuecBaseVMActivity<QuecSceneCreateScene
      * name is required, and every device must pass the attribute check before anything is sent.
      */
     private void onSaveClicked(View v) {
-        if (ClickGuard.isFastClick(binding.saveText.getId()))
+        if (RepeatActionGuard.isRepeatClick(binding.saveText.getId()))
             return;
         if (TextUtils.isEmpty(binding.setNameText.getText())) {
             ToastUtils.showToast(R.string.quec_scene_name_edit_placehold);
@@ -596,7 +596,7 @@ public class CreateSceneActivity extends QuecBaseVMActivity<QuecSceneCreateScene
      * checks as save.
      */
     private void onSaveAsNewClicked(View v) {
-        if (ClickGuard.isFastClick(binding.testText.getId()))
+        if (RepeatActionGuard.isRepeatClick(binding.testText.getId()))
             return;
         if (TextUtils.isEmpty(binding.setNameText.getText())) {
             ToastUtils.showToast(R.string.quec_scene_name_edit_placehold);

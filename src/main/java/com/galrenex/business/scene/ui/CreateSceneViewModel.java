@@ -2,8 +2,8 @@ package com.galrenex.business.scene.ui;
 
 import repository.SceneRepository;
 
-import eventbus.EventBusManager;
-import eventbus.EventSubscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import app.device.TslParser;
 
@@ -382,7 +382,7 @@ public class CreateSceneViewModel extends QuecBaseViewModel {
             // Boolean.TRUE.equals keeps a null value from unboxing and counts it as not common.
             if (Boolean.TRUE.equals(isCommonLiveData.getValue())) {
                 SceneCommonRefreshEvent event = new SceneCommonRefreshEvent();
-                EventBusManager.getInstance().post(event);
+                EventBus.getDefault().post(event);
             }
         } else {
             handleCommonFailure(result);
@@ -422,7 +422,7 @@ public class CreateSceneViewModel extends QuecBaseViewModel {
                 isCommonLiveData.postValue(false);
             }
             SceneCommonRefreshEvent event = new SceneCommonRefreshEvent();
-            EventBusManager.getInstance().post(event);
+            EventBus.getDefault().post(event);
         } else {
             handleCommonFailure(result);
         }
@@ -458,7 +458,7 @@ public class CreateSceneViewModel extends QuecBaseViewModel {
                 isCommonLiveData.postValue(true);
             }
             SceneCommonRefreshEvent event = new SceneCommonRefreshEvent();
-            EventBusManager.getInstance().post(event);
+            EventBus.getDefault().post(event);
         } else {
             handleCommonFailure(result);
         }
@@ -589,10 +589,10 @@ public class CreateSceneViewModel extends QuecBaseViewModel {
      * <p>
      * 重置错误码并发送家庭无权限事件
      */
-    @EventSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onFamilyErrorConfirmEvent(FamilyErrorConfirmEvent event) {
         // Posting 0 clears the last error code so observers do not handle 100008 again.
         resultCodeLiveData.postValue(0);
-        EventBusManager.getInstance().post(new FamilyNoPermissionEvent());
+        EventBus.getDefault().post(new FamilyNoPermissionEvent());
     }
 }

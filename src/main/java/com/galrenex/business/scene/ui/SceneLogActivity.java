@@ -1,6 +1,6 @@
 package com.galrenex.business.scene.ui;
 
-import listener.RefreshLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
 import android.os.Bundle;
 import android.view.View;
@@ -18,9 +18,9 @@ import com.galrenex.business.scene.bean.SceneLogData;
 import com.galrenex.business.scene.databinding.QuecSceneLogBinding;
 import com.galrenex.sdk.mvvm.activity.QuecBaseVMActivity;
 
-import callback.ItemClickCallback;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 
-import refresh.RefreshContainer;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import ElroVo.CommonDialog;
 
@@ -165,7 +165,7 @@ public class SceneLogActivity extends QuecBaseVMActivity<QuecSceneLogBinding, Sc
      */
     private void setupRecyclerView() {
         logAdapter = new SceneLogAdapter();
-        logAdapter.setOnItemClickListener(new ItemClickCallback() {
+        logAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClicked(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
                 SceneLogData data = logAdapter.getData().get(position);
@@ -181,15 +181,15 @@ public class SceneLogActivity extends QuecBaseVMActivity<QuecSceneLogBinding, Sc
         // 配置 RecyclerView
         binding.swipeRecyclerView.setAdapter(logAdapter);
         // 刷新与加载更多监听
-        binding.smartRefreshLayout.setRefreshLoadMoreListener(new RefreshLoadMoreListener() {
+        binding.smartRefreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void onLoadMore(@NonNull RefreshContainer refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 // Load-more keeps viewModel.logList, while refresh clears it first.
                 viewModel.loadLogs();
             }
 
             @Override
-            public void onRefresh(@NonNull RefreshContainer refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 viewModel.logList.clear();
                 viewModel.loadLogs();
             }

@@ -1,6 +1,6 @@
 package com.galrenex.business.scene.ui;
 
-import sceneutils.ActionTextUtils;
+import utils.ActionTextUtils;
 import app.family.mode.FamilyMode;
 
 import android.os.Bundle;

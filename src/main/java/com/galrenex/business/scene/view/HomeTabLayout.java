@@ -18,11 +18,10 @@ import com.galrenex.basic.common.utils.DensityUtils;
 import com.galrenex.business.scene.bean.IntelligenceModel;
 import com.galrenex.ui.config.R;
 
-import app.family.mode.FamilyMode;
-import navigator.MatterCatBean;
-import navigator.PagerNavigatorAdapter;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
 
-import ui.util.DensityUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -64,21 +63,21 @@ public class HomeTabLayout extends MagicIndicator{
         commonNavigator.setScrollPivotX(0.65f);
 
         // 添加适配器
-        commonNavigator.setAdapter(new PagerNavigatorAdapter() {
+        commonNavigator.setAdapter(new CommonNavigatorAdapter() {
             // Requires API 23 because context.getColor(int) is called below.
             @Override
             @RequiresApi(api = Build.VERSION_CODES.M)
-            public MatterCatBean getTitleView(Context context, final int index) {
+            public IPagerTitleView getTitleView(Context context, final int index) {
                 ScaleTransitionPagerTitleView colorTransitionPagerTitleView = new ScaleTransitionPagerTitleView(context);
                 // Items that are not IntelligenceModel still get a tab, but with no text.
                 Object item = tabs.get(index);
                 if (item instanceof IntelligenceModel) {
                     colorTransitionPagerTitleView.setText(((IntelligenceModel) item).getName());
                 }
-                int paddingLeft = DensityUtil.dpToPx(context, 12.0);
-                int paddingRight = DensityUtil.dpToPx(context, 4.0);
+                int paddingLeft = DensityUtils.dpToPxRounded(context, 12f);
+                int paddingRight = DensityUtils.dpToPxRounded(context, 4f);
                 // Names longer than 120dp are cut off with an ellipsis at the end.
-                colorTransitionPagerTitleView.setMaxWidth(DensityUtil.dpToPx(context, 120.0));
+                colorTransitionPagerTitleView.setMaxWidth(DensityUtils.dpToPxRounded(context, 120f));
                 colorTransitionPagerTitleView.setEllipsize(TextUtils.TruncateAt.END);
                 colorTransitionPagerTitleView.setPadding(paddingLeft, 0, paddingRight, 0);
                 colorTransitionPagerTitleView.setTypeface(null, Typeface.BOLD); // 字体属性
@@ -94,7 +93,7 @@ public class HomeTabLayout extends MagicIndicator{
 
             @Override
             @RequiresApi(api = Build.VERSION_CODES.M)
-            public AppSettingsOpener getIndicator(Context context) {
+            public IPagerIndicator getIndicator(Context context) {
                 LinePagerIndicator linePagerIndicator = new LinePagerIndicator(context);
                 linePagerIndicator.setMode(LinePagerIndicator.MODE_EXACTLY);
                 linePagerIndicator.setYOffset((int) DensityUtils.getDimensionPx(context, R.dimen.dp_9));

@@ -1,0 +1,8 @@
+package listener;
+
+/**
+ * The user left a popup without picking a value.
+ */
+public interface CancelListener {
+    void onCancel();
+}
