@@ -10,10 +10,10 @@ import com.galrenex.basic.common.utils.GsonUtil
 import com.galrenex.basic.common.utils.HomeDataCache
 import com.galrenex.business.device.list.api.model.DeviceModel
 import com.galrenex.oem.config.utils.QuecOemConfigUtil
-import device.DeviceRouter
+import router.DeviceRouter
 import app.log.Logger2
 import app.maintab.MainTabUtil
-import router.PageRouter
+import app.router.RouteManager
 import ErrorToaster.ActivityHelper
 import service.MainServiceBase
 
@@ -122,7 +122,7 @@ class MainServiceImpl : MainServiceBase() {
                     // In the foreground, only an empty device string leads on to the main
                     // activity. A parse failure or an unswitchable panel only logs.
                     Logger2.error(TAG, "错误::设备信息为空!!")
-                    PageRouter.getInstance().navigateWithIntent(
+                    RouteManager.getInstance().navigateWithIntent(
                         context,
                         "QUEC_MAIN_MAIN_ACTIVITY",
                         intent
@@ -131,10 +131,10 @@ class MainServiceImpl : MainServiceBase() {
             } else {
                 // A background activity or a non-Activity context always goes through the main
                 // activity rather than switching in place.
-                PageRouter.getInstance().navigateWithIntent(context, "QUEC_MAIN_MAIN_ACTIVITY", intent)
+                RouteManager.getInstance().navigateWithIntent(context, "QUEC_MAIN_MAIN_ACTIVITY", intent)
             }
         } else {
-            PageRouter.getInstance().navigateWithIntent(context, "QUEC_MAIN_MAIN_ACTIVITY", intent)
+            RouteManager.getInstance().navigateWithIntent(context, "QUEC_MAIN_MAIN_ACTIVITY", intent)
         }
     }
 
@@ -147,7 +147,7 @@ class MainServiceImpl : MainServiceBase() {
         // NEW_TASK with CLEAR_TASK drops the existing task stack and starts the main activity
         // fresh. NEW_TASK also lets a non-Activity context start it.
         intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
-            PageRouter.getInstance().navigateWithIntent(context, "QUEC_MAIN_MAIN_ACTIVITY", intent)
+            RouteManager.getInstance().navigateWithIntent(context, "QUEC_MAIN_MAIN_ACTIVITY", intent)
     }
     override fun pauseDeviceService(context: Context) {
         MainTabUtil.getInstance().expandMainBar()
@@ -201,15 +201,15 @@ class MainServiceImpl : MainServiceBase() {
     }
 
     override fun getMainActivityClass(context: Context): Class<out Activity> {
-        return PageRouter.getInstance().getActivityClass("QUEC_MAIN_MAIN_ACTIVITY")
+        return RouteManager.getInstance().getActivityClass("QUEC_MAIN_MAIN_ACTIVITY")
     }
 
     override fun getWelcomeActivityClass(context: Context): Class<out Activity> {
-        return PageRouter.getInstance().getActivityClass("QUEC_MAIN_WELCOME_ACTIVITY")
+        return RouteManager.getInstance().getActivityClass("QUEC_MAIN_WELCOME_ACTIVITY")
     }
 
     override fun openMainActivity(context: Context) {
-        PageRouter.getInstance().navigateWithIntent(context, "QUEC_MAIN_MAIN_ACTIVITY", Intent())
+        RouteManager.getInstance().navigateWithIntent(context, "QUEC_MAIN_MAIN_ACTIVITY", Intent())
     }
 
     // 携带message跳转到主页
@@ -227,7 +227,7 @@ class MainServiceImpl : MainServiceBase() {
         bundle.putString("key", "TURE")
         intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
         intent.putExtras(bundle)
-        PageRouter.getInstance().navigateWithIntent(
+        RouteManager.getInstance().navigateWithIntent(
             context,
             "QUEC_MAIN_MAIN_ACTIVITY",
             intent

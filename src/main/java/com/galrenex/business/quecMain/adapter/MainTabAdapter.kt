@@ -103,7 +103,7 @@ class MainTabAdapter(list: MutableList<Tab>) : BaseQuickAdapter<Tab, BaseViewHol
             return
         }
         if (imageName.startsWith("http") || imageName.startsWith("https")) {
-            imageName = FileUtils.getNameForUrl(imageName)
+            imageName = FileUtils.getFileName(imageName)
         }
         if (imageName.endsWith(".png")){
             imageName = imageName.replace(".png","")
@@ -130,7 +130,7 @@ class MainTabAdapter(list: MutableList<Tab>) : BaseQuickAdapter<Tab, BaseViewHol
             return
         }
         if (imageName.startsWith("http") || imageName.startsWith("https")) {
-            imageName = FileUtils.getNameForUrl(imageName)
+            imageName = FileUtils.getFileName(imageName)
         }
         if (imageName.endsWith(".png")){
             imageName = imageName.replace(".png","")

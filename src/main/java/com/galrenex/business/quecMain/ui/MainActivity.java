@@ -42,7 +42,7 @@ import oem.appconfig.OemConfigHelper;
 import app.main.MainServiceImpl;
 import service.ServiceLocator;
 import subdevice.ISubDeviceAction;
-import websocket.IWebSocketSDKManager;
+import SelmeDor.WebSocketClient;
 import smarthome.family.FamilyApi;
 
 import com.facebook.react.bridge.Callback;
@@ -66,7 +66,7 @@ import com.galrenex.business.device.panel.api.events.QuecDeviceListRefreshEvent;
 import com.galrenex.business.device.panel.api.events.QuecPanelDeviceInfoEvent;
 import com.galrenex.business.personal.center.api.FamilyModeChangeEvent;
 import com.galrenex.business.quecMain.R;
-import com.galrenex.business.quecMain.broadcast.NetConnectReceiver;
+import com.galrenex.app.device.receiver.NetStatusReceiver;
 import com.galrenex.business.quecMain.databinding.QuecMainActivityMainBinding;
 import com.galrenex.business.quecMain.viewModel.MainViewModel;
 import com.galrenex.business.smart.config.api.AddDeviceEvent;
@@ -82,7 +82,7 @@ import org.greenrobot.eventbus.ThreadMode;
 public class MainActivity extends QuecBaseVMActivity<QuecMainActivityMainBinding, MainViewModel> implements PermissionAwareActivity {
   private final String tag = MainActivity.class.getSimpleName();
 
-  private NetConnectReceiver netConnectReceiver;
+  private NetStatusReceiver netConnectReceiver;
 
   /**
    * 两次退出时间间隔，轻按两次退出应用
@@ -132,7 +132,7 @@ public class MainActivity extends QuecBaseVMActivity<QuecMainActivityMainBinding
     }
 
     // Device requests are cancelled outside the China area.
-    if (!OemConfigHelper.INSTANCE.isChinaArea()) {
+    if (!OemConfigHelper.INSTANCE.isChinaArea2()) {
       viewModel.cancelDeviceRequest();
     }
   }
@@ -183,7 +183,7 @@ public class MainActivity extends QuecBaseVMActivity<QuecMainActivityMainBinding
           }
         }
       } else if (pendingEvent instanceof RefreshUnbindDeviceEvent) {
-        if (!MainServiceImpl.Companion.isPanelOpened()){
+        if (!MainServiceImpl.Companion.getPanelVisible()){
           checkPanelDefault(deviceModelList);
         }
 
@@ -269,7 +269,7 @@ public class MainActivity extends QuecBaseVMActivity<QuecMainActivityMainBinding
 
     // All setup below runs only when logged in.
     if ((boolean) CacheConfigManager.getInstance().get("isLogin", false)) {
-      IWebSocketSDKManager manager = ServiceLocator.getService(IWebSocketSDKManager.class);
+      WebSocketClient manager = ServiceLocator.getService(WebSocketClient.class);
       manager.disconnect();
       // The web socket is disconnected now and disconnectCloud reconnects it 800 ms later.
       ThreadUtils.postDelayed(800L, new Runnable() {
@@ -303,7 +303,7 @@ public class MainActivity extends QuecBaseVMActivity<QuecMainActivityMainBinding
   }
 
   private static void disconnectCloud() {
-    IWebSocketSDKManager manager = ServiceLocator.getService(IWebSocketSDKManager.class);
+    WebSocketClient manager = ServiceLocator.getService(WebSocketClient.class);
     manager.connect();
   }
 
@@ -312,17 +312,17 @@ public class MainActivity extends QuecBaseVMActivity<QuecMainActivityMainBinding
   }
 
   private void initMap() {
-    Logger2.debug(tag, "initMap::" + QuecOemAppConfig.business.isSupportMap());
-    if (QuecOemAppConfig.business.isSupportMap()) {
+    Logger2.debug(tag, "initMap::" + QuecOemAppConfig.INSTANCE.getBusiness().isSupportMap());
+    if (QuecOemAppConfig.INSTANCE.getBusiness().isSupportMap()) {
       Application application = QuecBaseApp.getApplication();
       // Inside the China area the Gaode key takes precedence over the Baidu key. If neither is
       // set, no init type is chosen.
-      if (OemConfigHelper.INSTANCE.isChinaArea()) {
-        String gaodeMapKey = QuecOemAppConfig.thirdPlatform.getGaodeMapKey();
+      if (OemConfigHelper.INSTANCE.isChinaArea2()) {
+        String gaodeMapKey = QuecOemAppConfig.INSTANCE.getThirdPlatform().getGaodeMapKey();
         if (!TextUtils.isEmpty(gaodeMapKey)) {
           MapSdkInitializer.getInstance(application).setInitType(3);
         } else {
-          String baiduMapKey = QuecOemAppConfig.thirdPlatform.getBaiduMapKey();
+          String baiduMapKey = QuecOemAppConfig.INSTANCE.getThirdPlatform().getBaiduMapKey();
           if (!TextUtils.isEmpty(baiduMapKey)) {
             MapSdkInitializer.getInstance(application).setInitType(1);
           }
@@ -341,7 +341,7 @@ public class MainActivity extends QuecBaseVMActivity<QuecMainActivityMainBinding
     Application application = QuecBaseApp.getApplication();
     // Inside the China area, the push dispatcher is initialised only when Aliyun push is not
     // already bound.
-    if (OemConfigHelper.INSTANCE.isChinaArea()) {
+    if (OemConfigHelper.INSTANCE.isChinaArea2()) {
       boolean bindAliYun = AliyunPushManager.getInstance().isAliyunBound();
       Logger2.debug(tag, "initPush::alyun=" + bindAliYun);
       if (!bindAliYun) {
@@ -682,7 +682,7 @@ public class MainActivity extends QuecBaseVMActivity<QuecMainActivityMainBinding
    */
   private void registerNetReceiver() {
     if (netConnectReceiver == null) {
-      netConnectReceiver = new NetConnectReceiver();
+      netConnectReceiver = new NetStatusReceiver();
     }
     IntentFilter filter = new IntentFilter();
     filter.addAction(ConnectivityManager.CONNECTIVITY_ACTION);
@@ -700,7 +700,7 @@ public class MainActivity extends QuecBaseVMActivity<QuecMainActivityMainBinding
       lastBackPressTime = System.currentTimeMillis();
     } else {
       // The log writer is closed before the activities are finished.
-      LogManager.Companion.closeWriter();
+      LogManager.INSTANCE.closeWriter();
       List<Activity> activityList = QuecBaseApp.getActivityList();
       if (activityList == null) {
         return;

@@ -27,7 +27,7 @@ import java.util.List;
 
 public class MainViewModel extends QuecBaseViewModel {
 
-    private final MainRepository repository = MainRepository.instance;
+    private final MainRepository repository = MainRepository.INSTANCE;
     public MutableLiveData<List<DeviceModel>> deviceListLiveData = new MutableLiveData<>();
 
     public void loadDeviceList() {
