@@ -77,6 +77,8 @@ public final class CloudStandIn {
 
     private static void registerAll(CloudStandIn standIn) {
         SharedEndpoints.register(standIn);
+        AccountEndpoints.register(standIn);
+        DeviceMoreEndpoints.register(standIn);
         AutomateSceneEndpoints.register(standIn);
         AccountEndpoints.register(standIn);
         CentreEndpoints.register(standIn);
