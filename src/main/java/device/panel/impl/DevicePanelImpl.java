@@ -33,7 +33,7 @@ import org.json.JSONObject;
 
 import cache.CacheSizeCalculator;
 import panelapi.DevicePanelApi;
-import result.DevicePanelResult;
+import event.DevicePanelResult;
 
 public class DevicePanelImpl implements DevicePanelApi {
 
