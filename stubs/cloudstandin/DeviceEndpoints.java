@@ -75,6 +75,16 @@ public final class DeviceEndpoints {
         standIn.table("devices").put(pk + "/" + dk, device);
     }
 
+    /** The firmware a device runs (module version, MCU versions as the device reports them); OTA endpoints update it. */
+    public static void setFirmware(CloudStandIn standIn, String pk, String dk, String version, String mcuVersionJson) {
+        Map<String, Object> device = standIn.table("devices").get(pk + "/" + dk);
+        if (device == null) {
+            throw new CloudStandIn.Fail(DEVICE_NOT_FOUND, "device not found");
+        }
+        device.put("version", version);
+        device.put("mcuVersion", mcuVersionJson);
+    }
+
     /** Property values a device reports (code to value); they are what getDeviceBusinessAttributes answers. */
     public static void reportProperties(CloudStandIn standIn, String pk, String dk, Map<String, Object> values) {
         Map<String, Object> data = standIn.table("deviceData").computeIfAbsent(pk + "/" + dk,
@@ -225,6 +235,13 @@ public final class DeviceEndpoints {
         }
         Map<String, Object> data = new LinkedHashMap<>();
         data.put("customizeTslInfo", info);
+        Map<String, Object> device = standIn.table("devices").get(pk + "/" + dk);
+        Map<String, Object> deviceData = new LinkedHashMap<>();
+        if (device != null) {
+            deviceData.put("version", device.get("version"));
+            deviceData.put("mcuVersion", device.get("mcuVersion"));
+        }
+        data.put("deviceData", deviceData);
         return data;
     }
 

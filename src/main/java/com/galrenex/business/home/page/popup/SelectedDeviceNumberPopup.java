@@ -100,7 +100,7 @@ public class SelectedDeviceNumberPopup extends BasePopupWindow implements BasePo
     }
 
     @Override
-    public boolean xTFuhVrDxH() {
+    public boolean onBackPressed() {
         return true;
     }
 

@@ -1,6 +1,6 @@
 package com.galrenex.business.home.page.view
 
-import util.TranslationRounder
+import rounding.TranslationRounder
 import android.graphics.Canvas
 import android.graphics.Color
 import android.graphics.Paint
@@ -259,7 +259,7 @@ class SmartItemDecoration : RecyclerView.ItemDecoration {
             lm.getDecoratedBoundsWithMargins(child, bounds)
             // The band is widened by the child's rounded X translation so that it follows the item
             // during animations.
-            val right = bounds.right + TranslationRounder.round(child.translationX)
+            val right = bounds.right + TranslationRounder.roundToInt(child.translationX)
             val left = bounds.left
             // The bands fill only the gaps between the decorated bounds and the child's own edges.
             divider?.setBounds(left, bounds.top, right, child.top)
@@ -295,7 +295,7 @@ class SmartItemDecoration : RecyclerView.ItemDecoration {
             view.getDecoratedBoundsWithMargins(child, bounds)
             // The band is lengthened by the child's rounded Y translation so that it follows the
             // item during animations.
-            val bottom = child.bottom + TranslationRounder.round(child.translationY)
+            val bottom = child.bottom + TranslationRounder.roundToInt(child.translationY)
             val top = bounds.top
             divider?.setBounds(bounds.left, top, child.left, bottom)
             divider?.draw(canvas)
