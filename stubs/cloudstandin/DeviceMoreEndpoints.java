@@ -39,6 +39,18 @@ public final class DeviceMoreEndpoints {
             return null;
         });
         cloud.route("GET", "/enduserapi/v2/msgStats", call -> messageStats(cloud, call.uid()));
+        // device sharing (binding service): the owner makes a share code, another user accepts it
+        cloud.route("POST", "/enduserapi/shareInfo", call -> createShare(cloud, call));
+        cloud.route("POST", "/enduserapi/shareDevice", call -> acceptShare(cloud, call));
+        cloud.route("GET", "/enduserapi/deviceShareUserList", call -> shareUserList(cloud, call));
+        cloud.route("DELETE", "/enduserapi/ownerUserUnshareDevice", call -> {
+            Map<String, Object> share = ownShare(cloud, call.uid(), call.required("shareCode"));
+            if (share.get("shareUid") != null) {
+                cloud.table("bindings").remove(share.get("shareUid") + "/" + share.get("pk") + "/" + share.get("dk"));
+            }
+            cloud.table("shares").remove(call.required("shareCode"));
+            return null;
+        });
         // app release check (hub service)
         cloud.route("POST", "/enduserapi/oem-app/version/check", call -> {
             call.required("appVersion");
@@ -154,6 +166,93 @@ public final class DeviceMoreEndpoints {
             data.put(names[label], stat);
         }
         return data;
+    }
+
+    // ---- device sharing ----
+
+    /** Table "shares": share code to {ownerUid, pk, dk, acceptingExpireAt, sharingExpireAt, coverMark, shareUid}. */
+    private static Object createShare(CloudStandIn cloud, CloudStandIn.Call call) {
+        String uid = call.uid();
+        String pk = call.required("pk");
+        String dk = call.required("dk");
+        Map<String, Object> binding = cloud.table("bindings").get(uid + "/" + pk + "/" + dk);
+        if (binding == null || !"owner".equals(String.valueOf(binding.getOrDefault("shareRole", "owner")))) {
+            throw new CloudStandIn.Fail(NOT_FOUND, "device not bound");
+        }
+        String shareCode = "sc" + IDS.incrementAndGet() + Long.toHexString(System.nanoTime());
+        Map<String, Object> share = new LinkedHashMap<>();
+        share.put("shareCode", shareCode);
+        share.put("ownerUid", uid);
+        share.put("pk", pk);
+        share.put("dk", dk);
+        share.put("deviceName", binding.get("deviceName"));
+        share.put("acceptingExpireAt", Long.parseLong(call.required("acceptingExpireAt")));
+        share.put("sharingExpireAt", call.param("sharingExpireAt") == null ? 0L : Long.parseLong(call.param("sharingExpireAt")));
+        share.put("coverMark", call.param("coverMark") == null ? 0 : Integer.parseInt(call.param("coverMark")));
+        share.put("shareTime", System.currentTimeMillis());
+        cloud.table("shares").put(shareCode, share);
+        return shareCode;
+    }
+
+    private static Object acceptShare(CloudStandIn cloud, CloudStandIn.Call call) {
+        String uid = call.uid();
+        Map<String, Object> share = cloud.table("shares").get(call.required("shareCode"));
+        if (share == null || (Long) share.get("acceptingExpireAt") < System.currentTimeMillis()) {
+            throw new CloudStandIn.Fail(NOT_FOUND, "share code not found or expired");
+        }
+        if (uid.equals(share.get("ownerUid")) || (share.get("shareUid") != null && !uid.equals(share.get("shareUid")))) {
+            throw new CloudStandIn.Fail(NOT_FOUND, "share code already used");
+        }
+        String name = call.param("deviceName");
+        Map<String, Object> binding = new LinkedHashMap<>();
+        binding.put("uid", uid);
+        binding.put("pk", share.get("pk"));
+        binding.put("dk", share.get("dk"));
+        binding.put("deviceName", name == null || name.isEmpty() ? share.get("deviceName") : name);
+        binding.put("bindType", "share");
+        binding.put("shareRole", "receiver");
+        binding.put("shareCode", share.get("shareCode"));
+        binding.put("seq", IDS.incrementAndGet());
+        binding.put("deviceBindTimeTs", System.currentTimeMillis());
+        cloud.table("bindings").put(uid + "/" + share.get("pk") + "/" + share.get("dk"), binding);
+        share.put("shareUid", uid);
+        share.put("acceptTime", System.currentTimeMillis());
+        return null;
+    }
+
+    private static Object shareUserList(CloudStandIn cloud, CloudStandIn.Call call) {
+        String uid = call.uid();
+        String pk = call.required("pk");
+        String dk = call.required("dk");
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (Map<String, Object> share : cloud.table("shares").values()) {
+            if (uid.equals(share.get("ownerUid")) && pk.equals(share.get("pk")) && dk.equals(share.get("dk"))
+                    && share.get("shareUid") != null) {
+                Map<String, Object> shareInfo = new LinkedHashMap<>(share);
+                shareInfo.put("shareStatus", 1);
+                Map<String, Object> user = cloud.table("users").get(String.valueOf(share.get("shareUid")));
+                Map<String, Object> userInfo = new LinkedHashMap<>();
+                userInfo.put("uid", share.get("shareUid"));
+                if (user != null) {
+                    userInfo.put("phone", user.get("phone"));
+                    userInfo.put("email", user.get("email"));
+                    userInfo.put("nikeName", user.get("nikeName"));
+                }
+                Map<String, Object> item = new LinkedHashMap<>();
+                item.put("shareInfo", shareInfo);
+                item.put("userInfo", userInfo);
+                out.add(item);
+            }
+        }
+        return out;
+    }
+
+    private static Map<String, Object> ownShare(CloudStandIn cloud, String uid, String shareCode) {
+        Map<String, Object> share = cloud.table("shares").get(shareCode);
+        if (share == null || !uid.equals(share.get("ownerUid"))) {
+            throw new CloudStandIn.Fail(NOT_FOUND, "share not found");
+        }
+        return share;
     }
 
     // ---- app releases ----
