@@ -35,7 +35,7 @@ object DevicePairService {
             } else {
                 // A server-reported failure passes the server's code and message with a null
                 // exception.
-                callBack.onFailure(result.code, result.msg, null)
+                callBack.onError(result.code, result.msg, null)
             }
         }
     }
@@ -58,7 +58,7 @@ object DevicePairService {
                 // -1, a null message and the exception itself. This lets callers tell it apart
                 // from a server-reported failure.
                 ThreadUtils.postToMain {
-                    callBack.onFailure(-1, null, e)
+                    callBack.onError(-1, null, e)
                 }
             }
         }

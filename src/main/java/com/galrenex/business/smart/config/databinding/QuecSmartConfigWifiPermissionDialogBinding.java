@@ -1,5 +1,7 @@
 package com.galrenex.business.smart.config.databinding;
 
+import com.galrenex.business.smart.config.R;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,8 +14,6 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import com.galrenex.business.smart.config.R$id;
-import com.galrenex.business.smart.config.R$layout;
 
 /**
  * Binding for the Wi-Fi permission dialog layout. Every view field is required, so bind either
@@ -71,7 +71,7 @@ public final class QuecSmartConfigWifiPermissionDialogBinding implements ViewBin
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates without attaching, so parent only supplies layout params. When attachToParent is
     // true, parent must be non-null because it is added to here.
-    View root = inflater.inflate(R$layout.quec_smart_config_wifi_permission_dialog, parent, false);
+    View root = inflater.inflate(R.layout.quec_smart_config_wifi_permission_dialog, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -84,37 +84,37 @@ public final class QuecSmartConfigWifiPermissionDialogBinding implements ViewBin
     // found.
     int id;
     missingId: {
-      id = R$id.iv_hint;
+      id = R.id.iv_hint;
       ImageView ivHint = (ImageView) rootView.findViewById(id);
       if (ivHint == null) {
         break missingId;
       }
 
-      id = R$id.iv_quit;
+      id = R.id.iv_quit;
       ImageView ivQuit = (ImageView) rootView.findViewById(id);
       if (ivQuit == null) {
         break missingId;
       }
 
-      id = R$id.rlGoSystemWifi;
+      id = R.id.rlGoSystemWifi;
       RelativeLayout rlGoSystemWifi = (RelativeLayout) rootView.findViewById(id);
       if (rlGoSystemWifi == null) {
         break missingId;
       }
 
-      id = R$id.title;
+      id = R.id.title;
       TextView title = (TextView) rootView.findViewById(id);
       if (title == null) {
         break missingId;
       }
 
-      id = R$id.tv_go_open;
+      id = R.id.tv_go_open;
       TextView tvGoOpen = (TextView) rootView.findViewById(id);
       if (tvGoOpen == null) {
         break missingId;
       }
 
-      id = R$id.tv_system_wifi;
+      id = R.id.tv_system_wifi;
       TextView tvSystemWifi = (TextView) rootView.findViewById(id);
       if (tvSystemWifi == null) {
         break missingId;

@@ -1,11 +1,11 @@
 package com.galrenex.sdk.device.pairing.http
 
-import config.GlobalConfig
+import app.config.ServerConfig
 import app.network.api.HttpRequester
-import token.ApiClient
+import app.token.ApiServiceFactory
 import okhttp3.OkHttpClient
 import retrofit2.Retrofit
-import SSMVs0abIH.j1Mc4ZxRGt
+import retrofit2.converter.gson.GsonConverterFactory
 
 object RetrofitHolder {
 
@@ -15,12 +15,12 @@ object RetrofitHolder {
     private val retrofit: Retrofit by lazy {
         Retrofit.Builder()
             .baseUrl(buildBaseUrl())
-            .addConverterFactory(j1Mc4ZxRGt.Q2wVjfzlVX())
+            .addConverterFactory(GsonConverterFactory.create())
             .client(buildOkHttpClient())
             .build()
     }
 
-    private fun getRetrofit(): Retrofit {
+    private fun obtainRetrofit(): Retrofit {
         return retrofit
     }
 
@@ -29,13 +29,13 @@ object RetrofitHolder {
      * Reuses the HttpRequester service's client rather than building its own.
      */
     private fun buildOkHttpClient(): OkHttpClient {
-        return ApiClient.getInstance()
-            .getService(HttpRequester::class.java).getOkHttpClient()
+        return ApiServiceFactory.getInstance()
+            .getService(HttpRequester::class.java).httpClient
     }
 
     // Retrofit requires the base URL to end with a slash
     private fun buildBaseUrl(): String {
-        var baseUrl = GlobalConfig.BASE_URL
+        var baseUrl = ServerConfig.baseUrl
         if (!baseUrl.endsWith("/")) {
             baseUrl += "/"
         }
@@ -43,7 +43,7 @@ object RetrofitHolder {
     }
 
     fun <T> create(clazz: Class<T>): T {
-        return getRetrofit().create(clazz)
+        return obtainRetrofit().create(clazz)
     }
 
 }

@@ -8,27 +8,29 @@ import android.view.animation.Animation;
 
 import androidx.annotation.NonNull;
 
+import app.config.dialog.NoDeviceReasonDialog;
+
 import com.galrenex.business.smart.config.R;
 import com.galrenex.business.smart.config.databinding.QuecSmartConfigNoDeviceTipDialogBinding;
 
 import razerdp.basepopup.BasePopupWindow;
-import razerdp.util.animation.MQPbWn8i9j;
-import razerdp.util.animation.j1Mc4ZxRGt;
+import razerdp.util.animation.AnimationHelper;
+import razerdp.util.animation.AlphaConfig;
 
 /**
  * Popup that shows a tip at the bottom. Tapping its no-device row opens a separate
- * NoDeviceTipDialog, which this class creates and then shows or cancels.
+ * NoDeviceReasonDialog, which this class creates and then shows or cancels.
  */
 public class NoDeviceTipPopup extends BasePopupWindow {
 
     private int dialogStyle;
     private Context context;
-    private PopupDialogs.NoDeviceTipDialog dialog;
+    private NoDeviceReasonDialog dialog;
     private com.galrenex.business.smart.config.databinding.QuecSmartConfigNoDeviceTipDialogBinding binding;
 
     public NoDeviceTipPopup(@NonNull Context context, int dialogStyle) {
         super(context);
-        FyO3QPQLr9(R.layout.quec_smart_config_no_device_tip_dialog);
+        setContentView(R.layout.quec_smart_config_no_device_tip_dialog);
         // Style and context are stored before initDialog runs, because it builds the dialog from
         // both.
         this.dialogStyle = dialogStyle;
@@ -41,11 +43,11 @@ public class NoDeviceTipPopup extends BasePopupWindow {
     }
 
     private void initDialog() {
-        dialog = new PopupDialogs.NoDeviceTipDialog(context, dialogStyle);
-        KLFjrQ9GLK(Gravity.BOTTOM);
-        ImC7jiNb4P(null);
-        d3P20RmQGx(true);
-        R2JwTdOTgC(false);
+        dialog = new NoDeviceReasonDialog(context, dialogStyle);
+        setPopupGravity(Gravity.BOTTOM);
+        setBackground((android.graphics.drawable.Drawable) null);
+        setOverlayStatusbar(true);
+        setOutSideDismiss(false);
     }
 
     private void bindListeners() {
@@ -63,23 +65,23 @@ public class NoDeviceTipPopup extends BasePopupWindow {
     }
 
     @Override
-    protected Animation TFrdVzGt5K(int i, int i1) {
-        return MQPbWn8i9j.j1Mc4ZxRGt().ZL36XNi8me(j1Mc4ZxRGt.fZDsnQj2O2).Q4Zrbmj562();
+    protected Animation onCreateDismissAnimation(int i, int i1) {
+        return AnimationHelper.asAnimation().withAlpha(AlphaConfig.OUT).toDismiss();
     }
 
     @Override
-    protected Animation Yf2KF3DUpV(int i, int i1) {
-        return MQPbWn8i9j.j1Mc4ZxRGt().ZL36XNi8me(j1Mc4ZxRGt.o3sCe0s0hQ).Q2wVjfzlVX();
+    protected Animation onCreateShowAnimation(int i, int i1) {
+        return AnimationHelper.asAnimation().withAlpha(AlphaConfig.IN).toShow();
     }
 
     @Override
-    public void UkCP0cW0ke(@NonNull View contentView) {
-        super.UkCP0cW0ke(contentView);
+    public void onViewCreated(@NonNull View contentView) {
+        super.onViewCreated(contentView);
         binding = QuecSmartConfigNoDeviceTipDialogBinding.bind(contentView);
         // Two coloured spans joined by a non-breaking space. The colours are written in as the int
         // values getColor returns.
-        String html = "<font color='" + aj4FlCE329().getColor(com.galrenex.ui.config.R.color.W2) + "'>" + aj4FlCE329().getString(R.string.quec_no_device_tip) +
-                "</font>&nbsp;<font color='" + aj4FlCE329().getColor(com.galrenex.ui.config.R.color.M0) + "'>" + aj4FlCE329().getString(R.string.quec_no_device_check_reason) + "</font>";
+        String html = "<font color='" + getContext().getColor(com.galrenex.ui.config.R.color.W2) + "'>" + getContext().getString(R.string.quec_no_device_tip) +
+                "</font>&nbsp;<font color='" + getContext().getColor(com.galrenex.ui.config.R.color.M0) + "'>" + getContext().getString(R.string.quec_no_device_check_reason) + "</font>";
         binding.checkText.setText(Html.fromHtml(html));
         bindListeners();
     }

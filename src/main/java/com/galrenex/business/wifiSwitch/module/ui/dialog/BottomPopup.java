@@ -7,8 +7,8 @@ import android.view.Gravity;
 import android.view.MotionEvent;
 
 import razerdp.basepopup.BasePopupWindow;
-import razerdp.util.animation.MQPbWn8i9j;
-import razerdp.util.animation.Q2wVjfzlVX_2;
+import razerdp.util.animation.AnimationHelper;
+import razerdp.util.animation.TranslationConfig;
 
 /**
  * 功能：底部弹窗
@@ -32,11 +32,11 @@ public abstract class BottomPopup<T> extends BasePopupWindow {
         super(context);
         // A resId of 0 is not passed on.
         if (resId != 0) {
-            FyO3QPQLr9(resId);
+            setContentView(resId);
         }
 
-        nhYQ6ElPgX(MQPbWn8i9j.j1Mc4ZxRGt().MQPbWn8i9j(Q2wVjfzlVX_2.buHq3b8As1).Q2wVjfzlVX());
-        ArLa4BaeHD(MQPbWn8i9j.j1Mc4ZxRGt().MQPbWn8i9j(Q2wVjfzlVX_2.TFrdVzGt5K).Q2wVjfzlVX());
+        setShowAnimation(AnimationHelper.asAnimation().withTranslation(TranslationConfig.FROM_BOTTOM).toShow());
+        setDismissAnimation(AnimationHelper.asAnimation().withTranslation(TranslationConfig.TO_BOTTOM).toShow());
         initDefaults();
         // 设置触摸监听器
         if (listener != null) {
@@ -48,10 +48,10 @@ public abstract class BottomPopup<T> extends BasePopupWindow {
     // 初始化默认配置
     private void initDefaults() {
         // 设置弹窗位置
-        KLFjrQ9GLK(Gravity.BOTTOM);
-        t6tW5W6M8N(false);
-        d3P20RmQGx(false);
-        R2JwTdOTgC(true);
+        setPopupGravity(Gravity.BOTTOM);
+        setBackPressEnable(false);
+        setOverlayStatusbar(false);
+        setOutSideDismiss(true);
     }
 
     // 处理触摸事件
@@ -62,10 +62,10 @@ public abstract class BottomPopup<T> extends BasePopupWindow {
 
 
     @Override
-    public boolean F64xfbOgYv(MotionEvent event, boolean touchOutside, boolean touchInside) {
+    public boolean onOutSideTouch(MotionEvent event, boolean touchOutside, boolean touchInside) {
         // Without a listener, touch handling is left to BasePopupWindow.
         if (touchListener == null) {
-            return super.F64xfbOgYv(event, touchOutside, touchInside);
+            return super.onOutSideTouch(event, touchOutside, touchInside);
         }
 
         int action = event.getAction();

@@ -30,7 +30,7 @@ public abstract class CenterPopup<T> extends BasePopupWindow {
         super(context);
         // A resId of 0 is not passed on.
         if (resId != 0) {
-            FyO3QPQLr9(resId);
+            setContentView(resId);
         }
 
         initDefaults();
@@ -44,10 +44,10 @@ public abstract class CenterPopup<T> extends BasePopupWindow {
     // 初始化默认配置
     private void initDefaults() {
         // 设置弹窗位置
-        KLFjrQ9GLK(Gravity.CENTER);
-        t6tW5W6M8N(false);
-        d3P20RmQGx(false);
-        R2JwTdOTgC(true);
+        setPopupGravity(Gravity.CENTER);
+        setBackPressEnable(false);
+        setOverlayStatusbar(false);
+        setOutSideDismiss(true);
     }
 
     // 处理触摸事件
@@ -57,10 +57,10 @@ public abstract class CenterPopup<T> extends BasePopupWindow {
     }
 
     @Override
-    public boolean F64xfbOgYv(MotionEvent event, boolean touchOutside, boolean touchInside) {
+    public boolean onOutSideTouch(MotionEvent event, boolean touchOutside, boolean touchInside) {
         // Without a listener, BasePopupWindow handles the touch.
         if (touchListener == null) {
-            return super.F64xfbOgYv(event, touchOutside, touchInside);
+            return super.onOutSideTouch(event, touchOutside, touchInside);
         }
 
         int action = event.getAction();

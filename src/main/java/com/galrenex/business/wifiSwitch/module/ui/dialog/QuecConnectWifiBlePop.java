@@ -61,8 +61,8 @@ public class QuecConnectWifiBlePop extends BottomPopup<Integer> {
 
 
     @Override
-    public void UkCP0cW0ke(@NonNull View contentView) {
-        super.UkCP0cW0ke(contentView);
+    public void onViewCreated(@NonNull View contentView) {
+        super.onViewCreated(contentView);
         binding = QuecBleWifiChannelPopBinding.bind(contentView);
     }
 

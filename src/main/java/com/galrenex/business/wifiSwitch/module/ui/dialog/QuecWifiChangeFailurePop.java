@@ -48,8 +48,8 @@ public class QuecWifiChangeFailurePop extends CenterPopup<String> {
 
 
     @Override
-    public void UkCP0cW0ke(@NonNull View contentView) {
-        super.UkCP0cW0ke(contentView);
+    public void onViewCreated(@NonNull View contentView) {
+        super.onViewCreated(contentView);
         // Rebinds for each content view passed in, replacing the earlier binding.
         binding = QuecWifiChangeFailurePopBinding.bind(contentView);
     }

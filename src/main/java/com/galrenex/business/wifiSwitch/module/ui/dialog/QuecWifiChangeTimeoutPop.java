@@ -52,8 +52,8 @@ public class QuecWifiChangeTimeoutPop extends CenterPopup<String> {
 
 
     @Override
-    public void UkCP0cW0ke(@NonNull View contentView) {
-        super.UkCP0cW0ke(contentView);
+    public void onViewCreated(@NonNull View contentView) {
+        super.onViewCreated(contentView);
         // Each new content view replaces the earlier binding.
         binding = QuecWifiChangeTimeOutPopBinding.bind(contentView);
     }

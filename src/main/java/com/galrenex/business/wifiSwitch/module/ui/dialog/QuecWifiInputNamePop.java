@@ -39,7 +39,7 @@ public class QuecWifiInputNamePop extends BottomPopup<WifiApInfo> {
             String name = binding.nameEdit.getText().toString();
             // An empty name keeps the popup open with a toast and sends no callback.
             if (TextUtils.isEmpty(name)) {
-                ToastUtils.showToast(aj4FlCE329(), context.getString(R.string.quec_device_wifi_input_tip));
+                ToastUtils.showToast(getContext(), context.getString(R.string.quec_device_wifi_input_tip));
                 return;
             }
             // The password may be empty and is stored as typed.
@@ -64,8 +64,8 @@ public class QuecWifiInputNamePop extends BottomPopup<WifiApInfo> {
 
 
     @Override
-    public void UkCP0cW0ke(@NonNull View contentView) {
-        super.UkCP0cW0ke(contentView);
+    public void onViewCreated(@NonNull View contentView) {
+        super.onViewCreated(contentView);
         binding = QuecWifiInputNamePopBinding.bind(contentView);
     }
 

@@ -45,7 +45,7 @@ public class QuecWifiInputPop extends BottomPopup<String> {
 
     // 设置标题并绑定按钮点击事件
     private void bindClickListeners() {
-        binding.titleText.setText(aj4FlCE329().getString(R.string.quec_wifi_input_title, title));
+        binding.titleText.setText(getContext().getString(R.string.quec_wifi_input_title, title));
         binding.connectText.setOnClickListener(clickListener);
 
         binding.closeIcon.setOnClickListener(clickListener);
@@ -54,8 +54,8 @@ public class QuecWifiInputPop extends BottomPopup<String> {
 
 
     @Override
-    public void UkCP0cW0ke(@NonNull View contentView) {
-        super.UkCP0cW0ke(contentView);
+    public void onViewCreated(@NonNull View contentView) {
+        super.onViewCreated(contentView);
         binding = QuecWifiInputPopBinding.bind(contentView);
     }
 

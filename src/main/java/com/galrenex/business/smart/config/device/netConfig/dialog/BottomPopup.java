@@ -5,8 +5,8 @@ import android.view.Gravity;
 import android.view.MotionEvent;
 
 import razerdp.basepopup.BasePopupWindow;
-import razerdp.util.animation.MQPbWn8i9j;
-import razerdp.util.animation.Q2wVjfzlVX_2;
+import razerdp.util.animation.AnimationHelper;
+import razerdp.util.animation.TranslationConfig;
 
 import ElroVo.CommonDialog;
 import lorlaTro.DialogListener;
@@ -21,10 +21,10 @@ public abstract class BottomPopup<T> extends BasePopupWindow {
         super(context);
         // A layout id of 0 skips this call, so the subclass has to supply its content another way.
         if (layoutId != 0) {
-            FyO3QPQLr9(layoutId);
+            setContentView(layoutId);
         }
-        nhYQ6ElPgX(MQPbWn8i9j.j1Mc4ZxRGt().MQPbWn8i9j(Q2wVjfzlVX_2.buHq3b8As1).Q2wVjfzlVX());
-        ArLa4BaeHD(MQPbWn8i9j.j1Mc4ZxRGt().MQPbWn8i9j(Q2wVjfzlVX_2.TFrdVzGt5K).Q2wVjfzlVX());
+        setShowAnimation(AnimationHelper.asAnimation().withTranslation(TranslationConfig.FROM_BOTTOM).toShow());
+        setDismissAnimation(AnimationHelper.asAnimation().withTranslation(TranslationConfig.TO_BOTTOM).toShow());
         // Defaults are applied after the animations so that every instance starts from the same
         // state.
         setupDefaults();
@@ -35,10 +35,10 @@ public abstract class BottomPopup<T> extends BasePopupWindow {
         }
     }
     private void setupDefaults() {
-        KLFjrQ9GLK(Gravity.BOTTOM);
-        t6tW5W6M8N(false);
-        d3P20RmQGx(false);
-        R2JwTdOTgC(true);
+        setPopupGravity(Gravity.BOTTOM);
+        setBackPressEnable(false);
+        setOverlayStatusbar(false);
+        setOutSideDismiss(true);
     }
 
     private boolean handleOutsideTouch(DialogListener callback, MotionEvent event) {
@@ -49,9 +49,9 @@ public abstract class BottomPopup<T> extends BasePopupWindow {
 
 
     @Override
-    public boolean F64xfbOgYv(MotionEvent event, boolean contentViewIsClickable, boolean contentViewClickIsPromptOnly) {
+    public boolean onOutSideTouch(MotionEvent event, boolean contentViewIsClickable, boolean contentViewClickIsPromptOnly) {
         if (touchListener == null) {
-            return super.F64xfbOgYv(event, contentViewIsClickable, contentViewClickIsPromptOnly);
+            return super.onOutSideTouch(event, contentViewIsClickable, contentViewClickIsPromptOnly);
         }
         // With a listener set, only ACTION_UP reaches it; every other action is consumed here.
         switch (event.getAction()) {

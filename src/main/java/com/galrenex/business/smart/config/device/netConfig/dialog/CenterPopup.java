@@ -18,7 +18,7 @@ public abstract class CenterPopup<T> extends BasePopupWindow {
         super(context);
         // A layout id of 0 skips this call.
         if (layoutId != 0) {
-            FyO3QPQLr9(layoutId);
+            setContentView(layoutId);
         }
         setupDefaults();
         // Without a callback no touch listener is set, and the base class handles touches.
@@ -28,10 +28,10 @@ public abstract class CenterPopup<T> extends BasePopupWindow {
 
     }
     private void setupDefaults() {
-        KLFjrQ9GLK(Gravity.CENTER);
-        t6tW5W6M8N(false);
-        d3P20RmQGx(false);
-        R2JwTdOTgC(true);
+        setPopupGravity(Gravity.CENTER);
+        setBackPressEnable(false);
+        setOverlayStatusbar(false);
+        setOutSideDismiss(true);
     }
 
 
@@ -43,9 +43,9 @@ public abstract class CenterPopup<T> extends BasePopupWindow {
 
 
     @Override
-    public boolean F64xfbOgYv(MotionEvent event, boolean contentViewIsClickable, boolean contentViewClickIsPromptOnly) {
+    public boolean onOutSideTouch(MotionEvent event, boolean contentViewIsClickable, boolean contentViewClickIsPromptOnly) {
         if (touchListener == null) {
-            return super.F64xfbOgYv(event, contentViewIsClickable, contentViewClickIsPromptOnly);
+            return super.onOutSideTouch(event, contentViewIsClickable, contentViewClickIsPromptOnly);
         }
         // Only ACTION_UP is forwarded to the listener; other actions return true and are
         // swallowed.

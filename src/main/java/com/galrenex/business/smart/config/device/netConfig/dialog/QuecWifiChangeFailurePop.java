@@ -1,12 +1,12 @@
 package com.galrenex.business.smart.config.device.netConfig.dialog;
 
+import com.galrenex.business.smart.config.R;
+
 import android.content.Context;
 import android.view.View;
 
 import androidx.annotation.NonNull;
 
-import com.galrenex.business.smart.config.R$id;
-import com.galrenex.business.smart.config.R$layout;
 import com.galrenex.business.smart.config.databinding.QuecSmartConfigChangeFailurePopBinding;
 
 import lorlaTro.DialogListener;
@@ -25,7 +25,7 @@ public class QuecWifiChangeFailurePop extends CenterPopup<String> {
     private final View.OnClickListener clickListener;
 
     public QuecWifiChangeFailurePop(Context context, DialogListener<QuecWifiChangeFailurePop> callback) {
-        super(context, R$layout.quec_smart_config_change_failure_pop, callback);
+        super(context, R.layout.quec_smart_config_change_failure_pop, callback);
         this.callback = callback;
         this.clickListener = v -> onSureClicked(callback, v);
         // This dereferences binding, so it relies on UkCP0cW0ke having run inside the super
@@ -34,7 +34,7 @@ public class QuecWifiChangeFailurePop extends CenterPopup<String> {
     }
     private void onSureClicked(DialogListener callback, View v) {
         // Only a view with id tvSure triggers the dismiss callback.
-        if (v.getId() == R$id.tvSure) {
+        if (v.getId() == R.id.tvSure) {
             callback.onDialogDismiss(this);
         }
     }
@@ -48,8 +48,8 @@ public class QuecWifiChangeFailurePop extends CenterPopup<String> {
     }
 
     @Override
-    public void UkCP0cW0ke(@NonNull View contentView) {
-        super.UkCP0cW0ke(contentView);
+    public void onViewCreated(@NonNull View contentView) {
+        super.onViewCreated(contentView);
         binding = QuecSmartConfigChangeFailurePopBinding.bind(contentView);
     }
 

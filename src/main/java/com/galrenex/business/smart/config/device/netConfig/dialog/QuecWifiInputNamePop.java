@@ -1,5 +1,7 @@
 package com.galrenex.business.smart.config.device.netConfig.dialog;
 
+import com.galrenex.ui.config.R;
+
 import android.content.Context;
 import android.graphics.Typeface;
 import android.text.InputType;
@@ -9,12 +11,8 @@ import android.view.View;
 import androidx.annotation.NonNull;
 
 import com.luck.picture.lib.utils.ToastUtils;
-import com.galrenex.business.smart.config.R$id;
-import com.galrenex.business.smart.config.R$layout;
-import com.galrenex.business.smart.config.R$string;
 import com.galrenex.business.smart.config.databinding.QuecSmartConfigInputNamePopBinding;
 import com.galrenex.sdk.iot.channel.kit.chanel.bean.WifiApInfo;
-import com.galrenex.ui.config.R$drawable;
 
 import lorlaTro.DialogListener;
 
@@ -33,7 +31,7 @@ public class QuecWifiInputNamePop extends BottomPopup<WifiApInfo> {
     private final View.OnClickListener clickListener;
 
     public QuecWifiInputNamePop(Context context, DialogListener<QuecWifiInputNamePop> callback) {
-        super(context, R$layout.quec_smart_config_input_name_pop, callback);
+        super(context, com.galrenex.business.smart.config.R.layout.quec_smart_config_input_name_pop, callback);
         this.callback = callback;
         this.clickListener = v -> onClick(context, callback, v);
         // This dereferences binding, so it depends on UkCP0cW0ke having already run.
@@ -49,10 +47,10 @@ public class QuecWifiInputNamePop extends BottomPopup<WifiApInfo> {
         passwordVisible = !passwordVisible;
         if (passwordVisible) {
             binding.passwordInput.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
-            binding.passwordToggle.setImageResource(R$drawable.password_toggle_show);
+            binding.passwordToggle.setImageResource(R.drawable.password_toggle_show);
         } else {
             binding.passwordInput.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
-            binding.passwordToggle.setImageResource(R$drawable.password_toggle_hide);
+            binding.passwordToggle.setImageResource(R.drawable.password_toggle_hide);
         }
         // Switching the input type can change the font for password variants; resetting it keeps
         // both states looking alike.
@@ -62,14 +60,14 @@ public class QuecWifiInputNamePop extends BottomPopup<WifiApInfo> {
     }
 
     private void onClick(Context context, DialogListener callback, View v) {
-        if (v.getId() == R$id.tvConnect) {
+        if (v.getId() == com.galrenex.business.smart.config.R.id.tvConnect) {
             // A fresh object is made before validation, so after a rejected attempt getWifiConfig
             // returns a blank or partly filled config.
             wifiConfig = new WifiApInfo();
             String nameValue = binding.nameInput.getText().toString();
             // An empty name shows a toast and returns before the password is read.
             if (TextUtils.isEmpty(nameValue)) {
-                ToastUtils.showToast(aj4FlCE329(), context.getString(R$string.quec_device_wifi_input_tip));
+                ToastUtils.showToast(getContext(), context.getString(com.galrenex.business.smart.config.R.string.quec_device_wifi_input_tip));
                 return;
             }
             String pwdValue = binding.passwordInput.getText().toString();
@@ -80,9 +78,9 @@ public class QuecWifiInputNamePop extends BottomPopup<WifiApInfo> {
             if (!TextUtils.isEmpty(pwdValue)) {
                 callback.onDialogDismiss(this);
             } else {
-                ToastUtils.showToast(aj4FlCE329(), aj4FlCE329().getString(R$string.quec_user_new_pwd_placeholder));
+                ToastUtils.showToast(getContext(), getContext().getString(com.galrenex.business.smart.config.R.string.quec_user_new_pwd_placeholder));
             }
-        } else if (v.getId() == R$id.ivClose) {
+        } else if (v.getId() == com.galrenex.business.smart.config.R.id.ivClose) {
             // The close icon reports through onDialogShow, not onDialogDismiss.
             callback.onDialogShow(this);
         }
@@ -101,8 +99,8 @@ public class QuecWifiInputNamePop extends BottomPopup<WifiApInfo> {
     }
 
     @Override
-    public void UkCP0cW0ke(@NonNull View contentView) {
-        super.UkCP0cW0ke(contentView);
+    public void onViewCreated(@NonNull View contentView) {
+        super.onViewCreated(contentView);
         binding = QuecSmartConfigInputNamePopBinding.bind(contentView);
         binding.passwordToggle.setOnClickListener(this::togglePasswordVisibility);
     }

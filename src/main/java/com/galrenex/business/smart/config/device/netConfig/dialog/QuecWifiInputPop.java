@@ -1,5 +1,7 @@
 package com.galrenex.business.smart.config.device.netConfig.dialog;
 
+import com.galrenex.ui.config.R;
+
 import android.content.Context;
 import android.graphics.Typeface;
 import android.text.Editable;
@@ -11,11 +13,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 
 import com.luck.picture.lib.utils.ToastUtils;
-import com.galrenex.business.smart.config.R$id;
-import com.galrenex.business.smart.config.R$layout;
-import com.galrenex.business.smart.config.R$string;
 import com.galrenex.business.smart.config.databinding.QuecSmartConfigInputPopBinding;
-import com.galrenex.ui.config.R$drawable;
 
 import lorlaTro.DialogListener;
 
@@ -34,7 +32,7 @@ public class QuecWifiInputPop extends BottomPopup<String> {
     private final View.OnClickListener clickListener;
 
     public QuecWifiInputPop(Context context, DialogListener<QuecWifiInputPop> callback) {
-        super(context, R$layout.quec_smart_config_input_pop, callback);
+        super(context, com.galrenex.business.smart.config.R.layout.quec_smart_config_input_pop, callback);
         this.callback = callback;
         this.clickListener = v -> onClick(callback, v);
         // This dereferences binding, so UkCP0cW0ke must already have run.
@@ -47,16 +45,16 @@ public class QuecWifiInputPop extends BottomPopup<String> {
     }
 
     private void onClick(DialogListener callback, View v) {
-        if (v.getId() == R$id.tvConnect) {
+        if (v.getId() == com.galrenex.business.smart.config.R.id.tvConnect) {
             // The value is stored even when it is empty, so getInputValue can return "" after a
             // rejected attempt.
             inputValue = binding.passwordInput.getText().toString();
             if (!TextUtils.isEmpty(inputValue)) {
                 callback.onDialogDismiss(this);
             } else {
-                ToastUtils.showToast(aj4FlCE329(), aj4FlCE329().getString(R$string.quec_user_new_pwd_placeholder));
+                ToastUtils.showToast(getContext(), getContext().getString(com.galrenex.business.smart.config.R.string.quec_user_new_pwd_placeholder));
             }
-        } else if (v.getId() == R$id.ivClose) {
+        } else if (v.getId() == com.galrenex.business.smart.config.R.id.ivClose) {
             // The close icon reports through onDialogShow.
             callback.onDialogShow(this);
         }
@@ -67,11 +65,11 @@ public class QuecWifiInputPop extends BottomPopup<String> {
         if (passwordVisible) {
             // 显示密码
             binding.passwordInput.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
-            binding.passwordToggle.setImageResource(R$drawable.password_toggle_show);
+            binding.passwordToggle.setImageResource(R.drawable.password_toggle_show);
         } else {
             // 隐藏密码
             binding.passwordInput.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
-            binding.passwordToggle.setImageResource(R$drawable.password_toggle_hide);
+            binding.passwordToggle.setImageResource(R.drawable.password_toggle_hide);
         }
 
         // Reapplied after every input type change so that the font stays the same in both states.
@@ -84,14 +82,14 @@ public class QuecWifiInputPop extends BottomPopup<String> {
     public void setTitle(String title) {
         // The title is formatted into the quec_wifi_input_title string resource rather than used
         // as given.
-        binding.titleText.setText(aj4FlCE329().getString(R$string.quec_wifi_input_title,title));
+        binding.titleText.setText(getContext().getString(com.galrenex.business.smart.config.R.string.quec_wifi_input_title,title));
     }
     public String getInputValue() {
         return inputValue;
     }
     @Override
-    public void UkCP0cW0ke(@NonNull View contentView) {
-        super.UkCP0cW0ke(contentView);
+    public void onViewCreated(@NonNull View contentView) {
+        super.onViewCreated(contentView);
         // Bind the layout directly to the instance variable
         binding = QuecSmartConfigInputPopBinding.bind(contentView);
 
