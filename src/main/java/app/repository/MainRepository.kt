@@ -29,7 +29,7 @@ object MainRepository {
     /**
      * The result is only logged and never retried.
      */
-    private fun logPushTokenResult(it: QuecResult<Void?>) {
+    private fun logPushTokenResult(it: QuecResult<Unit?>) {
         Logger2.info("MainRepository", "addPushToken ret: $it")
     }
 
@@ -60,7 +60,7 @@ object MainRepository {
         }
     }
 
-    fun fetchUserInfo(callback: QuecCallback<QuecUserModel?>) {
+    fun fetchUserInfo(callback: QuecCallback<QuecUserModel>) {
         QuecUserService.queryUserInfo(callback)
     }
 
