@@ -17,16 +17,16 @@ import com.galrenex.sdk.iot.channel.kit.chanel.ChannelEventListener
 import com.galrenex.sdk.iot.channel.kit.constaint.ChannelType
 import com.galrenex.sdk.iot.channel.kit.constaint.DataSendMode
 import com.galrenex.sdk.iot.channel.kit.model.QuecIotDataPointsModel
-import com.galrenex.sdk.matter.api.MatterInfo
+import com.galrenex.basic.common.entity.QuecMatterCat
+import com.galrenex.basic.common.entity.QuecMatterInfo
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import app.iot.device.IotChannelDeviceListEvent
 import app.iot.IotChannelController
 import app.log.Logger2
-import matter.MatterCatInfo
 import org.greenrobot.eventbus.ThreadMode
 import registry.MatterCallback
-import registry.ServiceRegistry
+import registry.ServiceLocator
 
 /**
  * 设备列表管理
@@ -45,7 +45,7 @@ object DeviceListManager {
         // thread.
         override fun onLoginResult(channelId: String, channelType: ChannelType, isOnline: Boolean, errMsg: String) {
             logWithTag(channelId, "onConnect, type: $channelType ,isOnline: $isOnline ,msg: $errMsg")
-            ThreadUtils.runOnMainThread {
+            ThreadUtils.postToMain {
                 handleChannelOnlineState(isOnline, channelId, channelType)
             }
         }
@@ -104,10 +104,10 @@ object DeviceListManager {
             // Matter info is forwarded only when isMatter is 1 and matterInfo is present; a null
             // catList stays null.
             if (quecDeviceModel.isMatter == 1 && quecDeviceModel.matterInfo != null) {
-                val matterCallback: MatterCallback = ServiceRegistry.getService(MatterCallback::class.java)
-                val matterInfo = MatterInfo()
+                val matterCallback: MatterCallback = ServiceLocator.get(MatterCallback::class.java)
+                val matterInfo = QuecMatterInfo()
                 matterInfo.catList = quecDeviceModel.matterInfo.catList?.map { bean ->
-                    val matterCatInfo = MatterCatInfo()
+                    val matterCatInfo = QuecMatterCat()
                     matterCatInfo.privilege = bean.privilege
                     matterCatInfo.cat = bean.cat
                     matterCatInfo

@@ -7,7 +7,7 @@ import app.callback2.ResultCallback;
 import app.device2.DeviceChannel;
 import app.log.Logger2;
 import app.network.api.Callback2;
-import datapoint.DataPointConverter;
+import iot.datapoint.DataPointTypeConverter;
 import cache.CacheConfigManager;
 
 import android.content.Context;
@@ -17,8 +17,8 @@ import android.text.TextUtils;
 import androidx.annotation.NonNull;
 
 import com.google.gson.Gson;
-import com.galrenex.app.device.bean.EvteMexDevice;
-import com.galrenex.app.device.bean.EvteMexModel;
+import com.galrenex.app.device.bean.QuecEvteMexDeviceModel;
+import com.galrenex.app.device.bean.QuecEvteMexModel;
 import com.galrenex.app.device.bean.DpsHttpExtraDataBean;
 import com.galrenex.app.device.deviceservice.IDevService;
 import com.galrenex.basic.common.base.QuecBaseApp;
@@ -105,16 +105,16 @@ public class IotChannelController {
         public void onDataReport(String channelId, ChannelType channelType, QuecIotDataPointsModel data) {
             String type = channelTypeName(channelType);
             if (data != null) {
-                Logger2.info(TAG, "channelType ="+ type + " / iot-channel onData=" +GsonUtil.Companion.toJson(data));
+                Logger2.info(TAG, "channelType ="+ type + " / iot-channel onData=" +GsonUtil.INSTANCE.toJson2(data));
             }
             // Pure BLE removal reports go to unbindChannel with the listener list. They are not
             // passed through the normal data fan-out.
             if (data.action == QuecIotDataPointsModel.DataPointAction.QuecIotDataPointActionPureBtRemove) {
-                 DeviceUnbindUtils.Companion.unbindChannel(channelId, channelType, data, channelListeners);
+                 DeviceUnbindUtils.Companion.unbindPureBtDevice(channelId, channelType, data, channelListeners);
                  return;
             }
             // Listeners get the converted model, not the raw report.
-            QuecIotDataPointsModel ccData = DataPointConverter.convert(data);
+            QuecIotDataPointsModel ccData = DataPointTypeConverter.applyTslSpecs(data);
             for (ChannelEventListener listener : channelListeners) {
                 if(listener != null)
                     listener.onDataReport(channelId, channelType, ccData);
@@ -150,19 +150,19 @@ public class IotChannelController {
     public void requestDeviceStatus(String channelId, ResultCallback callback) {
         List<QuecIotDataPointsModel.DataModel> models = new ArrayList<>();
         // An empty data-point list is sent, and the reply goes to callback.
-        ChannelManager.getInstance().sendSystemData(channelId, 0x0031, models, DataSendMode.QuecIotDataSendModeAuto, null,
+        ChannelManager.getInstance().sendSysData(channelId, 0x0031, models, DataSendMode.QuecIotDataSendModeAuto, null,
                 callback);
     }
     public void evteMex(List<QuecIotDataPointsModel.DataModel> dataModelList,
-                             List<EvteMexDevice> deviceList,
+                             List<QuecEvteMexDeviceModel> deviceList,
                              int callbackTime,
                              DpsHttpExtraDataBean dpsExtra,
-                             QuecCallback<EvteMexModel> callback) {
+                             QuecCallback<QuecEvteMexModel> callback) {
         // The product key of the first device is used for every device, so deviceList must not be
         // empty.
         List<Map<String, Object>> services = new Dps2HttpDataConverter().convert(dataModelList, deviceList.get(0).getProductKey());
 
-        String servicesJson = GsonUtil.Companion.toJson(services);
+        String servicesJson = GsonUtil.INSTANCE.toJson2(services);
         Callback2 cb = new Callback2() {
             @Override
             public void onFailure(Throwable t) {
@@ -172,7 +172,7 @@ public class IotChannelController {
             @Override
             public void onSuccess(String t) {
 
-                QuecResult<EvteMexModel> result = GsonUtil.Companion.fromJsonResult(t, EvteMexModel.class);
+                QuecResult<QuecEvteMexModel> result = GsonUtil.INSTANCE.fromJsonResult(t, QuecEvteMexModel.class);
                 // Success is set from the response code, and only 200 counts.
                 result.setSuccess(result.getCode() == 200);
                 callback.onResult(result);
@@ -222,8 +222,8 @@ public class IotChannelController {
                 @Override
                 public void onTick(long millisUntilFinished) {
                     tickCount++;
-                    boolean bleConnected = ChannelManager.getInstance().isChannelConnected(channelId, QuecIotChannelTypeMask.getChannelTypeBle());
-                    boolean wifiConnected = ChannelManager.getInstance().isChannelConnected(channelId, QuecIotChannelTypeMask.getChannelTypeWifi());
+                    boolean bleConnected = ChannelManager.getInstance().isChannelOnline(channelId, QuecIotChannelTypeMask.getChannelTypeBle());
+                    boolean wifiConnected = ChannelManager.getInstance().isChannelOnline(channelId, QuecIotChannelTypeMask.getChannelTypeWifi());
                    // Neither channel is up by the 7th tick: reconnect over Wi-Fi using the cached device model
                    if (tickCount == 7 && !wifiConnected && !bleConnected) {
                        String deviceModel = CacheConfigManager.getInstance().getString("quecDeviceModel", "");
@@ -245,7 +245,7 @@ public class IotChannelController {
                         public void onSuccess(DeviceStatus deviceStatus) {
                             if (deviceStatus == null)
                                 return;
-                            Logger2.log("设备返回的设备状态信息="+GsonUtil.Companion.toJson(deviceStatus));
+                            Logger2.log("设备返回的设备状态信息="+GsonUtil.INSTANCE.toJson2(deviceStatus));
                             // Success means the device reports any SSID other than wifiSsid. It
                             // does not check that the new SSID equals ssid.
                             if (!deviceStatus.getSsid().equals(wifiSsid)) {
@@ -362,7 +362,7 @@ public class IotChannelController {
     }
 
     public void sendCommand(String channelId, String command) {
-        ChannelManager.getInstance().resetDeviceState(channelId, command);
+        ChannelManager.getInstance().clearDeviceRecord(channelId, command);
     }
     public void setLogLevel(String channelId, int type) {
         ChannelManager.getInstance().closeChannel(channelId, type);
@@ -376,7 +376,7 @@ public class IotChannelController {
     }
 
     public void logMessage(String deviceId){
-         ChannelManager.getInstance().onBleReachable(deviceId);
+         ChannelManager.getInstance().retryPendingDevice(deviceId);
     }
 
     public void queryDeviceProperties(String channelId, ResultCallback callback) {

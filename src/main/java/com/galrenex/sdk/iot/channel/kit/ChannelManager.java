@@ -14,6 +14,7 @@ import androidx.annotation.Nullable;
 import channel.ack.SendMonitor;
 import pairing.BleDeviceInfo;
 import app.callback2.ResultCallback;
+import app.device2.DeviceChannel;
 import device.client.DeviceClient;
 import app.connect.BlePermissionChecker;
 import app.connect.ConnectingListener;
@@ -845,7 +846,7 @@ public class ChannelManager {
             logChannel(channelId, "sendDataTopic mode: " + mode + " ,online state: " + describeChannelMask(getOnlineState(channelId)));
             // If the protocol manager takes the send, no packet id is used and nothing else
             // happens here.
-            if (IotProtocolManager.getInstance().interceptSend(this.internalCallback, callback, extraData, findActiveDevice(channelId), commandId, dataModels)) {
+            if (IotProtocolManager.getInstance().handleSend(this.internalCallback, callback, extraData, findActiveDevice(channelId), commandId, dataModels)) {
                 return;
             }
             // The counter starts at 2, so ids run from 3 to 65534. Example: with the counter at
@@ -1111,6 +1112,13 @@ public class ChannelManager {
         BleConnectTimeManager.INSTANCE.onDeviceAdd(pk, dk);
     }
 
+    /**
+     * The connected BLE client of a cached device, for the pairing verify and net-config steps.
+     */
+    public void queryDeviceVerify(String channelId, QuecCallback<DeviceChannel> callback) {
+        QuecBleChannelManagerEx.instance.connectCachedDevice(channelId, callback);
+    }
+
     public void queryBleDeviceInfo(String channelId, QuecCallback<BleDeviceInfo> callback) {
         QuecBleChannelManagerEx.instance.queryBleDeviceInfo(channelId, callback);
     }
@@ -1187,7 +1195,7 @@ public class ChannelManager {
 
     public void setConnectingListener(@NonNull QuecDeviceModel model, ConnectingListener listener) {
         if (model != null) {
-            this.connectingStates.setConnectingListener(model, listener);
+            this.connectingStates.addListener(model, listener);
         }
     }
 

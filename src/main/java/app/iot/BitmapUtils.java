@@ -1,0 +1,11 @@
+package app.iot;
+
+import com.galrenex.sdk.iot.channel.kit.chanel.bean.DeviceStatus;
+
+/**
+ * Told when a device has moved to the new Wi-Fi network during a Wi-Fi switch.
+ */
+public interface BitmapUtils {
+
+    void onSwitchResult(String channelId, DeviceStatus deviceStatus);
+}
