@@ -152,7 +152,7 @@ public final class ActionTextUtils {
      * The scene's devices plus the newly picked ones that are not in it yet (same product and
      * device key, or the same group id); devices already there keep their actions.
      */
-    public static List<QuecMetaDataModel> mergeMetaData(List<QuecSelecteDeviceModel> selected, List<QuecMetaDataModel> current) {
+    public static List<QuecMetaDataModel> mergeMetaData(List<? extends QuecSelecteDeviceModel> selected, List<QuecMetaDataModel> current) {
         List<QuecMetaDataModel> merged = new ArrayList<>();
         if (current != null) {
             merged.addAll(current);

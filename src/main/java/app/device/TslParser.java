@@ -90,6 +90,8 @@ public class TslParser {
                     }
                     array.setSize(spec.optString("size"));
                     array.setDataType(spec.optString("dataType"));
+                    array.setMin(spec.optString("min", null));
+                    array.setMax(spec.optString("max", null));
                     list.add(array);
                     break;
                 case "STRUCT":

@@ -25,4 +25,26 @@ public class ArraySpecs implements Serializable {
     public void setDataType(String dataType) {
         this.dataType = dataType;
     }
+
+    /**
+     * Bounds of a numeric element, when the TSL gives them.
+     */
+    public String min;
+    public String max;
+
+    public String getMin() {
+        return min;
+    }
+
+    public void setMin(String min) {
+        this.min = min;
+    }
+
+    public String getMax() {
+        return max;
+    }
+
+    public void setMax(String max) {
+        this.max = max;
+    }
 }

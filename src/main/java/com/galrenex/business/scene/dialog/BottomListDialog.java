@@ -110,7 +110,7 @@ public class BottomListDialog extends Dialog {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 if (itemClickListener != null) {
-                    itemClickListener.onItemClick3(view, position);
+                    itemClickListener.onItemClick(view, position);
                 }
             }
         });
@@ -152,6 +152,6 @@ public class BottomListDialog extends Dialog {
         public void onConfirm();
     }
     public interface  ItemClickListener{
-        public void onItemClick3(View view, int position);
+        public void onItemClick(View view, int position);
     }
 }

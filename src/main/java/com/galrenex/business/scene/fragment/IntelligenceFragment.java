@@ -19,6 +19,7 @@ import androidx.viewpager2.widget.ViewPager2;
 import app.router.RouteManager;
 import service.ServiceManager;
 import uiservice.AutomateUiService;
+import listener.OnSingleClickListener;
 
 import com.galrenex.basic.common.base.QuecBaseApp;
 import com.galrenex.basic.common.utils.DensityUtils;
@@ -114,13 +115,13 @@ public class IntelligenceFragment extends QuecBaseVMFragment<QuecSceneFragmentIn
         setupTabs();
 
         // 设置添加按钮点击事件，显示弹窗
-        binding.addImage.setOnClickListener(new ClickUtils.OnSingleClickListener() {
+        binding.addImage.setOnClickListener(new OnSingleClickListener() {
             @Override
             public void onSingleClick(View v) {
                 showCreatePopup();
             }
         });
-        binding.logImage.setOnClickListener(new ClickUtils.OnSingleClickListener() {
+        binding.logImage.setOnClickListener(new OnSingleClickListener() {
             @Override
             public void onSingleClick(View v) {
                 // Page 0 opens the scene log with the current role as "type". Page 1 opens the
@@ -196,7 +197,7 @@ public class IntelligenceFragment extends QuecBaseVMFragment<QuecSceneFragmentIn
         popup.setPopupGravity(BasePopupWindow.GravityMode.ALIGN_TO_ANCHOR_SIDE, 53);
         // The vertical offset is given in dp and converted to pixels, so the gap stays the same
         // across screen densities.
-        popup.setOffsetY(DensityUtils.dpToPxRounded( 35));
+        popup.setOffsetY(DensityUtils.dpToPxRounded( 35f));
         
         popup.showPopupWindow(binding.addImage);
         

@@ -292,20 +292,20 @@ public class SceneActionNumberPop extends SceneActionBasePopup {
                     return;
                 }
                 if (isIntType()) {
-                    intProgress = thumbState.ZL36XNi8me;
+                    intProgress = thumbState.progress;
                 } else {
-                    doubleProgress = com.warkiz.tickseekbar.MQPbWn8i9j;
+                    doubleProgress = thumbState.progressFloat;
                 }
                 updateValueText();
             }
 
             @Override
-            public void MQPbWn8i9j(TickSeekBar seekBar) {
+            public void onStartTrackingTouch(TickSeekBar seekBar) {
 
             }
 
             @Override
-            public void ZL36XNi8me(TickSeekBar seekBar) {
+            public void onStopTrackingTouch(TickSeekBar seekBar) {
                 updateValueText();
             }
         });

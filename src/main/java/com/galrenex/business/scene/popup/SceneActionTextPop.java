@@ -2,7 +2,6 @@ package com.galrenex.business.scene.popup;
 
 import android.content.Context;
 import android.text.InputFilter;
-import android.text.InputType;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
@@ -66,10 +65,10 @@ public class SceneActionTextPop extends SceneActionBasePopup {
 
     private void initViews() {
         if (QuecDarkModeUtil.INSTANCE.isDarkMode(QuecBaseApp.getInstance())) {
-            binding.submitCancel.confirmText.setTextColor(getContext().getResources().getColor(com.galrenex.ui.config.R.color.M0));
+            binding.submitCancel.submitText.setTextColor(getContext().getResources().getColor(com.galrenex.ui.config.R.color.M0));
             binding.editContent.setBackground(getContext().getResources().getDrawable(R.drawable.quec_scene_shape_action_input_bg_dark));
         } else {
-            binding.submitCancel.confirmText.setTextColor(getContext().getResources().getColor(com.galrenex.ui.config.R.color.W1));
+            binding.submitCancel.submitText.setTextColor(getContext().getResources().getColor(com.galrenex.ui.config.R.color.W1));
             binding.editContent.setBackground(getContext().getResources().getDrawable(R.drawable.quec_scene_shape_action_input_bg));
         }
         // The cancel button closes without calling cancelListener; only closeText notifies it.
@@ -92,7 +91,7 @@ public class SceneActionTextPop extends SceneActionBasePopup {
             binding.editContent.setText(actionModel.getQuecSceneActionModel().getValue().toString());
             binding.editContent.setSelection(actionModel.getQuecSceneActionModel().getValue().toString().length());
         }
-        binding.submitCancel.confirmText.setOnClickListener(this::onConfirmClick);
+        binding.submitCancel.submitText.setOnClickListener(this::onConfirmClick);
         binding.closeText.setOnClickListener(this::onCancelClick);
     }
 
@@ -102,9 +101,9 @@ public class SceneActionTextPop extends SceneActionBasePopup {
         // The binding is created first because the focus request and initViews both use it.
         binding = QuecScenePopImputTextBinding.bind(contentView);
         binding.editContent.requestFocus();
-        PTEW2I6hhQ(true);
-        btOhCFG2fV(true);
-        hF30hvcfZ4(InputType.TYPE_TEXT_FLAG_MULTI_LINE);
+        setAutoShowKeyboard(true);
+        setKeyboardAdaptive(true);
+        setKeyboardAdaptionMode(FLAG_KEYBOARD_ALIGN_TO_ROOT);
         initViews();
     }
 }

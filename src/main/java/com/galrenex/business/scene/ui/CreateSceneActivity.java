@@ -134,12 +134,12 @@ public class CreateSceneActivity extends QuecBaseVMActivity<QuecSceneCreateScene
                 List<QuecMetaDataModel> dataList = ((CreateSceneViewModel) viewModel).metaDataLiveData.getValue();
                 // The dialog is created here but not shown. It appears later, from
                 // onActionListChanged, once the view model delivers a non-empty property list. It
-                // must exist before showDeviceNoTsl is called, or that callback finds no dialog or
+                // must exist before loadDeviceProperties is called, or that callback finds no dialog or
                 // a stale one.
                 showSetActionDialog(dataList.get(position), position);
 
                 String dk = dataList.get(position).getProductKey();
-                ((CreateSceneViewModel) viewModel).showDeviceNoTsl(dk, position);
+                ((CreateSceneViewModel) viewModel).loadDeviceProperties(dk, position);
             }
         });
         // Both branches install the same layout manager and swipe menu. Only the title and the
@@ -240,7 +240,7 @@ public class CreateSceneActivity extends QuecBaseVMActivity<QuecSceneCreateScene
         ((CreateSceneViewModel) viewModel).metaDataLiveData.observe(this, metaData -> updateDeviceList(metaData));
         ((CreateSceneViewModel) viewModel).templateTypeLiveData.observe(this, type -> markDeviceNoTsl(type));
         ((CreateSceneViewModel) viewModel).actionStateLiveData.observe(this, state -> onSaveResult(state));
-        ((CreateSceneViewModel) viewModel).refreshEventLiveData.observe(this, event -> finishWithRefresh(event));
+        ((CreateSceneViewModel) viewModel).sceneRefreshLiveData.observe(this, event -> finishWithRefresh(event));
         ((CreateSceneViewModel) viewModel).sceneLiveData.observe(this, quecSceneModel -> bindScene(quecSceneModel));
         ((CreateSceneViewModel) viewModel).saveEnabledLiveData.observe(this, flag -> onDeleteResult(flag));
         ((CreateSceneViewModel) viewModel).sceneTypeLiveData.observe(this, sceneType -> applyEditState(sceneType));
@@ -288,7 +288,7 @@ public class CreateSceneActivity extends QuecBaseVMActivity<QuecSceneCreateScene
      * An empty result leaves the current list untouched. Otherwise the picked devices are merged
      * with the existing ones, and the merged list replaces the live data value.
      */
-    private void onDevicesSelected(List<QuecSelecteDeviceModel> result) {
+    private void onDevicesSelected(List<? extends QuecSelecteDeviceModel> result) {
         int resultLength = result.size();
         if (resultLength > 0) {
             List<QuecMetaDataModel> quecMetaDataModels = ActionTextUtils.mergeMetaData(result, ((CreateSceneViewModel) viewModel).metaDataLiveData.getValue());
@@ -302,12 +302,12 @@ public class CreateSceneActivity extends QuecBaseVMActivity<QuecSceneCreateScene
      */
     private void createSwipeMenu(@NonNull SwipeMenu leftMenu, @NonNull SwipeMenu rightMenu, int viewType) {
         rightMenu.addMenuItem(new SwipeMenuItem(context)
-                .ajsIqVFNM7(R.drawable.quec_scene_selector_delete)
-                .CcVGWrsONk(R.mipmap.quec_scene_delete)
+                .setBackground(R.drawable.quec_scene_selector_delete)
+                .setImage(R.mipmap.quec_scene_delete)
                 .setText("")
-                .b3bnK16sNT(-1)
-                .PUFITqHp97(240)
-                .TYRyeQxQQP(-1));
+                .setTextColor(-1)
+                .setWidth(240)
+                .setHeight(-1));
     }
 
     private final OnItemMenuClickListener menuClickListener = new OnItemMenuClickListener() {
@@ -315,8 +315,8 @@ public class CreateSceneActivity extends QuecBaseVMActivity<QuecSceneCreateScene
         public void onItemClick(SwipeMenuBridge menuBridge, int adapterPosition) {
             menuBridge.closeMenu();
 
-            int direction = menuBridge.ZL36XNi8me(); // 左侧还是右侧菜单。
-            int position = menuBridge.MQPbWn8i9j(); // 菜单在RecyclerView的Item中的Position。
+            int direction = menuBridge.getDirection(); // 左侧还是右侧菜单。
+            int position = menuBridge.getPosition(); // 菜单在RecyclerView的Item中的Position。
 
             // This matches the delete item, the first and only entry added in createSwipeMenu.
             if (direction == -1 && position == 0) {
@@ -324,7 +324,7 @@ public class CreateSceneActivity extends QuecBaseVMActivity<QuecSceneCreateScene
                 // The row is removed from the adapter first, and then the adapter's list is posted
                 // back, so the live data and the adapter hold the same items. This also counts as
                 // an edit.
-                deviceAdapter.removeItem(adapterPosition);
+                deviceAdapter.removeAt(adapterPosition);
                 ((CreateSceneViewModel) viewModel).metaDataLiveData.postValue(deviceAdapter.getData());
             }
         }
@@ -486,7 +486,7 @@ public class CreateSceneActivity extends QuecBaseVMActivity<QuecSceneCreateScene
             return;
         QuecMetaDataModel model = deviceAdapter.getData().get(index);
         model.setNoTSLData(true);
-        deviceAdapter.setItem(index, model);
+        deviceAdapter.setData(index, model);
         deviceAdapter.notifyItemChanged(index);
     }
 
@@ -533,10 +533,10 @@ public class CreateSceneActivity extends QuecBaseVMActivity<QuecSceneCreateScene
     private void showNamePopup(String name) {
         String placeholder = getString(R.string.quec_scene_name_edit_placehold);
         namePopup = new EditTextPopup(context);
-        namePopup.setTitle(getString(R.string.quec_scene_name_pop_title)).setDefaultText(name).setHint(placeholder).setMaxLength(15);
+        namePopup.setTitle(getString(R.string.quec_scene_name_pop_title)).setText(name).setHint(placeholder).setMaxLength(15);
         namePopup.setEditTextListener(new EditTextPopup.EditTextListener() {
             @Override
-            public void onTextConfirmed(String text) {
+            public void onConfirm(String text) {
                 namePopup.dismiss();
                 if (TextUtils.isEmpty(text)) {
                     ToastUtils.showToastText(getString(R.string.quec_scene_name_edit_placehold));

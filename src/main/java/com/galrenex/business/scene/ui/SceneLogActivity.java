@@ -24,7 +24,7 @@ import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import ElroVo.CommonDialog;
 
-import helper.RefreshLayoutHelper;
+import refreshutil.RefreshLayoutHelper;
 
 import java.util.List;
 
@@ -167,7 +167,7 @@ public class SceneLogActivity extends QuecBaseVMActivity<QuecSceneLogBinding, Sc
         logAdapter = new SceneLogAdapter();
         logAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void onItemClicked(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
+            public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
                 SceneLogData data = logAdapter.getData().get(position);
                 // 这里设置日志展开状态
                 data.setOpen(!data.isOpen());

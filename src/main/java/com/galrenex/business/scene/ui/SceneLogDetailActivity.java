@@ -62,7 +62,7 @@ public class SceneLogDetailActivity extends QuecBaseVMActivity<QuecSceneLogDetai
     private void renderDetail(SceneLogData data) {
         if (data == null) {
             binding.layoutNoData.getRoot().setVisibility(View.VISIBLE);
-            binding.layoutNoData.messageText.setText(getString(R.string.quec_scene_smart_log_detail_delete));
+            binding.layoutNoData.tipText.setText(getString(R.string.quec_scene_smart_log_detail_delete));
             binding.scrollView.setVisibility(View.GONE);
             return;
         } else {
@@ -92,7 +92,7 @@ public class SceneLogDetailActivity extends QuecBaseVMActivity<QuecSceneLogDetai
             binding.resultText.setTextColor(context.getResources().getColor(com.galrenex.ui.config.R.color.M4));
         }
         // The item list replaces the adapter data on every render.
-        adapter.setData(data.getList());
+        adapter.setList(data.getList());
     }
 
     /**

@@ -26,7 +26,7 @@ public class SceneLogViewModel extends QuecBaseViewModel {
     public List<SceneLogData> logList = new ArrayList<>();
     public MutableLiveData<List<SceneLogData>> logListLiveData = new MutableLiveData<>();
     public MutableLiveData<SceneLogData> detailLiveData = new MutableLiveData<>();
-    public MutableLiveData<Boolean> loadingLiveData = new MutableLiveData<>(false);
+    public MutableLiveData<Boolean> clearResultLiveData = new MutableLiveData<>(false);
     public MutableLiveData<Integer> statusLiveData = new MutableLiveData<>();
     public long executionId;
     public int pageSize = 10;
@@ -52,7 +52,7 @@ public class SceneLogViewModel extends QuecBaseViewModel {
      * The next page starts after the last loaded item's execution id and date. An empty list
      * starts from id 0 and an empty date.
      */
-    public void loadMore() {
+    public void loadLogs() {
         if (!logList.isEmpty()) {
             lastExecutionId = logList.get(logList.size() - 1).getExecutionId();
             lastDate = logList.get(logList.size() - 1).getDate();
@@ -90,9 +90,9 @@ public class SceneLogViewModel extends QuecBaseViewModel {
             // codes 5973 and 100007 go to the shared handler, then the request is repeated
             if (code == 5973 || code == 100007) {
                 FamilyMode.handleErrorCode(code);
-                // loadMore works out the cursor again from the unchanged list, so the same page is
+                // loadLogs works out the cursor again from the unchanged list, so the same page is
                 // requested again.
-                loadMore();
+                loadLogs();
             } else {
                 handleResult(result);
                 // Other failures post a new empty list instead of logList.
@@ -127,7 +127,7 @@ public class SceneLogViewModel extends QuecBaseViewModel {
 
     private void onDeleteResult(QuecResult result) {
         setLoading(false);
-        loadingLiveData.postValue(result.isSuccess());
+        clearResultLiveData.postValue(result.isSuccess());
         if (!result.isSuccess()) {
             if (result.getCode() == 5973 || result.getCode() == 100007) {
                 FamilyMode.handleErrorCode(result.getCode());
