@@ -994,8 +994,10 @@ class EditAutoActivity :
                     hideKeyboardDelayed()
                     // A missing tag means neither confirm nor cancel ran, so an outside dismissal
                     // is reported as a cancel exactly once.
-                    if (namePopup?.contentView?.getTag(R.id.edit_content) == null) {
-                        callback.onDialogShown(namePopup!!)
+                    // The field is already cleared when confirm or cancel closed the popup, so
+                    // the popup this listener belongs to is read instead.
+                    if (popup.contentView?.getTag(R.id.edit_content) == null) {
+                        callback.onDialogShown(popup)
                     }
                 }
             })

@@ -118,8 +118,8 @@ public class SelectSceneDialog extends AutoBottomPopup<List<SceneItem>> {
                             // Scenes without scene info are skipped, so the grid can show fewer
                             // items than the response holds.
                             if (sceneInfoModel != null) {
-                                SceneItem sceneItem = new SceneItem(sceneInfoModel.getIcon(), sceneInfoModel.getName(), sceneInfoModel.getSceneId());
-                                if (selectedNames != null && selectedNames.contains(sceneItem.getIconUrl())) {
+                                SceneItem sceneItem = new SceneItem(sceneInfoModel.getSceneId(), sceneInfoModel.getName(), sceneInfoModel.getIcon());
+                                if (selectedNames != null && selectedNames.contains(sceneItem.getSceneId())) {
                                     sceneItem.setSelected(true);
                                 } else {
                                     sceneItem.setSelected(false);

@@ -38,14 +38,9 @@ internal object QuecAutomateService {
     private val ioScope: CoroutineScope get() = GlobalScope
 
     /**
-     * The API proxy is created on first use. Kotlin's default lazy is synchronized, so concurrent
-     * first calls share one instance.
+     * The API proxy of the client built for the current base URL.
      */
-    private val apiLazy = lazy {
-        ApiClient.createService(AutomationApi::class.java)
-    }
-
-    private fun resolveApi(): AutomationApi = apiLazy.value
+    private fun resolveApi(): AutomationApi = ApiClient.createService(AutomationApi::class.java)
 
     /**
      * The family id is added only when it is non-null and non-empty. Otherwise the map goes out
