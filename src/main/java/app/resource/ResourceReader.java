@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.pm.ApplicationInfo;
 import android.content.res.AssetManager;
 
-import com.meizu.cloud.pushinternal.DebugLogger;
+import app.log.Logger2;
 
 /**
  * 按名称和类型读取应用资源 ID
@@ -36,7 +36,7 @@ public class ResourceReader {
 	 * exists.
 	 */
 	public int getResourceId(Context context,String resourcName ,String defType) {
-		DebugLogger.i("ResourceReader", "Get resource type "+defType+" "+resourcName);
+		Logger2.i("ResourceReader", "Get resource type "+defType+" "+resourcName);
         ApplicationInfo applicationInfo = context.getApplicationInfo();
 		return context.getResources().getIdentifier( resourcName, defType, applicationInfo.packageName);
 	}

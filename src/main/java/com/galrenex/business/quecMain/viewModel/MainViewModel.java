@@ -69,7 +69,7 @@ public class MainViewModel extends QuecBaseViewModel {
         }
         LogManager.instance.setUserId(uid);
         // 绑定推送用户
-        if (OemConfigHelper.INSTANCE.isChinaArea()) {
+        if (OemConfigHelper.INSTANCE.isChinaArea2()) {
             PushDispatcher.getInstance().bindUser(QuecBaseApp.getInstance(), uid);
         }
     }
@@ -118,7 +118,7 @@ public class MainViewModel extends QuecBaseViewModel {
         for (int i = 0; i < maxTimes; i++) {
             // The area is read again on each pass. China polls "ali_device_id"; other areas poll
             // "fcm_token".
-            if (OemConfigHelper.INSTANCE.isChinaArea()) {
+            if (OemConfigHelper.INSTANCE.isChinaArea2()) {
                 deviceId = CacheConfigManager.getInstance().getString("ali_device_id", "");
             } else {
                 deviceId = CacheConfigManager.getInstance().getString("fcm_token", "");
