@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 
 import com.galrenex.basic.common.base.QuecBaseApp;
+import com.galrenex.basic.common.utils.ActivityTracker;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -61,6 +62,13 @@ public class ActivityHelper {
             return getMainActivityClass(context);
         }
         return loginActivity;
+    }
+
+    /**
+     * 记录页面（恢复的页面重新登记为当前页面）
+     */
+    public void attach(Activity activity) {
+        ActivityTracker.trackActivity(activity);
     }
 
     public boolean isMainActivity(Activity activity) {

@@ -7,7 +7,7 @@ import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.text.TextUtils;
 
-import com.galrenex.basic.common.utils.ActivityUtils;
+import com.galrenex.basic.common.utils.ContextUtils;
 import com.galrenex.sdk.audio.record2.QuecOemAppConfig;
 
 import app.log.Logger2;
@@ -18,7 +18,7 @@ public class AppUtils {
      * 打开应用商店详情页：国内使用 market://，海外使用 Google Play
      */
     public static void openMarketPage(Context context) {
-        boolean valid = ActivityUtils.isContextValid(context);
+        boolean valid = ContextUtils.isValid(context);
         if (!valid) {
             return;
         }

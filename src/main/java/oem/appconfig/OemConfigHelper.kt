@@ -85,6 +85,8 @@ object OemConfigHelper {
     val isChinaArea2: Boolean
         get() = "china" == QuecOemAppConfig.basic.area
 
+    fun isChinaArea(): Boolean = isChinaArea2
+
     /**
      * Follows the same language rules as getUserPrivacy2.
      */

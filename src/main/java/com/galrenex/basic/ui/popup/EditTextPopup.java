@@ -64,6 +64,10 @@ public class EditTextPopup extends BasePopupWindow {
         return this;
     }
 
+    public EditTextPopup setContent(String text) {
+        return setText(text);
+    }
+
     public EditTextPopup setHint(String hint) {
         contentView.setHint(hint);
         return this;

@@ -358,4 +358,20 @@ public class QuecTitleBar extends RelativeLayout {
     public void showRightImage() {
         updateViews();
     }
+
+    public QuecTitleBar setBackClickListener(OnClickListener backListener) {
+        return setBackListener(backListener);
+    }
+
+    public QuecTitleBar setRightClickListener(OnClickListener rightListener) {
+        return setRightListener(rightListener);
+    }
+
+    public void build() {
+        updateViews();
+    }
+
+    public void showTitle() {
+        updateViews();
+    }
 }

@@ -29,7 +29,8 @@ import java.util.List;
 
 import ElroVo.CommonDialog;
 import oem.appconfig.OemConfigHelper;
-import bitmap.BitmapUtils;
+import service.ServiceManager;
+import service.UploadLogService;
 
 public class AboutUsActivity extends QuecBaseVMActivity<QuecPersonalCenterAboutUsBinding, QuecAboutUsViewModel> {
 
@@ -145,7 +146,7 @@ public class AboutUsActivity extends QuecBaseVMActivity<QuecPersonalCenterAboutU
         for (QuecAppMetaList data : (List<QuecAppMetaList>) metaList) {
             if (TextUtils.equals(data.getMetadataFieldName(), viewModel.getFilingNumberKey())) {
                 binding.tvAppFilingNumber.setText(data.getMetadataValue());
-            } else if (TextUtils.equals(data.getMetadataFieldName(), viewModel.getWebsiteKey())) {
+            } else if (TextUtils.equals(data.getMetadataFieldName(), viewModel.getOfficialWebsiteKey())) {
                 showOfficialWebsite(data.getMetadataValue());
             }
         }
@@ -200,7 +201,8 @@ public class AboutUsActivity extends QuecBaseVMActivity<QuecPersonalCenterAboutU
     private void handleNetworkStatus(boolean isNetworkAvailable) {
         if (isNetworkAvailable) {
             // With a zero delay, delayedRestart is asked to run at once.
-            BitmapUtils.INSTANCE.delayedRestart(context, 0L, true);
+            UploadLogService uploadLogService = ServiceManager.getInstance().getService(context, "QUEC_UPLOAD_LOG_UPLOAD_SERVICE");
+            uploadLogService.uploadLogsDelayed(context, 0L, true);
         } else {
             ToastUtils2.showToast(getResources().getString(R.string.quec_error_code_default));
         }

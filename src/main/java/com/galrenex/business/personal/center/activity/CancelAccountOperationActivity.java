@@ -1,6 +1,6 @@
 package com.galrenex.business.personal.center.activity;
 
-import navigation.AccountNavigator;
+import account.AccountNavigator;
 
 import app.util.AppUtils;
 import app.util.CacheCleaner;
@@ -61,11 +61,11 @@ public class CancelAccountOperationActivity extends QuecBaseVMActivity<QuecPerso
         } else if (stute == 5) {
             boolean mode = QuecDarkModeUtil.INSTANCE.isDarkMode(QuecBaseApp.getInstance());
             // The account was cancelled: toast, then send the user to login.
-            ToastUtils2.showVerticalToast(resources.getString(R.string.quec_user_logout_toast_custom_success), com.galrenex.basic.ui.R.mipmap.quec_basic_ui_toast_success, mode);
+            ToastUtils2.showVerticalToast(getResources().getString(R.string.quec_user_logout_toast_custom_success), com.galrenex.basic.ui.R.mipmap.quec_basic_ui_toast_success, mode);
             AccountNavigator.getInstance().navigateToLogin(this, 1);
         } else if (stute == -1) {
             boolean mode = QuecDarkModeUtil.INSTANCE.isDarkMode(QuecBaseApp.getInstance());
-            ToastUtils2.showVerticalToast(resources.getString(R.string.quec_user_logout_toast_custom_fail), com.galrenex.basic.ui.R.mipmap.quec_basic_ui_toast_vertical, mode);
+            ToastUtils2.showVerticalToast(getResources().getString(R.string.quec_user_logout_toast_custom_fail), com.galrenex.basic.ui.R.mipmap.quec_basic_ui_toast_vertical, mode);
         }
     }
 
@@ -118,9 +118,9 @@ public class CancelAccountOperationActivity extends QuecBaseVMActivity<QuecPerso
         int codeType = getIntent().getIntExtra("isSevenDay", 2);
         viewModel.codeType.setValue(codeType);
         if (viewModel.codeType.getValue() == 2) {
-            binding.clearText.setText(resources.getString(R.string.quec_user_logout_clear_week_title));
+            binding.clearText.setText(getResources().getString(R.string.quec_user_logout_clear_week_title));
         } else {
-            binding.clearText.setText(resources.getString(R.string.quec_user_logout_clear_goon_title));
+            binding.clearText.setText(getResources().getString(R.string.quec_user_logout_clear_goon_title));
         }
     }
 

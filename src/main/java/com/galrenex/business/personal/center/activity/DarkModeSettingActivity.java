@@ -147,7 +147,7 @@ public class DarkModeSettingActivity extends QuecBaseVMActivity<QuecPersonalCent
         updateSwitchView();
         updateDisplayModeView();
         binding.titleBar.setLeftClickListener(this::onBackClick).build();
-        binding.followSystem.setOnClickListener(new OnSingleClickListener() {
+        binding.flowSystemLayout.setOnClickListener(new OnSingleClickListener() {
             @Override
             public void onSingleClick(View v) {
                 showThemeDialog(-1);

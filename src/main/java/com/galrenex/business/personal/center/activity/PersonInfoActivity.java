@@ -2,7 +2,7 @@ package com.galrenex.business.personal.center.activity;
 
 import account.AccountNavigator;
 
-import apputil.AppSettingsOpener;
+import app.util.AppUtils;
 import app.util.CacheCleaner;
 
 import device.DeviceRouter;
@@ -17,7 +17,6 @@ import onekey.OneKeyLoginHelper;
 
 import app.device.ServiceFactory;
 
-import toast.ToastHelper;
 
 import SelmeDor.WebSocketClient;
 
@@ -137,17 +136,17 @@ public class PersonInfoActivity extends QuecBaseVMActivity<QuecPersonalCenterAct
             if (imgHead != null) {
                 Glide.with(this)
                         .load(imgHead)
-                        .uumkjMlcrX(placeholder)
-                        .iqgRtmFmkh(placeholder)
-                        .MQPbWn8i9j()
-                        .Q4Zrbmj562()
+                        .placeholder(placeholder)
+                        .error(placeholder)
+                        .circleCrop()
+                        .dontAnimate()
                         .into(binding.ivHeader);
             }
 
             binding.tvName.setText(userModel.getNikeName());
             // In the China area the phone number is shown when present, with email as fallback.
             // Elsewhere email is always shown.
-            if (AppSettingsOpener.isChinaArea()) {
+            if (AppUtils.isChinaArea()) {
                 if (!TextUtils.isEmpty(userModel.getPhone())) {
                     binding.tvAccount.setText(userModel.getPhone());
                 } else {
@@ -342,7 +341,7 @@ public class PersonInfoActivity extends QuecBaseVMActivity<QuecPersonalCenterAct
     private void onSignOutConfirmed() {
         signOutDialog.dismiss();
         // The local cache is cleared only in the China area, and before cancelAccount is called.
-        if (AppSettingsOpener.isChinaArea()) {
+        if (AppUtils.isChinaArea()) {
             CacheCleaner.clean(PersonInfoActivity.this);
         }
         viewModel.cancelAccount();
@@ -404,7 +403,7 @@ public class PersonInfoActivity extends QuecBaseVMActivity<QuecPersonalCenterAct
             goToLogin();
         } else if (result == 6) {
             viewModel.refreshUserInfo();
-            ToastHelper.showVerticalToast(context.getResources().getString(R.string.quec_key_setting_success), com.galrenex.basic.ui.R.mipmap.quec_basic_ui_toast_success);
+            ToastUtils2.showVerticalToast(context.getResources().getString(R.string.quec_key_setting_success), com.galrenex.basic.ui.R.mipmap.quec_basic_ui_toast_success);
             PersonInfoActivity.this.setResult(RESULT_OK);
         }
     }

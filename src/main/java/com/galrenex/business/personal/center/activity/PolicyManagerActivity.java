@@ -12,12 +12,10 @@ import app.router.RouteManager;
 
 import listener.OnSingleClickListener;
 
-import com.galrenex.basic.ui.R$style;
-import com.galrenex.business.personal.center.R$string;
+import com.galrenex.business.personal.center.R;
 import com.galrenex.business.personal.center.databinding.QuecPersonalCenterPolicyManagerBinding;
 import com.galrenex.sdk.mvvm.QuecBaseViewModel;
 import com.galrenex.sdk.mvvm.activity.QuecBaseVMActivity;
-import com.galrenex.ui.config.R$color;
 
 import ElroVo.CommonDialog;
 
@@ -30,15 +28,15 @@ public class PolicyManagerActivity extends QuecBaseVMActivity<QuecPersonalCenter
      * on the most recently shown dialog.
      */
     private void showWithdrawDialog() {
-        showMsgDialog = new CommonDialog(mContext, R$style.quec_basic_ui_MyDialog);
+        showMsgDialog = new CommonDialog(context, R.style.quec_basic_ui_MyDialog);
         // The title and description are joined with a newline into one message. Top-left gravity
         // keeps both lines aligned at the start.
-        String desc = getResources().getString(R$string.quec_logout_agree_title) + "\n" + getResources().getString(R$string.quec_logout_agree_des);
+        String desc = getResources().getString(R.string.quec_logout_agree_title) + "\n" + getResources().getString(R.string.quec_logout_agree_des);
         showMsgDialog.setMessageText(desc);
         showMsgDialog.setMessageGravity(Gravity.TOP | Gravity.LEFT);
-        showMsgDialog.setTitleText(mContext.getString(R$string.quec_user_privacy_withdraw_agree));
-        showMsgDialog.setYesButtonWithColor(mContext.getString(R$string.quec_user_privacy_withdraw),
-                mContext.getResources().getColor(R$color.M4),
+        showMsgDialog.setTitleText(context.getString(R.string.quec_user_privacy_withdraw_agree));
+        showMsgDialog.setYesButtonWithColor(context.getString(R.string.quec_user_privacy_withdraw),
+                context.getResources().getColor(R.color.M4),
                 () -> onWithdrawConfirm());
         // Only closes the dialog; nothing else is changed.
         showMsgDialog.setNoButton(null, () -> dismissWithdrawDialog());
@@ -69,7 +67,7 @@ public class PolicyManagerActivity extends QuecBaseVMActivity<QuecPersonalCenter
                 // terms pass an explicit page title.
                 bundle.putString("TermType", "PRIVACY");
                 //路由跳转
-                RouteManager.getInstance().navigate(mContext, "quec_privacy_policyweb_view_activity", bundle);
+                RouteManager.getInstance().navigate(context, "quec_privacy_policyweb_view_activity", bundle);
             }
         });
         //服务条款
@@ -78,9 +76,9 @@ public class PolicyManagerActivity extends QuecBaseVMActivity<QuecPersonalCenter
             public void onSingleClick(View v) {
                 Bundle bundle = new Bundle();
                 bundle.putString("TermType", "SERVICE");
-                bundle.putString("webView_title", PolicyManagerActivity.this.getString(R$string.quec_setting_service_privacy));
+                bundle.putString("webView_title", PolicyManagerActivity.this.getString(R.string.quec_setting_service_privacy));
                 //路由跳转
-                RouteManager.getInstance().navigate(mContext, "quec_privacy_policyweb_view_activity", bundle);
+                RouteManager.getInstance().navigate(context, "quec_privacy_policyweb_view_activity", bundle);
             }
         });
 

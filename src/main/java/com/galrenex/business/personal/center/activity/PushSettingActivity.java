@@ -1,6 +1,6 @@
 package com.galrenex.business.personal.center.activity;
 
-import util.PlainTrajectoryRenderer;
+import app.util.AppSettingsLauncher;
 
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -14,7 +14,7 @@ import listener.OnSingleClickListener;
 import com.galrenex.app.usersdk.bean.QuecPushSettingModel;
 import com.galrenex.basic.common.utils.GsonUtil;
 import com.galrenex.business.device.panel.api.entity.QuecDevicePanelInfo;
-import com.galrenex.business.personal.center.R$string;
+import com.galrenex.business.personal.center.R;
 import com.galrenex.business.personal.center.databinding.QuecPersonalCenterPushSettingBinding;
 import com.galrenex.business.personal.center.viewModel.PushSettingViewModel;
 import com.galrenex.sdk.audio.record2.QuecOemAppConfig;
@@ -33,11 +33,11 @@ public class PushSettingActivity extends QuecBaseVMActivity<QuecPersonalCenterPu
     }
 
     private void updateDeviceReadyText(Boolean isReady) {
-        binding.phoneText.setText(isReady ? R$string.quec_ready : R$string.quec_not_ready);
+        binding.phoneText.setText(isReady ? R.string.quec_ready : R.string.quec_not_ready);
     }
 
     private void updateSmartReadyText(Boolean isReady) {
-        binding.smsText.setText(isReady ? R$string.quec_ready : R$string.quec_not_ready);
+        binding.smsText.setText(isReady ? R.string.quec_ready : R.string.quec_not_ready);
     }
 
     /**
@@ -88,7 +88,7 @@ public class PushSettingActivity extends QuecBaseVMActivity<QuecPersonalCenterPu
         binding.pushEnableLayout.setOnClickListener(new OnSingleClickListener() {
             @Override
             public void onSingleClick(View v) {
-                PlainTrajectoryRenderer.openNotificationSettings(PushSettingActivity.this);
+                AppSettingsLauncher.openNotificationSettings(PushSettingActivity.this);
             }
         });
 
@@ -224,14 +224,14 @@ public class PushSettingActivity extends QuecBaseVMActivity<QuecPersonalCenterPu
         viewModel.queryPushStatus();
         QuecOemAppConfig config = QuecOemAppConfig.INSTANCE;
         if (config.getUserCenter().getCall() != null || config.getUserCenter().getSms() != null) {
-            viewModel.loadPushSettings();
+            viewModel.loadPushSetting();
         }
         // Checked on every resume so the label follows changes made outside this screen while it
         // was paused.
-        if (PlainTrajectoryRenderer.isNotificationEnabled(mContext)) {
-            binding.pushText.setText(getResources().getString(com.galrenex.ui.config.R$string.quec_message_open));
+        if (AppSettingsLauncher.isNotificationEnabled(context)) {
+            binding.pushText.setText(getResources().getString(com.galrenex.ui.config.R.string.quec_message_open));
         } else {
-            binding.pushText.setText(getResources().getString(com.galrenex.ui.config.R$string.quec_message_close));
+            binding.pushText.setText(getResources().getString(com.galrenex.ui.config.R.string.quec_message_close));
         }
     }
 

@@ -32,7 +32,7 @@ class QuecOpenLicenseActivity :
                     // list instead of appending to it.
                     val licenseAdapter = QuecOpenLicenseAdapter()
                     binding.recycler.layoutManager = LinearLayoutManager(context)
-                    licenseAdapter.h2ILHtfQlE(allLicenses)
+                    licenseAdapter.setList(allLicenses.filterNotNull())
                     binding.recycler.adapter = licenseAdapter
                 }
             } catch (e: java.lang.Exception) {

@@ -21,7 +21,7 @@ import com.galrenex.business.personal.center.model.SystemPermissionModel;
 import com.galrenex.sdk.mvvm.QuecBaseViewModel;
 import com.galrenex.sdk.mvvm.activity.QuecBaseVMActivity;
 
-import listener.ItemClickCallback;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 
 import app.log.Logger2;
 
@@ -46,7 +46,7 @@ public class SystemPermissionActivity extends QuecBaseVMActivity<QuecPersonalCen
         binding.permissionList.setLayoutManager(new LinearLayoutManager(this));
         permissionAdapter = new PermissionListAdapter(0, permissionList);
         binding.permissionList.setAdapter(permissionAdapter);
-        permissionAdapter.setOnItemClickListener(new ItemClickCallback() {
+        permissionAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
                 AppSettingsLauncher.openAppSettings(SystemPermissionActivity.this);
@@ -108,7 +108,7 @@ public class SystemPermissionActivity extends QuecBaseVMActivity<QuecPersonalCen
     }
 
     private boolean isPermissionNotGranted(Context context, String permission) {
-        return !PermissionUtils.isGranted(context, permission);
+        return !PermissionUtils.hasPermission(context, permission);
     }
 
 

@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.galrenex.basic.ui.checkbox.QuecCustomCheckbox;
-import com.galrenex.business.personal.center.R$id;
+import com.galrenex.business.personal.center.R;
 import com.galrenex.business.personal.center.model.LogoutReasonModel;
 
 /**
@@ -24,8 +24,8 @@ public class LogoutReasonAdapter extends BaseQuickAdapter<LogoutReasonModel, Bas
 
     @Override
     protected void convert(@NonNull BaseViewHolder holder, LogoutReasonModel item) {
-        holder.setText(R$id.content, item.getContent());
-        QuecCustomCheckbox checkBox = holder.findView(R$id.checkbox);
+        holder.setText(R.id.content, item.getContent());
+        QuecCustomCheckbox checkBox = holder.findView(R.id.checkbox);
         checkBox.setChecked(item.isChecked());
         // The position is looked up when the click happens, so it stays correct after rows are
         // inserted or removed.

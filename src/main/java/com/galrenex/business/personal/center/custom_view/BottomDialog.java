@@ -12,8 +12,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.galrenex.business.personal.center.R$id;
-import com.galrenex.business.personal.center.R$layout;
+import com.galrenex.business.personal.center.R;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -43,9 +42,9 @@ public class BottomDialog extends ImmersiveDialog {
     }
 
     private void bindViews(View root) {
-        cancelButton = root.findViewById(R$id.tv_cancel);
-        sureButton = root.findViewById(R$id.tv_sure);
-        gridView = root.findViewById(R$id.gridView);
+        cancelButton = root.findViewById(R.id.tv_cancel);
+        sureButton = root.findViewById(R.id.tv_sure);
+        gridView = root.findViewById(R.id.gridView);
     }
 
     private void setListeners() {
@@ -126,12 +125,12 @@ public class BottomDialog extends ImmersiveDialog {
 
     @Override
     protected int getLayoutId() {
-        return R$layout.quec_personal_center_bottom_dialog;
+        return R.layout.quec_personal_center_bottom_dialog;
     }
 
     @Override
     @Nullable
-    protected DialogConfig getHost() {
+    protected DialogConfig getDialogConfig() {
         return DialogConfig.createDefault();
     }
 

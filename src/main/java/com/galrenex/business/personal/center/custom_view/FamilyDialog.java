@@ -15,16 +15,13 @@ import androidx.core.content.ContextCompat;
 
 import com.galrenex.basic.common.base.QuecBaseApp;
 import com.galrenex.basic.common.utils.DensityUtils;
-import com.galrenex.business.personal.center.R$mipmap;
-import com.galrenex.business.personal.center.R$string;
-import com.galrenex.business.personal.center.R$style;
+import com.galrenex.business.personal.center.R;
 import com.galrenex.business.personal.center.databinding.QuecPersonalCenterOpenFamilyDialogBinding;
 import com.galrenex.oem.config.utils.QuecDarkModeUtil;
-import com.galrenex.ui.config.R$color;
 
 import java.util.Locale;
 
-import gradient.GradientUtils;
+import oem.appconfig.GradientHelper;
 
 /**
  * Bottom dialog promoting family mode. Quit, go and learn-more clicks are only passed to
@@ -51,7 +48,7 @@ public class FamilyDialog extends Dialog {
     private QuecPersonalCenterOpenFamilyDialogBinding binding;
 
     public FamilyDialog(@NonNull Context context) {
-        this(context, R$style.quec_personal_center_BottomDialog);
+        this(context, R.style.quec_personal_center_BottomDialog);
     }
 
     public FamilyDialog(@NonNull Context context, int themeResId) {
@@ -65,7 +62,7 @@ public class FamilyDialog extends Dialog {
         // Window features must be requested before setContentView, or Android throws.
         getWindow().requestFeature(Window.FEATURE_NO_TITLE);
         getWindow().setGravity(Gravity.BOTTOM);
-        getWindow().setWindowAnimations(R$style.quec_personal_center_BottomAnim);
+        getWindow().setWindowAnimations(R.style.quec_personal_center_BottomAnim);
 
         binding = QuecPersonalCenterOpenFamilyDialogBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
@@ -100,19 +97,19 @@ public class FamilyDialog extends Dialog {
        boolean isEnVersion = !"zh".equals(Locale.getDefault().getLanguage());
        // The learn-more link is shown only if the helper string has at least 4 characters, so
        // short translations hide it.
-       boolean isShowLearnMore = getContext().getString(R$string.quec_business_family_helper).length()>=4;
+       boolean isShowLearnMore = getContext().getString(R.string.quec_business_family_helper).length()>=4;
 
         // Dark mode is checked against the application, not this dialog's context.
         boolean isDarkMode = QuecDarkModeUtil.INSTANCE.isDarkMode(QuecBaseApp.getInstance());
         if (isDarkMode) {
-            binding.image.setImageResource(isEnVersion ? R$mipmap.quec_personal_center_family_bg_en_dark : R$mipmap.quec_personal_center_family_bg_dark);
-            binding.quitButton.setImageResource(R$mipmap.quec_personal_center_quit_dark);
+            binding.image.setImageResource(isEnVersion ? R.mipmap.quec_personal_center_family_bg_en_dark : R.mipmap.quec_personal_center_family_bg_dark);
+            binding.quitButton.setImageResource(R.mipmap.quec_personal_center_quit_dark);
         } else {
-            binding.image.setImageResource(isEnVersion ?R$mipmap.quec_personal_center_family_bg_en:R$mipmap.quec_personal_center_family_bg);
-            binding.quitButton.setImageResource(R$mipmap.quec_personal_center_quit);
+            binding.image.setImageResource(isEnVersion ?R.mipmap.quec_personal_center_family_bg_en:R.mipmap.quec_personal_center_family_bg);
+            binding.quitButton.setImageResource(R.mipmap.quec_personal_center_quit);
         }
-        int startColor = ContextCompat.getColor(getContext(), R$color.M1);
-        int endColor = ContextCompat.getColor(getContext(), R$color.M1);
+        int startColor = ContextCompat.getColor(getContext(), R.color.M1);
+        int endColor = ContextCompat.getColor(getContext(), R.color.M1);
 
         // INVISIBLE rather than GONE, so the layout keeps the link's space.
         binding.learnMoreText.setVisibility(isShowLearnMore?View.VISIBLE:View.INVISIBLE);
@@ -124,9 +121,9 @@ public class FamilyDialog extends Dialog {
         lp.width = windowManager.getDefaultDisplay().getWidth();
         getWindow().setAttributes(lp);
 
-        Drawable gradientBg = GradientUtils.createGradient(startColor, 0.3f, endColor, 0f);
+        Drawable gradientBg = GradientHelper.createGradient(startColor, 0.3f, endColor, 0f);
         // 20dp in pixels. At density 3 this is 60px.
-        int parsedRadius = DensityUtils.dpToPxRounded(20);
+        int parsedRadius = DensityUtils.dpToPxRounded(20f);
         ((GradientDrawable) gradientBg).setCornerRadii(new float[] { parsedRadius, parsedRadius, parsedRadius, parsedRadius, 0f, 0f, 0f, 0f });
         binding.background.setBackground(gradientBg);
     }

@@ -13,7 +13,7 @@ abstract class ImmersiveDialog : DialogFragment() {
 
     // 懒加载的 ViewModel
     private val viewModelLazy by lazy {
-        AutoUiState(getHost())
+        AutoUiState(getDialogConfig())
     }
 
     protected fun getViewModel(): AutoUiState {
@@ -28,7 +28,7 @@ abstract class ImmersiveDialog : DialogFragment() {
     /**
      * 返回配置对象（必须实现）
      */
-    protected abstract fun getHost(): DialogConfig
+    protected abstract fun getDialogConfig(): DialogConfig
 
 
     override fun onCreateView(

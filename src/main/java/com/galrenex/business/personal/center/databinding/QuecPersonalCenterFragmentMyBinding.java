@@ -13,8 +13,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import com.galrenex.business.personal.center.R$id;
-import com.galrenex.business.personal.center.R$layout;
+import com.galrenex.business.personal.center.R;
 import com.galrenex.business.personal.center.custom_view.CircleImage;
 
 /**
@@ -218,7 +217,7 @@ public final class QuecPersonalCenterFragmentMyBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // False is always passed here so the inflater returns the layout's own root rather than
     // parent. bind needs that root to find the views and to cast it to LinearLayout.
-    View root = inflater.inflate(R$layout.quec_personal_center_fragment_my, parent, false);
+    View root = inflater.inflate(R.layout.quec_personal_center_fragment_my, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -242,73 +241,73 @@ public final class QuecPersonalCenterFragmentMyBinding implements ViewBinding {
     missingId: {
       // Lookups run in this order, so when several views are missing, the error names the first
       // one in this list.
-      id = R$id.arrowAboutUs;
+      id = R.id.arrowAboutUs;
       ImageView arrowAboutUs = rootView.findViewById(id);
       if (arrowAboutUs == null) {
         break missingId;
       }
 
-      id = R$id.arrowDeviceManage;
+      id = R.id.arrowDeviceManage;
       ImageView arrowDeviceManage = rootView.findViewById(id);
       if (arrowDeviceManage == null) {
         break missingId;
       }
 
-      id = R$id.arrowFeedback;
+      id = R.id.arrowFeedback;
       ImageView arrowFeedback = rootView.findViewById(id);
       if (arrowFeedback == null) {
         break missingId;
       }
 
-      id = R$id.arrowHelpDoc;
+      id = R.id.arrowHelpDoc;
       ImageView arrowHelpDoc = rootView.findViewById(id);
       if (arrowHelpDoc == null) {
         break missingId;
       }
 
-      id = R$id.arrowModuleMall;
+      id = R.id.arrowModuleMall;
       ImageView arrowModuleMall = rootView.findViewById(id);
       if (arrowModuleMall == null) {
         break missingId;
       }
 
-      id = R$id.arrowMsgCenter;
+      id = R.id.arrowMsgCenter;
       ImageView arrowMsgCenter = rootView.findViewById(id);
       if (arrowMsgCenter == null) {
         break missingId;
       }
 
-      id = R$id.arrowSystemSet;
+      id = R.id.arrowSystemSet;
       ImageView arrowSystemSet = rootView.findViewById(id);
       if (arrowSystemSet == null) {
         break missingId;
       }
 
-      id = R$id.fl_phone_sms_push;
+      id = R.id.fl_phone_sms_push;
       FrameLayout flPhoneSmsPush = rootView.findViewById(id);
       if (flPhoneSmsPush == null) {
         break missingId;
       }
 
-      id = R$id.ivAboutUs;
+      id = R.id.ivAboutUs;
       ImageView ivAboutUs = rootView.findViewById(id);
       if (ivAboutUs == null) {
         break missingId;
       }
 
-      id = R$id.ivDeviceManage;
+      id = R.id.ivDeviceManage;
       ImageView ivDeviceManage = rootView.findViewById(id);
       if (ivDeviceManage == null) {
         break missingId;
       }
 
-      id = R$id.ivFeedback;
+      id = R.id.ivFeedback;
       ImageView ivFeedback = rootView.findViewById(id);
       if (ivFeedback == null) {
         break missingId;
       }
 
-      id = R$id.ivHead;
+      id = R.id.ivHead;
       // The layout must declare this ID on a CircleImage or a subclass of it; any other view type
       // fails this assignment with ClassCastException.
       CircleImage ivHead = rootView.findViewById(id);
@@ -316,139 +315,139 @@ public final class QuecPersonalCenterFragmentMyBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R$id.iv_help_doc;
+      id = R.id.iv_help_doc;
       ImageView ivHelpDoc = rootView.findViewById(id);
       if (ivHelpDoc == null) {
         break missingId;
       }
 
-      id = R$id.iv_module_mall;
+      id = R.id.iv_module_mall;
       ImageView ivModuleMall = rootView.findViewById(id);
       if (ivModuleMall == null) {
         break missingId;
       }
 
-      id = R$id.iv_msg_center;
+      id = R.id.iv_msg_center;
       ImageView ivMsgCenter = rootView.findViewById(id);
       if (ivMsgCenter == null) {
         break missingId;
       }
 
-      id = R$id.ivSystemSet;
+      id = R.id.ivSystemSet;
       ImageView ivSystemSet = rootView.findViewById(id);
       if (ivSystemSet == null) {
         break missingId;
       }
 
-      id = R$id.ll_device_mananger_msg_center;
+      id = R.id.ll_device_mananger_msg_center;
       LinearLayout llDeviceMananagerMsgCenter = rootView.findViewById(id);
       if (llDeviceMananagerMsgCenter == null) {
         break missingId;
       }
 
-      id = R$id.ll_other;
+      id = R.id.ll_other;
       LinearLayout llOther = rootView.findViewById(id);
       if (llOther == null) {
         break missingId;
       }
 
-      id = R$id.ll_phone_sms_push;
+      id = R.id.ll_phone_sms_push;
       LinearLayout llPhoneSmsPush = rootView.findViewById(id);
       if (llPhoneSmsPush == null) {
         break missingId;
       }
 
-      id = R$id.rl_about_us;
+      id = R.id.rl_about_us;
       RelativeLayout rlAboutUs = rootView.findViewById(id);
       if (rlAboutUs == null) {
         break missingId;
       }
 
-      id = R$id.rl_device_manager;
+      id = R.id.rl_device_manager;
       RelativeLayout rlDeviceManager = rootView.findViewById(id);
       if (rlDeviceManager == null) {
         break missingId;
       }
 
-      id = R$id.rlFeedback;
+      id = R.id.rlFeedback;
       RelativeLayout rlFeedback = rootView.findViewById(id);
       if (rlFeedback == null) {
         break missingId;
       }
 
-      id = R$id.rl_help_doc;
+      id = R.id.rl_help_doc;
       RelativeLayout rlHelpDoc = rootView.findViewById(id);
       if (rlHelpDoc == null) {
         break missingId;
       }
 
-      id = R$id.rl_module_mall;
+      id = R.id.rl_module_mall;
       RelativeLayout rlModuleMall = rootView.findViewById(id);
       if (rlModuleMall == null) {
         break missingId;
       }
 
-      id = R$id.rl_msg_center;
+      id = R.id.rl_msg_center;
       RelativeLayout rlMsgCenter = rootView.findViewById(id);
       if (rlMsgCenter == null) {
         break missingId;
       }
 
-      id = R$id.rlPersonal;
+      id = R.id.rlPersonal;
       RelativeLayout rlPersonal = rootView.findViewById(id);
       if (rlPersonal == null) {
         break missingId;
       }
 
-      id = R$id.rl_system_set;
+      id = R.id.rl_system_set;
       RelativeLayout rlSystemSet = rootView.findViewById(id);
       if (rlSystemSet == null) {
         break missingId;
       }
 
-      id = R$id.tv_about_me;
+      id = R.id.tv_about_me;
       TextView tvAboutMe = rootView.findViewById(id);
       if (tvAboutMe == null) {
         break missingId;
       }
 
-      id = R$id.tv_device_manager;
+      id = R.id.tv_device_manager;
       TextView tvDeviceManager = rootView.findViewById(id);
       if (tvDeviceManager == null) {
         break missingId;
       }
 
-      id = R$id.tv_exquisitely_service;
+      id = R.id.tv_exquisitely_service;
       TextView tvExquisitelyService = rootView.findViewById(id);
       if (tvExquisitelyService == null) {
         break missingId;
       }
 
-      id = R$id.tv_feedback;
+      id = R.id.tv_feedback;
       TextView tvFeedback = rootView.findViewById(id);
       if (tvFeedback == null) {
         break missingId;
       }
 
-      id = R$id.tv_help;
+      id = R.id.tv_help;
       TextView tvHelp = rootView.findViewById(id);
       if (tvHelp == null) {
         break missingId;
       }
 
-      id = R$id.tv_msg_center;
+      id = R.id.tv_msg_center;
       TextView tvMsgCenter = rootView.findViewById(id);
       if (tvMsgCenter == null) {
         break missingId;
       }
 
-      id = R$id.tv_name;
+      id = R.id.tv_name;
       TextView tvName = rootView.findViewById(id);
       if (tvName == null) {
         break missingId;
       }
 
-      id = R$id.tv_setting;
+      id = R.id.tv_setting;
       TextView tvSetting = rootView.findViewById(id);
       if (tvSetting == null) {
         break missingId;

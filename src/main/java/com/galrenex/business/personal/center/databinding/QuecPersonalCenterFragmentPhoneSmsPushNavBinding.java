@@ -13,8 +13,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
-import com.galrenex.business.personal.center.R$id;
-import com.galrenex.business.personal.center.R$layout;
+import com.galrenex.business.personal.center.R;
 
 /**
  * Typed references to the views in the quec_personal_center_fragment_phone_sms_push_nav layout,
@@ -117,7 +116,7 @@ public final class QuecPersonalCenterFragmentPhoneSmsPushNavBinding implements V
   @NonNull
   public static QuecPersonalCenterFragmentPhoneSmsPushNavBinding inflate(
       @NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R$layout.quec_personal_center_fragment_phone_sms_push_nav, parent, false);
+    View root = inflater.inflate(R.layout.quec_personal_center_fragment_phone_sms_push_nav, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -134,86 +133,86 @@ public final class QuecPersonalCenterFragmentPhoneSmsPushNavBinding implements V
     // After a break this still holds the ID that was not found.
     int id;
     missingId: {
-      id = R$id.cl_long_phone_push;
+      id = R.id.cl_long_phone_push;
       ConstraintLayout clLongPhonePush = rootView.findViewById(id);
       if (clLongPhonePush == null) {
         break missingId;
       }
 
-      id = R$id.cl_long_sms_push;
+      id = R.id.cl_long_sms_push;
       ConstraintLayout clLongSmsPush = rootView.findViewById(id);
       if (clLongSmsPush == null) {
         break missingId;
       }
 
-      id = R$id.cl_phone_and_sms_push;
+      id = R.id.cl_phone_and_sms_push;
       ConstraintLayout clPhoneAndSmsPush = rootView.findViewById(id);
       if (clPhoneAndSmsPush == null) {
         break missingId;
       }
 
-      id = R$id.cl_short_phone_push;
+      id = R.id.cl_short_phone_push;
       ConstraintLayout clShortPhonePush = rootView.findViewById(id);
       if (clShortPhonePush == null) {
         break missingId;
       }
 
-      id = R$id.cl_short_sms_push;
+      id = R.id.cl_short_sms_push;
       ConstraintLayout clShortSmsPush = rootView.findViewById(id);
       if (clShortSmsPush == null) {
         break missingId;
       }
 
-      id = R$id.iv_long_phone_push_bg;
+      id = R.id.iv_long_phone_push_bg;
       ImageView ivLongPhonePushBg = rootView.findViewById(id);
       if (ivLongPhonePushBg == null) {
         break missingId;
       }
 
-      id = R$id.iv_long_sms_push_bg;
+      id = R.id.iv_long_sms_push_bg;
       ImageView ivLongSmsPushBg = rootView.findViewById(id);
       if (ivLongSmsPushBg == null) {
         break missingId;
       }
 
-      id = R$id.iv_short_phone_push_bg;
+      id = R.id.iv_short_phone_push_bg;
       ImageView ivShortPhonePushBg = rootView.findViewById(id);
       if (ivShortPhonePushBg == null) {
         break missingId;
       }
 
-      id = R$id.iv_short_sms_push_bg;
+      id = R.id.iv_short_sms_push_bg;
       ImageView ivShortSmsPushBg = rootView.findViewById(id);
       if (ivShortSmsPushBg == null) {
         break missingId;
       }
 
       // Even the Space is required; removing it from the layout makes bind fail.
-      id = R$id.space;
+      id = R.id.space;
       Space space = rootView.findViewById(id);
       if (space == null) {
         break missingId;
       }
 
-      id = R$id.tv_phone;
+      id = R.id.tv_phone;
       TextView tvPhone = rootView.findViewById(id);
       if (tvPhone == null) {
         break missingId;
       }
 
-      id = R$id.tv_single_phone;
+      id = R.id.tv_single_phone;
       TextView tvSinglePhone = rootView.findViewById(id);
       if (tvSinglePhone == null) {
         break missingId;
       }
 
-      id = R$id.tv_single_sms;
+      id = R.id.tv_single_sms;
       TextView tvSingleSms = rootView.findViewById(id);
       if (tvSingleSms == null) {
         break missingId;
       }
 
-      id = R$id.tv_sms;
+      id = R.id.tv_sms;
       TextView tvSms = rootView.findViewById(id);
       if (tvSms == null) {
         break missingId;

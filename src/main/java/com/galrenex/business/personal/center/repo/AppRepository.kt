@@ -20,8 +20,8 @@ object AppRepository {
         callback: QuecCallback<QuecAppMeta>,
     ) {
         NetworkServiceLocator
-            .getRetrofit()
-            .createService(CloudApi::class.java)
+            .getInstance()
+            .getService(CloudApi::class.java)
             .fetchFieldValues(fieldNames, object : Callback2 {
                 // Transport errors reach the caller as a failed QuecResult wrapping the throwable,
                 // so callers handle one result type for both outcomes.
@@ -41,8 +41,8 @@ object AppRepository {
 
     fun fetchOpenLicense(callback: QuecCallback<QuecOpenLicenseModel>) {
         NetworkServiceLocator
-            .getRetrofit()
-            .createService(CloudApi::class.java)
+            .getInstance()
+            .getService(CloudApi::class.java)
             .fetchProductTypes(object : Callback2 {
                 override fun onFailure(throwable: Throwable) {
                     callback.onResult(QuecResult(throwable))

@@ -65,7 +65,7 @@ public class FamilyModeViewModel extends QuecBaseViewModel {
 
     public void loadDeviceUpgradeNum() {
         setLoading(true);
-        familyModeRepo.getDeviceUpgradeNum(this::onDeviceUpgradeNumLoaded);
+        familyModeRepo.getUserIsHaveDeviceUpgrade(this::onDeviceUpgradeNumLoaded);
     }
 
     public void setFamilyMode(boolean enabled) {

@@ -65,7 +65,7 @@ public class FeedBackViewModel extends QuecBaseViewModel {
     public void submitFeedbackWithImage(final String title, final String feedback, File file) {
         this.setLoading(true);
         if (file != null) {
-            NetworkServiceLocator.getRetrofit().create(CloudApi.class).uploadFile(file, new UploadCallback() {
+            NetworkServiceLocator.getInstance().getService(CloudApi.class).uploadFile(file, new UploadCallback() {
                 @Override
                 public void onFailure(Throwable throwable) {
                     FeedBackViewModel.this.setLoading(false);

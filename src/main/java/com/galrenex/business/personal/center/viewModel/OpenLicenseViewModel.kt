@@ -26,7 +26,7 @@ class OpenLicenseViewModel : QuecBaseViewModel() {
     /**
      * 开源许可证回调处理
      */
-    private fun onLicenseResult(data: QuecResult) {
+    private fun onLicenseResult(data: QuecResult<QuecOpenLicenseModel>) {
         // Loading ends before branching, so success and failure both stop the spinner.
         setLoading(false)
 
@@ -57,6 +57,6 @@ class OpenLicenseViewModel : QuecBaseViewModel() {
     fun loadLicense() {
         setLoading(true)
 
-        AppRepository.fetchOpenLicense(completion = { onLicenseResult(it) })
+        AppRepository.fetchOpenLicense(callback = { onLicenseResult(it) })
     }
 }

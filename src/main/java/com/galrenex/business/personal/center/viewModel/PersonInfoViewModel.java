@@ -4,7 +4,7 @@ import message.QuecUserService;
 
 import app.util.NameValidator;
 
-import tuples.Tuple;
+import tuples.Empty;
 
 import app.toast.ToastUtils2;
 
@@ -54,7 +54,7 @@ public class PersonInfoViewModel extends QuecBaseViewModel {
     /**
      * With showToast true, failures show a vertical toast instead of going through handleResult.
      */
-    private QuecCallback<Tuple> buildCallback(int action, boolean showToast) {
+    private QuecCallback<Empty> buildCallback(int action, boolean showToast) {
         return (result) -> this.onActionResult(action, showToast, result);
     }
 
@@ -75,7 +75,7 @@ public class PersonInfoViewModel extends QuecBaseViewModel {
 
     }
 
-    private QuecCallback<Tuple> createActionCallback(int action) {
+    private QuecCallback<Empty> createActionCallback(int action) {
         return this.buildCallback(action, false);
     }
 
@@ -107,7 +107,7 @@ public class PersonInfoViewModel extends QuecBaseViewModel {
         setLoading(true);
         // The old phone comes from userInfo, so the user must be loaded first. captchaCode starts
         // as an empty string.
-        QuecUserService.INSTANCE.sendChangePhoneCode((this.userInfo.getValue()).getPhone(), phone, this.captchaCode.getValue(), 1, this.buildCallback(4, true));
+        QuecUserService.INSTANCE.validatePhoneSmsCode((this.userInfo.getValue()).getPhone(), phone, this.captchaCode.getValue(), 1, this.buildCallback(4, true));
     }
 
     public void sendPhoneVerifyCode() {

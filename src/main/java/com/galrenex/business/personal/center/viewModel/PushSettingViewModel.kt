@@ -30,7 +30,7 @@ class PushSettingViewModel : QuecBaseViewModel() {
     val smsPushLiveData = MutableLiveData<Boolean>()
     val voicePushLiveData = MutableLiveData<Boolean>()
 
-    private fun onPushSettingResult(data: QuecResult) {
+    private fun onPushSettingResult(data: QuecResult<QuecPushSettingModel?>) {
         setLoading(false)
 
         if (data.isSuccess) {
@@ -40,7 +40,7 @@ class PushSettingViewModel : QuecBaseViewModel() {
         }
     }
 
-    private fun onSavePushSettingResult(data: QuecResult) {
+    private fun onSavePushSettingResult(data: QuecResult<Unit?>) {
         if (data.isSuccess) {
             // Loading stays on here; the reload turns it off in onPushSettingResult.
             loadPushSetting()
@@ -57,7 +57,7 @@ class PushSettingViewModel : QuecBaseViewModel() {
     fun loadPushSetting() {
         setLoading(true)
 
-        MessageApi.getMsgPushSetting(completion = { onPushSettingResult(it) })
+        MessageApi.getMsgPushSetting(callback = { onPushSettingResult(it) })
     }
 
     /**
@@ -81,7 +81,7 @@ class PushSettingViewModel : QuecBaseViewModel() {
                 }
             } catch (e: HttpError) {
                 // 请求失败时在主线程提示错误
-                ThreadUtils.runOnUiThread { handleError(e.code, e.message) }
+                ThreadUtils.postToMain { handleError(e.code, e.message) }
             } finally {
                 // Clears loading whether the queries succeed or throw HttpError.
                 setLoading(false)
@@ -96,7 +96,7 @@ class PushSettingViewModel : QuecBaseViewModel() {
 
         setLoading(true)
 
-        MessageApi.setMsgPushSetting(pushSettingModel, completion = { onSavePushSettingResult(it) })
+        MessageApi.setMsgPushSetting(pushSettingModel, callback = { onSavePushSettingResult(it) })
     }
 
 }

@@ -34,7 +34,7 @@ class QuecAboutUsViewModel : QuecBaseViewModel() {
     /**
      * 得到应用元数据
      */
-    private fun onAppMetaResult(data: QuecResult) {
+    private fun onAppMetaResult(data: QuecResult<QuecAppMeta>) {
         // No loading state is set or cleared for this request.
         if (data.successCode()) {
             val appMeta = data.data as QuecAppMeta?
