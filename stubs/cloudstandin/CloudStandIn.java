@@ -78,7 +78,9 @@ public final class CloudStandIn {
     private static void registerAll(CloudStandIn standIn) {
         SharedEndpoints.register(standIn);
         AccountEndpoints.register(standIn);
+        DeviceMoreEndpoints.register(standIn);
         AutomateSceneEndpoints.register(standIn);
+        AccountEndpoints.register(standIn);
         CentreEndpoints.register(standIn);
         DeviceEndpoints.register(standIn);
     }

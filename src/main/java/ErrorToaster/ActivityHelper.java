@@ -2,6 +2,7 @@ package ErrorToaster;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 
 import com.galrenex.basic.common.base.QuecBaseApp;
 import com.galrenex.basic.common.utils.ActivityTracker;
@@ -86,6 +87,23 @@ public class ActivityHelper {
     }
 
     /**
+     * 回到主页并切到第 tab 个标签页；主页未注册时不做任何事
+     */
+    public void openHome(Context context, int tab) {
+        Class<? extends Activity> mainActivity = getMainActivityClass(context);
+        if (mainActivity == null) {
+            return;
+        }
+        Intent intent = new Intent(context, mainActivity);
+        intent.putExtra("quec_main_specified_tab_position", tab);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
+        if (!(context instanceof Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        context.startActivity(intent);
+    }
+
+    /**
      * 退出应用：关闭所有页面
      */
     public void exitApp(Activity activity) {
@@ -95,5 +113,23 @@ public class ActivityHelper {
         if (activity != null) {
             activity.finish();
         }
+    }
+
+    /**
+     * 回到主页：关闭主页以外的所有页面（包括 activity）
+     */
+    public void finishAll(Activity activity) {
+        for (Activity item : new ArrayList<>(QuecBaseApp.getActivityList())) {
+            if (!isMainActivity(item)) {
+                item.finish();
+            }
+        }
+        if (activity != null && !isMainActivity(activity)) {
+            activity.finish();
+        }
+    }
+
+    public void handleExit(Activity activity) {
+        finishAll(activity);
     }
 }

@@ -1,7 +1,7 @@
 package com.galrenex.business.scene.fragment;
 
-import helper.AppSettingsOpener;
-import helper.ActionTextUtils;
+import app.family.mode.FamilyMode;
+import utils.ActionTextUtils;
 
 import android.text.TextUtils;
 
@@ -49,13 +49,13 @@ public class SceneViewModel extends QuecBaseViewModel {
     public void loadScenes(int count) {
         loadCount = count;
         setLoading(true);
-        SceneApi.Companion.getScenePage(pageNum, pageSize, result -> onSceneListResult(count, result));
+        SceneApi.INSTANCE.getScenePage(pageNum, pageSize, result -> onSceneListResult(count, result));
     }
 
 
     public void executeScene(String sceneId) {
         setLoading(true);
-        SceneApi.Companion.executeScene(sceneId, result -> onExecuteResult(sceneId, result));
+        SceneApi.INSTANCE.executeScene(sceneId, result -> onExecuteResult(sceneId, result));
     }
 
     public void loadFamilyRole() {
@@ -99,7 +99,7 @@ public class SceneViewModel extends QuecBaseViewModel {
             }
             // 处理后重新请求
             if (result.getCode() == 5973 || result.getCode() == 100007) {
-                AppSettingsOpener.handleSessionCode(result.getCode());
+                FamilyMode.handleSessionCode(result.getCode());
                 // The retry reuses the same count, so append or replace mode is kept. The return
                 // skips the error message.
                 loadScenes(count);
@@ -128,7 +128,7 @@ public class SceneViewModel extends QuecBaseViewModel {
             int code = result.getCode();
             // 处理后重新执行
             if (result.getCode() == 5973 || result.getCode() == 100007) {
-                AppSettingsOpener.handleSessionCode(result.getCode());
+                FamilyMode.handleSessionCode(result.getCode());
                 executeScene(sceneId);
                 return;
             }

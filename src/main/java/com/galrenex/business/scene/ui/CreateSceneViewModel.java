@@ -2,8 +2,8 @@ package com.galrenex.business.scene.ui;
 
 import repository.SceneRepository;
 
-import eventbus.EventBusManager;
-import eventbus.EventSubscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import app.device.TslParser;
 
@@ -33,7 +33,7 @@ import event.FamilyErrorConfirmEvent;
 
 import scene.api.SceneApi;
 
-import settings.AppSettingsOpener;
+import app.family.mode.FamilyMode;
 
 import cache.CacheConfigManager;
 
@@ -225,7 +225,7 @@ public class CreateSceneViewModel extends QuecBaseViewModel {
         // These codes are handed to AppSettingsOpener and the same id is requested again, so
         // handleResult never sees them.
         if (code == 5973 || code == 100007) {
-            AppSettingsOpener.handleErrorCode(result.getCode());
+            FamilyMode.handleErrorCode(result.getCode());
             loadScene(sceneId);
             return;
         } else if (code == 6046) {
@@ -243,7 +243,7 @@ public class CreateSceneViewModel extends QuecBaseViewModel {
      */
     public void executeScene(QuecSceneInfoModel quecSceneInfo) {
         QuecSceneModel quecScene = new QuecSceneModel();
-        quecScene.setFid(AppSettingsOpener.getFid());
+        quecScene.setFid(FamilyMode.getFid());
         quecScene.setSceneInfo(quecSceneInfo);
         setLoading(true);
         SceneApi.INSTANCE.executeSceneInfo(quecScene, result -> {
@@ -285,7 +285,7 @@ public class CreateSceneViewModel extends QuecBaseViewModel {
      */
     public void createScene(QuecSceneInfoModel sceneInfo) {
         QuecSceneModel quecScene = new QuecSceneModel();
-        quecScene.setFid(AppSettingsOpener.getFid());
+        quecScene.setFid(FamilyMode.getFid());
         // isCommonLiveData starts as false, so a scene counts as non-common unless the UI has
         // already marked it common.
         quecScene.setIsCommon(isCommonLiveData.getValue());
@@ -338,7 +338,7 @@ public class CreateSceneViewModel extends QuecBaseViewModel {
      */
     public void updateScene(QuecSceneInfoModel quecSceneInfo) {
         QuecSceneModel quecScene = new QuecSceneModel();
-        quecScene.setFid(AppSettingsOpener.getFid());
+        quecScene.setFid(FamilyMode.getFid());
         quecScene.setIsCommon(isCommonLiveData.getValue());
         quecScene.setSceneInfo(quecSceneInfo);
         setLoading(true);
@@ -382,7 +382,7 @@ public class CreateSceneViewModel extends QuecBaseViewModel {
             // Boolean.TRUE.equals keeps a null value from unboxing and counts it as not common.
             if (Boolean.TRUE.equals(isCommonLiveData.getValue())) {
                 SceneCommonRefreshEvent event = new SceneCommonRefreshEvent();
-                EventBusManager.getInstance().post(event);
+                EventBus.getDefault().post(event);
             }
         } else {
             handleCommonFailure(result);
@@ -422,7 +422,7 @@ public class CreateSceneViewModel extends QuecBaseViewModel {
                 isCommonLiveData.postValue(false);
             }
             SceneCommonRefreshEvent event = new SceneCommonRefreshEvent();
-            EventBusManager.getInstance().post(event);
+            EventBus.getDefault().post(event);
         } else {
             handleCommonFailure(result);
         }
@@ -458,7 +458,7 @@ public class CreateSceneViewModel extends QuecBaseViewModel {
                 isCommonLiveData.postValue(true);
             }
             SceneCommonRefreshEvent event = new SceneCommonRefreshEvent();
-            EventBusManager.getInstance().post(event);
+            EventBus.getDefault().post(event);
         } else {
             handleCommonFailure(result);
         }
@@ -589,10 +589,10 @@ public class CreateSceneViewModel extends QuecBaseViewModel {
      * <p>
      * 重置错误码并发送家庭无权限事件
      */
-    @EventSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onFamilyErrorConfirmEvent(FamilyErrorConfirmEvent event) {
         // Posting 0 clears the last error code so observers do not handle 100008 again.
         resultCodeLiveData.postValue(0);
-        EventBusManager.getInstance().post(new FamilyNoPermissionEvent());
+        EventBus.getDefault().post(new FamilyNoPermissionEvent());
     }
 }
