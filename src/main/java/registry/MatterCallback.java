@@ -51,4 +51,9 @@ public interface MatterCallback {
 
 
     void onCommandResult(KeyStorage result);
+
+    /**
+     * 监听状态变化与命令结果（onCommandResult 以同一对象移除）
+     */
+    void registerListener(KeyStorage listener);
 }

@@ -59,4 +59,9 @@ public class NoOpListener implements MatterCallback {
     public void onCommandResult(KeyStorage result) {
 
     }
+
+    @Override
+    public void registerListener(KeyStorage listener) {
+
+    }
 }

@@ -19,6 +19,7 @@ import com.galrenex.app.device.deviceservice.DeviceShareService;
 import app.token.TokenManager;
 import com.galrenex.basic.common.entity.QuecResult;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -47,6 +48,12 @@ public class DeviceShareActivityTest {
     public final CloudStandInRule cloudRule = new CloudStandInRule();
 
     private CloudStandIn cloud;
+
+    /** The signed-in token lives in statics that outlast the test: sign out again. */
+    @After
+    public void signOut() {
+        TokenManager.INSTANCE.saveToken("", "", 0, 0);
+    }
 
     @Before
     public void setUp() {
