@@ -64,6 +64,10 @@ public class EditTextPopup extends BasePopupWindow {
         return this;
     }
 
+    public EditTextPopup setContent(String text) {
+        return setText(text);
+    }
+
     public EditTextPopup setHint(String hint) {
         contentView.setHint(hint);
         return this;
@@ -81,6 +85,26 @@ public class EditTextPopup extends BasePopupWindow {
 
     public EditTextPopup setMaxLength(int maxLength) {
         contentView.setFilters(new InputFilter[]{new InputFilter.LengthFilter(maxLength)});
+        return this;
+    }
+
+    public EditTextPopup setDefaultText(String text) {
+        return setText(text);
+    }
+
+    public EditTextPopup setNegativeText(String text) {
+        return setCancelText(text);
+    }
+
+    public EditTextPopup setPositiveText(String text) {
+        return setConfirmText(text);
+    }
+
+    /**
+     * Whether a tap outside the popup closes it.
+     */
+    public EditTextPopup setCancelable(boolean cancelable) {
+        setOutSideDismiss(cancelable);
         return this;
     }
 
