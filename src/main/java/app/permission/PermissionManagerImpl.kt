@@ -10,9 +10,9 @@ import androidx.fragment.app.FragmentActivity
 import app.log.Logger2
 import app.permission.api.PermissionCallback
 import app.permission.api.PermissionChecker
-import app.permission.util.AppSettingsNavigator
+import app.connect.BlePermissionChecker
 import app.permission.util.AutoUiIntent
-import app.permission.util.SystemBluetoothChecker
+import app.util.AppSettingsLauncher
 import app.ui.permission.BluetoothPermissionDialog
 import app.ui.permission.LocationPermissionDialog
 import app.toast.ToastUtils2
@@ -171,7 +171,7 @@ class PermissionManagerImpl : PermissionChecker {
                 if (result.data as Boolean) {
                     callback?.onResult(true)
                 } else {
-                    AppSettingsNavigator.openAppSettings(context)
+                    AppSettingsLauncher.openAppSettings(context)
                 }
                 // On denial the user is sent to app settings and no result reaches the callback.
                 // The dialog closes either way.
@@ -223,7 +223,7 @@ class PermissionManagerImpl : PermissionChecker {
             if (result.data as Boolean) {
                 callback?.onResult(true)
             } else {
-                AppSettingsNavigator.openAppSettings(context)
+                AppSettingsLauncher.openAppSettings(context)
             }
             dialog.cancel()
         })
@@ -254,10 +254,10 @@ class PermissionManagerImpl : PermissionChecker {
      * These cached flags are read by the dialogs, so they must be refreshed before each decision.
      */
     private fun refreshPermissionState(context: Context) {
-        hasSystemLocation = AutoUiIntent.checkSystemLocation(context)
-        hasAppLocation = AutoUiIntent.checkAppLocation(context)
-        hasSystemBluetooth = SystemBluetoothChecker.isBluetoothEnabled()
-        hasAppBluetooth = AutoUiIntent.checkAppBluetooth(context)
+        hasSystemLocation = BlePermissionChecker.isGpsEnabled(context)
+        hasAppLocation = BlePermissionChecker.hasFineLocationPermission(context)
+        hasSystemBluetooth = BlePermissionChecker.isBluetoothEnabled()
+        hasAppBluetooth = BlePermissionChecker.hasBluetoothPermissions(context)
 
         Logger2.info(logTag, "getPermission, hasSystemLocation: $hasSystemLocation ,hasAppLocation: $hasAppLocation ,hasSystemBluetooth: $hasSystemBluetooth ,hasAppBluetooth: $hasAppBluetooth")
     }

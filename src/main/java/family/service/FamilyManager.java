@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import androidx.fragment.app.Fragment;
 
 import app.router.RouteManager;
-import app.service.ServiceManager;
+import service.ServiceManager;
 import cache.CacheConfigManager;
 import razerdp.basepopup.BasePopupWindow;
 import popup.FamilyPopup;

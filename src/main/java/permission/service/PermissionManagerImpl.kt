@@ -3,10 +3,10 @@ package permission.service
 import android.content.Context
 import androidx.fragment.app.FragmentActivity
 import app.log.Logger2
-import app.service.ServiceManager
+import service.ServiceManager
 import com.galrenex.basic.common.base.QuecBaseApp
-import permission.PermissionCallback
-import permission.PermissionChecker
+import app.permission.api.PermissionCallback
+import app.permission.api.PermissionChecker
 
 object PermissionManagerImpl : PermissionChecker {
 
@@ -26,10 +26,18 @@ object PermissionManagerImpl : PermissionChecker {
             ) as PermissionChecker?
     }
 
+    override fun requestConnectDevicePermission(context: FragmentActivity, callback: PermissionCallback) {
+        checkPermission(context, callback)
+    }
+
+    fun requestPermission(context: FragmentActivity, permissionCallback: PermissionCallback) {
+        checkPermission(context, permissionCallback)
+    }
+
     /**
      *  Check permission
      */
-    override fun checkPermission(context: FragmentActivity, permissionCallback: PermissionCallback) {
+    fun checkPermission(context: FragmentActivity, permissionCallback: PermissionCallback) {
         val service = getPermissionService()
         // With no service the check is skipped and permissionCallback is never invoked, so callers
         // get no result at all.
@@ -37,7 +45,7 @@ object PermissionManagerImpl : PermissionChecker {
             logServiceMissing()
             return
         }
-        service.checkPermission(context, permissionCallback)
+        service.requestConnectDevicePermission(context, permissionCallback)
     }
 
     /**

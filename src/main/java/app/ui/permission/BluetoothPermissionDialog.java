@@ -12,12 +12,9 @@ import android.view.WindowManager;
 import androidx.annotation.NonNull;
 
 import com.galrenex.basic.common.base.QuecBaseApp;
-import com.galrenex.business.permission.manager.R$mipmap;
-import com.galrenex.business.permission.manager.R$string;
-import com.galrenex.business.permission.manager.R$style;
+import com.galrenex.business.permission.manager.R;
 import com.galrenex.business.permission.manager.databinding.QuecSmartConfigBluetoothPermissionDialogBinding;
 import com.galrenex.oem.config.utils.QuecDarkModeUtil;
-import com.galrenex.ui.config.R$color;
 
 /**
  * Full-width bottom dialog with a system Bluetooth row, an app permission row and a quit icon. It
@@ -35,7 +32,7 @@ public class BluetoothPermissionDialog  extends Dialog {
     private LocationPermissionDialog.QuitListener quitListener;
 
     public BluetoothPermissionDialog(@NonNull Context context) {
-        this(context, R$style.quec_smart_config_BottomDialog);
+        this(context, R.style.quec_smart_config_BottomDialog);
     }
 
     public BluetoothPermissionDialog(@NonNull Context context, int themeResId) {
@@ -51,7 +48,7 @@ public class BluetoothPermissionDialog  extends Dialog {
         //set up location
         getWindow().setGravity(Gravity.BOTTOM);
         //add animation
-        getWindow().setWindowAnimations(R$style.quec_smart_config_BottomAnim);
+        getWindow().setWindowAnimations(R.style.quec_smart_config_BottomAnim);
         binding = QuecSmartConfigBluetoothPermissionDialogBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
         // Outside taps do not close the dialog, so closing relies on the quit listener or back
@@ -77,11 +74,11 @@ public class BluetoothPermissionDialog  extends Dialog {
         boolean isDarkMode = QuecDarkModeUtil.INSTANCE.isDarkMode(QuecBaseApp.getInstance());
 
         if (isDarkMode) {
-            binding.nearByDeviceIcon.setImageResource(R$mipmap.quec_smart_config_bluetooth_background_dark);
-            binding.systemBleIcon.setImageResource(R$mipmap.quec_smart_config_system_bluetooth_dark);
+            binding.nearByDeviceIcon.setImageResource(R.mipmap.quec_smart_config_bluetooth_background_dark);
+            binding.systemBleIcon.setImageResource(R.mipmap.quec_smart_config_system_bluetooth_dark);
         } else {
-            binding.nearByDeviceIcon.setImageResource(R$mipmap.quec_smart_config_bluetooth_background);
-            binding.systemBleIcon.setImageResource(R$mipmap.quec_smart_config_system_bluetooth);
+            binding.nearByDeviceIcon.setImageResource(R.mipmap.quec_smart_config_bluetooth_background);
+            binding.systemBleIcon.setImageResource(R.mipmap.quec_smart_config_system_bluetooth);
         }
 
         // Listeners are read at click time, so the setters work before or after show().
@@ -120,25 +117,25 @@ public class BluetoothPermissionDialog  extends Dialog {
 
         // 系统蓝牙开启状态处理
         if (isSystemBluetoothEnabled) {
-            binding.goOpenText.setText(getContext().getString(R$string.quec_smart_config_already_open));
-            binding.goOpenText.setTextColor(getContext().getResources().getColor(R$color.W2, null));
+            binding.goOpenText.setText(getContext().getString(R.string.quec_smart_config_already_open));
+            binding.goOpenText.setTextColor(getContext().getResources().getColor(com.galrenex.ui.config.R.color.W2, null));
             // A disabled row performs no click, so a finished step cannot trigger its listener
             // again.
             binding.systemBluetoothRow.setEnabled(false);
         } else {
-            binding.goOpenText.setText(getContext().getString(R$string.quec_smart_config_go_open));
-            binding.goOpenText.setTextColor(getContext().getResources().getColor(R$color.M0, null));
+            binding.goOpenText.setText(getContext().getString(R.string.quec_smart_config_go_open));
+            binding.goOpenText.setTextColor(getContext().getResources().getColor(com.galrenex.ui.config.R.color.M0, null));
             binding.systemBluetoothRow.setEnabled(true);
         }
 
         // 权限配置处理
         if (isPermissionGranted) {
-            binding.goSettingText.setText(getContext().getString(R$string.quec_smart_config_already_set));
-            binding.goSettingText.setTextColor(getContext().getResources().getColor(R$color.W2, null));
+            binding.goSettingText.setText(getContext().getString(R.string.quec_smart_config_already_set));
+            binding.goSettingText.setTextColor(getContext().getResources().getColor(com.galrenex.ui.config.R.color.W2, null));
             binding.appBluetoothRow.setEnabled(false);
         } else {
-            binding.goSettingText.setTextColor(getContext().getResources().getColor(R$color.M0, null));
-            binding.goSettingText.setText(getContext().getString(R$string.quec_smart_config_go_setting));
+            binding.goSettingText.setTextColor(getContext().getResources().getColor(com.galrenex.ui.config.R.color.M0, null));
+            binding.goSettingText.setText(getContext().getString(R.string.quec_smart_config_go_setting));
             binding.appBluetoothRow.setEnabled(true);
         }
     }

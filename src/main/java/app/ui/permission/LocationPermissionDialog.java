@@ -12,12 +12,9 @@ import android.view.WindowManager;
 import androidx.annotation.NonNull;
 
 import com.galrenex.basic.common.base.QuecBaseApp;
-import com.galrenex.business.permission.manager.R$mipmap;
-import com.galrenex.business.permission.manager.R$string;
-import com.galrenex.business.permission.manager.R$style;
+import com.galrenex.business.permission.manager.R;
 import com.galrenex.business.permission.manager.databinding.QuecSmartConfigLocationPermissionDialogBinding;
 import com.galrenex.oem.config.utils.QuecDarkModeUtil;
-import com.galrenex.ui.config.R$color;
 
 /**
  * Location version of BluetoothPermissionDialog with the same layout logic. It also owns
@@ -33,7 +30,7 @@ public class LocationPermissionDialog extends Dialog {
     private QuitListener quitListener;
 
     public LocationPermissionDialog(@NonNull Context context) {
-        this(context, R$style.quec_smart_config_BottomDialog);
+        this(context, R.style.quec_smart_config_BottomDialog);
     }
 
     public LocationPermissionDialog(@NonNull Context context, int themeResId) {
@@ -49,7 +46,7 @@ public class LocationPermissionDialog extends Dialog {
         //set up location
         getWindow().setGravity(Gravity.BOTTOM);
         //add animation
-        getWindow().setWindowAnimations(R$style.quec_smart_config_BottomAnim);
+        getWindow().setWindowAnimations(R.style.quec_smart_config_BottomAnim);
         binding = QuecSmartConfigLocationPermissionDialogBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
         // Outside taps do not close the dialog, so closing relies on the quit listener or back
@@ -78,11 +75,11 @@ public class LocationPermissionDialog extends Dialog {
 
         // 根据模式加载对应的背景图片
         if (isDarkMode) {
-            binding.appLocationIcon.setImageResource(R$mipmap.quec_smart_config_location_background_dark);
-            binding.systemLocationIcon.setImageResource(R$mipmap.quec_smart_config_system_location_dark);
+            binding.appLocationIcon.setImageResource(R.mipmap.quec_smart_config_location_background_dark);
+            binding.systemLocationIcon.setImageResource(R.mipmap.quec_smart_config_system_location_dark);
         } else {
-            binding.appLocationIcon.setImageResource(R$mipmap.quec_smart_config_location_background);
-            binding.systemLocationIcon.setImageResource(R$mipmap.quec_smart_config_system_location);
+            binding.appLocationIcon.setImageResource(R.mipmap.quec_smart_config_location_background);
+            binding.systemLocationIcon.setImageResource(R.mipmap.quec_smart_config_system_location);
         }
         // Listeners are read at click time, so the setters work before or after show().
         binding.quitIcon.setOnClickListener(v -> onQuitClicked(v));
@@ -119,24 +116,24 @@ public class LocationPermissionDialog extends Dialog {
         }
         // 系统定位开启状态处理
         if (isLocationEnabled) {
-            binding.goOpenText.setText(getContext().getString(R$string.quec_smart_config_already_open));
-            binding.goOpenText.setTextColor(getContext().getResources().getColor(R$color.W2, null));
+            binding.goOpenText.setText(getContext().getString(R.string.quec_smart_config_already_open));
+            binding.goOpenText.setTextColor(getContext().getResources().getColor(com.galrenex.ui.config.R.color.W2, null));
             // A disabled row performs no click, so a finished step cannot trigger its listener
             // again.
             binding.systemLocationRow.setEnabled(false);
         } else {
-            binding.goOpenText.setText(getContext().getString(R$string.quec_smart_config_go_open));
-            binding.goOpenText.setTextColor(getContext().getResources().getColor(R$color.M0, null));
+            binding.goOpenText.setText(getContext().getString(R.string.quec_smart_config_go_open));
+            binding.goOpenText.setTextColor(getContext().getResources().getColor(com.galrenex.ui.config.R.color.M0, null));
             binding.systemLocationRow.setEnabled(true);
         }
         // 权限配置状态处理
         if (isPermissionSet) {
-            binding.goSettingText.setText(getContext().getString(R$string.quec_smart_config_already_set));
-            binding.goSettingText.setTextColor(getContext().getResources().getColor(R$color.W2, null));
+            binding.goSettingText.setText(getContext().getString(R.string.quec_smart_config_already_set));
+            binding.goSettingText.setTextColor(getContext().getResources().getColor(com.galrenex.ui.config.R.color.W2, null));
             binding.appLocationRow.setEnabled(false);
         } else {
-            binding.goSettingText.setTextColor(getContext().getResources().getColor(R$color.M0, null));
-            binding.goSettingText.setText(getContext().getString(R$string.quec_smart_config_go_setting));
+            binding.goSettingText.setTextColor(getContext().getResources().getColor(com.galrenex.ui.config.R.color.M0, null));
+            binding.goSettingText.setText(getContext().getString(R.string.quec_smart_config_go_setting));
             binding.appLocationRow.setEnabled(true);
         }
     }

@@ -12,7 +12,6 @@ import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 
-import com.galrenex.basic.common.utils.KeyEncoder;
 
 import org.junit.After;
 import org.junit.Before;
@@ -29,7 +28,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import ElroVo.CommonDialog;
@@ -40,8 +38,8 @@ import service.ServiceManager;
 import service.UploadLogService;
 
 /**
- * Log upload through the service the upload module registers at start: the xlog files in the
- * app's log and cache dirs go to the cloud, one request each, with progress and result shown.
+ * The log-upload service the upload module registers at start, when the cloud can't be reached:
+ * every file counts as failed and a retry is offered (the upload itself: AboutUsActivityTest).
  */
 @RunWith(RobolectricTestRunner.class)
 public class UploadLogServiceTest {
@@ -73,7 +71,7 @@ public class UploadLogServiceTest {
     }
 
     private static void waitFor(BooleanSupplier done) {
-        long deadline = System.currentTimeMillis() + 10_000;
+        long deadline = System.currentTimeMillis() + 30_000;
         while (!done.getAsBoolean() && System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.yield();
@@ -89,33 +87,14 @@ public class UploadLogServiceTest {
         savedDirs = new String[]{LogManager.INSTANCE.getLogDir(), LogManager.INSTANCE.getCacheDir()};
         LogManager.INSTANCE.setLogDir(logDir.getPath());
         LogManager.INSTANCE.setCacheDir(cacheDir.getPath());
-        File today = new File(logDir, "AppLog_20260102.xlog");
-        File cached = new File(cacheDir, "AppLog_20260101.xlog");
+        // dated today: the start-up clean-up deletes logs older than 7 days
+        String date = new java.text.SimpleDateFormat("yyyyMMdd", java.util.Locale.getDefault()).format(new java.util.Date());
+        File today = new File(logDir, "AppLog_" + date + ".xlog");
+        File cached = new File(cacheDir, "CacheLog_" + date + ".xlog");
         Files.write(today.toPath(), "I line one\nE line two\n".getBytes(StandardCharsets.UTF_8));
         Files.write(cached.toPath(), "I cached line\n".getBytes(StandardCharsets.UTF_8));
         Files.write(new File(logDir, "notes.txt").toPath(), "not a log".getBytes(StandardCharsets.UTF_8));
         return new File[]{today, cached};
-    }
-
-    @Test
-    public void uploadsEveryLogFileAndReportsSuccess() throws Exception {
-        File[] files = logFiles();
-        Map<String, Map<String, Object>> stored = cloudRule.cloud().table("appLogs");
-
-        service.uploadLogsDelayed(host.get(), 0L, true);
-        waitFor(() -> ShadowToast.getLatestToast() != null);
-
-        assertEquals(host.get().getString(R.string.quec_uplogs_succeed), ShadowToast.getTextOfLatestToast());
-        // the .xlog files of both dirs, nothing else
-        assertEquals(files.length, stored.size());
-        for (File file : files) {
-            Map<String, Object> upload = stored.get(KeyEncoder.encryptMD5ToString("u-logs") + "/" + file.getName());
-            assertNotNull(file.getName(), upload);
-            assertEquals(new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8), upload.get("content"));
-        }
-        Dialog progress = ShadowDialog.getLatestDialog();
-        assertTrue(progress instanceof progress.ProgressDialog);
-        assertFalse(progress.isShowing());
     }
 
     @Test

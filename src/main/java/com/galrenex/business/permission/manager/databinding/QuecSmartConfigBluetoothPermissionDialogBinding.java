@@ -12,8 +12,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import com.galrenex.business.permission.manager.R$id;
-import com.galrenex.business.permission.manager.R$layout;
+import com.galrenex.business.permission.manager.R;
 
 /**
  * Holds the views of quec_smart_config_bluetooth_permission_dialog; every field is non-null
@@ -91,7 +90,7 @@ public final class QuecSmartConfigBluetoothPermissionDialogBinding implements Vi
      */
     @NonNull
     public static QuecSmartConfigBluetoothPermissionDialogBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(R$layout.quec_smart_config_bluetooth_permission_dialog, parent, false);
+        View root = inflater.inflate(R.layout.quec_smart_config_bluetooth_permission_dialog, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -105,36 +104,36 @@ public final class QuecSmartConfigBluetoothPermissionDialogBinding implements Vi
      */
     @NonNull
     public static QuecSmartConfigBluetoothPermissionDialogBinding bind(@NonNull View rootView) {
-        int id = R$id.ivFindNearByDevice;
+        int id = R.id.ivFindNearByDevice;
         ImageView nearByDeviceIcon = rootView.findViewById(id);
         if (nearByDeviceIcon != null) {
-            id = R$id.iv_quit;
+            id = R.id.iv_quit;
             ImageView quitIcon = rootView.findViewById(id);
             if (quitIcon != null) {
-                id = R$id.ivSystemBle;
+                id = R.id.ivSystemBle;
                 ImageView systemBleIcon = rootView.findViewById(id);
                 if (systemBleIcon != null) {
-                    id = R$id.rl_go_app_bluetooth;
+                    id = R.id.rl_go_app_bluetooth;
                     RelativeLayout appBluetoothRow = rootView.findViewById(id);
                     if (appBluetoothRow != null) {
-                        id = R$id.rl_go_system_bluetooth;
+                        id = R.id.rl_go_system_bluetooth;
                         RelativeLayout systemBluetoothRow = rootView.findViewById(id);
                         if (systemBluetoothRow != null) {
-                            id = R$id.title;
+                            id = R.id.title;
                             TextView title = rootView.findViewById(id);
                             if (title != null) {
-                                id = R$id.tv_bluetooth_permission;
+                                id = R.id.tv_bluetooth_permission;
                                 TextView bluetoothPermissionText = rootView.findViewById(id);
                                 if (bluetoothPermissionText != null) {
-                                    id = R$id.tv_go_open;
+                                    id = R.id.tv_go_open;
                                     TextView goOpenText = rootView.findViewById(id);
                                     if (goOpenText != null) {
                                         // This layout uses tvGoSetting, unlike the location
                                         // dialog's tv_go_setting.
-                                        id = R$id.tvGoSetting;
+                                        id = R.id.tvGoSetting;
                                         TextView goSettingText = rootView.findViewById(id);
                                         if (goSettingText != null) {
-                                            id = R$id.tv_system_bluetooth;
+                                            id = R.id.tv_system_bluetooth;
                                             TextView systemBluetoothText = rootView.findViewById(id);
                                             if (systemBluetoothText != null) {
                                                 return new QuecSmartConfigBluetoothPermissionDialogBinding((LinearLayout)rootView, nearByDeviceIcon, quitIcon, systemBleIcon, appBluetoothRow, systemBluetoothRow, title, bluetoothPermissionText, goOpenText, goSettingText, systemBluetoothText);

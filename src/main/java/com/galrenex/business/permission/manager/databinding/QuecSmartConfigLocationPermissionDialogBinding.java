@@ -12,8 +12,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import com.galrenex.business.permission.manager.R$id;
-import com.galrenex.business.permission.manager.R$layout;
+import com.galrenex.business.permission.manager.R;
 
 /**
  * Holds the views of quec_smart_config_location_permission_dialog; fields are non-null because
@@ -95,7 +94,7 @@ public final class QuecSmartConfigLocationPermissionDialogBinding implements Vie
      */
     @NonNull
     public static QuecSmartConfigLocationPermissionDialogBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(R$layout.quec_smart_config_location_permission_dialog, parent, false);
+        View root = inflater.inflate(R.layout.quec_smart_config_location_permission_dialog, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -109,42 +108,42 @@ public final class QuecSmartConfigLocationPermissionDialogBinding implements Vie
      */
     @NonNull
     public static QuecSmartConfigLocationPermissionDialogBinding bind(@NonNull View rootView) {
-        int id = R$id.content;
+        int id = R.id.content;
         TextView contentText = rootView.findViewById(id);
         if (contentText != null) {
-            id = R$id.ivAppLocation;
+            id = R.id.ivAppLocation;
             ImageView appLocationIcon = rootView.findViewById(id);
             if (appLocationIcon != null) {
-                id = R$id.iv_quit;
+                id = R.id.iv_quit;
                 ImageView quitIcon = rootView.findViewById(id);
                 if (quitIcon != null) {
-                    id = R$id.ivSysLocation;
+                    id = R.id.ivSysLocation;
                     ImageView systemLocationIcon = rootView.findViewById(id);
                     if (systemLocationIcon != null) {
-                        id = R$id.rl_go_app_location;
+                        id = R.id.rl_go_app_location;
                         RelativeLayout appLocationRow = rootView.findViewById(id);
                         if (appLocationRow != null) {
-                            id = R$id.rl_go_system_location;
+                            id = R.id.rl_go_system_location;
                             RelativeLayout systemLocationRow = rootView.findViewById(id);
                             if (systemLocationRow != null) {
-                                id = R$id.title;
+                                id = R.id.title;
                                 TextView title = rootView.findViewById(id);
                                 if (title != null) {
                                     // bluetoothPermissionText and systemBluetoothText are bound to
                                     // tv_bluetooth_permission and tv_system_bluetooth, the same
                                     // ids the bluetooth dialog uses.
-                                    id = R$id.tv_bluetooth_permission;
+                                    id = R.id.tv_bluetooth_permission;
                                     TextView bluetoothPermissionText = rootView.findViewById(id);
                                     if (bluetoothPermissionText != null) {
-                                        id = R$id.tv_go_open;
+                                        id = R.id.tv_go_open;
                                         TextView goOpenText = rootView.findViewById(id);
                                         if (goOpenText != null) {
                                             // Here the id is tv_go_setting, not tvGoSetting as in
                                             // the bluetooth dialog.
-                                            id = R$id.tv_go_setting;
+                                            id = R.id.tv_go_setting;
                                             TextView goSettingText = rootView.findViewById(id);
                                             if (goSettingText != null) {
-                                                id = R$id.tv_system_bluetooth;
+                                                id = R.id.tv_system_bluetooth;
                                                 TextView systemBluetoothText = rootView.findViewById(id);
                                                 if (systemBluetoothText != null) {
                                                     return new QuecSmartConfigLocationPermissionDialogBinding((LinearLayout)rootView, contentText, appLocationIcon, quitIcon, systemLocationIcon, appLocationRow, systemLocationRow, title, bluetoothPermissionText, goOpenText, goSettingText, systemBluetoothText);

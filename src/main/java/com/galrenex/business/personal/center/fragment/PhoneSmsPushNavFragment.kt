@@ -112,7 +112,7 @@ class PhoneSmsPushNavFragment :
     private fun openPhonePushPanel() {
         val info = QuecDevicePanelInfo().apply {
             // The panel id is passed on as JSON text, not as the raw value.
-            panelId = GsonUtil.toJson(callModel?.panelId)
+            panelId = GsonUtil.toJson2(callModel?.panelId)
             // When the call config gives no router name, the panel opens the "PhonePushService"
             // route.
             extraProps = hashMapOf<String, Any>("RoutName" to (callModel?.params?.routerName ?: "PhonePushService"))
@@ -122,7 +122,7 @@ class PhoneSmsPushNavFragment :
 
     private fun openSmsPushPanel() {
         val info = QuecDevicePanelInfo().apply {
-            panelId = GsonUtil.toJson(smsModel?.panelId)
+            panelId = GsonUtil.toJson2(smsModel?.panelId)
             // When the SMS config gives no router name, the panel opens the "SmsPushService"
             // route.
             extraProps = hashMapOf<String, Any>("RoutName" to (smsModel?.params?.routerName ?: "SmsPushService"))
