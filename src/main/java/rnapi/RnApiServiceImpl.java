@@ -8,6 +8,7 @@ import com.facebook.react.ReactPackage;
 import com.galrenex.smart.rnplugin.quecrnaudiorecordmodule.QuecRNAudioRecordModulePackage;
 import com.galrenex.smart.rnplugin.quecrncolorpickercomponent.QuecRNColorPickerComponentPackage;
 import com.galrenex.smart.rnplugin.quecrnlogmodule.QuecRNLogModulePackage;
+import com.galrenex.smart.rnplugin.quecrnmapcomponent.QuecRNMapComponentPackage;
 import com.galrenex.smart.rnplugin.quecrnmusicmodule.QuecRNMusicModulePackage;
 import com.galrenex.smart.rnplugin.quecrnstatusbarmodule.QuecRNStatusBarModulePackage;
 import com.galrenex.smart.rnplugin.quecrnusermodule.QuecRNUserModulePackage;
@@ -43,6 +44,7 @@ public class RnApiServiceImpl implements RnApiService {
         packages.add(new QuecRNAudioRecordModulePackage());
         packages.add(new QuecRNLogModulePackage());
         packages.add(new QuecRNUserModulePackage());
+        packages.add(new QuecRNMapComponentPackage());
         Logger2.info(TAG, "bindPackages size: " + packages.size());
     }
 

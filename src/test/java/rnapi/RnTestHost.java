@@ -81,7 +81,8 @@ public final class RnTestHost {
         }
     }
 
-    public final List<Event> events = new ArrayList<>();
+    /** Filled from any thread (modules emit from their worker threads). */
+    public final List<Event> events = new java.util.concurrent.CopyOnWriteArrayList<>();
     public final ReactApplicationContext context;
     private final Handler main = new Handler(Looper.getMainLooper());
 
@@ -200,9 +201,9 @@ public final class RnTestHost {
         public boolean resolved;
         public int settled;
 
-        /** Waits (running the main looper) until settled; fails after 10 s. */
+        /** Waits (running the main looper) until settled; fails after 30 s. */
         public TestPromise await() {
-            long end = System.currentTimeMillis() + 10_000;
+            long end = System.currentTimeMillis() + 30_000;
             while (done.getCount() > 0) {
                 ShadowLooper.idleMainLooper();
                 try {

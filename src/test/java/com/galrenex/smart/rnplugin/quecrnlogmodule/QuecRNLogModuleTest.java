@@ -12,6 +12,7 @@ import org.robolectric.shadows.ShadowLooper;
 import java.util.Map;
 
 import app.log.LogManager;
+import com.galrenex.business.upload.log.UploadLogUtils;
 import cloudstandin.CloudStandInRule;
 import rnapi.RnTestBase;
 import rnapi.RnTestHost;
@@ -38,8 +39,11 @@ public class QuecRNLogModuleTest extends RnTestBase {
 
         host.context.onHostResume(Robolectric.buildActivity(FragmentActivity.class).setup().get());
         module.upload(7, false);
-        long end = System.currentTimeMillis() + 10_000;
-        while (!sent(stored, "panel log line 42") && System.currentTimeMillis() < end) {
+        // every log file goes up before the test ends (an upload still running would outlive the
+        // cloud stand-in and fail into the next test's upload service)
+        int files = UploadLogUtils.INSTANCE.getAllLogFiles().size();
+        long end = System.currentTimeMillis() + 30_000;
+        while ((stored.size() < files || !sent(stored, "panel log line 42")) && System.currentTimeMillis() < end) {
             ShadowLooper.idleMainLooper();
             Thread.sleep(10);
         }

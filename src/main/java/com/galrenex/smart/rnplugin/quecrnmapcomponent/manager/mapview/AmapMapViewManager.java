@@ -1,5 +1,7 @@
 package com.galrenex.smart.rnplugin.quecrnmapcomponent.manager.mapview;
 
+import sink.RemovableSink;
+import app.geo.CoordinatePoint;
 import app.log.Logger2;
 
 import android.content.Context;
@@ -93,7 +95,7 @@ public class AmapMapViewManager implements MapViewContracts.MapViewDelegate {
         double longitude = center.getDouble("longitude");
         // Incoming coordinates are in the system given by MapConfig.getCoordinateType(). They are
         // converted to AMap coordinates before the camera moves.
-        final com.amap.api.maps.model.LatLng position = new CoordinateConverter2.CoordinatePoint(latitude, longitude, MapConfig.getCoordinateType()).getAmapLatLng();
+        final com.amap.api.maps.model.LatLng position = new CoordinatePoint(latitude, longitude, MapConfig.getCoordinateType()).getAmapLatLng();
 
         mapView.getMap().animateCamera(CameraUpdateFactory.newLatLng(position));
     }
@@ -140,7 +142,7 @@ public class AmapMapViewManager implements MapViewContracts.MapViewDelegate {
                 double latitude = point.getDouble("latitude");
                 double longitude = point.getDouble("longitude");
                 // Each point is converted the same way as in setCenter before it is included.
-                final com.amap.api.maps.model.LatLng position = new CoordinateConverter2.CoordinatePoint(latitude, longitude, MapConfig.getCoordinateType()).getAmapLatLng();
+                final com.amap.api.maps.model.LatLng position = new CoordinatePoint(latitude, longitude, MapConfig.getCoordinateType()).getAmapLatLng();
                 builder.include(position);
             }
             // 200 is the padding in pixels around the bounds.
@@ -189,8 +191,8 @@ public class AmapMapViewManager implements MapViewContracts.MapViewDelegate {
 
     @Override
     public void addView(View view, int index) {
-        if (view instanceof MapOverlayContracts.MapOverlay) {
-            ((MapOverlayContracts.MapOverlay) view).addToMap(mapView.getMap());
+        if (view instanceof RemovableSink) {
+            ((RemovableSink) view).accept(mapView.getMap());
             // The overlay is added first because the Marker and its id only exist afterwards.
             if (view instanceof AmapMarker) {
                 AmapMarker amapMarker = (AmapMarker) view;
@@ -213,7 +215,7 @@ public class AmapMapViewManager implements MapViewContracts.MapViewDelegate {
     public void removeViewAt(int index) {
         // The child is looked up by index before the overlay is removed.
         View view = mapView.getChildAt(index);
-        if (view instanceof MapOverlayContracts.MapOverlay) {
+        if (view instanceof RemovableSink) {
             if ((view instanceof AmapMarker)) {
                 AmapMarker amapMarker = (AmapMarker) view;
                 Marker marker = (Marker) amapMarker.getOverlayView();
@@ -221,7 +223,7 @@ public class AmapMapViewManager implements MapViewContracts.MapViewDelegate {
                     markersById.remove(marker.getId());
                 }
             }
-            ((MapOverlayContracts.MapOverlay) view).remove();
+            ((RemovableSink<?>) view).remove();
         }
     }
 
@@ -239,7 +241,7 @@ public class AmapMapViewManager implements MapViewContracts.MapViewDelegate {
         aMap = mapView.getMap();
         this.reactContext = reactContext;
         destroyed = false;
-        LogHelper.Logger2.info("AmapMapViewManager", "create map view: " + mapView.hashCode());
+        Logger2.info("AmapMapViewManager", "create map view: " + mapView.hashCode());
 
         // Returning null from both methods leaves info window rendering to AMap's default.
         aMap.setInfoWindowAdapter(new AMap.InfoWindowAdapter() {
@@ -275,7 +277,7 @@ public class AmapMapViewManager implements MapViewContracts.MapViewDelegate {
         if (destroyed) {
             return;
         }
-        LogHelper.Logger2.info("AmapMapViewManager", "destroy map view: " + mapView.hashCode());
+        Logger2.info("AmapMapViewManager", "destroy map view: " + mapView.hashCode());
         destroyed = true;
         // remove lifecycle listeners
         reactContext.removeLifecycleEventListener(this);
@@ -359,6 +361,29 @@ public class AmapMapViewManager implements MapViewContracts.MapViewDelegate {
             AMap.InfoWindowAdapter,
             AMap.OnInfoWindowClickListener {
 
+        // The JS side takes no map events from this view: every callback leaves the default
+        // behaviour to the map.
+        @Override public boolean onMarkerClick(Marker marker) { return false; }
+        @Override public void onMapClick(com.amap.api.maps.model.LatLng latLng) { }
+        @Override public void onPOIClick(com.amap.api.maps.model.Poi poi) { }
+        @Override public void onMapLongClick(com.amap.api.maps.model.LatLng latLng) { }
+        @Override public void onDoubleTap(float x, float y) { }
+        @Override public void onSingleTap(float x, float y) { }
+        @Override public void onFling(float velocityX, float velocityY) { }
+        @Override public void onScroll(float distanceX, float distanceY) { }
+        @Override public void onLongPress(float x, float y) { }
+        @Override public void onDown(float x, float y) { }
+        @Override public void onUp(float x, float y) { }
+        @Override public void onMapStable() { }
+        @Override public void onCameraChange(com.amap.api.maps.model.CameraPosition position) { }
+        @Override public void onCameraChangeFinish(com.amap.api.maps.model.CameraPosition position) { }
+        @Override public void onMapLoaded() { }
+        @Override public void onMarkerDragStart(Marker marker) { }
+        @Override public void onMarkerDrag(Marker marker) { }
+        @Override public void onMarkerDragEnd(Marker marker) { }
+        @Override public View getInfoWindow(Marker marker) { return null; }
+        @Override public View getInfoContents(Marker marker) { return null; }
+        @Override public void onInfoWindowClick(Marker marker) { }
     }
 
     /**

@@ -1,5 +1,6 @@
 package com.galrenex.smart.rnplugin.quecrnmapcomponent.manager.mapview;
 
+import sink.RemovableSink;
 import android.Manifest;
 import android.app.Activity;
 import android.content.pm.PackageManager;
@@ -204,7 +205,7 @@ public class GoogleMapViewManager implements MapViewContracts.MapViewDelegate, G
     @Override
     public void addView(View view, int index) {
         // Only overlay views are attached to the map. Other children are ignored.
-        if (view instanceof MapOverlayContracts.MapOverlay) {
+        if (view instanceof RemovableSink) {
             if ((view instanceof GoogleMarker)) {
                 GoogleMarker marker = (GoogleMarker) view;
                 // The marker is registered before the async attach, so it is known by the time its
@@ -214,7 +215,7 @@ public class GoogleMapViewManager implements MapViewContracts.MapViewDelegate, G
             mapView.getMapAsync(new OnMapReadyCallback() {
                 @Override
                 public void onMapReady(@NonNull GoogleMap googleMap) {
-                    ((MapOverlayContracts.MapOverlay) view).addToMap(googleMap);
+                    ((RemovableSink) view).accept(googleMap);
                 }
             });
         }
@@ -224,7 +225,7 @@ public class GoogleMapViewManager implements MapViewContracts.MapViewDelegate, G
     public void removeViewAt(int index) {
         // The child is looked up by index before anything is removed.
         View view = mapView.getChildAt(index);
-        if (view instanceof MapOverlayContracts.MapOverlay) {
+        if (view instanceof RemovableSink) {
             //清除标记
             if ((view instanceof GoogleMarker)) {
                 GoogleMarker marker = (GoogleMarker) view;
@@ -234,7 +235,7 @@ public class GoogleMapViewManager implements MapViewContracts.MapViewDelegate, G
                     markers.remove(googleMarker.getTag());
                 }
             }
-            ((MapOverlayContracts.MapOverlay) view).remove();
+            ((RemovableSink<?>) view).remove();
         }
     }
 
@@ -357,7 +358,7 @@ public class GoogleMapViewManager implements MapViewContracts.MapViewDelegate, G
     @Override
     public View getInfoWindow(Marker marker) {
         GoogleMarker googleMarker = (GoogleMarker) markers.get(marker.getTag());
-        View view = googleMarker.getInfoWindow();
+        View view = googleMarker.getInfoWindowView();
         return view;
     }
 
@@ -370,7 +371,7 @@ public class GoogleMapViewManager implements MapViewContracts.MapViewDelegate, G
     @Override
     public View getInfoContents(Marker marker) {
         GoogleMarker googleMarker = (GoogleMarker) markers.get(marker.getTag());
-        View view = googleMarker.getView();
+        View view = googleMarker.getInfoWindowView();
         return view;
     }
 

@@ -15,7 +15,7 @@ public class GoogleTrajectoryPlayer extends TrajectoryViewBase {
     private Runnable animationRunnable;
     private Runnable stepRunnable;
 
-    public GoogleTrajectoryPlayer(RnTrajectoryProps props) {
+    public GoogleTrajectoryPlayer(TrajectoryListener props) {
         super(props);
     }
 
@@ -176,7 +176,7 @@ public class GoogleTrajectoryPlayer extends TrajectoryViewBase {
             // Runs on both paths, so the marker reaches the segment end before the posted StepTask
             // runs.
             moveMarker(progressPoints.get(progressPoints.size()-1));
-            updateProgress();
+            computeProgress();
         }
         private void advanceSegment() {
             // Appending the exact end point closes the gap left by the last interpolated tick.

@@ -421,7 +421,7 @@ public class GoogleTrajectoryView extends QTrajectoryView implements RemovableSi
         if (trajectoryType == defaultType) {
             animator = new GoogleTrajectoryPlayer(this);
         } else {
-            animator = new TrajectoryPolylinePlayer(this);
+            animator = new PlainTrajectoryRenderer(this);
         }
         refreshTrajectory();
     }

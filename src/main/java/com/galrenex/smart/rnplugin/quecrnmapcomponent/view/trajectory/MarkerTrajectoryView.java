@@ -22,7 +22,7 @@ public class MarkerTrajectoryView extends TrajectoryPlayer{
     private Runnable segmentAnimation;
 
 
-    public MarkerTrajectoryView(RnTrajectoryProps props) {
+    public MarkerTrajectoryView(TrajectoryListener props) {
         super(props);
     }
 

@@ -22,7 +22,7 @@ public class PolylineTrajectoryView extends TrajectoryPlayer {
     private Runnable stepRunnable;
     private Runnable segmentAnimation;
 
-    public PolylineTrajectoryView(RnTrajectoryProps props) {
+    public PolylineTrajectoryView(TrajectoryListener props) {
         super(props);
     }
 
@@ -77,7 +77,7 @@ public class PolylineTrajectoryView extends TrajectoryPlayer {
                 routeLine = null;
             }
         }
-        onRouteDrawn();
+        reset();
     }
 
     @Override

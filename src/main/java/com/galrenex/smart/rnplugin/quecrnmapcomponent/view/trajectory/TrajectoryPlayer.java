@@ -15,31 +15,31 @@ import java.util.List;
 abstract class TrajectoryPlayer
 {
     /**
-     * segmentDistances and segmentDurations hold one entry per segment followed by the route
+     * segmentDistances and segmentTimes hold one entry per segment followed by the route
      * total, so for n points both have n entries.
      */
-    protected BitmapDescriptor endIcon;
-    protected BaiduMap map;
-    protected List<LatLng> routePoints;//all points of the route
+    protected BitmapDescriptor passedIcon;
+    protected BaiduMap baiduMap;
+    protected List<LatLng> points;//all points of the route
     /**
      * The path travelled so far, starting at the first route point; its summed length drives the
      * reported progress.
      */
-    protected List<LatLng> progressPoints;
+    protected List<LatLng> drawnPoints;
     protected Marker marker;
-    protected List<Long> segmentDurations;//in ms
-    protected BitmapDescriptor startIcon;
+    protected List<Long> segmentTimes;//in ms
+    protected BitmapDescriptor normalIcon;
     protected List<Double> segmentDistances;
     protected int segmentIndex=0;
-    protected long segmentElapsed=0;
+    protected long elapsedMs=0;
     protected int strokeWidth = 10;
     protected int strokeColor = 0xAA666666;
     protected int fillColor = 0xAAFF0000;
-    private RnTrajectoryProps callback;
+    private TrajectoryListener callback;
     protected final Handler handler;
 
 
-    public TrajectoryPlayer(final RnTrajectoryProps props)
+    public TrajectoryPlayer(final TrajectoryListener props)
     {
         // new Handler() binds to the constructing thread's Looper, so the player must be created
         // on a thread that has one; all animation steps run there.
@@ -54,9 +54,9 @@ abstract class TrajectoryPlayer
         final LatLng pos2=new LatLng(pos.getDouble("latitude"),pos.getDouble("longitude"));
         return pos2;
     }
-    // spreads the total play time over the segments in proportion to their distance
+    // spreads the total start time over the segments in proportion to their distance
     private void computeSegments(List<LatLng> points, final int speed){
-        this.segmentDurations=new ArrayList<>();
+        this.segmentTimes=new ArrayList<>();
         this.segmentDistances=new ArrayList<>();
         double sumDistance=0;
         for(int i=0;i<points.size()-1;i++){
@@ -76,18 +76,18 @@ abstract class TrajectoryPlayer
             // The cast truncates, so segment times can sum to slightly less than the total. If all
             // points coincide, sumDistance is 0 and the NaN cast yields 0 ms.
             final long t=(long)(segmentDistances.get(i)/sumDistance*total);
-            this.segmentDurations.add(t);
+            this.segmentTimes.add(t);
         }
-        segmentDurations.add(total);
+        segmentTimes.add(total);
     }
     protected void notifyProgress(final double p){
         callback.onProgress(p);
     }
-    public void setIcon2(BitmapDescriptor icon){
-        startIcon=icon;
+    public void setNormalIcon(BitmapDescriptor icon){
+        normalIcon=icon;
     }
-    public void setStartIcon(BitmapDescriptor icon){
-        startIcon=icon;
+    public void applyNormalIcon(BitmapDescriptor icon){
+        normalIcon=icon;
     }
 
     protected void moveMarker(final LatLng position){
@@ -98,7 +98,7 @@ abstract class TrajectoryPlayer
         fillColor=c;
     }
     public void release(){
-        map=null;
+        baiduMap=null;
         marker=null;
     }
     public void setStrokeWidth(final int w){
@@ -108,62 +108,62 @@ abstract class TrajectoryPlayer
         strokeColor=c;
     }
 
-    public void initialize(final BaiduMap map, final Marker marker, List<LatLng> points, final int speed, final int strokeWidth, final int strokeColor, final int fillColor, final BitmapDescriptor startIcon, final BitmapDescriptor endIcon
+    public void initialize(final BaiduMap baiduMap, final Marker marker, List<LatLng> points, final int speed, final int strokeWidth, final int strokeColor, final int fillColor, final BitmapDescriptor normalIcon, final BitmapDescriptor passedIcon
         ){
-        this.map=map;
+        this.baiduMap=baiduMap;
         this.marker=marker;
-        this.routePoints=new ArrayList<>();
-        if (this.map!=null && points!=null) {
+        this.points=new ArrayList<>();
+        if (this.baiduMap!=null && points!=null) {
             // The caller's list is kept by reference; without a map the route stays empty.
-            this.routePoints=points;
+            this.points=points;
         }
-        computeSegments(routePoints, speed);
+        computeSegments(this.points, speed);
         this.strokeWidth=strokeWidth;
         this.strokeColor=strokeColor;
         this.fillColor=fillColor;
-        this.startIcon=startIcon;
-        this.endIcon=endIcon;
+        this.normalIcon=normalIcon;
+        this.passedIcon=passedIcon;
     }
     protected void reset(){
-        segmentElapsed=0;
+        elapsedMs=0;
         segmentIndex=0;
-        progressPoints=new ArrayList<>();
-        if(routePoints!=null && routePoints.size()>0){
-            progressPoints.add(routePoints.get(0));
-            moveMarker(progressPoints.get(0));
+        drawnPoints=new ArrayList<>();
+        if(points!=null && points.size()>0){
+            drawnPoints.add(points.get(0));
+            moveMarker(drawnPoints.get(0));
         }
     }
     protected void updateProgress(){
         double currentDistance=0;
-        for(int i=0;i<progressPoints.size()-1;i++){
-            currentDistance+=GeoUtils.GeoCalculator.distance(progressPoints.get(i).longitude, progressPoints.get(i).latitude, progressPoints.get(i+1).longitude, progressPoints.get(i+1).latitude);
+        for(int i=0;i<drawnPoints.size()-1;i++){
+            currentDistance+=GeoUtils.GeoCalculator.distance(drawnPoints.get(i).longitude, drawnPoints.get(i).latitude, drawnPoints.get(i+1).longitude, drawnPoints.get(i+1).latitude);
         }
-        // Progress is travelled length over total length, recomputed over all progressPoints on
+        // Progress is travelled length over total length, recomputed over all drawnPoints on
         // every call.
         notifyProgress(currentDistance / segmentDistances.get(segmentDistances.size()-1));
     }
 
     /**
-     * Only cancels pending callbacks; segmentIndex, progressPoints and segmentElapsed stay, so
-     * play() continues from here.
+     * Only cancels pending callbacks; segmentIndex, drawnPoints and elapsedMs stay, so
+     * start() continues from here.
      */
     public void stop() {
-        cancelAnimations();
+        cancelAnimation();
     }
 
     public void restart(){
-        cancelAnimations();
+        cancelAnimation();
         reset();
-        updateProgressLine();
+        updateMarkerIcons();
     }
 
     /**
      * percentage is a fraction of total distance. For example, segments 10, 10, 10 at 0.5 give
      * target 15. Segment 0 is fully covered, so segmentIndex becomes 1. The point halfway between
-     * points 1 and 2 is appended, and segmentElapsed is half of segment 1's duration.
+     * points 1 and 2 is appended, and elapsedMs is half of segment 1's duration.
      */
     public void seekTo(float percentage) {
-        cancelAnimations();
+        cancelAnimation();
         final double totalDistance=segmentDistances.get(segmentDistances.size()-1);
         final double targetDistance=totalDistance*percentage;
 
@@ -185,34 +185,34 @@ abstract class TrajectoryPlayer
             currentDistance+=segmentDistances.get(i);
             segment=i;
         }
-        progressPoints=new ArrayList<>();
+        drawnPoints=new ArrayList<>();
         this.segmentIndex=segment+1;
-        segmentElapsed=0;
+        elapsedMs=0;
         for(int i=0;i<=this.segmentIndex;i++){
-            progressPoints.add(routePoints.get(i));
+            drawnPoints.add(points.get(i));
         }
         if(isMiddlePoint){
             final double distanceRemainingInSegment=targetDistance-currentDistance;
             final int adjacentSegment=segmentIndex;
-            final LatLng pos=interpolate(routePoints.get(segmentIndex),routePoints.get(segmentIndex+1),
+            final LatLng pos=interpolate(points.get(segmentIndex),points.get(segmentIndex+1),
                     distanceRemainingInSegment,segmentDistances.get(adjacentSegment));
-            progressPoints.add(pos);
-            segmentElapsed=(long)(distanceRemainingInSegment/segmentDistances.get(adjacentSegment)*(segmentDurations.get(adjacentSegment)));
-            if(segmentElapsed<0)segmentElapsed=0;
+            drawnPoints.add(pos);
+            elapsedMs=(long)(distanceRemainingInSegment/segmentDistances.get(adjacentSegment)*(segmentTimes.get(adjacentSegment)));
+            if(elapsedMs<0)elapsedMs=0;
         }
-        // Posted after cancelAnimations, so no pending tick can overwrite the new position.
+        // Posted after cancelAnimation, so no pending tick can overwrite the new position.
         handler.post(() -> {
-            final LatLng obj=progressPoints.get(progressPoints.size()-1);
+            final LatLng obj=drawnPoints.get(drawnPoints.size()-1);
             moveMarker(obj);
-            updateProgressLine();
+            updateMarkerIcons();
         });
     }
 
-    protected abstract void updateProgressLine();
+    protected abstract void updateMarkerIcons();
 
-    public abstract void updateRouteLine();
+    public abstract void drawMarkers();
 
-    protected abstract void cancelAnimations();
+    protected abstract void cancelAnimation();
 
-    public abstract void play();
+    public abstract void start();
 }
