@@ -41,6 +41,7 @@ public class TslParser {
         basic.setName(object.optString("name"));
         basic.setDataType(object.optString("dataType"));
         basic.setSubType(object.optString("subType"));
+        basic.setType(object.optString("type"));
         basic.setDesc(object.optString("desc"));
         basic.setSort(object.optInt("sort"));
         basic.setSpecs(parseSpecs(basic.getDataType(), object.optJSONArray("specs")));
@@ -89,6 +90,8 @@ public class TslParser {
                     }
                     array.setSize(spec.optString("size"));
                     array.setDataType(spec.optString("dataType"));
+                    array.setMin(spec.optString("min", null));
+                    array.setMax(spec.optString("max", null));
                     list.add(array);
                     break;
                 case "STRUCT":

@@ -1,6 +1,7 @@
 package com.galrenex.business.message.center.viewModel;
 
 import repository.AppSettingsOpener;
+import com.galrenex.business.message.center.R;
 
 import androidx.lifecycle.MutableLiveData;
 
@@ -10,7 +11,6 @@ import com.galrenex.basic.common.entity.QuecPageResponse;
 import com.galrenex.basic.common.entity.QuecResult;
 import app.toast.ToastUtils2;
 import com.galrenex.business.device.list.api.model.DeviceModel;
-import com.galrenex.business.message.center.R$string;
 import com.galrenex.business.message.center.model.MessageListData;
 import com.galrenex.sdk.mvvm.QuecBaseViewModel;
 
@@ -202,6 +202,23 @@ public class MessageListViewModel extends QuecBaseViewModel {
     }
 
     /**
+     * 删除消息，成功后通过 allReadResult 通知页面重新加载
+     */
+    public void deleteMessage(String msgId) {
+        setLoading(true);
+        repository.deleteMessage(msgId, this::handleDeleteResult);
+    }
+
+    private void handleDeleteResult(QuecResult<Void> result) {
+        setLoading(false);
+        if (result.isSuccess()) {
+            allReadResult.postValue(true);
+        } else {
+            handleErrorMessage(result.getCode(), result.getMsg());
+        }
+    }
+
+    /**
      * 根据账户和设备id查询设备
      *
      * @param accountId  账户id,
@@ -223,7 +240,7 @@ public class MessageListViewModel extends QuecBaseViewModel {
             // Code 5141 shows the quec_device_no_device string as a toast instead of going through
             // handleErrorMessage.
             if (result.getCode() == 5141) {
-                ToastUtils2.showToast(getApp(), QuecBaseApp.getInstance().getString(R$string.quec_device_no_device));
+                ToastUtils2.showToast(getApp(), QuecBaseApp.getInstance().getString(R.string.quec_device_no_device));
             } else {
                 handleErrorMessage(result.getCode(), "");
             }
