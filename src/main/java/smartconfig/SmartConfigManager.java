@@ -10,7 +10,7 @@ import androidx.fragment.app.FragmentActivity;
 import app.config.ServerConfig;
 import app.guidance.PairConfigModel;
 import app.log.Logger2;
-import pairing.PairingCallback;
+import callback.PairingCallback;
 import app.router.RouteManager;
 
 import com.galrenex.basic.common.entity.QuecSimpleCallBack;

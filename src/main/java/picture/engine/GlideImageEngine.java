@@ -3,8 +3,9 @@ package picture.engine;
 import android.content.Context;
 import android.widget.ImageView;
 
-import com.bumptech.glide.load.resource.bitmap.gslItooVKH_2;
-import com.bumptech.glide.load.resource.bitmap.iqgRtmFmkh_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.luck.picture.lib.engine.ImageEngine;
 import com.luck.picture.lib.utils.ActivityCompatHelper;
 
@@ -48,12 +49,12 @@ public class GlideImageEngine implements ImageEngine {
         if (!ActivityCompatHelper.assertValidRequest(context)) {
             return;
         }
-            // longImageW and longImageH go to IGdCnboQBD unchanged. Zero or negative values are
+            // longImageW and longImageH go to override unchanged. Zero or negative values are
             // not filtered here.
-            com.bumptech.glide.ZL36XNi8me_2.HxaauRaPqL(context)
-                    .b3bnK16sNT(url)
-                    .IGdCnboQBD(longImageW,longImageH)
-                    .x9c9bEE4DG(imageView);
+            Glide.with(context)
+                    .load(url)
+                    .override(longImageW,longImageH)
+                    .into(imageView);
     }
 
     /**
@@ -68,9 +69,9 @@ public class GlideImageEngine implements ImageEngine {
         if (!ActivityCompatHelper.assertValidRequest(context)) {
             return;
         }
-        com.bumptech.glide.ZL36XNi8me_2.HxaauRaPqL(context)
-                .b3bnK16sNT(url)
-                .x9c9bEE4DG(imageView);
+        Glide.with(context)
+                .load(url)
+                .into(imageView);
     }
 
     /**
@@ -85,11 +86,11 @@ public class GlideImageEngine implements ImageEngine {
         if (!ActivityCompatHelper.assertValidRequest(context)) {
             return;
         }
-        com.bumptech.glide.ZL36XNi8me_2.HxaauRaPqL(context)
-                .b3bnK16sNT(url)
-                .IGdCnboQBD(200, 200)
-                .MQPbWn8i9j()
-                .x9c9bEE4DG(imageView);
+        Glide.with(context)
+                .load(url)
+                .override(200, 200)
+                .centerCrop()
+                .into(imageView);
     }
 
     /**
@@ -104,15 +105,15 @@ public class GlideImageEngine implements ImageEngine {
         if (!ActivityCompatHelper.assertValidRequest(context)) {
             return;
         }
-        // Unlike the other loaders, this chain calls u69Q8rmrcY before the source is given, and it
-        // passes url through aFC2k9k0w3 rather than b3bnK16sNT.
-        com.bumptech.glide.ZL36XNi8me_2.HxaauRaPqL(context)
-                .u69Q8rmrcY()
-                .aFC2k9k0w3(url)
-                .IGdCnboQBD(180, 180)
-                .CSvmJSjCvH(0.5f)
-                .btOhCFG2fV(new iqgRtmFmkh_2(), new gslItooVKH_2(8))
-                .x9c9bEE4DG(imageView);
+        // Unlike the other loaders, this chain calls asBitmap before the source is given, so it
+        // loads url as a bitmap.
+        Glide.with(context)
+                .asBitmap()
+                .load(url)
+                .override(180, 180)
+                .sizeMultiplier(0.5f)
+                .transform(new CenterCrop(), new RoundedCorners(8))
+                .into(imageView);
     }
 
     /**
@@ -120,7 +121,7 @@ public class GlideImageEngine implements ImageEngine {
      */
     @Override
     public void resumeRequests(Context context) {
-        com.bumptech.glide.ZL36XNi8me_2.HxaauRaPqL(context).xTFuhVrDxH();
+        Glide.with(context).resumeRequests();
     }
 
     /**
@@ -128,7 +129,7 @@ public class GlideImageEngine implements ImageEngine {
      */
     @Override
     public void pauseRequests(Context context) {
-        com.bumptech.glide.ZL36XNi8me_2.HxaauRaPqL(context).osaWKuNeMT();
+        Glide.with(context).pauseRequests();
     }
 
 }

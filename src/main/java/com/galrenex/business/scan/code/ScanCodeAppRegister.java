@@ -3,7 +3,7 @@ package com.galrenex.business.scan.code;
 import android.content.Context;
 
 import com.hm.iou.lifecycle.annotation.AppLifecycle;
-import com.galrenex.business.scan.code.activity.QuecScanCodeActivity;
+import com.galrenex.business.scan.code.activity.ScanCodeActivity;
 import com.galrenex.business.scan.code.activity.QuecScanGuideActivity;
 
 import app.router.RouteManager;
@@ -17,7 +17,7 @@ public class ScanCodeAppRegister implements AppLifecycleCallback {
     public void onCreate(Context application) {
 
         // 注册全局路由
-        RouteManager.getInstance().registerActivity("quec_scan_code_activity", QuecScanCodeActivity.class);
+        RouteManager.getInstance().registerActivity("quec_scan_code_activity", ScanCodeActivity.class);
         RouteManager.getInstance().registerActivity("quec_scan_code_guide_activity_url", QuecScanGuideActivity.class);
     }
 

@@ -30,6 +30,7 @@ abstract class QuecBaseCommonActivity : AppCompatActivity(), QuecViewModelObserv
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        setupStatusBar()
         if (useEventBus() && !EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this)
         }
@@ -41,6 +42,12 @@ abstract class QuecBaseCommonActivity : AppCompatActivity(), QuecViewModelObserv
             EventBus.getDefault().unregister(this)
         }
         super.onDestroy()
+    }
+
+    /**
+     * Status bar colour and icon style of the page; called from onCreate, before the content is set.
+     */
+    open fun setupStatusBar() {
     }
 
     /**

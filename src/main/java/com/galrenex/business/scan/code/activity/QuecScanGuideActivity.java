@@ -1,5 +1,7 @@
 package com.galrenex.business.scan.code.activity;
 
+import com.galrenex.business.scan.code.R;
+
 import click.SafeClickListener;
 
 import android.content.Intent;
@@ -9,7 +11,6 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.galrenex.business.scan.code.R$mipmap;
 import com.galrenex.business.scan.code.databinding.QuecScanCodeScanGuideBinding;
 import com.galrenex.business.scan.code.viewModel.ScanGuideViewModel;
 import com.galrenex.oem.config.utils.QuecDarkModeUtil;
@@ -48,20 +49,20 @@ public class QuecScanGuideActivity extends QuecBaseVMActivity<QuecScanCodeScanGu
         // Icons are picked once here, so they follow a dark-mode change only when the activity is
         // built again.
         if (QuecDarkModeUtil.INSTANCE.isDarkMode(this)) {
-            binding.titleBar.setLeftIcon(R$mipmap.quec_back_arrow_dark);
-            binding.ivScanTipIcon.setImageResource(R$mipmap.quec_scan_code_guide_icon_dark);
+            binding.titleBar.setLeftIcon(R.mipmap.quec_back_arrow_dark);
+            binding.ivScanTipIcon.setImageResource(R.mipmap.quec_scan_code_guide_icon_dark);
         } else {
-            binding.titleBar.setLeftIcon(R$mipmap.quec_smart_config_back);
-            binding.ivScanTipIcon.setImageResource(R$mipmap.quec_scan_code_guide_icon);
+            binding.titleBar.setLeftIcon(R.mipmap.quec_smart_config_back);
+            binding.ivScanTipIcon.setImageResource(R.mipmap.quec_scan_code_guide_icon);
         }
         // The left-click listener must be set before build() for the back arrow to respond.
-        binding.titleBar.setOnLeftClickListener(this::onBackClick).build();
+        binding.titleBar.setOnLeftClickListener(this::onBackClick).apply();
         binding.tvStartScan.setOnClickListener(new SafeClickListener() {
 
             @Override
             protected void onSafeClick(View v) {
                 // The guide is not finished, so backing out of the scanner returns to it.
-                Intent intent = new Intent(QuecScanGuideActivity.this, QuecScanCodeActivity.class);
+                Intent intent = new Intent(QuecScanGuideActivity.this, ScanCodeActivity.class);
                 QuecScanGuideActivity.this.startActivity(intent);
             }
         });

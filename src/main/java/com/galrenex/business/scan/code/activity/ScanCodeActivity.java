@@ -1,5 +1,7 @@
 package com.galrenex.business.scan.code.activity;
 
+import com.galrenex.business.scan.code.R;
+
 import scanutils.KeyStorage;
 import scanutils.BitmapUtils;
 
@@ -43,7 +45,6 @@ import com.luck.picture.lib.entity.LocalMedia;
 import com.galrenex.basic.common.utils.StatusBarUtils;
 import app.toast.ToastUtils2;
 import com.galrenex.basic.common.utils.ThreadUtils;
-import com.galrenex.business.scan.code.R$string;
 import com.galrenex.business.scan.code.databinding.QuecScanCodeActivityBinding;
 import com.galrenex.business.scan.code.popup.DefaultScanErrorPopup;
 import com.galrenex.sdk.mvvm.QuecBaseViewModel;
@@ -111,7 +112,7 @@ public class ScanCodeActivity extends QuecBaseVMActivity<QuecScanCodeActivityBin
                 // Only the first item is decoded. With a max of one selection, there is no other.
                 decodeImageUri(localMedia.getPath());
             } else {
-                ToastUtils2.showToast(getBaseContext(), getString(R$string.quec_unfind_picture));
+                ToastUtils2.showToast(getBaseContext(), getString(R.string.quec_unfind_picture));
             }
         }
     }
@@ -164,14 +165,14 @@ public class ScanCodeActivity extends QuecBaseVMActivity<QuecScanCodeActivityBin
         } else {
             // If denied, only a toast is shown: no preview until a later resume finds the
             // permission granted.
-            ToastUtils2.showToast(getBaseContext(), getString(R$string.quec_please_open_camera_permission));
+            ToastUtils2.showToast(getBaseContext(), getString(R.string.quec_please_open_camera_permission));
         }
     }
 
     private void checkCameraPermission() {
         // request permissions
         PermissionUtils.createRequester(this)
-                .request(Manifest.permission.CAMERA)
+                .permissions(Manifest.permission.CAMERA)
                 .onResult(this::onCameraPermissionResult);
     }
 

@@ -27,9 +27,9 @@ class CameraPhotoPermissionPopup constructor(
     private var tipText: String = tipText
 
     init {
-        R2JwTdOTgC(false)
-        ImC7jiNb4P(null)
-        FyO3QPQLr9(R.layout.quec_scan_code_camera_photo_permission_pop)
+        setOutSideDismiss(false)
+        setBackground(null as android.graphics.drawable.Drawable?)
+        setContentView(R.layout.quec_scan_code_camera_photo_permission_pop)
         // setupViews reads mBinding, which is assigned only in UkCP0cW0ke, so this call must stay
         // after the calls above.
         setupViews()
@@ -47,7 +47,7 @@ class CameraPhotoPermissionPopup constructor(
                 }
             ).setBold().create()
         mBinding.imgClose.setOnClickListener {
-            u69Q8rmrcY()
+            dismiss()
         }
     }
 
@@ -55,7 +55,7 @@ class CameraPhotoPermissionPopup constructor(
         // If permission is already held, the popup takes the same exit as the close button and
         // sends no callback.
         if (PermissionChecker.hasPermission(activity, permissionName)) {
-            u69Q8rmrcY()
+            dismiss()
         } else if (PermissionChecker.isPermanentlyDenied(activity, permissionName)) {
             // A permanently denied permission can no longer be requested in-app, so the user is
             // sent to system settings. No callback is sent on this path.
@@ -74,7 +74,7 @@ class CameraPhotoPermissionPopup constructor(
         }
     }
 
-    override fun UkCP0cW0ke(contentView: View) {
+    override fun onViewCreated(contentView: View) {
         mBinding = QuecScanCodeCameraPhotoPermissionPopBinding.bind(contentView)
     }
 

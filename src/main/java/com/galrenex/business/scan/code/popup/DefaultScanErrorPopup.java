@@ -1,11 +1,12 @@
 package com.galrenex.business.scan.code.popup;
 
+import com.galrenex.business.scan.code.R;
+
 import android.content.Context;
 import android.view.View;
 
 import androidx.annotation.NonNull;
 
-import com.galrenex.business.scan.code.R$layout;
 import com.galrenex.business.scan.code.databinding.QuecScanCodeDefaultScanErrorPopBinding;
 
 import razerdp.basepopup.BasePopupWindow;
@@ -33,7 +34,7 @@ public class DefaultScanErrorPopup extends BasePopupWindow {
      */
     public DefaultScanErrorPopup(Context context) {
         super(context);
-        setContentView(R$layout.quec_scan_code_default_scan_error_pop);
+        setContentView(R.layout.quec_scan_code_default_scan_error_pop);
         initListeners();
     }
 

@@ -1,5 +1,7 @@
 package com.galrenex.business.scan.code.view;
 
+import com.galrenex.business.scan.code.R;
+
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
@@ -9,7 +11,6 @@ import android.view.animation.TranslateAnimation;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.galrenex.business.scan.code.R$layout;
 import com.galrenex.business.scan.code.databinding.QuecScanCodeMyFinderViewBinding;
 
 /**
@@ -51,7 +52,7 @@ public class MyFinderView extends ConstraintLayout {
     private void initView(Context context){
         // Passing this as the root attaches the inflated layout to this view. The binding is then
         // built from the returned view.
-        View view = View.inflate(context, R$layout.quec_scan_code_my_finder_view,this);
+        View view = View.inflate(context, R.layout.quec_scan_code_my_finder_view,this);
         binding = QuecScanCodeMyFinderViewBinding.bind(view);
         // Runs only after binding is set, since the animation targets the bound scan-line image.
         startScanAnimation();
