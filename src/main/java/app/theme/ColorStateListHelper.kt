@@ -3,7 +3,7 @@ package app.theme
 import android.content.res.ColorStateList
 import com.galrenex.basic.common.utils.ActivityTracker
 import com.galrenex.ui.config.R
-import oem.appconfig.GradientUtils
+import oem.appconfig.GradientHelper
 
 object ColorStateListHelper {
     /**
@@ -12,7 +12,7 @@ object ColorStateListHelper {
     @JvmStatic
     val tintList: ColorStateList
         get() = ColorStateList.valueOf(
-            GradientUtils.withAlpha(
+            GradientHelper.withAlpha(
                 40f,
                 ActivityTracker.getColor(R.color.M1)
             )
