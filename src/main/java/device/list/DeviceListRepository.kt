@@ -17,7 +17,7 @@ object DeviceListRepository {
      */
     private fun handleDeviceListResult(
         callback: QuecCallback<QuecPageResponse<DeviceModel>>,
-        result: QuecResult<out QuecPageResponse<QuecDeviceModel?>?>,
+        result: QuecResult<QuecPageResponse<QuecDeviceModel>>,
     ) {
         if (result.isSuccess()) {
             val modelList = result.data!!.list
@@ -27,7 +27,7 @@ object DeviceListRepository {
                 deviceList.add(DeviceModel.transform(deviceModel!!))
             }
             val pageResponse: QuecPageResponse<DeviceModel> =
-                QuecPageResponse.transform<QuecDeviceModel?, DeviceModel>(result.data, deviceList)
+                QuecPageResponse.transform<QuecDeviceModel, DeviceModel>(result.data, deviceList)
             callback.onResult(QuecResult<QuecPageResponse<DeviceModel>>(true, pageResponse))
         } else {
             callback.onResult(result.newErrorInstance())
@@ -39,16 +39,16 @@ object DeviceListRepository {
      */
     private fun handleFamilyDeviceListResult(
         callback: QuecCallback<QuecPageResponse<DeviceModel>>,
-        result: QuecResult<out QuecPageResponse<QuecDeviceModel?>?>,
+        result: QuecResult<QuecPageResponse<QuecDeviceModel>>,
     ) {
         if (result.isSuccess()) {
-            val modelList: MutableList<QuecDeviceModel?> = result.data!!.list
+            val modelList: MutableList<QuecDeviceModel> = result.data!!.list
             val deviceList: MutableList<DeviceModel> = ArrayList(modelList.size)
             for (deviceModel in modelList) {
                 deviceList.add(DeviceModel.transform(deviceModel!!))
             }
             val pageResponse: QuecPageResponse<DeviceModel> =
-                QuecPageResponse.transform<QuecDeviceModel?, DeviceModel>(result.data, deviceList)
+                QuecPageResponse.transform<QuecDeviceModel, DeviceModel>(result.data, deviceList)
             callback.onResult(QuecResult<QuecPageResponse<DeviceModel>>(true, pageResponse))
         } else {
             callback.onResult(result.newErrorInstance())

@@ -1,6 +1,6 @@
 package com.galrenex.business.device.list.adapter;
 
-import iot.DeviceState;
+import app.iot.device.DeviceState2;
 import app.log.Logger2;
 
 import android.text.TextUtils;
@@ -102,7 +102,7 @@ public class DeviceListAdapter extends BaseQuickAdapter<DeviceModel, BaseViewHol
             tvDeviceStatus.setTextSize(TypedValue.COMPLEX_UNIT_SP, 8);
         }
         // The registered service decides the state, using this adapter's bluetooth flag.
-        DeviceState status = DeviceListManager.getInstance().getDeviceStatus(item, bluetoothEnabled);
+        DeviceState2 status = DeviceListManager.getInstance().getDeviceStatus(item, bluetoothEnabled);
         switch (status) {
             case ONLINE:
                 tvDeviceStatus.setTextColor(ActivityTracker.getColor(R.color.quec_list_online_status_color));
@@ -139,14 +139,14 @@ public class DeviceListAdapter extends BaseQuickAdapter<DeviceModel, BaseViewHol
                 break;
         }
         // The bluetooth icon is only shown for BLE-only devices
-        if (status == DeviceState.ONLY_BLE_CONNECT || status == DeviceState.ONLY_BLE_NOT_CONNECT) {
+        if (status == DeviceState2.ONLY_BLE_CONNECT || status == DeviceState2.ONLY_BLE_NOT_CONNECT) {
             holder.getView(R.id.iv_device_status).setVisibility(View.VISIBLE);
         } else {
             holder.getView(R.id.iv_device_status).setVisibility(View.GONE);
         }
         // The indicator's visible flag is true only while upgrading, though text and colour are
         // still set for every state.
-        tvDeviceStatus.setVisible(status == DeviceState.UPGRADING);
+        tvDeviceStatus.setVisible(status == DeviceState2.UPGRADING);
     }
 
     @Override
