@@ -56,7 +56,7 @@ public class QuecScanGuideActivity extends QuecBaseVMActivity<QuecScanCodeScanGu
             binding.ivScanTipIcon.setImageResource(R.mipmap.quec_scan_code_guide_icon);
         }
         // The left-click listener must be set before build() for the back arrow to respond.
-        binding.titleBar.setOnLeftClickListener(this::onBackClick).apply();
+        binding.titleBar.setOnLeftClickListener(this::onBackClick).build();
         binding.tvStartScan.setOnClickListener(new SafeClickListener() {
 
             @Override

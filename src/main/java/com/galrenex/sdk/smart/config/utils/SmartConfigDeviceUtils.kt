@@ -23,11 +23,11 @@ object SmartConfigDeviceUtils {
 
     fun isDeviceReady(pairDevice: BleDeviceInfo): Boolean {
         // A bitmask of exactly 4 counts as ready on its own. Otherwise only an explicit true
-        // counts, so a null isActiveBluetooth is not ready.
+        // counts, so a false activeBluetooth is not ready.
         return if (pairDevice.bleDevice.capabilitiesBitmask == 4) {
             true
         } else {
-            pairDevice.isActiveBluetooth == true
+            pairDevice.activeBluetooth == true
         }
     }
 
