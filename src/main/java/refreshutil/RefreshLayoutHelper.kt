@@ -26,4 +26,10 @@ object RefreshLayoutHelper {
         layout.finishRefresh()
         layout.finishLoadMoreWithNoMoreData()
     }
+
+    /** Turns load-more on or off (off when the last page has been loaded). */
+    @JvmStatic
+    fun setLoadMoreEnabled(layout: RefreshLayout, enabled: Boolean) {
+        layout.setEnableLoadMore(enabled)
+    }
 }

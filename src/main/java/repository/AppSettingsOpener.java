@@ -2,6 +2,7 @@ package repository;
 
 import android.text.TextUtils;
 
+import com.galrenex.app.device.deviceservice.QuecDeviceService;
 import com.galrenex.app.quecnetwork.v2.QuecHttp;
 import com.galrenex.app.quecnetwork.v2.RequestOptions;
 import com.galrenex.app.usersdk.bean.QuecReadMsgModel;
@@ -10,6 +11,7 @@ import com.galrenex.basic.common.entity.QuecPageResponse;
 import com.galrenex.basic.common.entity.QuecResult;
 import com.galrenex.basic.common.utils.GsonUtil;
 import com.galrenex.basic.common.utils.LocaleUtil;
+import com.galrenex.business.device.list.api.model.DeviceModel;
 import com.galrenex.business.message.center.model.MessageListData;
 
 import java.util.HashMap;
@@ -70,6 +72,19 @@ public class AppSettingsOpener {
     public void deleteMessage(String msgId, QuecCallback<Void> callback) {
         MessageApi.INSTANCE.deleteMessage(msgId, LocaleUtil.INSTANCE.getAppLanguage(),
                 result -> callback.onResult(new QuecResult<>(result.isSuccess(), null, result.getCode(), result.getMsg())));
+    }
+
+    /**
+     * 查询消息所属的设备（点击设备消息时打开其面板）
+     */
+    public void queryDeviceDetail(String productKey, String deviceKey, QuecCallback<DeviceModel> callback) {
+        QuecDeviceService.INSTANCE.queryDeviceInfo(deviceKey, productKey, result -> {
+            if (result.isSuccess()) {
+                callback.onResult(new QuecResult<>(true, DeviceModel.transform(result.getData())));
+            } else {
+                callback.onResult(new QuecResult<>(false, null, result.getCode(), result.getMsg()));
+            }
+        });
     }
 
     private static void putIfPresent(Map<String, String> params, String key, String value) {

@@ -47,7 +47,7 @@ import message.MessageModuleProvider;
 
 import click.SafeClickListener;
 
-import panel.DeviceRouter;
+import router.DeviceRouter;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -364,7 +364,7 @@ public class MessageListFragment extends QuecBaseVMFragment<QuecMessageCenterFra
                 // The row is marked read before routing, whichever target below handles it.
                 markAsRead(data);
                 if (data.getExecuteId() != null) {
-                    SceneManager.getInstance().updateSceneTime(getContext(), data.getExecuteId());
+                    SceneManager.getInstance().openExecutionDetail(getContext(), data.getExecuteId());
                     return;
                 }
                 if (!TextUtils.isEmpty(data.getAutomationId()) && !TextUtils.isEmpty(data.getLogId())) {
