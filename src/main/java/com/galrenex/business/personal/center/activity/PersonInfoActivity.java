@@ -5,7 +5,7 @@ import account.AccountNavigator;
 import app.util.AppUtils;
 import app.util.CacheCleaner;
 
-import device.DeviceRouter;
+import router.DeviceRouter;
 
 import ElroVo.CommonDialog;
 

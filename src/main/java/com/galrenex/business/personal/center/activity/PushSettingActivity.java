@@ -21,7 +21,7 @@ import com.galrenex.sdk.audio.record2.QuecOemAppConfig;
 import com.galrenex.oem.config.common.QuecUserCenterSubModel;
 import com.galrenex.sdk.mvvm.activity.QuecBaseVMActivity;
 
-import device.DeviceRouter;
+import router.DeviceRouter;
 
 import java.util.HashMap;
 import java.util.Map;

@@ -151,7 +151,7 @@ public class MyFragment extends QuecBaseVMFragment<QuecPersonalCenterFragmentMyB
         if (feedback.getPanelId() > 0) {
             QuecDevicePanelInfo quecDevicePanelInfo = new QuecDevicePanelInfo();
             quecDevicePanelInfo.setPanelId(GsonUtil.INSTANCE.toJson2(feedback.getPanelId()));
-            devicepanel.DeviceRouter.getInstance().openPanel(requireActivity(), quecDevicePanelInfo);
+            router.DeviceRouter.getInstance().openPanel(requireActivity(), quecDevicePanelInfo);
             return;
         }
 

@@ -1,0 +1,129 @@
+package com.galrenex.business.personal.center.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertThrows;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.galrenex.basic.ui.popup.EditTextPopup;
+import com.galrenex.business.personal.center.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.lang.reflect.Field;
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+
+import ElroVo.CommonDialog;
+import app.router.RouteManager;
+import app.token.TokenManager;
+import cloudstandin.CloudStandIn;
+import cloudstandin.CloudStandInRule;
+
+/**
+ * Personal info, signed in: the nickname editor saves the new name in the cloud and shows it;
+ * signing out ends the cloud session and opens the login screen.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PersonInfoActivityTest {
+
+    @Rule
+    public final CloudStandInRule cloudRule = new CloudStandInRule();
+
+    private final Application app = RuntimeEnvironment.getApplication();
+    private CloudStandIn cloud;
+    private ActivityController<PersonInfoActivity> info;
+
+    @Before
+    @SuppressWarnings("unchecked")
+    public void signIn() {
+        cloud = cloudRule.cloud();
+        Map<String, Object> user = new LinkedHashMap<>();
+        user.put("uid", "u-info");
+        user.put("email", "ann@example.com");
+        user.put("nikeName", "ann");
+        cloud.table("users").put("u-info", user);
+        Map<String, Object> tokens = cloud.sessions.issue("u-info");
+        Map<String, Object> access = (Map<String, Object>) tokens.get("accessToken");
+        Map<String, Object> refresh = (Map<String, Object>) tokens.get("refreshToken");
+        TokenManager.INSTANCE.saveToken((String) access.get("token"), (String) refresh.get("token"),
+                (Long) access.get("expirationTime"), (Long) refresh.get("expirationTime"));
+        info = Robolectric.buildActivity(PersonInfoActivity.class).setup();
+    }
+
+    @After
+    public void tearDown() {
+        info.close();
+    }
+
+    private static void waitFor(BooleanSupplier done) {
+        long deadline = System.currentTimeMillis() + 30_000;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.yield();
+        }
+        assertTrue("timed out", done.getAsBoolean());
+    }
+
+    private TextView name() {
+        return info.get().findViewById(R.id.tv_name);
+    }
+
+    @Test
+    public void nicknameEditorSavesTheNameInTheCloud() throws Exception {
+        waitFor(() -> "ann".equals(name().getText().toString()));
+        assertEquals("ann@example.com", ((TextView) info.get().findViewById(R.id.tv_account)).getText().toString());
+
+        AboutUsActivityTest.tap(info.get().findViewById(R.id.rl_go_name));
+        Field field = PersonInfoActivity.class.getDeclaredField("nickNamePopup");
+        field.setAccessible(true);
+        EditTextPopup popup = (EditTextPopup) field.get(info.get());
+        assertNotNull(popup);
+        EditText edit = popup.getContentView().findViewById(com.galrenex.basic.ui.R.id.edit_content);
+        assertEquals("ann", edit.getText().toString());
+        edit.setText("Annie");
+        AboutUsActivityTest.tap(popup.getContentView().findViewById(com.galrenex.basic.ui.R.id.tv_sure));
+
+        waitFor(() -> "Annie".equals(name().getText().toString()));
+        assertEquals("Annie", cloud.table("users").get("u-info").get("nikeName"));
+    }
+
+    @Test
+    public void signOutEndsTheSessionAndOpensLogin() {
+        AboutUsActivityTest.tap(info.get().findViewById(R.id.tvQuit));
+        CommonDialog confirm = (CommonDialog) ShadowDialog.getLatestDialog();
+        assertEquals(app.getString(R.string.quec_user_signout_sure),
+                ((TextView) confirm.findViewById(com.galrenex.basic.ui.R.id.message)).getText().toString());
+        AboutUsActivityTest.tap(confirm.findViewById(com.galrenex.basic.ui.R.id.yes));
+
+        waitFor(() -> cloud.lastCall("/enduserapi/userLogout") != null);
+        Intent next = null;
+        long deadline = System.currentTimeMillis() + 30_000;
+        while (next == null && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle();
+            next = shadowOf(app).getNextStartedActivity();
+        }
+        assertNotNull(next);
+        assertEquals(RouteManager.getInstance().getActivityClass("login_activity").getName(), next.getComponent().getClassName());
+        // the session is gone
+        String token = cloud.lastCall("/enduserapi/userLogout").header("Authorization");
+        assertThrows(CloudStandIn.Fail.class, () -> cloud.sessions.uidOf(token));
+    }
+}
