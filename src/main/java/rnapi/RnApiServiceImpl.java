@@ -7,8 +7,10 @@ import androidx.annotation.NonNull;
 import com.facebook.react.ReactPackage;
 import com.galrenex.smart.rnplugin.quecrnaudiorecordmodule.QuecRNAudioRecordModulePackage;
 import com.galrenex.smart.rnplugin.quecrncolorpickercomponent.QuecRNColorPickerComponentPackage;
+import com.galrenex.smart.rnplugin.quecrnlanguagemodule.QuecRNLanguageModulePackage;
 import com.galrenex.smart.rnplugin.quecrnlogmodule.QuecRNLogModulePackage;
 import com.galrenex.smart.rnplugin.quecrnmapcomponent.QuecRNMapComponentPackage;
+import com.galrenex.smart.rnplugin.quecrnnetworkmodule.QuecRNNetworkModulePackage;
 import com.galrenex.smart.rnplugin.quecrnmusicmodule.QuecRNMusicModulePackage;
 import com.galrenex.smart.rnplugin.quecrnstatusbarmodule.QuecRNStatusBarModulePackage;
 import com.galrenex.smart.rnplugin.quecrnusermodule.QuecRNUserModulePackage;
@@ -45,6 +47,8 @@ public class RnApiServiceImpl implements RnApiService {
         packages.add(new QuecRNLogModulePackage());
         packages.add(new QuecRNUserModulePackage());
         packages.add(new QuecRNMapComponentPackage());
+        packages.add(new QuecRNNetworkModulePackage());
+        packages.add(new QuecRNLanguageModulePackage());
         Logger2.info(TAG, "bindPackages size: " + packages.size());
     }
 

@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 
 import app.language.PanelLanguageInfo;
 import app.log.Logger2;
-import rnjson.JsonMapUtils;
+import app.bridge.MapConverter;
 
 import com.facebook.react.bridge.ReactApplicationContext;
 import com.facebook.react.bridge.ReactContextBaseJavaModule;
@@ -49,7 +49,7 @@ public class QuecRNLanguageModule extends ReactContextBaseJavaModule {
         // With no language info, the map holds only the "test" entry.
         PanelLanguageInfo info = DeviceRouter.getInstance().getLanguageInfo(QuecBaseApp.getInstance().getApplicationContext());
         if (info != null) {
-            map.put(PanelLanguageInfo.Companion.getKeyShowLangCode(), info.isShowLangCode());
+            map.put(PanelLanguageInfo.Companion.getKeyShowLangCode(), info.getShowLangCode());
             map.put(PanelLanguageInfo.Companion.getKeyI18nTime(), info.getI18nTime());
             // The language code comes from the app locale, not from info.
             map.put(PanelLanguageInfo.Companion.getKeyLanguageCode(), LocaleUtil.INSTANCE.getAppLanguage());
@@ -66,7 +66,7 @@ public class QuecRNLanguageModule extends ReactContextBaseJavaModule {
             }
             // If conversion fails, only the content key is left out. The other entries stay.
             try {
-                WritableMap writableMap = JsonMapUtils.toWritableMap(jObj);
+                WritableMap writableMap = MapConverter.toWritableMap(jObj);
                 map.put(PanelLanguageInfo.Companion.getKeyLanguageContent(), writableMap);
             } catch (JSONException e) {
                 Logger2.debug(getName(), e.getMessage());

@@ -28,9 +28,9 @@ import app.network.api.Callback2;
 import app.network.api.HttpRequester;
 import app.network.api.UploadCallback;
 import http.HttpMethod;
-import converter.MapConverter;
+import app.bridge.MapConverter;
 
-import api.ApiClient;
+import app.token.ApiServiceFactory;
 import app.config.ServerConfig;
 import app.log.Logger2;
 
@@ -203,7 +203,7 @@ public static String NonScientificNotation(String num) {
      * HttpMethod.
      */
     private void requestGetOrDelete(String service, HttpMethod type, Map<String, String> data, Map<String, String> header, Promise promise) {
-        ApiClient.getInstance().getService(HttpRequester.class).requestWithParams(service, type, data, header, new Callback2() {
+        ApiServiceFactory.getInstance().getService(HttpRequester.class).requestWithParams(service, type, data, header, new Callback2() {
             @Override
             public void onSuccess(String response) {
                 onResultCallback(promise, response);
@@ -218,7 +218,7 @@ public static String NonScientificNotation(String num) {
     }
 
     private void requestPostOrPut(String service, HttpMethod type, Map<String, String> data, Map<String, String> header, Promise promise) {
-        ApiClient.getInstance().getService(HttpRequester.class).requestWithParams(service, type, data, header, new Callback2() {
+        ApiServiceFactory.getInstance().getService(HttpRequester.class).requestWithParams(service, type, data, header, new Callback2() {
             @Override
             public void onSuccess(String response) {
                 onResultCallback(promise, response);
@@ -233,7 +233,7 @@ public static String NonScientificNotation(String num) {
     }
 
     private void requestUpLoadFile(String service, String method, File file,Map<String, String> data, String key,Promise promise) {
-        ApiClient.getInstance().getService(HttpRequester.class).upload(service, method, file,data, new UploadCallback() {
+        ApiServiceFactory.getInstance().getService(HttpRequester.class).upload(service, method, file,data, new UploadCallback() {
             @Override
             public void onStart() {
             }
