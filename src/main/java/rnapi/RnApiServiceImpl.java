@@ -12,6 +12,7 @@ import com.galrenex.smart.rnplugin.quecrnlogmodule.QuecRNLogModulePackage;
 import com.galrenex.smart.rnplugin.quecrnmapcomponent.QuecRNMapComponentPackage;
 import com.galrenex.smart.rnplugin.quecrnnetworkmodule.QuecRNNetworkModulePackage;
 import com.galrenex.smart.rnplugin.quecrnmusicmodule.QuecRNMusicModulePackage;
+import com.galrenex.smart.rnplugin.quecrnroutermodule.QuecRNRouterModulePackage;
 import com.galrenex.smart.rnplugin.quecrnstatusbarmodule.QuecRNStatusBarModulePackage;
 import com.galrenex.smart.rnplugin.quecrnusermodule.QuecRNUserModulePackage;
 
@@ -49,6 +50,7 @@ public class RnApiServiceImpl implements RnApiService {
         packages.add(new QuecRNMapComponentPackage());
         packages.add(new QuecRNNetworkModulePackage());
         packages.add(new QuecRNLanguageModulePackage());
+        packages.add(new QuecRNRouterModulePackage());
         Logger2.info(TAG, "bindPackages size: " + packages.size());
     }
 

@@ -2,13 +2,13 @@ package com.galrenex.smart.rnplugin.quecrnroutermodule;
 
 import family.service.FamilyManager;
 
-import panel.DeviceRouter;
+import router.DeviceRouter;
 
-import rnutils.ReadableArrayUtils;
+import app.bridge.MapConverter;
 
-import rnutils.ReadableMapUtils;
+import com.galrenex.smart.rnplugin.quecrnusermodule.ReadableMapUtils;
 
-import scan.DeviceNavigator;
+import scanresult.DeviceNavigator;
 
 import smartconfig.SmartConfigManager;
 
@@ -101,7 +101,7 @@ public class QuecRNRouterModule extends ReactContextBaseJavaModule {
                         if(readableMap.hasKey("hasBindDeviceList")){
                             ReadableArray hasBindDeviceListArray = readableMap.getArray("hasBindDeviceList");
                             if (null != hasBindDeviceListArray) {
-                                JSONArray jsonArray = ReadableArrayUtils.toJsonArray(hasBindDeviceListArray);
+                                JSONArray jsonArray = MapConverter.toJsonArray(hasBindDeviceListArray);
                                 // A null or empty array is sent as "" rather than "[]". A
                                 // one-element array is sent as its JSON text.
                                 hasBindDeviceList = null == jsonArray ? "": jsonArray.length() > 0 ? jsonArray.toString(): "";
@@ -218,7 +218,7 @@ public class QuecRNRouterModule extends ReactContextBaseJavaModule {
         if (quecUserCenterSubModel == null)
             return;
         QuecDevicePanelInfo panelInfo = new QuecDevicePanelInfo();
-        panelInfo.setPanelId(GsonUtil.Companion.toJson(quecUserCenterSubModel.getPanelId()));
+        panelInfo.setPanelId(GsonUtil.INSTANCE.toJson2(quecUserCenterSubModel.getPanelId()));
 
         Map<String, Object> map = new HashMap<>();
         // The target panel receives pageName under the extra-prop key "RoutName".
@@ -258,7 +258,7 @@ public class QuecRNRouterModule extends ReactContextBaseJavaModule {
             ReadableMap deviceMap = data.getMap("device");
             if (null != deviceMap) {
                 HashMap<String, Object> deviceInfo = deviceMap.toHashMap();
-                String deviceInfoStr = GsonUtil.Companion.toJson(deviceInfo);
+                String deviceInfoStr = GsonUtil.INSTANCE.toJson2(deviceInfo);
 
                 QuecDevicePanelInfo panelInfo = new QuecDevicePanelInfo();
                 panelInfo.setDevice(deviceInfoStr);
