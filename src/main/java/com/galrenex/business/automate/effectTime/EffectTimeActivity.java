@@ -271,9 +271,9 @@ public class EffectTimeActivity extends QuecBaseVMActivity<QuecAutomateEffectTim
             @Override
             public void onSingleClick(View v) {
                 AutomationDataState dialog = new AutomationDataState(EffectTimeActivity.this);
-                dialog.setEffectDateType(precondition.getEffectDateType());
-                dialog.setEffectDate(precondition.getEffectDate());
-                dialog.setOnDateSelectedListener(this::applyEffectDate).show();
+                dialog.setSelectedType(precondition.getEffectDateType());
+                dialog.setSelectedValue(precondition.getEffectDate());
+                dialog.setListener(this::applyEffectDate).show();
             }
 
             private void applyEffectDate(int effectDateType, String effectDate) {

@@ -17,6 +17,7 @@ import com.galrenex.sdk.scene.bean.QuecSceneActionModel;
 import com.galrenex.sdk.scene.bean.QuecSceneInfoModel;
 import com.galrenex.sdk.scene.bean.QuecSceneModel;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -49,9 +50,20 @@ public class SceneLogActivityTest {
     public CloudStandInRule cloudRule = new CloudStandInRule();
 
     @Before
+    public void setUp() {
+        signIn(cloudRule.cloud());
+    }
+
+    @After
+    public void signOut() {
+        // the token outlives this test class (the sandbox keeps statics): later tests start signed out
+        TokenManager.INSTANCE.clearToken();
+    }
+
+    /** Signs a user in with tokens the stand-in issued, as the login does. */
     @SuppressWarnings("unchecked")
-    public void signIn() {
-        Map<String, Object> tokens = cloudRule.cloud().sessions.issue("u-scene");
+    static void signIn(CloudStandIn cloud) {
+        Map<String, Object> tokens = cloud.sessions.issue("u-scene");
         Map<String, Object> access = (Map<String, Object>) tokens.get("accessToken");
         Map<String, Object> refresh = (Map<String, Object>) tokens.get("refreshToken");
         TokenManager.INSTANCE.saveToken((String) access.get("token"), (String) refresh.get("token"),
