@@ -102,7 +102,7 @@ public class MainActivity extends QuecBaseVMActivity<QuecMainActivityMainBinding
   /**
    * 根据事件刷新UI
    */
-  private DevicePanelResult pendingEvent;
+  private Object pendingEvent;
 
   /**
    * 兼容权限
@@ -638,7 +638,7 @@ public class MainActivity extends QuecBaseVMActivity<QuecMainActivityMainBinding
   private static void setCurrentFamily(QuecResult<QuecPageResponse<QuecFamilyItemModel>> ret) {
     // An empty family list leaves the current family unchanged.
     if (ret.isSuccess() && !ret.getData().getList().isEmpty()) {
-      FamilyApi.INSTANCE.setCurrentFamilyInfo(ret.getData().getList().get(0));
+      CacheConfigManager.getInstance().put("familyId", ret.getData().getList().get(0).getFid());
     }
   }
 
