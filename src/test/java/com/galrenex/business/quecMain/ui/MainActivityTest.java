@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
@@ -37,6 +38,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import app.iot.device.DeviceState2;
@@ -46,6 +48,7 @@ import app.token.TokenManager;
 import cache.CacheConfigManager;
 import cloudstandin.CloudStandIn;
 import cloudstandin.CloudStandInRule;
+import service.MainServiceBase;
 import service.ServiceManager;
 
 /**
@@ -137,6 +140,22 @@ public class MainActivityTest {
                     tracked.remove(page);
                 }
             }
+        }
+    }
+
+    @Test
+    public void mainServiceOpensTheMainPageWithAMessage() {
+        MainServiceBase service = ServiceManager.getInstance().getService(app, "QUEC_MAIN_MAIN_SERVICE");
+        service.openMessagePanel(app, "panel gone");
+        Intent main = shadowOf(app).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
+        assertEquals(Intent.FLAG_ACTIVITY_CLEAR_TASK, main.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK);
+
+        try (ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class, main).setup()) {
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            assertTrue(dialog.isShowing());
+            TextView message = dialog.findViewById(com.galrenex.basic.ui.R.id.message);
+            assertEquals(app.getString(R.string.quec_load_panel_error_retry) + "\npanel gone", message.getText().toString());
         }
     }
 
