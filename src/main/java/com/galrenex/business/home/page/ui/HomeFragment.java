@@ -35,7 +35,7 @@ import java.util.List;
 
 import cache.CacheConfigManager;
 import app.log.Logger2;
-import permission.PermissionChecker;
+import permission.PermissionUtils;
 
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -136,9 +136,9 @@ public class HomeFragment extends QuecBaseVMFragment<QuecHomePageFragmentBinding
     }
 
     private void requestLocationPermission() {
-        PermissionChecker.with(this)
+        PermissionUtils.createRequester(requireActivity())
                 .permissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
-                .request(this::onLocationPermissionResult);
+                .onResult(this::onLocationPermissionResult);
     }
 
     private void onLocationPermissionResult(boolean allGranted, List<String> list, List<String> list1) {
