@@ -7,9 +7,12 @@ import androidx.annotation.NonNull;
 import com.facebook.react.ReactPackage;
 import com.galrenex.smart.rnplugin.quecrnaudiorecordmodule.QuecRNAudioRecordModulePackage;
 import com.galrenex.smart.rnplugin.quecrncolorpickercomponent.QuecRNColorPickerComponentPackage;
+import com.galrenex.smart.rnplugin.quecrnlanguagemodule.QuecRNLanguageModulePackage;
 import com.galrenex.smart.rnplugin.quecrnlogmodule.QuecRNLogModulePackage;
 import com.galrenex.smart.rnplugin.quecrnmapcomponent.QuecRNMapComponentPackage;
+import com.galrenex.smart.rnplugin.quecrnnetworkmodule.QuecRNNetworkModulePackage;
 import com.galrenex.smart.rnplugin.quecrnmusicmodule.QuecRNMusicModulePackage;
+import com.galrenex.smart.rnplugin.quecrnroutermodule.QuecRNRouterModulePackage;
 import com.galrenex.smart.rnplugin.quecrnstatusbarmodule.QuecRNStatusBarModulePackage;
 import com.galrenex.smart.rnplugin.quecrnusermodule.QuecRNUserModulePackage;
 
@@ -45,6 +48,9 @@ public class RnApiServiceImpl implements RnApiService {
         packages.add(new QuecRNLogModulePackage());
         packages.add(new QuecRNUserModulePackage());
         packages.add(new QuecRNMapComponentPackage());
+        packages.add(new QuecRNNetworkModulePackage());
+        packages.add(new QuecRNLanguageModulePackage());
+        packages.add(new QuecRNRouterModulePackage());
         Logger2.info(TAG, "bindPackages size: " + packages.size());
     }
 
