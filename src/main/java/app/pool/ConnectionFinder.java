@@ -2,12 +2,13 @@ package app.pool;
 
 import com.galrenex.sdk.iot.protocol.inter.device.Device;
 
-import app.connection.Connection;
-import app.event.EventListener;
+import connection.Connection;
+import listener.CallEventListener;
 import app.iot.net.ClientContext;
 import app.iot.net.ConnectionAllocator;
-import app.protocol.Protocol;
-import app.request.RequestConfig;
+import call.Call;
+import call.Protocol;
+import request.RequestConfig;
 import http.interceptor.Interceptor2;
 
 import java.io.IOException;
@@ -20,22 +21,22 @@ public class ConnectionFinder {
 
     private final ConnectionAllocator client;
     private final ConnectionPool pool;
-    private final app.protocol.Call call;
+    private final Call call;
     private final Protocol address;
     private RequestConfig candidate;
 
-    private final EventListener eventListener;
+    private final CallEventListener eventListener;
     private Connection currentConnection;
 
 
-    public ConnectionFinder(ConnectionAllocator client, Protocol address, app.protocol.Call call) {
+    public ConnectionFinder(ConnectionAllocator client, Protocol address, Call call) {
         this.client = client;
         this.pool = PoolRegistry.getPool(address);
         this.call = call;
         this.address = address;
         // When several configs match the protocol, the last one is kept.
-        for (RequestConfig config:call.request().getConfigs()) {
-            if (config.getProtocol().toString() == address.toString()) {
+        for (RequestConfig config:call.request().routes()) {
+            if (config.protocol().toString() == address.toString()) {
                 candidate = config;
             }
         }
@@ -52,23 +53,23 @@ public class ConnectionFinder {
         // released, so close I/O never blocks other finders.
         synchronized (pool) {
             if (client.isCanceled()) throw new IOException("Canceled");
-            connection = client.findConnection(call.request().getDevice(), address);
+            connection = client.findConnection(call.request().address(), address);
 
-            boolean callWillCloseWebSocket = client.findConnection(call.request().getDevice(), address) != null &&
-                    client.findConnection(call.request().getDevice(), address).isStale();
+            boolean callWillCloseWebSocket = client.findConnection(call.request().address(), address) != null &&
+                    client.findConnection(call.request().address(), address).isStale();
             if (callWillCloseWebSocket) {
                 toClose = client.releaseConnection(
-                        client.findConnection(call.request().getDevice(), address));
+                        client.findConnection(call.request().address(), address));
             }
 
-            if (client.findConnection(call.request().getDevice(), address) != null) {
-                result = client.findConnection(call.request().getDevice(), address);
+            if (client.findConnection(call.request().address(), address) != null) {
+                result = client.findConnection(call.request().address(), address);
                 connection = null;
             }
             if (result == null) {
-                if (pool.dispatch(client, call.request().getDevice())) {
+                if (pool.dispatch(client, call.request().address())) {
                     foundPooledConnection = true;
-                    result = client.findConnection(call.request().getDevice(), address);
+                    result = client.findConnection(call.request().address(), address);
                 }
             }
         }
@@ -93,15 +94,15 @@ public class ConnectionFinder {
         // cancellation, so getCurrentConnection can see it while it connects.
         synchronized (pool) {
             if (client.isCanceled()) throw new IOException("Canceled");
-            newConnection = client.getConnectionPool().getConnectionFactory().newConnection(address, call.request().getDevice());
+            newConnection = client.getConnectionPool().getConnectionFactory().newConnection(address, call.request().address());
             currentConnection = newConnection;
         }
-        newConnection.attach(call.request().getDevice(), pool);
+        newConnection.attach(call.request().address(), pool);
 
         // With fail-fast on, a connection still CONNECTING after attach makes this call fail
         // instead of waiting in connect.
         if (candidate.isFailFast() && currentConnection.getStatus() == Connection.Status.CONNECTING) {
-            throw new RuntimeException(call.request().getDevice() + " connecting.... ");
+            throw new RuntimeException(call.request().address() + " connecting.... ");
         }
         newConnection.connect( connectTimeout, readTimeout, writeTimeout,
                 pingIntervalMillis, connectionRetryEnabled, call, eventListener);
@@ -111,13 +112,13 @@ public class ConnectionFinder {
         // one connected.
         synchronized (pool) {
             currentConnection = null;
-            if (pool.dispatch(client, call.request().getDevice())) {
-                Connection pooledConnection = client.findConnection(call.request().getDevice(), address);
+            if (pool.dispatch(client, call.request().address())) {
+                Connection pooledConnection = client.findConnection(call.request().address(), address);
                 // Another connection got pooled meanwhile: use that one and close the one just built.
                 if (pooledConnection != null && pooledConnection != newConnection) {
                     newConnection.setNoNewExchanges(true);
                     redundant = newConnection;
-                    newConnection = client.findConnection(call.request().getDevice(), address);
+                    newConnection = client.findConnection(call.request().address(), address);
                 }
             } else {
                 pool.add(newConnection);

@@ -14,6 +14,7 @@ import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 
 import app.iot.net.ConnectionAllocator;
+import connection.Connection;
 
 import okhttp3.internal.Util;
 
@@ -37,7 +38,7 @@ public class ConnectionPool {
      * Prevents a second cleanup loop from starting; it is reset only when cleanup returns -1.
      */
     boolean cleanupScheduled;
-    private final Deque<Session.Connection> connections = new ArrayDeque();
+    private final Deque<Connection> connections = new ArrayDeque();
 
     public ConnectionPool(int maxIdleConnections, long keepAliveDuration, TimeUnit timeUnit) {
         this.maxIdleConnections = maxIdleConnections;
@@ -72,8 +73,8 @@ public class ConnectionPool {
         }
     }
 
-    private int pruneAndCountAllocations(Session.Connection connection, long now) {
-        List<Reference<ConnectionAllocator>> references = connection.allocations();
+    private int pruneAndCountAllocations(Connection connection, long now) {
+        List<Reference<ConnectionAllocator>> references = connection.getAllocations();
         int i = 0;
 
         while(i < references.size()) {
@@ -87,7 +88,7 @@ public class ConnectionPool {
                 // The allocator was collected without releasing the connection.
                 ConnectionAllocator.AllocationReference allocationReference = (ConnectionAllocator.AllocationReference)reference;
                 references.remove(i);
-                connection.setNoNewStreams(true);
+                connection.setNoNewExchanges(true);
                 if (references.isEmpty()) {
                     // Backdating idleAt by keepAlive makes the connection evictable on this same
                     // cleanup pass.
@@ -102,17 +103,17 @@ public class ConnectionPool {
 
     // Evicts the longest idle connection when needed; returns the nanos until the next run, or -1 to stop.
     long cleanup(long now) {
-        Session.Connection longestIdleConnection = null;
+        Connection longestIdleConnection = null;
         // Long.MIN_VALUE, so the first idle connection always becomes the candidate.
         long longestIdleDurationNs = -9223372036854775808L;
         int totalConnections = 0;
         int allocation = 0;
 
         synchronized(this) {
-            Iterator<Session.Connection> iterator = this.connections.iterator();
+            Iterator<Connection> iterator = this.connections.iterator();
 
             while(iterator.hasNext()) {
-                Session.Connection connection = (Session.Connection)iterator.next();
+                Connection connection = (Connection)iterator.next();
                 if (this.pruneAndCountAllocations(connection, now) > 0) {
                     ++allocation;
                 } else {
@@ -151,7 +152,7 @@ public class ConnectionPool {
         return 0L;
     }
 
-    public boolean release(Session.Connection connection) {
+    public boolean release(Connection connection) {
         if (!connection.isNoNewStreams() && this.maxIdleConnections != 0) {
             this.notifyAll();
             return false;
@@ -161,7 +162,7 @@ public class ConnectionPool {
         }
     }
 
-    void add(Session.Connection connection) {
+    void add(Connection connection) {
         if (!this.cleanupScheduled) {
             this.cleanupScheduled = true;
             cleanupExecutor.execute(this.cleanupTask);
@@ -173,11 +174,11 @@ public class ConnectionPool {
 
     }
 
-    public Session.Connection get(Device address) {
+    public Connection get(Device address) {
         // Scans a copy; the first eligible connection wins, and null is returned if none matches.
-        List<Session.Connection> conns = new ArrayList<>();
+        List<Connection> conns = new ArrayList<>();
         conns.addAll(connections);
-        for (Session.Connection conn :conns) {
+        for (Connection conn :conns) {
             if (conn.isEligible(address)) {
                 return conn;
             }
@@ -187,7 +188,7 @@ public class ConnectionPool {
 
     public boolean dispatch(ConnectionAllocator acquire, Device address) {
         // Hands the first eligible connection to the allocator; returns false when none matches.
-        for (Session.Connection conn :connections) {
+        for (Connection conn :connections) {
             if (conn.isEligible(address)) {
                 acquire.acquire(conn);
                 return true;

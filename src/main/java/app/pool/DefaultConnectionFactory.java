@@ -2,8 +2,8 @@ package app.pool;
 
 import com.galrenex.sdk.iot.protocol.inter.device.Device;
 
-import app.connection.Connection;
-import app.protocol.Protocol;
+import connection.Connection;
+import call.Protocol;
 
 import java.util.Arrays;
 import java.util.List;

@@ -1,7 +1,7 @@
 package app.pool;
 
-import app.connection.Connection;
-import app.protocol.Protocol;
+import connection.Connection;
+import call.Protocol;
 
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.TimeUnit;

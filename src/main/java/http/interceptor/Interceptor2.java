@@ -1,8 +1,8 @@
 package http.interceptor;
 
-import httpclient.Request2;
-import httpclient.RequestConfig;
-import httpclient.Response2;
+import request.Request2;
+import request.RequestConfig;
+import request.Response2;
 
 import java.io.IOException;
 

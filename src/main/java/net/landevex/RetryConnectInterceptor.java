@@ -1,5 +1,9 @@
 package net.landevex;
 
+import request.Request2;
+import request.RequestConfig;
+import request.Response2;
+
 import app.log.Logger2;
 import http.interceptor.Interceptor2;
 
@@ -13,9 +17,9 @@ public class RetryConnectInterceptor implements Interceptor2 {
     int retryCount = 0;
 
     @Override
-    public transport.Response2 intercept(Chain chain) throws IOException {
-        transport.Request2 request2 = chain.request();
-        transport.Response2 response2 = chain.proceed(chain.request());
+    public Response2 intercept(Chain chain) throws IOException {
+        Request2 request2 = chain.request();
+        Response2 response2 = chain.proceed(chain.request());
         if (chain.request().connectionUnavailable && retryCount < 1) {
             retryCount++;
             request2.reconnect = false;

@@ -29,7 +29,7 @@ import okio.AsyncTimeout;
  */
 public class ConnectionAllocator {
     private HashMap<Protocol, ConnectionFinder> connectors;
-    private AppSettingsOpener connectionPool;
+    private ClientContext connectionPool;
     private Call call;
 
     private Request2 currentRoute;
@@ -50,7 +50,7 @@ public class ConnectionAllocator {
     private List<Connection> connections;
     private HashMap<Protocol, ConnectionHolder> allocations;
 
-    public ConnectionAllocator(AppSettingsOpener connectionPool, Call call) {
+    public ConnectionAllocator(ClientContext connectionPool, Call call) {
         this.connectionPool = connectionPool;
         this.call = call;
         this.eventListener = connectionPool.eventListenerFactory().create(call);
@@ -139,7 +139,7 @@ public class ConnectionAllocator {
         eventListener.callEnd(call);
     }
 
-    public AppSettingsOpener getConnectionPool() {
+    public ClientContext getConnectionPool() {
         return connectionPool;
     }
 
@@ -221,7 +221,7 @@ public class ConnectionAllocator {
         // the pool reports it idle.
         if (connection.getAllocations().isEmpty()) {
             connection.setIdleAtNanos(System.nanoTime());
-            if (PoolRegistry.getPool(connection.getProtocol()).connectionBecameIdle(connection)) {
+            if (PoolRegistry.getPool(connection.getProtocol()).release(connection)) {
                 return connection;
             }
         }

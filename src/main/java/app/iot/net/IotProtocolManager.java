@@ -1,14 +1,9 @@
 package app.iot.net;
 
-import VhMgUR4Wbd.MQPbWn8i9j;
-import VhMgUR4Wbd.TYRyeQxQQP_2;
-
 import api.KeyStorage;
 import app.callback2.ResultCallback;
 import app.log.Logger2;
 import app.pool.DefaultConnectionFactory;
-import app.util.tuples.ErrorCode;
-import app.util.tuples.Pair2;
 import call.Call;
 import call.Callback;
 import call.Protocol;
@@ -22,20 +17,25 @@ import time.Clock;
 
 import com.galrenex.basic.common.entity.QuecDeviceModel;
 import com.galrenex.basic.common.entity.QuecResult;
-import com.galrenex.basic.common.utils.LyAoVDTyyg_2;
+import com.galrenex.basic.common.utils.GsonUtil;
 import com.galrenex.sdk.iot.channel.kit.model.QuecIotChannelExtraData;
 import com.galrenex.sdk.iot.channel.kit.model.QuecIotDataPointsModel;
 import com.galrenex.sdk.iot.channel.kit.model.QuecWebSocketAckMessageBean;
 import com.galrenex.sdk.iot.protocol.inter.device.Device;
 import com.galrenex.sdk.iot.protocol.inter.model.data.MessageEvent;
 import com.galrenex.sdk.iot.protocol.inter.model.data.MessageModel;
-import com.galrenex.sdk.matter.api.MatterInfo;
+import com.galrenex.basic.common.entity.QuecMatterInfo;
 import com.galrenex.sdk.mqtt.channel.api.QuecMqttMessageModel;
 
 import java.io.IOException;
 import java.util.List;
 import java.util.concurrent.ConcurrentHashMap;
 
+import kotlin.Pair;
+import kotlin.Unit;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 /**
@@ -43,15 +43,15 @@ import org.greenrobot.eventbus.ThreadMode;
  * key.
  */
 public class IotProtocolManager implements  KeyStorage{
-    private com.galrenex.sdk.iot.channel.kit.chanel.j1Mc4ZxRGt channel;
-    AppSettingsOpener httpClient;
+    private com.galrenex.sdk.iot.channel.kit.chanel.ChannelEventListener channel;
+    ClientContext httpClient;
  //key -> (请求消息, ack是否成功)
-    private ConcurrentHashMap<String, Pair2<QuecMqttMessageModel,Boolean>> pendingRequests = new ConcurrentHashMap<>();
+    private ConcurrentHashMap<String, Pair<QuecMqttMessageModel,Boolean>> pendingRequests = new ConcurrentHashMap<>();
 
     public IotProtocolManager(){
-        MQPbWn8i9j.MQPbWn8i9j().o3sCe0s0hQ(this);
+        EventBus.getDefault().register(this);
 
-        AppSettingsOpener.Builder builder = new AppSettingsOpener.Builder()
+        ClientContext.Builder builder = new ClientContext.Builder()
                 .interceptorFactory(new InterceptorFactory())
                 .connectionFactory(new DefaultConnectionFactory());
 
@@ -86,7 +86,7 @@ public class IotProtocolManager implements  KeyStorage{
      * isNative equal to 0, so non-Matter devices are native too.
      */
     private boolean isNativeDevice(QuecDeviceModel device) {
-        return device.getExtras() == null || device.getExtras().get("matter") == null || ((MatterInfo) device.getExtras().get("matter")).isNative != 0;
+        return device.getExtras() == null || device.getExtras().get("matter") == null || ((QuecMatterInfo) device.getExtras().get("matter")).isNative != 0;
     }
 
     /**
@@ -97,10 +97,10 @@ public class IotProtocolManager implements  KeyStorage{
 
         switch (mode) {
             case 17:
-                messageModel = new MessageModel(tranId, device, QuecIotDataPointsModel.j1Mc4ZxRGt.QuecIotDataPointActionREAD_ATTR, dps);
+                messageModel = new MessageModel(tranId, device, QuecIotDataPointsModel.DataPointAction.QuecIotDataPointActionREAD_ATTR, dps);
                 break;
             case 19:
-                messageModel = new MessageModel(tranId, device, QuecIotDataPointsModel.j1Mc4ZxRGt.QuecIotDataPointActionWRITE_ATTR, dps);
+                messageModel = new MessageModel(tranId, device, QuecIotDataPointsModel.DataPointAction.QuecIotDataPointActionWRITE_ATTR, dps);
                 break;
             default:
                 messageModel = null;
@@ -108,7 +108,7 @@ public class IotProtocolManager implements  KeyStorage{
         return messageModel;
     }
 
-    private void setChannel(com.galrenex.sdk.iot.channel.kit.chanel.j1Mc4ZxRGt channel) {
+    private void setChannel(com.galrenex.sdk.iot.channel.kit.chanel.ChannelEventListener channel) {
         this.channel = channel;
     }
 
@@ -141,7 +141,7 @@ public class IotProtocolManager implements  KeyStorage{
                 // The callback may be null. Failures always report UNKNOWN with code -1 and a
                 // message that starts with the channel id.
                 if (callback != null) {
-                    callback.onResult(new QuecResult<>(false, ErrorCode.UNKNOWN, -1, device.getChannelId() + "send dps error " + e.getMessage()));
+                    callback.onResult(new QuecResult<>(false, Unit.INSTANCE, -1, device.getChannelId() + "send dps error " + e.getMessage()));
                 }
             }
 
@@ -151,7 +151,7 @@ public class IotProtocolManager implements  KeyStorage{
                     if (response.isSuccessful()) {
                         callback.onSuccess(null);
                     } else {
-                        callback.onResult(new QuecResult<>(false, ErrorCode.UNKNOWN, -1, device.getChannelId() + "send dps error " + response.message()));
+                        callback.onResult(new QuecResult<>(false, Unit.INSTANCE, -1, device.getChannelId() + "send dps error " + response.message()));
                     }
                 }
             }
@@ -164,7 +164,7 @@ public class IotProtocolManager implements  KeyStorage{
     public boolean consumePendingResult(String msgTranId) {
         // Reading removes the entry, so each key yields its ack result at most once. An unknown or
         // already consumed key returns false, the same as a failed ack.
-        Pair2<QuecMqttMessageModel,Boolean> result = pendingRequests.get(msgTranId);
+        Pair<QuecMqttMessageModel,Boolean> result = pendingRequests.get(msgTranId);
         if (result != null) {
             pendingRequests.remove(msgTranId);
             return result.getSecond();
@@ -173,16 +173,16 @@ public class IotProtocolManager implements  KeyStorage{
     }
 
     public void onAckReceived(String source, String payload) {
-        QuecWebSocketAckMessageBean bean2 = LyAoVDTyyg_2.j1Mc4ZxRGt_4.iqgRtmFmkh(payload, QuecWebSocketAckMessageBean.class);
+        QuecWebSocketAckMessageBean bean2 = GsonUtil.INSTANCE.fromJsonObject(payload, QuecWebSocketAckMessageBean.class);
         // The key is the source followed by the message id. Only the status "succ" counts as
         // success.
         String messageId = source + bean2.getMsgId();
         boolean success = bean2.getStatus().equals("succ");
-        Pair2<QuecMqttMessageModel,Boolean> object = pendingRequests.get(messageId);
+        Pair<QuecMqttMessageModel,Boolean> object = pendingRequests.get(messageId);
         if (object != null) {
             // The new pair keeps the same model object, so threads waiting on it wake only after
             // the flag is stored. Acks with no pending entry are dropped.
-            pendingRequests.put(messageId,new Pair2<>(object.getFirst(),success));
+            pendingRequests.put(messageId,new Pair<>(object.getFirst(),success));
             synchronized (object.getFirst()) {
                 object.getFirst().notifyAll();
             }
@@ -194,7 +194,7 @@ public class IotProtocolManager implements  KeyStorage{
      * starts false.
      */
     public void addPendingRequest(String key, QuecMqttMessageModel messageModel) {
-        pendingRequests.put( key, new Pair2<>(messageModel,false));
+        pendingRequests.put( key, new Pair<>(messageModel,false));
     }
 
     public void applyMatterPolicy(QuecDeviceModel deviceModel){
@@ -203,7 +203,7 @@ public class IotProtocolManager implements  KeyStorage{
         }
 
         if(deviceModel.getExtras()!=null && deviceModel.getExtras().get("matter")!=null){
-            MatterInfo matterInfo = (MatterInfo) deviceModel.getExtras().get("matter");
+            QuecMatterInfo matterInfo = (QuecMatterInfo) deviceModel.getExtras().get("matter");
 
             //matter设备去掉能力位2和4
             deviceModel.setCapabilitiesBitmask(deviceModel.getCapabilitiesBitmask() & ~(2) & ~(4) );
@@ -215,14 +215,14 @@ public class IotProtocolManager implements  KeyStorage{
         }
     }
 
-    @TYRyeQxQQP_2(threadMode = ThreadMode.BACKGROUND)
+    @Subscribe(threadMode = ThreadMode.BACKGROUND)
     public void onEvent(MessageEvent event) {
         Logger2.debug("IotProtocolManager","onEvent "+event);
-        // Events that arrive before handleSend sets a channel, or that carry no model, are
+        // Events that arrive before interceptSend sets a channel, or that carry no model, are
         // dropped.
         if(channel !=null && event.model !=null){
             // 将收到的消息回调出去
-            channel.ZL36XNi8me(event.model.device.getChannelId(), event.model.channelType, event.model);
+            channel.onDataReport(event.model.device.getChannelId(), event.model.channelType, event.model);
         }
     }
 
@@ -230,7 +230,7 @@ public class IotProtocolManager implements  KeyStorage{
      * Returns false when Matter is unsupported or the device is not Matter. Otherwise returns
      * true, even when the mode is not 17 or 19 and nothing is sent.
      */
-    public boolean handleSend(com.galrenex.sdk.iot.channel.kit.chanel.j1Mc4ZxRGt channel, ResultCallback callback, QuecIotChannelExtraData quecIotChannelExtraData, QuecDeviceModel deviceModel, int mode, List<QuecIotDataPointsModel.DataModel> dps){
+    public boolean interceptSend(com.galrenex.sdk.iot.channel.kit.chanel.ChannelEventListener channel, ResultCallback callback, QuecIotChannelExtraData quecIotChannelExtraData, QuecDeviceModel deviceModel, int mode, List<QuecIotDataPointsModel.DataModel> dps){
         if(ServiceLocator.get(MatterCallback.class).isSupported() ==false){
             return false;
         }

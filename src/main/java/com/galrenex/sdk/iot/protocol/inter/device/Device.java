@@ -6,7 +6,7 @@ import androidx.annotation.Nullable;
 
 import com.galrenex.basic.common.entity.QuecDeviceModel;
 
-import matter.ShareInfo;
+import com.galrenex.basic.common.entity.QuecMatterMeta;
 
 /**
  * Equality and hash both use getKey, "pk_dk". Two Devices with the same pk and dk are equal
@@ -17,12 +17,12 @@ public class Device extends QuecDeviceModel {
 
     String MATTER_TAG = "matter";
     int deviceType;
-    public ShareInfo matterMeta;
+    public QuecMatterMeta matterMeta;
     QuecDeviceModel deviceModel;
 
 
     /**
-     * Extras are copied entry by entry at construction. A "matter" extra must be a ShareInfo or
+     * Extras are copied entry by entry at construction. A "matter" extra must be a QuecMatterMeta or
      * the cast throws.
      */
     public Device(QuecDeviceModel  device) {
@@ -31,7 +31,7 @@ public class Device extends QuecDeviceModel {
         this.setDk(device.getDk());
         this.getExtras().putAll(device.getExtras());
         if (device.getExtras().containsKey(MATTER_TAG)) {
-            matterMeta = ((ShareInfo) device.getExtras().get(MATTER_TAG));
+            matterMeta = ((QuecMatterMeta) device.getExtras().get(MATTER_TAG));
         }
     }
 

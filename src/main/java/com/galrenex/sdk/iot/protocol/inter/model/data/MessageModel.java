@@ -6,7 +6,7 @@ import com.galrenex.sdk.iot.channel.kit.model.QuecIotDataPointsModel;
 
 import java.util.List;
 
-import protocol.Protocol;
+import call.Protocol;
 
 /**
  * 消息

@@ -1,0 +1,7 @@
+package api;
+
+/**
+ * Marks a holder of pending request keys (acks are matched to requests by key).
+ */
+public interface KeyStorage {
+}
