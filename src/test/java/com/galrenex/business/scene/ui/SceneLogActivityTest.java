@@ -62,7 +62,7 @@ public class SceneLogActivityTest {
 
     /** Signs a user in with tokens the stand-in issued, as the login does. */
     @SuppressWarnings("unchecked")
-    static void signIn(CloudStandIn cloud) {
+    public static void signIn(CloudStandIn cloud) {
         Map<String, Object> tokens = cloud.sessions.issue("u-scene");
         Map<String, Object> access = (Map<String, Object>) tokens.get("accessToken");
         Map<String, Object> refresh = (Map<String, Object>) tokens.get("refreshToken");
@@ -70,7 +70,7 @@ public class SceneLogActivityTest {
                 (Long) access.get("expirationTime"), (Long) refresh.get("expirationTime"));
     }
 
-    static void sleep(long millis) {
+    public static void sleep(long millis) {
         try {
             Thread.sleep(millis);
         } catch (InterruptedException e) {
@@ -78,7 +78,7 @@ public class SceneLogActivityTest {
         }
     }
 
-    static void waitFor(BooleanSupplier condition) {
+    public static void waitFor(BooleanSupplier condition) {
         long deadline = System.currentTimeMillis() + 30_000;
         while (!condition.getAsBoolean() && System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idle();
@@ -88,7 +88,7 @@ public class SceneLogActivityTest {
     }
 
     /** A scene with one lamp switched on, saved on the cloud through the app's scene API. */
-    static String saveScene(CloudStandIn cloud, String name) {
+    public static String saveScene(CloudStandIn cloud, String name) {
         QuecSceneActionModel action = new QuecSceneActionModel();
         action.setId(1);
         action.setCode("power");
@@ -109,7 +109,13 @@ public class SceneLogActivityTest {
         SceneApi.INSTANCE.updateScene(scene, r -> saved.set(r.isSuccess()));
         waitFor(() -> saved.get() != null);
         assertTrue(saved.get());
-        return (String) ((Map<?, ?>) cloud.table("scenes").values().iterator().next().get("sceneInfo")).get("sceneId");
+        for (Map<String, Object> stored : cloud.table("scenes").values()) {
+            Map<?, ?> storedInfo = (Map<?, ?>) stored.get("sceneInfo");
+            if (name.equals(storedInfo.get("name"))) {
+                return (String) storedInfo.get("sceneId");
+            }
+        }
+        throw new AssertionError("scene not stored: " + name);
     }
 
     @Test

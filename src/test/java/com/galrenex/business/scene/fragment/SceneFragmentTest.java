@@ -1,0 +1,102 @@
+package com.galrenex.business.scene.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.galrenex.business.scene.R;
+import com.galrenex.business.scene.ui.SceneLogActivityTest;
+
+import org.junit.After;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.Map;
+
+import app.token.TokenManager;
+import cloudstandin.CloudStandIn;
+import cloudstandin.CloudStandInRule;
+
+/**
+ * The scene grid of the Intelligence tab: it loads the user's scenes from the cloud, and a tap on
+ * a card runs that scene and marks the card with the outcome.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SceneFragmentTest {
+
+    @Rule
+    public CloudStandInRule cloudRule = new CloudStandInRule();
+
+    private ActivityController<FragmentActivity> host;
+
+    @After
+    public void tearDown() {
+        TokenManager.INSTANCE.clearToken();
+        if (host != null) {
+            host.close();
+        }
+    }
+
+    private RecyclerView openScenes(int expected) {
+        host = Robolectric.buildActivity(FragmentActivity.class).setup();
+        SceneFragment fragment = new SceneFragment();
+        host.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        RecyclerView grid = fragment.requireView().findViewById(R.id.swipeRecyclerView);
+        SceneLogActivityTest.waitFor(() -> grid.getAdapter().getItemCount() == expected);
+        grid.measure(0, 0);
+        grid.layout(0, 0, 1080, 1920);
+        return grid;
+    }
+
+    @Test
+    public void theScenesOnTheCloudAreListed() {
+        CloudStandIn cloud = cloudRule.cloud();
+        SceneLogActivityTest.signIn(cloud);
+        SceneLogActivityTest.saveScene(cloud, "Evening");
+        SceneLogActivityTest.saveScene(cloud, "Morning");
+
+        RecyclerView grid = openScenes(2);
+        assertEquals("Evening", title(grid, 0));
+        assertEquals("Morning", title(grid, 1));
+    }
+
+    @Test
+    public void tappingACardRunsTheScene() {
+        CloudStandIn cloud = cloudRule.cloud();
+        SceneLogActivityTest.signIn(cloud);
+        String sceneId = SceneLogActivityTest.saveScene(cloud, "Evening");
+
+        RecyclerView grid = openScenes(1);
+        // the app drops any tap within 800 ms of the last one (ClickFilter)
+        SceneLogActivityTest.sleep(900);
+        grid.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.cardView).performClick();
+        SceneLogActivityTest.waitFor(() -> cloud.table("sceneLogs").size() == 1
+                && resultShown(grid));
+        Map<String, Object> log = cloud.table("sceneLogs").values().iterator().next();
+        assertEquals(sceneId, log.get("sceneId"));
+        TextView result = grid.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tvResult);
+        assertEquals(grid.getContext().getString(R.string.quec_scene_execute_success), result.getText().toString());
+    }
+
+    private static boolean resultShown(RecyclerView grid) {
+        shadowOf(Looper.getMainLooper()).idle();
+        grid.measure(0, 0);
+        grid.layout(0, 0, 1080, 1920);
+        RecyclerView.ViewHolder holder = grid.findViewHolderForAdapterPosition(0);
+        return holder != null && holder.itemView.findViewById(R.id.tvResult).getVisibility() == View.VISIBLE;
+    }
+
+    private static String title(RecyclerView grid, int position) {
+        return ((TextView) grid.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.tvTitle)).getText().toString();
+    }
+}
