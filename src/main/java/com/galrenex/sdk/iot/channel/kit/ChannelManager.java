@@ -846,7 +846,7 @@ public class ChannelManager {
             logChannel(channelId, "sendDataTopic mode: " + mode + " ,online state: " + describeChannelMask(getOnlineState(channelId)));
             // If the protocol manager takes the send, no packet id is used and nothing else
             // happens here.
-            if (IotProtocolManager.getInstance().handleSend(this.internalCallback, callback, extraData, findActiveDevice(channelId), commandId, dataModels)) {
+            if (IotProtocolManager.getInstance().interceptSend(this.internalCallback, callback, extraData, findActiveDevice(channelId), commandId, dataModels)) {
                 return;
             }
             // The counter starts at 2, so ids run from 3 to 65534. Example: with the counter at
