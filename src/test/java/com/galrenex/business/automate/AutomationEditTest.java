@@ -1,0 +1,143 @@
+package com.galrenex.business.automate;
+
+import static com.galrenex.business.automate.AutomationListTest.signIn;
+import static com.galrenex.business.automate.AutomationListTest.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.PopupWindow;
+
+import com.contrarywind.view.WheelView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+import app.router.RouteManager;
+import cloudstandin.CloudStandIn;
+import cloudstandin.CloudStandInRule;
+
+/**
+ * The automation editor opened through the routes the automation module registered: a new
+ * automation built from a timer condition and a scene action is saved to the cloud under the
+ * name typed on the first save.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AutomationEditTest {
+
+    @Rule
+    public final CloudStandInRule cloudRule = new CloudStandInRule();
+
+    private CloudStandIn cloud;
+
+    @Before
+    public void setUp() {
+        cloud = cloudRule.cloud();
+        signIn(cloud, "u-edit");
+        Map<String, Object> info = new LinkedHashMap<>();
+        info.put("sceneId", "s-movie");
+        info.put("name", "Movie");
+        info.put("icon", "https://static.example/scene_1.png");
+        Map<String, Object> scene = new LinkedHashMap<>();
+        scene.put("sceneInfo", info);
+        scene.put("isCommon", false);
+        scene.put("owner", "u-edit|");
+        cloud.table("scenes").put("s-movie", scene);
+    }
+
+    @Test
+    public void createSavesTimerConditionAndSceneActionUnderTheTypedName() {
+        Class<? extends Activity> route = RouteManager.getInstance().getActivityClass("QUEC_AUTOAUTO_CREATE_ACTIVITY");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), route).putExtra("create_auto", true);
+        Activity editor = Robolectric.buildActivity(route, intent).setup().get();
+
+        // condition: at 07:30
+        tap(editor.findViewById(R.id.rlBigAddCond));
+        tap(popup(R.id.clTimer).findViewById(R.id.clTimer));
+        View timer = popup(R.id.wheelViewHour);
+        ((WheelView) timer.findViewById(R.id.wheelViewHour)).setCurrentItem(7);
+        ((WheelView) timer.findViewById(R.id.wheelViewMinute)).setCurrentItem(30);
+        tap(timer.findViewById(R.id.tvConfirm));
+
+        // action: run the scene "Movie" the user made before
+        tap(editor.findViewById(R.id.rlAddAction));
+        tap(popup(R.id.clScene).findViewById(R.id.clScene));
+        View scenes = popup(R.id.gridView);
+        GridView grid = scenes.findViewById(R.id.gridView);
+        waitFor(() -> grid.getAdapter().getCount() == 1);
+        grid.performItemClick(null, 0, 0);
+        tap(scenes.findViewById(com.galrenex.basic.ui.R.id.tv_sure));
+
+        // the first save asks for the name
+        tap(editor.findViewById(R.id.tvSave));
+        View name = popup(com.galrenex.basic.ui.R.id.edit_content);
+        ((EditText) name.findViewById(com.galrenex.basic.ui.R.id.edit_content)).setText("Wake up");
+        tap(name.findViewById(com.galrenex.basic.ui.R.id.tv_sure));
+
+        Map<String, Map<String, Object>> autos = cloud.table("automations");
+        waitFor(() -> autos.size() == 1);
+        Map<String, Object> saved = autos.values().iterator().next();
+        assertEquals("Wake up", saved.get("name"));
+        Map<?, ?> condition = (Map<?, ?>) ((List<?>) saved.get("conditions")).get(0);
+        assertEquals(1, ((Number) condition.get("type")).intValue());
+        assertEquals("07:30", ((Map<?, ?>) condition.get("timer")).get("time"));
+        Map<?, ?> action = (Map<?, ?>) ((List<?>) saved.get("actions")).get(0);
+        assertEquals(4, ((Number) action.get("type")).intValue());
+        assertEquals("s-movie", action.get("sceneId"));
+        assertEquals("Movie", action.get("name"));
+        waitFor(editor::isFinishing);
+    }
+
+    /** The content of the popup now showing that holds the view id. */
+    private static View popup(int id) {
+        View[] found = new View[1];
+        waitFor(() -> {
+            PopupWindow window = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+            if (window != null && window.isShowing() && window.getContentView().findViewById(id) != null) {
+                found[0] = window.getContentView();
+                return true;
+            }
+            return false;
+        });
+        return found[0];
+    }
+
+    /** The app drops any tap within 800 ms (wall clock) of the last one, on any view. */
+    static void tap(View view) {
+        assertNotNull(view);
+        pastClickWindow();
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Waits out the app's shared 800 ms click window, so the next tap (here or in a later test) counts. */
+    static void pastClickWindow() {
+        try {
+            Thread.sleep(850);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    @After
+    public void tearDown() {
+        pastClickWindow();
+    }
+}
