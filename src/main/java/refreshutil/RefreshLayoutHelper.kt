@@ -20,6 +20,13 @@ object RefreshLayoutHelper {
     @JvmStatic
     fun finishLoading(layout: RefreshLayout) = finishRefresh(layout)
 
+    /** Called when the page data has arrived / loading has stopped: ends both states too. */
+    @JvmStatic
+    fun show(layout: RefreshLayout) = finishRefresh(layout)
+
+    @JvmStatic
+    fun hide(layout: RefreshLayout) = finishRefresh(layout)
+
     /** Ends load-more and shows that there is nothing more to load. */
     @JvmStatic
     fun setNoMoreData(layout: RefreshLayout) {

@@ -13,7 +13,7 @@ import com.galrenex.business.group.databinding.QuecGroupDeviceAddItemBinding
 import com.galrenex.business.group.databinding.QuecGroupDeviceNumItemBinding
 import com.galrenex.oem.config.utils.QuecDarkModeUtil
 import com.galrenex.sdk.group.bean.QuecGroupDeviceBean
-import delegate.ItemTypeDelegate
+import com.chad.library.adapter.base.delegate.BaseMultiTypeDelegate as ItemTypeDelegate
 
 class DeviceGroupMultiAdapter constructor(
     private val addClick: Function1<GroupAddableBean, Unit>,

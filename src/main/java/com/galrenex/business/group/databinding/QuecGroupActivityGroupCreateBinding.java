@@ -33,13 +33,13 @@ public final class QuecGroupActivityGroupCreateBinding implements ViewBinding {
     @NonNull
     public final TextView createGroupNotice;
     @NonNull
-    public final TextView dismissGroupButton;
+    public final TextView tvDismissGroup;
     @NonNull
     public final SwipeRecyclerView deviceList;
     @NonNull
-    public final ConstraintLayout editNameLayout;
+    public final ConstraintLayout clEditName;
     @NonNull
-    public final ConstraintLayout groupDeviceCreateLayout;
+    public final ConstraintLayout clGroupDeviceCreate;
     @NonNull
     public final ImageView groupDeviceTitleIcon;
     @NonNull
@@ -60,7 +60,7 @@ public final class QuecGroupActivityGroupCreateBinding implements ViewBinding {
     @NonNull
     private final ConstraintLayout rootLayout;
     @NonNull
-    public final ConstraintLayout roomNameLayout;
+    public final ConstraintLayout clRoomName;
     @NonNull
     public final ImageView roomNameRightIcon;
     @NonNull
@@ -68,9 +68,9 @@ public final class QuecGroupActivityGroupCreateBinding implements ViewBinding {
     @NonNull
     public final TextView roomNameTitle;
     @NonNull
-    public final TextView saveButton;
+    public final TextView tvSave;
     @NonNull
-    public final ConstraintLayout shareManagerLayout;
+    public final ConstraintLayout clShareManager;
     @NonNull
     public final ImageView shareIcon;
     @NonNull
@@ -83,14 +83,14 @@ public final class QuecGroupActivityGroupCreateBinding implements ViewBinding {
      * parameter order differs from the order the fields are declared in, so callers must follow
      * this signature and not the field list.
      */
-    private QuecGroupActivityGroupCreateBinding(@NonNull ConstraintLayout rootView, @NonNull ConstraintLayout baseSettingLayout, @NonNull RelativeLayout commonUseLayout, @NonNull ConstraintLayout editNameLayout, @NonNull ConstraintLayout groupDeviceCreateLayout, @NonNull ConstraintLayout roomNameLayout, @NonNull ConstraintLayout shareManagerLayout, @NonNull ImageView groupDeviceTitleIcon, @NonNull ImageView nameRightIcon, @NonNull ImageView roomNameRightIcon, @NonNull ImageView shareIcon, @NonNull SwipeRecyclerView deviceList, @NonNull SwitchButton commonUseSwitch, @NonNull MaterialToolbar toolbar, @NonNull TextView commonUseTitle, @NonNull TextView createGroupNotice, @NonNull TextView dismissGroupButton, @NonNull TextView groupDeviceNum, @NonNull TextView groupDeviceTitle, @NonNull TextView groupName, @NonNull TextView groupNameTitle, @NonNull TextView groupNotice, @NonNull TextView roomName, @NonNull TextView roomNameTitle, @NonNull TextView saveButton, @NonNull TextView shareTitle) {
+    private QuecGroupActivityGroupCreateBinding(@NonNull ConstraintLayout rootView, @NonNull ConstraintLayout baseSettingLayout, @NonNull RelativeLayout commonUseLayout, @NonNull ConstraintLayout clEditName, @NonNull ConstraintLayout clGroupDeviceCreate, @NonNull ConstraintLayout clRoomName, @NonNull ConstraintLayout clShareManager, @NonNull ImageView groupDeviceTitleIcon, @NonNull ImageView nameRightIcon, @NonNull ImageView roomNameRightIcon, @NonNull ImageView shareIcon, @NonNull SwipeRecyclerView deviceList, @NonNull SwitchButton commonUseSwitch, @NonNull MaterialToolbar toolbar, @NonNull TextView commonUseTitle, @NonNull TextView createGroupNotice, @NonNull TextView tvDismissGroup, @NonNull TextView groupDeviceNum, @NonNull TextView groupDeviceTitle, @NonNull TextView groupName, @NonNull TextView groupNameTitle, @NonNull TextView groupNotice, @NonNull TextView roomName, @NonNull TextView roomNameTitle, @NonNull TextView tvSave, @NonNull TextView shareTitle) {
         this.rootLayout = rootView;
         this.baseSettingLayout = baseSettingLayout;
         this.commonUseLayout = commonUseLayout;
-        this.editNameLayout = editNameLayout;
-        this.groupDeviceCreateLayout = groupDeviceCreateLayout;
-        this.roomNameLayout = roomNameLayout;
-        this.shareManagerLayout = shareManagerLayout;
+        this.clEditName = clEditName;
+        this.clGroupDeviceCreate = clGroupDeviceCreate;
+        this.clRoomName = clRoomName;
+        this.clShareManager = clShareManager;
         this.groupDeviceTitleIcon = groupDeviceTitleIcon;
         this.nameRightIcon = nameRightIcon;
         this.roomNameRightIcon = roomNameRightIcon;
@@ -100,7 +100,7 @@ public final class QuecGroupActivityGroupCreateBinding implements ViewBinding {
         this.toolbar = toolbar;
         this.commonUseTitle = commonUseTitle;
         this.createGroupNotice = createGroupNotice;
-        this.dismissGroupButton = dismissGroupButton;
+        this.tvDismissGroup = tvDismissGroup;
         this.groupDeviceNum = groupDeviceNum;
         this.groupDeviceTitle = groupDeviceTitle;
         this.groupName = groupName;
@@ -108,7 +108,7 @@ public final class QuecGroupActivityGroupCreateBinding implements ViewBinding {
         this.groupNotice = groupNotice;
         this.roomName = roomName;
         this.roomNameTitle = roomNameTitle;
-        this.saveButton = saveButton;
+        this.tvSave = tvSave;
         this.shareTitle = shareTitle;
     }
 
@@ -142,17 +142,17 @@ public final class QuecGroupActivityGroupCreateBinding implements ViewBinding {
             RelativeLayout commonUseLayout = (RelativeLayout) rootView.findViewById(id);
             if (commonUseLayout != null) {
                 id = R.id.clEditName;
-                ConstraintLayout editNameLayout = (ConstraintLayout) rootView.findViewById(id);
-                if (editNameLayout != null) {
+                ConstraintLayout clEditName = (ConstraintLayout) rootView.findViewById(id);
+                if (clEditName != null) {
                     id = R.id.clGroupDeviceCreate;
-                    ConstraintLayout groupDeviceCreateLayout = (ConstraintLayout) rootView.findViewById(id);
-                    if (groupDeviceCreateLayout != null) {
+                    ConstraintLayout clGroupDeviceCreate = (ConstraintLayout) rootView.findViewById(id);
+                    if (clGroupDeviceCreate != null) {
                         id = R.id.clRoomName;
-                        ConstraintLayout roomNameLayout = (ConstraintLayout) rootView.findViewById(id);
-                        if (roomNameLayout != null) {
+                        ConstraintLayout clRoomName = (ConstraintLayout) rootView.findViewById(id);
+                        if (clRoomName != null) {
                             id = R.id.clShareManager;
-                            ConstraintLayout shareManagerLayout = (ConstraintLayout) rootView.findViewById(id);
-                            if (shareManagerLayout != null) {
+                            ConstraintLayout clShareManager = (ConstraintLayout) rootView.findViewById(id);
+                            if (clShareManager != null) {
                                 id = R.id.ivGroupDeviceTitle;
                                 ImageView groupDeviceTitleIcon = (ImageView) rootView.findViewById(id);
                                 if (groupDeviceTitleIcon != null) {
@@ -183,8 +183,8 @@ public final class QuecGroupActivityGroupCreateBinding implements ViewBinding {
                                                                 TextView createGroupNotice = (TextView) rootView.findViewById(id);
                                                                 if (createGroupNotice != null) {
                                                                     id = R.id.tvDismissGroup;
-                                                                    TextView dismissGroupButton = (TextView) rootView.findViewById(id);
-                                                                    if (dismissGroupButton != null) {
+                                                                    TextView tvDismissGroup = (TextView) rootView.findViewById(id);
+                                                                    if (tvDismissGroup != null) {
                                                                         id = R.id.tvGroupDeviceNum;
                                                                         TextView groupDeviceNum = (TextView) rootView.findViewById(id);
                                                                         if (groupDeviceNum != null) {
@@ -207,14 +207,14 @@ public final class QuecGroupActivityGroupCreateBinding implements ViewBinding {
                                                                                                 TextView roomNameTitle = (TextView) rootView.findViewById(id);
                                                                                                 if (roomNameTitle != null) {
                                                                                                     id = R.id.tvSave;
-                                                                                                    TextView saveButton = (TextView) rootView.findViewById(id);
-                                                                                                    if (saveButton != null) {
+                                                                                                    TextView tvSave = (TextView) rootView.findViewById(id);
+                                                                                                    if (tvSave != null) {
                                                                                                         id = R.id.tvShareTitle;
                                                                                                         TextView shareTitle = (TextView) rootView.findViewById(id);
                                                                                                         if (shareTitle != null) {
                                                                                                             // Reached only when all 25 lookups returned a view;
                                                                                                             // the argument order must match the constructor's.
-                                                                                                            return new QuecGroupActivityGroupCreateBinding((ConstraintLayout) rootView, baseSettingLayout, commonUseLayout, editNameLayout, groupDeviceCreateLayout, roomNameLayout, shareManagerLayout, groupDeviceTitleIcon, nameRightIcon, roomNameRightIcon, shareIcon, deviceList, commonUseSwitch, toolbar, commonUseTitle, createGroupNotice, dismissGroupButton, groupDeviceNum, groupDeviceTitle, groupName, groupNameTitle, groupNotice, roomName, roomNameTitle, saveButton, shareTitle);
+                                                                                                            return new QuecGroupActivityGroupCreateBinding((ConstraintLayout) rootView, baseSettingLayout, commonUseLayout, clEditName, clGroupDeviceCreate, clRoomName, clShareManager, groupDeviceTitleIcon, nameRightIcon, roomNameRightIcon, shareIcon, deviceList, commonUseSwitch, toolbar, commonUseTitle, createGroupNotice, tvDismissGroup, groupDeviceNum, groupDeviceTitle, groupName, groupNameTitle, groupNotice, roomName, roomNameTitle, tvSave, shareTitle);
                                                                                                         }
                                                                                                     }
                                                                                                 }

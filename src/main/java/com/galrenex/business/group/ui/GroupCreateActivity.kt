@@ -11,7 +11,7 @@ import org.greenrobot.eventbus.EventBus
 import com.galrenex.basic.common.entity.QuecDeviceModel
 import com.galrenex.basic.common.utils.GsonUtil
 import app.toast.ToastUtils2
-import com.galrenex.basic.common.utils.setOnSafeClickListener
+import com.galrenex.basic.common.utils.setSafeClickListener
 import com.galrenex.basic.ui.popup.EditTextPopup
 import com.galrenex.business.device.list.api.DeviceListManager
 import com.galrenex.business.device.list.api.RefreshDeviceListEvent
@@ -40,7 +40,7 @@ import ElroVo.CommonDialog
 import app.family.FamilyUtil
 import ErrorToaster.ActivityHelper
 import app.log.Logger2
-import router.PageRouter
+import app.router.RouteManager
 
 /**
  * 创建、编辑分组页面
@@ -88,8 +88,9 @@ class GroupCreateActivity :
             }
         }
 
-    override val viewModelClass: Class<GroupCreateViewModel>
-        get() = GroupCreateViewModel::class.java
+    override fun getViewModelClass(): Class<GroupCreateViewModel> {
+        return GroupCreateViewModel::class.java
+    }
 
     override fun createBinding(): QuecGroupActivityGroupCreateBinding {
         return QuecGroupActivityGroupCreateBinding.inflate(layoutInflater)
@@ -131,7 +132,7 @@ class GroupCreateActivity :
                         // The group's gdid is stored in groupName, and the groupName observer
                         // calls queryGroup, so this post starts loading the group.
                         viewModel.groupName.postValue(deviceModel.gdid)
-                        (viewModel.familyDeviceModel as MutableLiveData<FamilyDeviceModel>).postValue(deviceModel)
+                        (viewModel.selectedDevice as MutableLiveData<FamilyDeviceModel>).postValue(deviceModel)
                     }
                 }
                 viewModel.groupOperation.postValue(GroupState.ReadyState)
@@ -159,10 +160,10 @@ class GroupCreateActivity :
         binding.deviceList.layoutManager = GridLayoutManager(this, 4)
         binding.deviceList.adapter = deviceAdapter
         setSupportActionBar(binding.toolbar)
-        binding.clShareManager.setOnSafeClickListener {
+        binding.clShareManager.setSafeClickListener {
             ToastUtils2.showToastText("this will go somewhere")
         }
-        binding.tvSave.setOnSafeClickListener {
+        binding.tvSave.setSafeClickListener {
             val createBean = QuecGroupCreateBean()
             val deviceList: MutableList<QuecGroupCreateDeviceBean> = ArrayList()
             val datas: MutableList<QuecGroupDeviceCheckBean>? = viewModel.deviceChecks.value
@@ -174,7 +175,7 @@ class GroupCreateActivity :
                     deviceList.add(createDeviceBean)
                 }
             }
-            createBean.fid = FamilyUtil.getFamilyId() // 家庭ID
+            createBean.fid = FamilyUtil.familyId // 家庭ID
             val room = viewModel.room.value
             if (room != null) {
                 createBean.frid = room.frid // 房间id
@@ -184,23 +185,23 @@ class GroupCreateActivity :
                 if (viewModel.pendingId.isNullOrEmpty()) "" else viewModel.pendingId // 分组名称（不填，默认传空值）
             // dirtyFlag stays null until the switch is toggled, so an untouched switch saves the
             // group as commonly used.
-            createBean.commonUsed = viewModel.dirtyFlag.value ?: true// 是否常用 （默认true）
+            createBean.isCommonUsed = viewModel.dirtyFlag.value ?: true// 是否常用 （默认true）
             createBean.deviceList = deviceList
             viewModel.createGroup(createBean)
         }
-        binding.clEditName.setOnSafeClickListener {
+        binding.clEditName.setSafeClickListener {
             showGroupNameInput(binding.groupName.text.toString())
         }
-        binding.clShareManager.setOnSafeClickListener {
+        binding.clShareManager.setSafeClickListener {
             val data = viewModel.groupBean.value!!
             val bundle = Bundle()
             bundle.putString("deviceName", data.deviceName)
             bundle.putString("gdid", data.gdid)
-            PageRouter.getInstance().navigate(
+            RouteManager.getInstance().navigate(
                 this, "device_share_activity", bundle
             )
         }
-        binding.clGroupDeviceCreate.setOnSafeClickListener {
+        binding.clGroupDeviceCreate.setSafeClickListener {
             // While creating, the current checks go to the edit list; once the group exists, the
             // whole group goes to the edit page.
             if (viewModel.groupOperation.value == GroupState.PendingState) {
@@ -212,17 +213,17 @@ class GroupCreateActivity :
         binding.commonUseSwitch.setOnCheckedChangeListener { _, isChecked ->
             viewModel.dirtyFlag.postValue(isChecked)
         }
-        binding.clRoomName.setOnSafeClickListener {
+        binding.clRoomName.setSafeClickListener {
             val bean = GroupSetRoomBean()
             bean.roomModel = viewModel.room.value!!
             // familyDeviceModel is only filled for editType 2, so a group being created sends just
             // the room.
             if (viewModel.groupOperation.value != GroupState.PendingState) {
-                bean.deviceModel = viewModel.familyDeviceModel.value!!
+                bean.deviceModel = viewModel.selectedDevice.value!!
             }
             setRoomLauncher.launch(bean)
         }
-        binding.tvDismissGroup.setOnSafeClickListener {
+        binding.tvDismissGroup.setSafeClickListener {
             showDeleteGroupDialog()
         }
         binding.toolbar.setNavigationOnClickListener {
@@ -249,7 +250,7 @@ class GroupCreateActivity :
                 return@setEditTextListener
             } else {
                 binding.groupName.setText(content)
-                viewModel.setPendingId(content)
+                viewModel.pendingId = content
             }
             // submitGroupInfo acts only in Ready, so while creating, the name is just kept in
             // pendingId for the save.
@@ -329,7 +330,7 @@ class GroupCreateActivity :
                 break
             }
         }
-        deviceAdapter.setData(selectedDevices)
+        deviceAdapter.setList(selectedDevices)
     }
 
     /**
@@ -548,8 +549,8 @@ class GroupCreateActivity :
                 }
             }
         }
-        viewModel.familyDeviceModel.observe(this) {
-            val memberRole = FamilyUtil.getFamilyModel().memberRole
+        viewModel.selectedDevice.observe(this) {
+            val memberRole = FamilyUtil.familyModel.memberRole
             // For memberRole 3 the page turns read-only: edit entries are disabled and their
             // arrows hidden.
             if (memberRole == 3) {
@@ -571,7 +572,7 @@ class GroupCreateActivity :
         viewModel.saveSuccess.observe(this) {
             val refreshDeviceListEvent = AddDeviceEvent()
             EventBus.getDefault().post(refreshDeviceListEvent)
-            ActivityHelper.getInstance().clear(this)
+            ActivityHelper.getInstance().finishAll(this)
             finish()
         }
     }
@@ -583,7 +584,7 @@ class GroupCreateActivity :
             val basicInfoBean = QuecGroupBasicInfoBean()
             basicInfoBean.frid = viewModel.groupBean.value?.frid ?: ""
             basicInfoBean.fid = viewModel.groupBean.value?.fid ?: ""
-            basicInfoBean.commonUsed = viewModel.groupBean.value?.isCommonUsed ?: false
+            basicInfoBean.isCommonUsed = viewModel.groupBean.value?.isCommonUsed ?: false
             basicInfoBean.gdid = viewModel.groupName.value
             basicInfoBean.groupDeviceName = viewModel.pendingId
             viewModel.updateGroupInfo(basicInfoBean)

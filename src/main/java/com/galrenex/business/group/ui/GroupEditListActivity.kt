@@ -10,7 +10,7 @@ import service.ServiceManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.google.gson.Gson
 import com.galrenex.basic.common.utils.GsonUtil
-import helper.RefreshLayoutHelper
+import refreshutil.RefreshLayoutHelper
 import app.toast.ToastUtils2
 import com.galrenex.basic.common.utils.setSafeClickListener
 import com.galrenex.business.family.api.model.FamilyDeviceModel
@@ -27,7 +27,7 @@ import com.galrenex.sdk.group.bean.QuecGroupCreateResultBean
 import com.galrenex.sdk.group.bean.QuecGroupDeviceBean
 import com.galrenex.sdk.group.bean.QuecGroupDeviceCheckBean
 import com.galrenex.sdk.mvvm.activity.QuecBaseVMActivity
-import refresh.RefreshLayout
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 import java.io.Serializable
 
 class GroupEditListActivity : QuecBaseVMActivity<QuecGroupActivityGroupEditBinding, GroupEditViewModel>() {
@@ -55,7 +55,7 @@ class GroupEditListActivity : QuecBaseVMActivity<QuecGroupActivityGroupEditBindi
      * value. postValue delivers the selectedDevices change later, not during this call.
      */
     val selectCallback = { deviceCheckBean: GroupAddableBean ->
-        deviceCheckBean.canAdd = !deviceCheckBean.canAdd
+        deviceCheckBean.isCanAdd = !deviceCheckBean.isCanAdd
         selectedList.remove(deviceCheckBean)
         addableList.add(deviceCheckBean)
 
@@ -74,7 +74,7 @@ class GroupEditListActivity : QuecBaseVMActivity<QuecGroupActivityGroupEditBindi
      * here.
      */
     val deselectCallback = { deviceCheckBean: GroupAddableBean ->
-        deviceCheckBean.canAdd = !deviceCheckBean.canAdd
+        deviceCheckBean.isCanAdd = !deviceCheckBean.isCanAdd
         selectedList.add(deviceCheckBean)
         addableList.remove(deviceCheckBean)
         val origin = viewModel.selectedDevices.value!!
@@ -105,7 +105,7 @@ class GroupEditListActivity : QuecBaseVMActivity<QuecGroupActivityGroupEditBindi
             adapterData.addAll(selectedList)
         }
 
-        deviceAdapter.setItems(adapterData)
+        deviceAdapter.setList(adapterData)
     }
 
     fun updateSelectedDevices(deviceCheckBeanList: MutableList<QuecGroupDeviceBean>) {
@@ -253,7 +253,7 @@ class GroupEditListActivity : QuecBaseVMActivity<QuecGroupActivityGroupEditBindi
         viewModel.devicePage.value = null
         // Resets groupDevices to a copy of the current selection and clears devicePage before
         // requesting the page after currentPageNum, 20 items per page.
-        viewModel.loadDevices(1 + (viewModel.currentPageNum ?: 0), 20)
+        viewModel.loadDevicePage(1 + (viewModel.currentPageNum ?: 0), 20)
     }
 
     private fun onGroupLoaded(it: QuecGroupBean) {
@@ -271,17 +271,17 @@ class GroupEditListActivity : QuecBaseVMActivity<QuecGroupActivityGroupEditBindi
         viewModel.selectedDevices.postValue(viewModel.cachedDevices)
         viewModel.groupDevices.value = viewModel.cachedDevices
         viewModel.devicePage.value = null
-        viewModel.loadDevices(1 + (viewModel.currentPageNum ?: 0), 20)
+        viewModel.loadDevicePage(1 + (viewModel.currentPageNum ?: 0), 20)
     }
 
     private fun onLoadMore(it: RefreshLayout) {
-        viewModel.loadDevices(1 + (viewModel.currentPageNum ?: 0), 20)
+        viewModel.loadDevicePage(1 + (viewModel.currentPageNum ?: 0), 20)
     }
 
     private fun finishWithResult() {
         // Only PendingState with commonUsed sets a result. Every other case finishes without one.
         if (viewModel.operation.value == GroupState.PendingState) {
-            if (viewModel.commonUsed) {
+            if (viewModel.isCommonUsed) {
                 val intent = Intent()
                 intent.putExtra("result", viewModel.selectedDevices.value as Serializable)
                 setResult(RESULT_OK, intent)
@@ -340,7 +340,7 @@ class GroupEditListActivity : QuecBaseVMActivity<QuecGroupActivityGroupEditBindi
         // nothing has been loaded yet.
         val page = viewModel.currentPageNum ?: 0
         if (page == 0)
-            viewModel.loadDevices(page + 1, 20)
+            viewModel.loadDevicePage(page + 1, 20)
     }
 
     fun initView() {
@@ -367,7 +367,7 @@ class GroupEditListActivity : QuecBaseVMActivity<QuecGroupActivityGroupEditBindi
         }
         binding.saveButton.setSafeClickListener {
             if (viewModel.operation.value == GroupState.PendingState) {
-                if (viewModel.commonUsed) {
+                if (viewModel.isCommonUsed) {
                     val intent = Intent()
                     intent.putExtra("result", viewModel.selectedDevices.value as Serializable)
                     // This path sets result code 200 rather than the RESULT_OK used by
@@ -377,7 +377,7 @@ class GroupEditListActivity : QuecBaseVMActivity<QuecGroupActivityGroupEditBindi
                 } else {
                     // Without commonUsed, the group is created through the group service, and
                     // selectedDevices must be non-null.
-                    val service = ServiceManager.getInstance().getService(this, GroupServiceName.serviceName) as BitmapUtils
+                    val service = ServiceManager.getInstance().getService(this, GroupServiceName.getServiceName()) as BitmapUtils
                     service.createGroup(this, viewModel.selectedDevices.value!!)
                     finish()
                 }
@@ -408,7 +408,7 @@ class GroupEditListActivity : QuecBaseVMActivity<QuecGroupActivityGroupEditBindi
                 }
 
                 val commonUsed = bundle.getBoolean("resultNeed", false)
-                viewModel.commonUsed = commonUsed
+                viewModel.isCommonUsed = commonUsed
                 viewModel.operation.value = GroupState.PendingState
             }
 
@@ -430,7 +430,7 @@ class GroupEditListActivity : QuecBaseVMActivity<QuecGroupActivityGroupEditBindi
                 if (json != null) {
                     val dev = GsonUtil.fromJsonObject(json, FamilyDeviceModel::class.java)
                     if (dev != null)
-                        viewModel.setDevice(dev)
+                        viewModel.bindDevice(dev)
                 }
                 viewModel.operation.value = GroupState.FailedState
                 if (gdid != null)

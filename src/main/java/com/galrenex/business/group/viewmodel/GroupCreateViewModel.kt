@@ -16,7 +16,7 @@ import com.galrenex.sdk.mvvm.QuecBaseViewModel
 
 class GroupCreateViewModel : QuecBaseViewModel() {
 
-    val deviceChecks = MutableLiveData<List<QuecGroupDeviceCheckBean>>()
+    val deviceChecks = MutableLiveData<MutableList<QuecGroupDeviceCheckBean>>()
 
     val groupName = MutableLiveData<String>()
 
@@ -78,7 +78,7 @@ class GroupCreateViewModel : QuecBaseViewModel() {
 
     fun checkNames() {
         setLoading(true)
-        repository.batchDeleteGroups(listOf(groupName.value ?: "")) { result ->
+        repository.batchDeleteGroupDevices(listOf(groupName.value ?: "")) { result ->
             setLoading(false)
             if (result.isSuccess) {
                 saveSuccess.postValue(true)
@@ -90,9 +90,9 @@ class GroupCreateViewModel : QuecBaseViewModel() {
 
     fun updateCommonUsed(commonUsed: Boolean) {
         setLoading(true)
-        repository.addGroupsToFolder(
+        repository.batchAddGroupDevices(
             listOf(groupName.value ?: ""),
-            FamilyUtil.getFamilyId(),
+            FamilyUtil.familyId,
             commonUsed
         ) { result ->
             setLoading(false)

@@ -21,10 +21,10 @@ class GroupEditViewModel : QuecBaseViewModel() {
     private val repository = GroupApi
 
     // 组内设备，加载可添加设备列表时传入
-    val groupDevices = MutableLiveData<List<QuecGroupDeviceBean>>()
+    val groupDevices = MutableLiveData<MutableList<QuecGroupDeviceBean>>()
 
     // 已选设备，保存分组时提交
-    val selectedDevices = MutableLiveData<List<QuecGroupDeviceBean>>()
+    val selectedDevices = MutableLiveData<MutableList<QuecGroupDeviceBean>>()
 
     // 可添加设备，按页累加
     val addableDevices = MutableLiveData<MutableList<QuecGroupDeviceBean>>()
@@ -77,12 +77,12 @@ class GroupEditViewModel : QuecBaseViewModel() {
 
         setLoading(true)
         repository.createGroupDevice(
-            gdid = bean.gdid,
+            groupId = bean.gdid,
             groupDeviceName = bean.deviceName,
             fid = bean.fid,
             frid = bean.frid,
-            commonUsed = bean.isCommonUsed,
-            deviceArr = list
+            isCommonUsed = bean.isCommonUsed,
+            deviceList = list
         ) { result ->
             setLoading(false)
             if (result.isSuccess) {
@@ -95,15 +95,15 @@ class GroupEditViewModel : QuecBaseViewModel() {
 
     fun loadDevicePage(pageNum: Int, pageSize: Int) {
         repository.listGroupDevices(
-            fid = FamilyUtil.getFamilyId(),
-            keyword = keyword.value ?: "",
-            alreadyDevices = groupDevices.value?.map {
+            fid = FamilyUtil.familyId,
+            gdid = keyword.value ?: "",
+            deviceList = groupDevices.value?.map {
                 QuecGroupCreateDeviceBean().apply {
                     deviceKey = it.deviceKey
                     productKey = it.productKey
                 }
             } ?: ArrayList(),
-            pageNum = pageNum,
+            page = pageNum,
             pageSize = pageSize
         ) { result ->
             if (result.isSuccess) {
