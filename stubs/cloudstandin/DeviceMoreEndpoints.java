@@ -1,4 +1,4 @@
-// Stands for the cloud's message centre, app release check, device sharing, device groups and firmware-upgrade (OTA) services.
+// Stands for the cloud's message centre, app release check, device sharing, device groups, group devices and firmware-upgrade (OTA) services.
 package cloudstandin;
 
 import com.google.gson.Gson;
@@ -51,12 +51,70 @@ public final class DeviceMoreEndpoints {
             cloud.table("shares").remove(call.required("shareCode"));
             return null;
         });
+        // group devices (one virtual device over several bound devices): what the app sent
+        cloud.route("POST", "/enduserapi/addGroupDevice", call -> addGroupDevice(cloud, call));
+        cloud.route("GET", "/enduserapi/groupDeviceInfo", call -> {
+            Map<String, Object> group = cloud.table("groupDevices").get(call.required("gdid"));
+            if (group == null || !call.uid().equals(group.get("uid"))) {
+                throw new CloudStandIn.Fail(NOT_FOUND, "group not found");
+            }
+            Map<String, Object> answer = new LinkedHashMap<>(group);
+            answer.remove("uid");
+            return answer;
+        });
         // app release check (hub service)
         cloud.route("POST", "/enduserapi/oem-app/version/check", call -> {
             call.required("appVersion");
             Map<String, Object> release = cloud.table("appReleases").get(call.required("appId") + "/" + call.required("appType"));
             return release == null ? null : new LinkedHashMap<>(release);
         });
+    }
+
+    // ---- group devices ----
+
+    /** Keeps the user's bound devices of the list as a new group; the others are answered in failList. */
+    @SuppressWarnings("unchecked")
+    private static Object addGroupDevice(CloudStandIn cloud, CloudStandIn.Call call) {
+        String uid = call.uid();
+        String gdid = "gd" + IDS.incrementAndGet();
+        List<Map<String, Object>> members = new ArrayList<>();
+        List<Map<String, Object>> failed = new ArrayList<>();
+        Object sent = call.params.get("deviceList");
+        for (Object item : sent instanceof List ? (List<Object>) sent : new ArrayList<>()) {
+            Map<String, Object> device = (Map<String, Object>) item;
+            Map<String, Object> member = new LinkedHashMap<>();
+            member.put("productKey", device.get("productKey"));
+            member.put("deviceKey", device.get("deviceKey"));
+            Map<String, Object> binding = cloud.table("bindings").get(uid + "/" + device.get("productKey") + "/" + device.get("deviceKey"));
+            if (binding == null) {
+                member.put("msg", "device not bound");
+                failed.add(member);
+            } else {
+                member.put("deviceName", binding.get("deviceName"));
+                members.add(member);
+            }
+        }
+        String name = call.param("groupDeviceName");
+        Map<String, Object> group = new LinkedHashMap<>();
+        group.put("uid", uid);
+        group.put("gdid", gdid);
+        group.put("deviceName", name == null || name.isEmpty() ? "Group " + gdid : name);
+        group.put("fid", call.param("fid"));
+        group.put("frid", call.param("frid"));
+        group.put("isCommonUsed", Boolean.parseBoolean(String.valueOf(call.params.get("isCommonUsed"))));
+        group.put("groupDeviceDeviceNum", members.size());
+        group.put("deviceList", members);
+        if (!members.isEmpty()) {
+            cloud.table("groupDevices").put(gdid, group);
+        }
+        Map<String, Object> info = new LinkedHashMap<>();
+        info.put("gdid", gdid);
+        info.put("deviceName", group.get("deviceName"));
+        Map<String, Object> answer = new LinkedHashMap<>();
+        answer.put("groupDeviceInfo", members.isEmpty() ? null : info);
+        answer.put("successList", members);
+        answer.put("failList", failed);
+        return answer;
     }
 
     // ---- messages ----

@@ -1,0 +1,126 @@
+package com.galrenex.business.group.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.galrenex.business.group.R;
+import com.galrenex.sdk.group.bean.QuecGroupDeviceBean;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+
+import app.group.GroupServiceName;
+import app.token.TokenManager;
+import cloudstandin.CloudStandIn;
+import cloudstandin.CloudStandInRule;
+import groupservice.BitmapUtils;
+import service.ServiceManager;
+
+/**
+ * Group device, through the group service the app registers at start: the chosen devices are
+ * saved as a group in the cloud, and opening that group loads its devices back from the cloud.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class GroupCreateActivityTest {
+
+    @Rule
+    public final CloudStandInRule cloudRule = new CloudStandInRule();
+
+    private CloudStandIn cloud;
+
+    @Before
+    @SuppressWarnings("unchecked")
+    public void setUp() {
+        cloud = cloudRule.cloud();
+        Map<String, Object> tokens = cloud.sessions.issue("u1");
+        Map<String, Object> access = (Map<String, Object>) tokens.get("accessToken");
+        Map<String, Object> refresh = (Map<String, Object>) tokens.get("refreshToken");
+        TokenManager.INSTANCE.saveToken((String) access.get("token"), (String) refresh.get("token"),
+                (Long) access.get("expirationTime"), (Long) refresh.get("expirationTime"));
+        // two devices the user has bound (the binding service's side)
+        bound("pk1", "dk1", "Lamp");
+        bound("pk1", "dk2", "Plug");
+    }
+
+    @After
+    public void signOut() {
+        TokenManager.INSTANCE.saveToken("", "", 0, 0);
+    }
+
+    private void bound(String pk, String dk, String name) {
+        Map<String, Object> binding = new LinkedHashMap<>();
+        binding.put("uid", "u1");
+        binding.put("pk", pk);
+        binding.put("dk", dk);
+        binding.put("deviceName", name);
+        cloud.table("bindings").put("u1/" + pk + "/" + dk, binding);
+    }
+
+    private static QuecGroupDeviceBean device(String pk, String dk) {
+        QuecGroupDeviceBean bean = new QuecGroupDeviceBean();
+        bean.setProductKey(pk);
+        bean.setDeviceKey(dk);
+        return bean;
+    }
+
+    private static void waitFor(BooleanSupplier done) {
+        long deadline = System.currentTimeMillis() + 30_000;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.yield();
+        }
+        assertTrue("timed out", done.getAsBoolean());
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void chosenDevicesAreSavedAsAGroupAndLoadBackWhenItOpens() {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        BitmapUtils groups = ServiceManager.getInstance().getService(host, GroupServiceName.INSTANCE.getServiceName());
+        List<QuecGroupDeviceBean> chosen = new ArrayList<>();
+        chosen.add(device("pk1", "dk1"));
+        chosen.add(device("pk1", "dk2"));
+        groups.createGroup(host, chosen);
+
+        Intent create = shadowOf(host).getNextStartedActivity();
+        GroupCreateActivity createScreen = Robolectric.buildActivity(GroupCreateActivity.class, create)
+                .setup().visible().get();
+        waitFor(() -> createScreen.getDeviceAdapter().getData().size() == 2);
+        createScreen.findViewById(R.id.tvSave).performClick();
+        waitFor(() -> cloud.table("groupDevices").size() == 1);
+        Map<String, Object> group = cloud.table("groupDevices").values().iterator().next();
+        assertEquals(2, ((List<Object>) group.get("deviceList")).size());
+        assertEquals(true, group.get("isCommonUsed"));
+
+        // open the saved group: its devices and name come from the cloud
+        Intent open = new Intent(host, GroupCreateActivity.class);
+        open.putExtra("editType", 2);
+        open.putExtra("device", "{\"gdid\":\"" + group.get("gdid") + "\"}");
+        GroupCreateActivity groupScreen = Robolectric.buildActivity(GroupCreateActivity.class, open)
+                .setup().visible().get();
+        waitFor(() -> groupScreen.getDeviceAdapter().getData().size() == 2);
+        List<String> names = new ArrayList<>();
+        for (QuecGroupDeviceBean bean : groupScreen.getDeviceAdapter().getData()) {
+            names.add(bean.getDeviceName());
+        }
+        assertTrue(names.contains("Lamp") && names.contains("Plug"));
+        assertEquals(group.get("deviceName"),
+                ((android.widget.TextView) groupScreen.findViewById(R.id.tvGroupName)).getText().toString());
+    }
+}
