@@ -129,6 +129,13 @@ public class ActivityHelper {
         }
     }
 
+    /**
+     * 从页面栈中移除（页面随后自行关闭）
+     */
+    public void removeActivity(Activity activity) {
+        QuecBaseApp.getActivityList().remove(activity);
+    }
+
     public void handleExit(Activity activity) {
         finishAll(activity);
     }

@@ -36,7 +36,7 @@ public final class QuecGroupActivityGroupShareBinding implements ViewBinding {
     public final TextView commonUseTitle;
 
     @NonNull
-    public final TextView dismissGroup;
+    public final TextView tvDismissGroup;
 
     @NonNull
     public final ConstraintLayout editName;
@@ -104,7 +104,7 @@ public final class QuecGroupActivityGroupShareBinding implements ViewBinding {
             @NonNull ImageView groupDeviceIcon, @NonNull ImageView nameArrow,
             @NonNull ImageView roomNameArrow, @NonNull ImageView shareIcon,
             @NonNull SwitchButton commonUseSwitch, @NonNull MaterialToolbar toolbar,
-            @NonNull TextView commonUseTitle, @NonNull TextView dismissGroup,
+            @NonNull TextView commonUseTitle, @NonNull TextView tvDismissGroup,
             @NonNull TextView groupDeviceNum, @NonNull TextView groupDeviceTitle,
             @NonNull TextView groupName, @NonNull TextView groupNameTitle,
             @NonNull TextView groupNotice, @NonNull TextView roomName,
@@ -124,7 +124,7 @@ public final class QuecGroupActivityGroupShareBinding implements ViewBinding {
         this.commonUseSwitch = commonUseSwitch;
         this.toolbar = toolbar;
         this.commonUseTitle = commonUseTitle;
-        this.dismissGroup = dismissGroup;
+        this.tvDismissGroup = tvDismissGroup;
         this.groupDeviceNum = groupDeviceNum;
         this.groupDeviceTitle = groupDeviceTitle;
         this.groupName = groupName;
@@ -255,8 +255,8 @@ public final class QuecGroupActivityGroupShareBinding implements ViewBinding {
             }
 
             id = R.id.tvDismissGroup;
-            TextView dismissGroup = rootView.findViewById(id);
-            if (dismissGroup == null) {
+            TextView tvDismissGroup = rootView.findViewById(id);
+            if (tvDismissGroup == null) {
                 break missingId;
             }
 
@@ -318,7 +318,7 @@ public final class QuecGroupActivityGroupShareBinding implements ViewBinding {
             return new QuecGroupActivityGroupShareBinding((ConstraintLayout) rootView, baseSetting,
                     commonUse, editName, groupDevice, roomNameText, shareManager, groupDeviceIcon,
                     nameArrow, roomNameArrow, shareIcon, commonUseSwitch, toolbar, commonUseTitle,
-                    dismissGroup, groupDeviceNum, groupDeviceTitle, groupName, groupNameTitle,
+                    tvDismissGroup, groupDeviceNum, groupDeviceTitle, groupName, groupNameTitle,
                     groupNotice, roomName, roomNameTitle, saveButton, shareTitle);
         }
         // Reached only through a break. id then names the first view not found, in the

@@ -1,6 +1,6 @@
 package com.galrenex.business.group.ui
 
-import EventBus.EventPoster
+import org.greenrobot.eventbus.EventBus
 import ErrorToaster.ActivityHelper
 import ElroVo.CommonDialog
 import android.os.Bundle
@@ -9,7 +9,7 @@ import android.view.View
 import android.widget.CompoundButton
 import com.galrenex.basic.common.utils.GsonUtil
 import app.toast.ToastUtils2
-import com.galrenex.basic.common.utils.ViewClickUtil
+import com.galrenex.basic.common.utils.setSafeClickListener
 import com.galrenex.business.family.api.model.FamilyDeviceModel
 import com.galrenex.business.family.api.model.RoomModel
 import com.galrenex.business.group.R
@@ -37,17 +37,17 @@ class GroupShareActivity : QuecBaseVMActivity<QuecGroupActivityGroupShareBinding
         loadDeviceFromIntent()
         binding.toolbar.setNavigationOnClickListener(::onNavigationClick)
         binding.commonUseSwitch.setOnCheckedChangeListener(::postCommonUsed)
-        ViewClickUtil.setSafeClickListener(binding.tvDismissGroup) { showRemoveGroupDialog() }
+        binding.tvDismissGroup.setSafeClickListener { showRemoveGroupDialog() }
         binding.commonUseSwitch.setOnCheckedChangeListener(::handleCommonUsedToggle)
     }
 
 
     override fun observeData() {
-        getViewModel().groupName.observe(this, ::onGroupIdChanged)
-        getViewModel().saveSuccess.observe(this, ::onGroupRemoved)
-        getViewModel().commonUsedResult.observe(this, ::onEditResult)
-        getViewModel().groupBean.observe(this, ::onGroupLoaded)
-        getViewModel().room.observe(this, ::onRoomChanged)
+        viewModel.groupName.observe(this, ::onGroupIdChanged)
+        viewModel.saveSuccess.observe(this, ::onGroupRemoved)
+        viewModel.commonUsedResult.observe(this, ::onEditResult)
+        viewModel.groupBean.observe(this, ::onGroupLoaded)
+        viewModel.room.observe(this, ::onRoomChanged)
     }
 
     override fun initView(savedInstanceState: Bundle?) {
@@ -73,9 +73,9 @@ class GroupShareActivity : QuecBaseVMActivity<QuecGroupActivityGroupShareBinding
                 val model = GsonUtil.fromJsonObject(json, FamilyDeviceModel::class.java)
                 // The parsed model must be non-null or this throws. Its gdid goes into groupName,
                 // whose observer runs queryGroup.
-                getViewModel().groupName.value = model!!.gdid
-                getViewModel().selectedDevice.postValue(model)
-                getViewModel().groupOperation.postValue(GroupState.ReadyState)
+                viewModel.groupName.value = model!!.gdid
+                viewModel.selectedDevice.postValue(model)
+                viewModel.groupOperation.postValue(GroupState.ReadyState)
             }
         }
     }
@@ -85,19 +85,19 @@ class GroupShareActivity : QuecBaseVMActivity<QuecGroupActivityGroupShareBinding
     }
 
     private fun postCommonUsed(button: CompoundButton, b: Boolean) {
-        getViewModel().dirtyFlag.postValue(b)
+        viewModel.dirtyFlag.postValue(b)
     }
 
     private fun handleCommonUsedToggle(button: CompoundButton, isChecked: Boolean) {
-        getViewModel().updateCommonUsed(isChecked)
+        viewModel.updateCommonUsed(isChecked)
     }
 
     private fun onGroupIdChanged(gdid: String?) {
-        getViewModel().queryGroup()
+        viewModel.queryGroup()
     }
 
     private fun onRemoveConfirmed() {
-        getViewModel().shareDevice()
+        viewModel.shareDevice()
         confirmDialog?.dismiss()
     }
 
@@ -106,7 +106,7 @@ class GroupShareActivity : QuecBaseVMActivity<QuecGroupActivityGroupShareBinding
      * refresh, drops this screen from ActivityHelper, then closes it.
      */
     private fun onGroupRemoved(success: Boolean?) {
-        EventPoster.getDefault().post(AddDeviceEvent())
+        EventBus.getDefault().post(AddDeviceEvent())
         ActivityHelper.getInstance().removeActivity(this)
         finish()
     }
@@ -131,7 +131,7 @@ class GroupShareActivity : QuecBaseVMActivity<QuecGroupActivityGroupShareBinding
         }
         confirmDialog?.setYesButtonWithColor(
             getString(com.galrenex.ui.config.R.string.quec_key_confirm),
-            getContext().resources.getColor(com.galrenex.ui.config.R.color.M2)
+            resources.getColor(com.galrenex.ui.config.R.color.M2)
         ) { onRemoveConfirmed() }
         confirmDialog?.show()
         confirmDialog?.setTitleVisibility(1)
@@ -143,10 +143,10 @@ class GroupShareActivity : QuecBaseVMActivity<QuecGroupActivityGroupShareBinding
      */
     private fun onEditResult(success: Boolean) {
         if (success) {
-            EventPoster.getDefault().post(AddDeviceEvent())
+            EventBus.getDefault().post(AddDeviceEvent())
             ToastUtils2.showToast(R.string.quec_group_edit_succ)
         } else {
-            val mode = getViewModel().dirtyFlag.value
+            val mode = viewModel.dirtyFlag.value
             binding.commonUseSwitch.setCheckedNoEvent(!mode!!)
             ToastUtils2.showToast(R.string.quec_group_edit_fail)
         }
@@ -158,7 +158,7 @@ class GroupShareActivity : QuecBaseVMActivity<QuecGroupActivityGroupShareBinding
         roomModel.roomName = group.roomName
         // The room is posted instead of shown here, so that onRoomChanged renders it and applies
         // the not-set fallback.
-        getViewModel().room.postValue(roomModel)
+        viewModel.room.postValue(roomModel)
         binding.toolbar.title =
             getString(R.string.quec_group_info, group.groupDeviceDeviceNum.toString())
         binding.groupName.text = group.deviceName
@@ -181,6 +181,6 @@ class GroupShareActivity : QuecBaseVMActivity<QuecGroupActivityGroupShareBinding
         val displayName =
             if (TextUtils.isEmpty(roomName)) getString(R.string.quec_not_set) else roomName
 
-        binding.roomNameText.text = displayName
+        binding.roomName.text = displayName
     }
 }
