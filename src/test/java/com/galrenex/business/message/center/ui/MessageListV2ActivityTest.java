@@ -130,6 +130,12 @@ public class MessageListV2ActivityTest {
 
         View markAll = deviceTab(screen).getView().findViewById(R.id.rlMarkRead);
         assertEquals(View.VISIBLE, markAll.getVisibility());
+        // the app drops any tap within 800 ms (wall clock) of the last one, in any earlier test too
+        try {
+            Thread.sleep(850);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
         markAll.performClick();
         waitFor(() -> rows(screen).stream().allMatch(MessageListData::isRead));
         for (Map<String, Object> message : cloud.table("messages").values()) {
