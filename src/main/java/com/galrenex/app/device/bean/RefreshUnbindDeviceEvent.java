@@ -1,10 +1,12 @@
 package com.galrenex.app.device.bean;
 
+import event.DevicePanelResult;
+
 /**
  * Posted when a device was unbound (by the user or the cloud); channelId is productKey_deviceKey
  * of the device, when known.
  */
-public class RefreshUnbindDeviceEvent {
+public class RefreshUnbindDeviceEvent implements DevicePanelResult {
 
     private final String channelId;
 
