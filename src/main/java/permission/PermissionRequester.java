@@ -21,6 +21,7 @@ public class PermissionRequester {
 
     public PermissionRequester permissions(String... permissions) {
         this.permissions = Arrays.asList(permissions);
+        PermissionUtils.REQUESTED.addAll(this.permissions);
         return this;
     }
 

@@ -5,8 +5,8 @@ import com.galrenex.business.wifiSwitch.module.R;
 import com.galrenex.sdk.iot.channel.kit.ChannelManager;
 import com.galrenex.sdk.iot.channel.kit.constaint.QuecIotChannelTypeMask;
 import com.galrenex.sdk.mvvm.activity.QuecBaseCommonActivity;
-import log.AppLogger;
-import toast.ResultToast;
+import app.log.Logger2;
+import app.toast.ToastUtils2;
 
 /**
  * Runs on every timer tick. It acts only once the BLE channel reports connected: it hides the
@@ -23,13 +23,13 @@ class BleConnectSuccessTask implements Runnable {
     public void run() {
         if (ChannelManager.getInstance().isChannelConnected(timer.model.getChannelId(), QuecIotChannelTypeMask.getChannelTypeBle())) {
             ((QuecBaseCommonActivity) timer.context).dismissLoading(false);
-            ResultToast.showSuccess(QuecBaseApp.getInstance().getString(R.string.quec_wifi_channel_ble_success));
+            ToastUtils2.showSuccess(QuecBaseApp.getInstance().getString(R.string.quec_wifi_channel_ble_success));
             if (timer.showWifiList) {
                 WifiListRouter.navigateToWifiList(timer.config);
             }
 
 
-            AppLogger.info("蓝牙通道连接成功");
+            Logger2.info("蓝牙通道连接成功");
             // Cancelling stops later ticks and onFinish, so success and navigation happen once and
             // the timeout message never appears.
             if (timer.helper.connectTimer != null) {

@@ -5,7 +5,7 @@ import com.galrenex.business.wifiSwitch.module.R;
 import com.galrenex.sdk.iot.channel.kit.ChannelManager;
 import com.galrenex.sdk.iot.channel.kit.constaint.QuecIotChannelTypeMask;
 import com.galrenex.sdk.mvvm.activity.QuecBaseCommonActivity;
-import toast.ResultToast;
+import app.toast.ToastUtils2;
 
 /**
  * Runs on the UI thread when the 30-second timer ends. It reports failure only if the BLE channel
@@ -22,7 +22,7 @@ class BleConnectTimeoutTask implements Runnable {
     public void run() {
         if (!ChannelManager.getInstance().isChannelConnected(timer.model.getChannelId(), QuecIotChannelTypeMask.getChannelTypeBle())) {
             ((QuecBaseCommonActivity) timer.context).dismissLoading(false);
-            ResultToast.showError(QuecBaseApp.getInstance().getString(R.string.quec_smart_config_ble_connect_failed));
+            ToastUtils2.showError(QuecBaseApp.getInstance().getString(R.string.quec_smart_config_ble_connect_failed));
 
 
         }

@@ -22,7 +22,7 @@ import com.galrenex.business.wifiSwitch.module.R;
 import com.galrenex.sdk.iot.channel.kit.constaint.DataSendMode;
 import com.galrenex.sdk.mvvm.activity.QuecBaseCommonActivity;
 import device.wifi.WifiProvisionConfig;
-import permission.PermissionChecker;
+import permission.PermissionUtils;
 import permissiondialog.BluetoothPermissionDialog;
 import permissiondialog.LocationPermissionDialog;
 
@@ -109,19 +109,19 @@ public class BleWifiChannelHelper {
      * permanently denied, the callback fires at once and no system dialog is shown.
      */
     public static void requestLocationPermission(FragmentActivity activity, QuecCallback<Boolean> callback) {
-        if (PermissionChecker.isGranted(activity, locationPermissions[0])) {
+        if (PermissionUtils.hasPermission(activity, locationPermissions[0])) {
             callback.onResult(new QuecResult<>(true, true));
             return;
         }
-        if (PermissionChecker.isPermanentlyDenied(activity, locationPermissions[0])) {
+        if (PermissionUtils.isPermanentlyDenied(activity, locationPermissions[0])) {
             //权限被禁用
             callback.onResult(new QuecResult<>(false, false));
             return;
         }
         // Open system permission dialog
-        PermissionChecker.with(activity)
+        PermissionUtils.createRequester(activity)
             .permissions(locationPermissions[0])
-            .request((allGranted, grantedList, deniedList) -> {
+            .onResult((allGranted, grantedList, deniedList) -> {
                 if (allGranted) {
                     callback.onResult(new QuecResult<>(true, true));
                 } else {
@@ -136,19 +136,19 @@ public class BleWifiChannelHelper {
      * and reports true only when every one is granted.
      */
     public static void requestBlePermissions(FragmentActivity activity, QuecCallback<Boolean> callback) {
-        if (PermissionChecker.isGranted(activity, blePermissions[0])) {
+        if (PermissionUtils.hasPermission(activity, blePermissions[0])) {
             callback.onResult(new QuecResult<>(true, true));
             return;
         }
-        if (PermissionChecker.isPermanentlyDenied(activity, blePermissions[0])) {
+        if (PermissionUtils.isPermanentlyDenied(activity, blePermissions[0])) {
             //权限被禁用
             callback.onResult(new QuecResult<>(false, false));
             return;
         }
         // Open system permission dialog
-        PermissionChecker.with(activity)
+        PermissionUtils.createRequester(activity)
             .permissions(blePermissions)
-            .request((allGranted, grantedList, deniedList) -> {
+            .onResult((allGranted, grantedList, deniedList) -> {
                 if (allGranted) {
                     callback.onResult(new QuecResult<>(true, true));
                 } else {
@@ -255,7 +255,7 @@ public class BleWifiChannelHelper {
             // channel before the timeout check runs.
             connectTimer = new BleConnectCountDownTimer(this, 30000, 3000, context, deviceModel, showWifiList, wifiProvisionConfig);
             connectTimer.start();
-            IotChannelController.getInstance().connect(context.getApplicationContext(), deviceModel, DataSendMode.QuecIotDataSendModeBLE);
+            IotChannelController.getInstance().connectDevice(context.getApplicationContext(), deviceModel, DataSendMode.QuecIotDataSendModeBLE);
         }
 
     }

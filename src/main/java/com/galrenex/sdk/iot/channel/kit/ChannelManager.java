@@ -828,6 +828,10 @@ public class ChannelManager {
         return status;
     }
 
+    public boolean isChannelConnected(String channelId, int typeMask) {
+        return (getDeviceStatus(channelId).getOnlineMask() & typeMask) != 0;
+    }
+
     public boolean isWsSubscribed(@NonNull QuecDeviceModel model) {
         ChannelStatus status = getDeviceStatus(model.getChannelId());
         return status.isActive();
