@@ -102,7 +102,7 @@ public class MainActivity extends QuecBaseVMActivity<QuecMainActivityMainBinding
   /**
    * 根据事件刷新UI
    */
-  private Object pendingEvent;
+  private DevicePanelResult pendingEvent;
 
   /**
    * 兼容权限

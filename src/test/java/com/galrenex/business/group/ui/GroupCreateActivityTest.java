@@ -102,6 +102,12 @@ public class GroupCreateActivityTest {
         GroupCreateActivity createScreen = Robolectric.buildActivity(GroupCreateActivity.class, create)
                 .setup().visible().get();
         waitFor(() -> createScreen.getDeviceAdapter().getData().size() == 2);
+        // the app drops any tap within 800 ms (wall clock) of the last one, in any earlier test too
+        try {
+            Thread.sleep(850);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
         createScreen.findViewById(R.id.tvSave).performClick();
         waitFor(() -> cloud.table("groupDevices").size() == 1);
         Map<String, Object> group = cloud.table("groupDevices").values().iterator().next();
