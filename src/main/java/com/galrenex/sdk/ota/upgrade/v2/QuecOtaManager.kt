@@ -439,7 +439,7 @@ object QuecOtaManager : UpgradeStateObservable {
         // The comparison is against this page's list only, so on page 1 a connected device that
         // appears on a later page still counts as missing.
         val oldDeviceList =
-            ChannelManager.getInstance().connectBleDeviceList.filter {
+            ChannelManager.getInstance().bleDevices.filter {
                 result.data.list.all { d -> d.productKey != it.productKey || d.deviceKey != it.deviceKey }
             }
         oldDeviceList.forEach {
