@@ -9,6 +9,7 @@ import com.galrenex.sdk.ota.upgrade.v2.QuecOtaManager
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import smarthome.family.FamilyApi
+import util.EmptyData
 
 class SystemSettingRepository {
     companion object {
@@ -29,7 +30,7 @@ class SystemSettingRepository {
             }
         ) {
             // First page with a large page size, so the list size is the total count
-            val response = QuecOtaManager.queryUpgradeDeviceList(1, 999)
+            val response = QuecOtaManager.checkAllVersion(1, 999)
             val size: Int = response.getList().size
             Logger2.info(TAG, "total count: $size")
             // Success is delivered on the main thread, so the callback can update UI directly.
@@ -40,7 +41,7 @@ class SystemSettingRepository {
     }
 
 
-    fun setDeviceUpgrade(enable: Boolean, callback: QuecCallback<Unit>) {
+    fun setDeviceUpgrade(enable: Boolean, callback: QuecCallback<EmptyData>) {
         // Turns family mode on or off through FamilyApi and passes the callback straight through.
         FamilyApi.setEnabledFamilyMode(enable, callback)
     }
