@@ -8,8 +8,8 @@ import android.provider.Settings;
 /**
  * Opens this app's page in the system settings, where the user can grant a denied permission.
  */
-class AppSettingsOpener {
-    static void open(Activity activity) {
+public class AppSettingsOpener {
+    public static void open(Activity activity) {
         Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
             Uri.fromParts("package", activity.getPackageName(), null));
         activity.startActivity(intent);

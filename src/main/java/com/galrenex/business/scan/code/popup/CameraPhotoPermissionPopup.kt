@@ -1,7 +1,7 @@
 package com.galrenex.business.scan.code.popup
 
 import ElroVo.PermissionDialog
-import permission.PermissionChecker
+import permission.PermissionUtils
 import android.view.View
 import androidx.fragment.app.FragmentActivity
 import com.galrenex.basic.common.entity.QuecCallback
@@ -10,7 +10,7 @@ import com.galrenex.basic.common.utils.ActivityTracker
 import com.galrenex.basic.common.utils.QuecSpanUtil
 import com.galrenex.business.scan.code.R
 import com.galrenex.business.scan.code.databinding.QuecScanCodeCameraPhotoPermissionPopBinding
-import settings.AppSettingsOpener
+import permissionstate.AppSettingsOpener
 import razerdp.basepopup.BasePopupWindow
 
 class CameraPhotoPermissionPopup constructor(
@@ -30,7 +30,7 @@ class CameraPhotoPermissionPopup constructor(
         setOutSideDismiss(false)
         setBackground(null as android.graphics.drawable.Drawable?)
         setContentView(R.layout.quec_scan_code_camera_photo_permission_pop)
-        // setupViews reads mBinding, which is assigned only in UkCP0cW0ke, so this call must stay
+        // setupViews reads mBinding, which is assigned only in onViewCreated, so this call must stay
         // after the calls above.
         setupViews()
     }
@@ -54,19 +54,19 @@ class CameraPhotoPermissionPopup constructor(
     private fun requestPermission() {
         // If permission is already held, the popup takes the same exit as the close button and
         // sends no callback.
-        if (PermissionChecker.hasPermission(activity, permissionName)) {
+        if (PermissionUtils.hasPermission(activity, permissionName)) {
             dismiss()
-        } else if (PermissionChecker.isPermanentlyDenied(activity, permissionName)) {
+        } else if (PermissionUtils.isPermanentlyDenied(activity, permissionName)) {
             // A permanently denied permission can no longer be requested in-app, so the user is
             // sent to system settings. No callback is sent on this path.
-            AppSettingsOpener.openSettings(activity)
+            AppSettingsOpener.open(activity)
         } else {
             val dialog = PermissionDialog(activity)
             dialog.setMessage(activity.getString(com.galrenex.business.scan.code.R.string.quec_permission_camera_device))
             dialog.show()
-            PermissionChecker.with(activity)
-                .permission(permissionName)
-                .request { allGranted, _, _ ->
+            PermissionUtils.createRequester(activity)
+                .permissions(permissionName)
+                .onResult { allGranted, _, _ ->
                     dialog.dismiss()
                     // This also runs on denial, and allGranted fills both fields of the result.
                     callback.onResult(QuecResult(allGranted, allGranted))
@@ -79,8 +79,8 @@ class CameraPhotoPermissionPopup constructor(
     }
 
     fun notifyIfPermissionGranted() {
-        // Only a grant is ever reported, and only while HxaauRaPqL() also holds.
-        if (PermissionChecker.hasPermission(activity, permissionName) && HxaauRaPqL()) {
+        // Only a grant is ever reported, and only while the popup is showing.
+        if (PermissionUtils.hasPermission(activity, permissionName) && isShowing) {
             callback.onResult(QuecResult(true, true))
         }
     }

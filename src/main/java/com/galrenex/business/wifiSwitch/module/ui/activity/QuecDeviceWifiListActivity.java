@@ -36,11 +36,11 @@ import com.galrenex.sdk.iot.channel.kit.constaint.DataSendMode;
 import com.galrenex.sdk.iot.channel.kit.constaint.QuecIotChannelTypeMask;
 import com.galrenex.sdk.mvvm.activity.QuecBaseVMActivity;
 
-import listener.ItemClickCallback;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 
 import java.util.List;
 
-import iot.ChannelController;
+import app.iot.IotChannelController;
 import cache.CacheConfigManager;
 import app.log.Logger2;
 import app.callback2.ResultCallback;
@@ -93,7 +93,7 @@ public class QuecDeviceWifiListActivity extends QuecBaseVMActivity<QuecDeviceWif
         wifiListAdapter = new QuecDeviceWifiListAdapter();
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(context));
         binding.recyclerView.setAdapter(wifiListAdapter);
-        wifiListAdapter.setOnItemClickListener(new ItemClickCallback() {
+        wifiListAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
 
@@ -101,16 +101,16 @@ public class QuecDeviceWifiListActivity extends QuecBaseVMActivity<QuecDeviceWif
         });
         ((SimpleItemAnimator) binding.recyclerView.getItemAnimator()).setSupportsChangeAnimations(false);
         // This listener replaces the one set just above and is the one in effect.
-        wifiListAdapter.setOnItemClickListener(new ItemClickCallback() {
+        wifiListAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
                 // Channel key is "<productKey>_<deviceKey>", e.g. "pk1" and "dk1" give "pk1_dk1".
                 // If the extras were missing, both keys are null and the key is "null_null".
                 String channelKey = productKey + "_" + deviceKey;
-                boolean bleActive = ChannelManager.getInstance().isChannelActive(channelKey, QuecIotChannelTypeMask.getChannelTypeBle());
+                boolean bleActive = ChannelManager.getInstance().isChannelOnline(channelKey, QuecIotChannelTypeMask.getChannelTypeBle());
                 // A switch needs the Wi-Fi or BLE channel to be active; otherwise the user is
                 // offered a way to connect first.
-                if (!(ChannelManager.getInstance().isChannelActive(channelKey, QuecIotChannelTypeMask.getChannelTypeWifi()) || bleActive)) {
+                if (!(ChannelManager.getInstance().isChannelOnline(channelKey, QuecIotChannelTypeMask.getChannelTypeWifi()) || bleActive)) {
                     showConnectWifiBlePop(QuecDeviceWifiListActivity.this);
                 } else {
                     WifiApInfo wifiInfo = (WifiApInfo) adapter.getData().get(position);
@@ -162,7 +162,7 @@ public class QuecDeviceWifiListActivity extends QuecBaseVMActivity<QuecDeviceWif
     public void loadCurrentWifi() {
         if (TextUtils.isEmpty(oldSsid)) {
             String chanelKey = productKey + "_" + deviceKey;
-            ChannelController.getInstance().requestDeviceStatus(chanelKey, new ResultCallback<DeviceStatus>() {
+            IotChannelController.getInstance().requestDeviceStatus(chanelKey, new ResultCallback<DeviceStatus>() {
                 @Override
                 public void onSuccess(DeviceStatus deviceStatus) {
                     Logger2.info("-----切换过程中，这里也执行了----");
@@ -246,16 +246,16 @@ public class QuecDeviceWifiListActivity extends QuecBaseVMActivity<QuecDeviceWif
         showLoadingDialog(getString(R.string.quec_wifi_switch_loading));
         String chanelKey = productKey + "_" + deviceKey;
         // Results come back through WifiChangeCallback, which posts them to the main thread.
-        ChannelController.getInstance().switchWifi(ssid, pwd, oldSsid, chanelKey, new WifiChangeCallback(QuecDeviceWifiListActivity.this, ssid, rssi, chanelKey));
+        IotChannelController.getInstance().switchWifi(ssid, pwd, oldSsid, chanelKey, new WifiChangeCallback(QuecDeviceWifiListActivity.this, ssid, rssi, chanelKey));
         // Runs whatever the switch result. After 1500 ms it sets the Wi-Fi log level if that
         // channel is active. Another 500 ms later (2000 ms in total) it reconnects using the
         // cached device model, unless that cache is empty.
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                boolean active = ChannelManager.getInstance().isChannelActive(chanelKey, QuecIotChannelTypeMask.getChannelTypeWifi());
+                boolean active = ChannelManager.getInstance().isChannelOnline(chanelKey, QuecIotChannelTypeMask.getChannelTypeWifi());
                 if (active) {
-                    ChannelController.getInstance().setLogLevel(chanelKey, ChannelType.QuecIotChannelTypeWifi.getVal());
+                    IotChannelController.getInstance().setLogLevel(chanelKey, ChannelType.QuecIotChannelTypeWifi.getVal());
                 }
                 handler.postDelayed(new Runnable() {
                     @Override
@@ -267,7 +267,7 @@ public class QuecDeviceWifiListActivity extends QuecBaseVMActivity<QuecDeviceWif
                         }
 
                         QuecDeviceModel deviceModel = new Gson().fromJson(deviceJson, QuecDeviceModel.class);
-                        ChannelController.getInstance().connectDevice(QuecDeviceWifiListActivity.this, deviceModel, DataSendMode.QuecIotDataSendModeAuto);
+                        IotChannelController.getInstance().connectDevice(QuecDeviceWifiListActivity.this, deviceModel, DataSendMode.QuecIotDataSendModeAuto);
                     }
                 }, 500);
             }
@@ -299,7 +299,7 @@ public class QuecDeviceWifiListActivity extends QuecBaseVMActivity<QuecDeviceWif
             }
         });
         if (!wifiInputNamePop.isShowing()) {
-            wifiInputNamePop.show();
+            wifiInputNamePop.showPopupWindow();
         }
     }
 
@@ -361,7 +361,7 @@ public class QuecDeviceWifiListActivity extends QuecBaseVMActivity<QuecDeviceWif
             }
         });
         if (!wifiInputPop.isShowing()) {
-            wifiInputPop.show();
+            wifiInputPop.showPopupWindow();
         }
 
     }
@@ -388,7 +388,7 @@ public class QuecDeviceWifiListActivity extends QuecBaseVMActivity<QuecDeviceWif
         }
 
         if (!wifiChangeTimeoutPop.isShowing()) {
-            wifiChangeTimeoutPop.show();
+            wifiChangeTimeoutPop.showPopupWindow();
         }
     }
 
@@ -411,7 +411,7 @@ public class QuecDeviceWifiListActivity extends QuecBaseVMActivity<QuecDeviceWif
         }
 
         if (!wifiChangeFailurePop.isShowing()) {
-            wifiChangeFailurePop.show();
+            wifiChangeFailurePop.showPopupWindow();
         }
     }
 
@@ -455,7 +455,7 @@ public class QuecDeviceWifiListActivity extends QuecBaseVMActivity<QuecDeviceWif
                 }
             }
         });
-        connectWifiBlePop.show();
+        connectWifiBlePop.showPopupWindow();
     }
 
     /**
