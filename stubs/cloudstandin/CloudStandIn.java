@@ -85,6 +85,15 @@ public final class CloudStandIn {
         DeviceEndpoints.register(standIn);
     }
 
+    /** Forgets every table, call, session and added route, as a newly started stand-in. */
+    public void reset() {
+        routes.clear();
+        registerAll(this);
+        calls.clear();
+        tables.clear();
+        sessions.clear();
+    }
+
     /** http://127.0.0.1:PORT, with no trailing slash. */
     public String baseUrl() {
         return "http://127.0.0.1:" + server.getAddress().getPort();

@@ -30,6 +30,11 @@ public final class Sessions {
     private final Map<String, Token> access = new ConcurrentHashMap<>();
     private final Map<String, Token> refresh = new ConcurrentHashMap<>();
 
+    void clear() {
+        access.clear();
+        refresh.clear();
+    }
+
     /** New tokens for uid, as the login answer's data. */
     public Map<String, Object> issue(String uid) {
         return issue(uid, ACCESS_SECONDS);

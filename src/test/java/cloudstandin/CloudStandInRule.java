@@ -5,21 +5,23 @@ import org.junit.rules.ExternalResource;
 import app.config.ServerConfig;
 
 /**
- * Starts the cloud stand-in for one test and points the app's server settings at it.
+ * Points the app's server settings at the cloud stand-in. One stand-in serves the whole test JVM
+ * (code that reads its server URL once, as the automation client does, keeps a working one); its
+ * tables, calls and sessions are cleared before each test.
  */
 public class CloudStandInRule extends ExternalResource {
 
-    private CloudStandIn cloud;
+    private static CloudStandIn cloud;
 
     @Override
     protected void before() throws Throwable {
-        cloud = CloudStandIn.start();
+        synchronized (CloudStandInRule.class) {
+            if (cloud == null) {
+                cloud = CloudStandIn.start();
+            }
+        }
+        cloud.reset();
         ServerConfig.baseUrl = cloud.baseUrl();
-    }
-
-    @Override
-    protected void after() {
-        cloud.stop();
     }
 
     public CloudStandIn cloud() {

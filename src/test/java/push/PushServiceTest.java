@@ -24,6 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import aliyun.AliyunPushManager;
 import app.push.PushDispatcher;
+import app.router.RouteManager;
 import cache.CacheConfigManager;
 import service.ServiceManager;
 
@@ -65,5 +66,16 @@ public class PushServiceTest {
         AliyunPushManager.getInstance().handleIntentExtras(app, extras);
         PushDispatcher.getInstance().dispatchMessage(app, new Intent().putExtra("extraMap", "{}"));
         assertNull(shadowOf(app).getNextStartedActivity());
+    }
+
+    @Test
+    public void openedNotificationWithAMessageLabelOpensTheMessageList() {
+        CacheConfigManager.getInstance().put("isLogin", true);
+        PushDispatcher.getInstance().initPush(app, app);
+        PushDispatcher.getInstance().dispatchMessage(app, new Intent().putExtra("extraMap", "{\"firstLabel\":\"1\"}"));
+        Intent list = shadowOf(app).getNextStartedActivity();
+        assertEquals(RouteManager.getInstance().getActivityClass("QUEC_MESSAGE_CENTERMESSAGE_LIST").getName(),
+                list.getComponent().getClassName());
+        assertEquals(2, list.getIntExtra("msg_type", -1));
     }
 }

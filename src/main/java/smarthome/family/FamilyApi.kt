@@ -18,6 +18,7 @@ import com.galrenex.basic.common.entity.QuecResult
 import com.galrenex.basic.common.utils.GsonUtil
 import http.HttpMethod
 import util.EmptyData
+import cache.CacheConfigManager
 import core.util.JsonUtils
 import core.util.MapUtils
 
@@ -27,6 +28,15 @@ import core.util.MapUtils
  */
 @Suppress("unused")
 object FamilyApi {
+
+    /**
+     * Makes the family the current one: its id under "familyId" and its model under
+     * "family_model" + id, where FamilyManager.getCurrentFamily and FamilyUtil read them.
+     */
+    fun setCurrentFamilyInfo(family: QuecFamilyItemModel) {
+        CacheConfigManager.getInstance().put("familyId", family.fid)
+        CacheConfigManager.getInstance().put("family_model" + family.fid, GsonUtil.toJson2(family))
+    }
 
     /**
      * Get the family list

@@ -16,6 +16,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -35,12 +36,15 @@ import app.config.ServerConfig;
 import app.device.DeviceServiceManager;
 import cache.CacheConfigManager;
 import cloudstandin.CloudStandIn;
+import cloudstandin.CloudStandInRule;
 import cloudstandinws.CloudStandInWs;
 import com.galrenex.basic.common.base.QuecBaseApp;
 import service.PreferenceHelper;
 
 @RunWith(RobolectricTestRunner.class)
 public class WebSocketManagerTest {
+    @Rule
+    public final CloudStandInRule cloudRule = new CloudStandInRule();
     private final List<Object> events = new CopyOnWriteArrayList<>();
     private CloudStandIn http;
     private CloudStandInWs cloud;
@@ -56,8 +60,7 @@ public class WebSocketManagerTest {
         QuecBaseApp.setContext(app);
         CacheConfigManager.getInstance().init(app);
         DeviceServiceManager.getInstance().init(app);
-        http = CloudStandIn.start();
-        ServerConfig.baseUrl = http.baseUrl();
+        http = cloudRule.cloud();
         // The WebSocket end accepts the tokens the HTTP cloud signed in with.
         cloud = CloudStandInWs.start(http.sessions::uidOf);
         ServerConfig.setWsUrl(cloud.url());
@@ -70,7 +73,6 @@ public class WebSocketManagerTest {
         WebSocketManager.getInstance().disconnect();
         EventBus.getDefault().unregister(this);
         cloud.stopQuietly();
-        http.stop();
     }
 
     /** Signs uid in at the cloud and hands its access token to the app, as a login does. */

@@ -21,6 +21,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
+import com.galrenex.business.login.ui.LoginActivity;
 import com.galrenex.business.quecMain.ui.WelcomeActivity;
 import com.galrenex.business.quecMain.util.ClickableSpan;
 import com.galrenex.sdk.audio.record2.QuecOemAppConfig;
@@ -32,8 +33,8 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.Locale;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -44,16 +45,14 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
-import app.config.ServerConfig;
 import app.config.UserSession;
 import app.token.ApiServiceFactory;
 import appconfig.AppConfig;
 import crash.CrashService;
 import lifecycle.StartProbe;
 import service.ServiceManager;
-import app.router.RouteManager;
 import cache.CacheConfigManager;
-import cloudstandin.CloudStandIn;
+import cloudstandin.CloudStandInRule;
 import oem.appconfig.OemConfigHelper;
 
 /**
@@ -65,15 +64,15 @@ import oem.appconfig.OemConfigHelper;
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class GalrenexStartTest {
-    private CloudStandIn cloud;
+    @Rule
+    public final CloudStandInRule cloudRule = new CloudStandInRule();
+
     private Application app;
 
     @Before
     public void start() throws Exception {
         // Robolectric has created the Application named in the manifest and run its onCreate.
         app = RuntimeEnvironment.getApplication();
-        cloud = CloudStandIn.start();
-        ServerConfig.baseUrl = cloud.baseUrl();
     }
 
     @Test
@@ -92,11 +91,6 @@ public class GalrenexStartTest {
         assertTrue(ServiceManager.getInstance().getService(app, "QUEC_CRASH_HANDLER_CRASH_SERVICE") instanceof CrashService);
         assertTrue(Thread.getDefaultUncaughtExceptionHandler().getClass().getName().startsWith(CrashService.class.getName()));
         assertEquals(app.getString(R.string.quec_error_code_default), AppConfig.getInstance().getDefaultErrorMessage());
-    }
-
-    @After
-    public void stop() {
-        cloud.stop();
     }
 
     @Test
@@ -129,14 +123,13 @@ public class GalrenexStartTest {
             assertEquals(OemConfigHelper.INSTANCE.getAppPrivacy2(app), links[1].getURL());
             render(c.get(), dialog, "start_welcome.png");
 
-            // not logged in: agree goes on to login (when its module is in the app)
+            // not logged in: agree goes on to login
             dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
             shadowOf(Looper.getMainLooper()).idle();
             assertFalse(dialog.isShowing());
             assertTrue(CacheConfigManager.getInstance().get(WelcomeActivity.KEY_PRIVACY_AGREED, false));
-            Class<? extends Activity> login = RouteManager.getInstance().getActivityClass("login_activity");
             Intent next = shadowOf(app).getNextStartedActivity();
-            assertEquals(login == null ? null : login.getName(), next == null ? null : next.getComponent().getClassName());
+            assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
         }
     }
 

@@ -638,7 +638,7 @@ public class MainActivity extends QuecBaseVMActivity<QuecMainActivityMainBinding
   private static void setCurrentFamily(QuecResult<QuecPageResponse<QuecFamilyItemModel>> ret) {
     // An empty family list leaves the current family unchanged.
     if (ret.isSuccess() && !ret.getData().getList().isEmpty()) {
-      CacheConfigManager.getInstance().put("familyId", ret.getData().getList().get(0).getFid());
+      FamilyApi.INSTANCE.setCurrentFamilyInfo(ret.getData().getList().get(0));
     }
   }
 

@@ -9,24 +9,15 @@ import retrofit2.converter.gson.GsonConverterFactory
 
 object ApiClient {
     /**
-     * Built on the first createService call and again whenever ServerConfig.baseUrl has changed
-     * since (ServerConfig works its URLs out on every call).
+     * Built once, on the first createService call. BASE_URL is read only then, so later changes
+     * are not applied.
      */
-    private var retrofit: Retrofit? = null
-    private var builtFor: String? = null
-
-    @Synchronized
-    private fun retrofit(): Retrofit {
-        val url = baseUrl()
-        if (retrofit == null || url != builtFor) {
-            retrofit = Retrofit.Builder()
-                .baseUrl(url)
-                .addConverterFactory(GsonConverterFactory.create())
-                .client(createClient())
-                .build()
-            builtFor = url
-        }
-        return retrofit!!
+    private val retrofit by lazy {
+        Retrofit.Builder()
+            .baseUrl(baseUrl())
+            .addConverterFactory(GsonConverterFactory.create())
+            .client(createClient())
+            .build()
     }
 
     // Retrofit needs the base URL to end with a slash
@@ -44,6 +35,6 @@ object ApiClient {
     }
 
     fun <T> createService(clazz: Class<T>): T {
-        return retrofit().create(clazz)
+        return retrofit.create(clazz)
     }
 }

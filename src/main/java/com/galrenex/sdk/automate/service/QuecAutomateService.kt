@@ -38,9 +38,14 @@ internal object QuecAutomateService {
     private val ioScope: CoroutineScope get() = GlobalScope
 
     /**
-     * The API proxy of the client built for the current base URL.
+     * The API proxy is created on first use. Kotlin's default lazy is synchronized, so concurrent
+     * first calls share one instance.
      */
-    private fun resolveApi(): AutomationApi = ApiClient.createService(AutomationApi::class.java)
+    private val apiLazy = lazy {
+        ApiClient.createService(AutomationApi::class.java)
+    }
+
+    private fun resolveApi(): AutomationApi = apiLazy.value
 
     /**
      * The family id is added only when it is non-null and non-empty. Otherwise the map goes out

@@ -25,6 +25,8 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.net.InetAddress;
+import java.net.ServerSocket;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -32,6 +34,7 @@ import java.util.function.BooleanSupplier;
 
 import ElroVo.CommonDialog;
 import app.log.LogManager;
+import app.config.ServerConfig;
 import cloudstandin.CloudStandIn;
 import cloudstandin.CloudStandInRule;
 import service.ServiceManager;
@@ -100,7 +103,10 @@ public class UploadLogServiceTest {
     @Test
     public void unreachableCloudCountsTheFailuresAndOffersARetry() throws Exception {
         File[] files = logFiles();
-        cloudRule.cloud().stop();
+        // a cloud address where nothing answers
+        try (ServerSocket closed = new ServerSocket(0, 0, InetAddress.getLoopbackAddress())) {
+            ServerConfig.baseUrl = "http://127.0.0.1:" + closed.getLocalPort();
+        }
 
         service.uploadLogsDelayed(host.get(), 0L, true);
         waitFor(() -> ShadowToast.getLatestToast() != null);

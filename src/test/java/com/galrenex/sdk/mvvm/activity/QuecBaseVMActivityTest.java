@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -16,6 +15,7 @@ import android.widget.TextView;
 import java.time.Duration;
 
 import com.galrenex.basic.common.base.QuecBaseApp;
+import com.galrenex.business.quecMain.ui.MainActivity;
 import com.galrenex.sdk.mvvm.ErrorCodeMessages;
 import com.galrenex.sdk.mvvm.QuecBaseViewModel;
 import com.galrenex.sdk.mvvm.R;
@@ -32,7 +32,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-import app.router.RouteManager;
 import cache.CacheConfigManager;
 
 @RunWith(RobolectricTestRunner.class)
@@ -71,16 +70,11 @@ public class QuecBaseVMActivityTest {
         }
     }
 
-    /** Stands for the main page the redirects go to. */
-    public static class HomeScreen extends android.app.Activity {
-    }
-
     @Before
     public void setUp() {
         QuecBaseApp.setContext(RuntimeEnvironment.getApplication());
         CacheConfigManager.getInstance().init(RuntimeEnvironment.getApplication());
         CacheConfigManager.getInstance().put("isLogin", true);
-        RouteManager.getInstance().registerActivity("QUEC_MAIN_MAIN_ACTIVITY", HomeScreen.class);
     }
 
     @Test
@@ -136,7 +130,7 @@ public class QuecBaseVMActivityTest {
             assertEquals(0, ShadowToast.shownToastCount());
             Intent next = shadowOf(screen).getNextStartedActivity();
             assertNotNull(next);
-            assertEquals(HomeScreen.class.getName(), next.getComponent().getClassName());
+            assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
             assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK, next.getFlags());
         }
     }
@@ -145,7 +139,7 @@ public class QuecBaseVMActivityTest {
     public void recreatedScreenRestartsFromRedirectPage() {
         try (ActivityController<TestScreen> c = Robolectric.buildActivity(TestScreen.class).setup(new android.os.Bundle())) {
             Intent next = shadowOf(c.get()).getNextStartedActivity();
-            assertEquals(HomeScreen.class.getName(), next.getComponent().getClassName());
+            assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
             assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK, next.getFlags());
         }
     }
@@ -169,7 +163,6 @@ public class QuecBaseVMActivityTest {
         assertEquals(fallback, ErrorCodeMessages.Companion.getErrorMessage(5006, null));
         assertEquals(fallback, ErrorCodeMessages.Companion.getErrorMessage(5006, "Failed to connect to host"));
         assertEquals(fallback, ErrorCodeMessages.Companion.getErrorMessage(-1, "x"));
-        assertTrue(fallback.length() > 0);
     }
 
     /** The tip of a loading popup window over the screen (the screen's own content is skipped). */

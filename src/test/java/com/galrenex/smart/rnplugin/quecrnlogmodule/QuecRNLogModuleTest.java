@@ -1,5 +1,6 @@
 package com.galrenex.smart.rnplugin.quecrnlogmodule;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import androidx.fragment.app.FragmentActivity;
@@ -9,6 +10,9 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.Map;
 
 import app.log.LogManager;
@@ -37,8 +41,12 @@ public class QuecRNLogModuleTest extends RnTestBase {
         Thread.sleep(200);
         assertTrue(stored.isEmpty());
 
+        // a log file older than the days the panel keeps goes before the upload
+        File old = new File(LogManager.INSTANCE.getLogDir(), "old_20000101.xlog");
+        Files.write(old.toPath(), "old line".getBytes(StandardCharsets.UTF_8));
         host.context.onHostResume(Robolectric.buildActivity(FragmentActivity.class).setup().get());
         module.upload(7, false);
+        assertFalse(old.exists());
         // every log file goes up before the test ends (an upload still running would outlive the
         // cloud stand-in and fail into the next test's upload service)
         int files = UploadLogUtils.INSTANCE.getAllLogFiles().size();

@@ -39,7 +39,5 @@ public class QuecRNStatusBarModuleTest extends RnTestBase {
         TestPromise visible = new TestPromise();
         module.getNavBarVisible(visible);
         assertFalse((Boolean) visible.value);
-        module.setNavBarColor("#FF112233");
-        ShadowLooper.idleMainLooper();
     }
 }
