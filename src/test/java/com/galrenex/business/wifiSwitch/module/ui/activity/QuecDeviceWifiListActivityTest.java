@@ -54,6 +54,7 @@ import java.util.function.BooleanSupplier;
 import app.iot.IotChannelController;
 import cache.CacheConfigManager;
 import cloudstandin.CloudStandInRule;
+import devicestandin.BleDeviceStandIn;
 import devicestandin.WifiLanDeviceStandIn;
 import wifiswitch.WifiSwitchUiService;
 
@@ -86,6 +87,8 @@ public class QuecDeviceWifiListActivityTest {
         NetworkCapabilities capabilities = ShadowNetworkCapabilities.newInstance();
         shadowOf(capabilities).addTransportType(NetworkCapabilities.TRANSPORT_WIFI);
         shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), capabilities);
+        // Its Bluetooth radio is the stand-in, with no device in range (the app tries Bluetooth when a Wi-Fi link fails).
+        BleDeviceStandIn.install();
 
         dk = "wifi-" + Long.toHexString(System.nanoTime());
         device = new WifiLanDeviceStandIn(PK, dk, KEY)
