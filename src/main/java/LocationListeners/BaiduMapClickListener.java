@@ -1,8 +1,11 @@
 package LocationListeners;
 
+import LocationModels.GeocodeResult;
+
 /**
- * Reverse geocoding listener of the Baidu and Amap locators; they only keep it, so it declares no
- * method.
+ * Reverse geocoding listener of the Baidu and Amap locators (LocationProxy.setAmapReverseListener):
+ * gets the address found for the point asked about.
  */
 public interface BaiduMapClickListener {
+    void onResult(GeocodeResult result);
 }

@@ -21,17 +21,16 @@ import com.galrenex.basic.common.base.QuecBaseApp;
 import com.galrenex.oem.config.utils.QuecDarkModeUtil;
 import com.galrenex.sdk.map.quecmodel.LatLngModel;
 import com.galrenex.sdk.map.quecmodel.QuecLocationDataModel;
-import locationlisteners.BaiduLocationListener;
-import locationlisteners.BaiduMapClickListener;
-import locationlisteners.BaiduSuggestionListener;
-import locationmodels.LocationCallback2;
-import locationmodels.LocationData;
-import locationmodels.PoiResult;
-import locationmodels.ReverseGeoCodeResult;
+import LocationListeners.BaiduLocationListener;
+import LocationListeners.BaiduMapClickListener;
+import LocationListeners.BaiduSuggestionListener;
+import LocationModels.GeocodeResult;
+import LocationModels.LocationData;
+import LocationModels.MatterCatBean;
+import LocationModels.PoiResult;
 import location.callback.Flagged;
 import location.callback.LocationListener;
 import location.callback.Marker2;
-import maplisteners.ResultCallback;
 import location.callback.StatusCallback;
 import location.callback.Stub;
 
@@ -43,7 +42,7 @@ public class AmapProvider implements MapProvider {
     private AMap aMap;
     private MapView mapView;
     private BitmapDescriptor markerIcon;
-    private ResultCallback suggestionListener;
+    private BaiduSuggestionListener suggestionListener;
     private Marker2 mapClickListener;
     private LocationListener locationListener;
     private Stub geoResultListener;
@@ -77,7 +76,7 @@ public class AmapProvider implements MapProvider {
         // 监听定位结果
         LocationProxy.getInstance().setLocationListener(new BaiduLocationListener() {
             @Override
-            public void onReceiveLocation(LocationData locationData) {
+            public void onLocation(LocationData locationData) {
                 // Without a listener or data the fix is dropped and location keeps running.
                 // Otherwise location is stopped after the first fix, so each startLocation gives
                 // one result.
@@ -102,18 +101,18 @@ public class AmapProvider implements MapProvider {
         // 搜索建议监听
         GeoSearchManager.getInstance().setListener(new BaiduSuggestionListener() {
             @Override
-            public void onResult(String keyword, String city) {
+            public void onSuccess(PoiResult poiResult) {
                 // Suggestion results and errors are forwarded only while a listener is set;
                 // otherwise they are dropped.
                 if (suggestionListener != null) {
-                    suggestionListener.onResult(keyword, city);
+                    suggestionListener.onSuccess(poiResult);
                 }
             }
 
             @Override
-            public void onError(PoiResult poiResult) {
+            public void onFailure(String code, String msg) {
                 if (suggestionListener != null) {
-                    suggestionListener.onError(poiResult);
+                    suggestionListener.onFailure(code, msg);
                 }
             }
         });
@@ -123,8 +122,9 @@ public class AmapProvider implements MapProvider {
             @Override
             public void onMapClick(LatLng latLng) {
                 if (mapClickListener != null) {
-                    LatLngModel model = new LatLngModel(latLng.latitude, latLng.longitude);
-                    mapClickListener.onClick(model);
+                    // AMap gives its own GCJ-02 coordinates
+                    LatLngModel model = new LatLngModel(latLng.latitude, latLng.longitude, LatLngModel.COORDINATE_GCJ02);
+                    mapClickListener.onMapClick(model);
                 }
 
             }
@@ -138,20 +138,18 @@ public class AmapProvider implements MapProvider {
                 LatLng poiPos = null;
                 String poiUid = null;
 
-                // A null POI reports nothing. A missing coordinate is sent as 0.0, 0.0, and the
-                // last two arguments are always null.
+                // A null POI reports nothing. A missing coordinate is sent as 0.0, 0.0 (GCJ-02,
+                // the AMap system).
                 if (poi != null) {
                     poiName = poi.getName();
                     poiPos = poi.getCoordinate();
                     poiUid = poi.getPoiId();
 
                     if (poiClickListener != null) {
-                        poiClickListener.onClick(poiName,
+                        poiClickListener.onPoiClick(new LatLngModel(
                                 poiPos != null ? poiPos.latitude : 0.0,
                                 poiPos != null ? poiPos.longitude : 0.0,
-                                String.valueOf(poiUid),
-                                null,
-                                null);
+                                LatLngModel.COORDINATE_GCJ02), poiName);
                     }
                 }
 
@@ -161,8 +159,10 @@ public class AmapProvider implements MapProvider {
         // 反地理编码结果监听
         LocationProxy.getInstance().setAmapReverseListener(new BaiduMapClickListener() {
             @Override
-            public void onResult(ReverseGeoCodeResult result) {
-
+            public void onResult(GeocodeResult result) {
+                if (geoResultListener != null) {
+                    geoResultListener.onGeoResult(new LatLngModel(result.getLatitude(), result.getLongitude()), result.getAddress());
+                }
             }
         });
     }
@@ -224,7 +224,7 @@ public class AmapProvider implements MapProvider {
     }
 
     @Override
-    public void requestSearch(LocationCallback2 locationCallback2, StatusCallback statusCallback) {
+    public void requestSearch(MatterCatBean locationCallback2, StatusCallback statusCallback) {
         GeoSearchManager.getInstance().fetchPlaceDetail(locationCallback2, statusCallback);
     }
 
@@ -258,7 +258,7 @@ public class AmapProvider implements MapProvider {
     }
 
     @Override
-    public void setQuecSuggestionSearchListener(ResultCallback resultCallback) {
+    public void setQuecSuggestionSearchListener(BaiduSuggestionListener resultCallback) {
         this.suggestionListener = resultCallback;
     }
 

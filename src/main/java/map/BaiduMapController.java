@@ -1,18 +1,18 @@
 package map;
 
 import geosearch.GeoSearchManager;
-import location.callback.GeoResultListener;
+import LocationListeners.BaiduLocationListener;
+import LocationListeners.BaiduMapClickListener;
+import LocationListeners.BaiduSuggestionListener;
+import LocationModels.GeocodeResult;
+import LocationModels.LocationData;
+import LocationModels.MatterCatBean;
+import LocationModels.PoiResult;
+import location.callback.Flagged;
 import location.callback.LocationListener;
-import location.callback.MapClickListener;
-import location.callback.OnPoiClickListener;
-import location.callback.ResultCallback;
+import location.callback.Marker2;
 import location.callback.StatusCallback;
-import location.listener.LocationResultListener;
-import location.listener.ReverseGeoListener;
-import location.listener.SuggestionResultListener;
-import location.model.LocationData;
-import location.model.PoiResult;
-import location.model.SearchQuery;
+import location.callback.Stub;
 import app.location.LocationProxy;
 import app.map.util.MarkerBitmapHelper;
 
@@ -41,11 +41,11 @@ public class BaiduMapController implements MapProvider {
     private MapView mapView;
     private BitmapDescriptor markerIcon;
     private BaiduMap baiduMap;
-    private MapClickListener mapClickListener;
-    private GeoResultListener geoResultListener;
-    private OnPoiClickListener poiClickListener;
+    private Marker2 mapClickListener;
+    private Stub geoResultListener;
+    private Flagged poiClickListener;
     private LocationListener locationListener;
-    private ResultCallback suggestionListener;
+    private BaiduSuggestionListener suggestionListener;
 
     @Override
     public void searchSuggestion(String keyword, String city) {
@@ -75,7 +75,7 @@ public class BaiduMapController implements MapProvider {
     }
 
     @Override
-    public void requestSearch(SearchQuery searchQuery, StatusCallback statusCallback) {
+    public void requestSearch(MatterCatBean searchQuery, StatusCallback statusCallback) {
         GeoSearchManager.getInstance().fetchPlaceDetail(searchQuery, statusCallback);
     }
 
@@ -100,10 +100,10 @@ public class BaiduMapController implements MapProvider {
         MapStatusUpdate mapstatusupdate = MapStatusUpdateFactory.newMapStatus(builder.build());
         baiduMap.setMapStatus(mapstatusupdate);
 
-        LocationProxy.getInstance().setLocationListener(new LocationResultListener() {
+        LocationProxy.getInstance().setLocationListener(new BaiduLocationListener() {
 
             @Override
-            public void onLocationResult(LocationData data) {
+            public void onLocation(LocationData data) {
                 // Results are dropped until a LocationListener is set. A result that is passed on
                 // also stops locating.
                 if (locationListener != null && data != null) {
@@ -122,18 +122,18 @@ public class BaiduMapController implements MapProvider {
 
         // Suggestion results and errors are forwarded only while a ResultCallback is set.
         // Otherwise they are dropped.
-        GeoSearchManager.getInstance().setListener(new SuggestionResultListener() {
+        GeoSearchManager.getInstance().setListener(new BaiduSuggestionListener() {
             @Override
-            public void onResult(String keyword, String city) {
+            public void onSuccess(PoiResult poiResult) {
                 if (suggestionListener != null) {
-                    suggestionListener.onResult(keyword, city);
+                    suggestionListener.onSuccess(poiResult);
                 }
             }
 
             @Override
-            public void onError(PoiResult poiResult) {
+            public void onFailure(String code, String msg) {
                 if (suggestionListener != null) {
-                    suggestionListener.onError(poiResult);
+                    suggestionListener.onFailure(code, msg);
                 }
             }
         });
@@ -146,7 +146,8 @@ public class BaiduMapController implements MapProvider {
                 // A tap is reported and then treated like a location fix, with the marker moved
                 // and the address looked up. Without a click listener, nothing happens at all.
                 if (mapClickListener != null) {
-                    LatLngModel quecLatLngModel = new LatLngModel(latLng.latitude, latLng.longitude);
+                    // The Baidu map gives BD-09 coordinates
+                    LatLngModel quecLatLngModel = new LatLngModel(latLng.latitude, latLng.longitude, LatLngModel.COORDINATE_BD09);
                     mapClickListener.onMapClick(quecLatLngModel);
                     moveToLocationAndReport(quecLatLngModel);
                 }
@@ -158,7 +159,7 @@ public class BaiduMapController implements MapProvider {
                 // up an address.
                 if (poiClickListener != null) {
                     LatLng quecLatLng = poi.getPosition();
-                    LatLngModel quecLatLngModel = new LatLngModel(quecLatLng.latitude, quecLatLng.longitude);
+                    LatLngModel quecLatLngModel = new LatLngModel(quecLatLng.latitude, quecLatLng.longitude, LatLngModel.COORDINATE_BD09);
                     poiClickListener.onPoiClick(quecLatLngModel, poi.getName());
                 }
             }
@@ -167,18 +168,13 @@ public class BaiduMapController implements MapProvider {
 
 
         // 把逆地址解析结果回调传递出去
-        LocationProxy.getInstance().setReverseGeoListener(new ReverseGeoListener() {
+        // Reverse geocoding errors are not passed on to any listener.
+        LocationProxy.getInstance().setAmapReverseListener(new BaiduMapClickListener() {
             @Override
-            public void onReverseGeoResult(LatLngModel quecLatLngModel, String address) {
+            public void onResult(GeocodeResult result) {
                 if (geoResultListener != null) {
-                    geoResultListener.onGeoResult(quecLatLngModel, address);
+                    geoResultListener.onGeoResult(new LatLngModel(result.getLatitude(), result.getLongitude()), result.getAddress());
                 }
-            }
-
-            // Reverse geocoding errors are not passed on to any listener.
-            @Override
-            public void onReverseGeoError(String message) {
-
             }
         });
     }
@@ -224,19 +220,19 @@ public class BaiduMapController implements MapProvider {
     }
 
     @Override
-    public void setOnMapClickListener(MapClickListener onMapClickListener) {
+    public void setOnMapClickListener(Marker2 onMapClickListener) {
         // These setters may run before or after init, because the callbacks read the fields only
         // when events arrive.
         this.mapClickListener = onMapClickListener;
     }
 
     @Override
-    public void setOnMapPoiClickListener(OnPoiClickListener onPoiClickListener) {
+    public void setOnMapPoiClickListener(Flagged onPoiClickListener) {
         this.poiClickListener = onPoiClickListener;
     }
 
     @Override
-    public void setQuecGeoResultListener(GeoResultListener geoResultListener) {
+    public void setQuecGeoResultListener(Stub geoResultListener) {
         this.geoResultListener = geoResultListener;
     }
 
@@ -246,7 +242,7 @@ public class BaiduMapController implements MapProvider {
     }
 
     @Override
-    public void setQuecSuggestionSearchListener(ResultCallback resultCallback) {
+    public void setQuecSuggestionSearchListener(BaiduSuggestionListener resultCallback) {
         this.suggestionListener = resultCallback;
     }
 }

@@ -5,13 +5,13 @@ import android.view.View;
 
 import com.galrenex.sdk.map.R;
 import com.galrenex.sdk.map.quecmodel.LatLngModel;
-import location.callback.GeoResultListener;
+import LocationListeners.BaiduSuggestionListener;
+import LocationModels.MatterCatBean;
+import location.callback.Flagged;
 import location.callback.LocationListener;
-import location.callback.MapClickListener;
-import location.callback.OnPoiClickListener;
-import location.callback.ResultCallback;
+import location.callback.Marker2;
 import location.callback.StatusCallback;
-import location.model.SearchQuery;
+import location.callback.Stub;
 
 /**
  * Placeholder provider. Every call is ignored and no listener is ever invoked.
@@ -49,7 +49,7 @@ public class EmptyMapController implements MapProvider {
     }
 
     @Override
-    public void requestSearch(SearchQuery searchQuery, StatusCallback statusCallback) {
+    public void requestSearch(MatterCatBean searchQuery, StatusCallback statusCallback) {
 
     }
 
@@ -59,7 +59,7 @@ public class EmptyMapController implements MapProvider {
     }
 
     @Override
-    public void setQuecSuggestionSearchListener(ResultCallback resultCallback) {
+    public void setQuecSuggestionSearchListener(BaiduSuggestionListener resultCallback) {
 
     }
 
@@ -69,15 +69,15 @@ public class EmptyMapController implements MapProvider {
     }
 
     @Override
-    public void setOnMapClickListener(MapClickListener onMapClickListener) {
+    public void setOnMapClickListener(Marker2 onMapClickListener) {
     }
 
     @Override
-    public void setOnMapPoiClickListener(OnPoiClickListener onPoiClickListener) {
+    public void setOnMapPoiClickListener(Flagged onPoiClickListener) {
     }
 
     @Override
-    public void setQuecGeoResultListener(GeoResultListener geoResultListener) {
+    public void setQuecGeoResultListener(Stub geoResultListener) {
 
     }
 

@@ -1,13 +1,13 @@
 package map;
 
 import geosearch.GeoSearchManager;
-import location.callback.GeoResultListener;
+import LocationListeners.BaiduSuggestionListener;
+import LocationModels.MatterCatBean;
+import location.callback.Flagged;
 import location.callback.LocationListener;
-import location.callback.MapClickListener;
-import location.callback.OnPoiClickListener;
-import location.callback.ResultCallback;
+import location.callback.Marker2;
 import location.callback.StatusCallback;
-import location.model.SearchQuery;
+import location.callback.Stub;
 import app.location.LocationProxy;
 
 import android.content.Context;
@@ -25,11 +25,11 @@ import com.galrenex.sdk.map.quecmodel.LatLngModel;
 public class GoogleMapController implements MapProvider {
     private BitmapDescriptor markerIcon = null;
     private MapView mapView = null;
-    private MapClickListener mapClickListener;
-    private OnPoiClickListener poiClickListener;
-    private GeoResultListener geoResultListener;
+    private Marker2 mapClickListener;
+    private Flagged poiClickListener;
+    private Stub geoResultListener;
     private LocationListener locationListener;
-    private ResultCallback suggestionListener;
+    private BaiduSuggestionListener suggestionListener;
 
     @Override
     public void searchSuggestion(String keyword, String city) {
@@ -54,7 +54,7 @@ public class GoogleMapController implements MapProvider {
     }
 
     @Override
-    public void requestSearch(SearchQuery searchQuery, StatusCallback statusCallback) {
+    public void requestSearch(MatterCatBean searchQuery, StatusCallback statusCallback) {
         GeoSearchManager.getInstance().fetchPlaceDetail(searchQuery, statusCallback);
     }
 
@@ -94,18 +94,18 @@ public class GoogleMapController implements MapProvider {
 
 
     @Override
-    public void setOnMapClickListener(MapClickListener onMapClickListener) {
+    public void setOnMapClickListener(Marker2 onMapClickListener) {
         // Each setter only replaces the stored listener.
         this.mapClickListener = onMapClickListener;
     }
 
     @Override
-    public void setOnMapPoiClickListener(OnPoiClickListener onPoiClickListener) {
+    public void setOnMapPoiClickListener(Flagged onPoiClickListener) {
         this.poiClickListener = onPoiClickListener;
     }
 
     @Override
-    public void setQuecGeoResultListener(GeoResultListener geoResultListener) {
+    public void setQuecGeoResultListener(Stub geoResultListener) {
         this.geoResultListener = geoResultListener;
     }
 
@@ -115,7 +115,7 @@ public class GoogleMapController implements MapProvider {
     }
 
     @Override
-    public void setQuecSuggestionSearchListener(ResultCallback resultCallback) {
+    public void setQuecSuggestionSearchListener(BaiduSuggestionListener resultCallback) {
         this.suggestionListener = resultCallback;
     }
 }

@@ -4,11 +4,11 @@ import android.content.Context;
 import android.view.View;
 
 import com.galrenex.sdk.map.quecmodel.LatLngModel;
-import locationmodels.LocationCallback2;
+import LocationListeners.BaiduSuggestionListener;
+import LocationModels.MatterCatBean;
 import location.callback.Flagged;
 import location.callback.LocationListener;
 import location.callback.Marker2;
-import maplisteners.ResultCallback;
 import location.callback.StatusCallback;
 import location.callback.Stub;
 
@@ -29,7 +29,7 @@ public interface MapProvider {
 
     void showMarker(LatLngModel model);
 
-    void requestSearch(LocationCallback2 locationCallback2, StatusCallback statusCallback);
+    void requestSearch(MatterCatBean locationCallback2, StatusCallback statusCallback);
 
     void onDestroy();
 
@@ -50,6 +50,6 @@ public interface MapProvider {
 
     void setQuecLocationListener(LocationListener locationListener);
 
-    void setQuecSuggestionSearchListener(ResultCallback resultCallback);
+    void setQuecSuggestionSearchListener(BaiduSuggestionListener resultCallback);
 
 }

@@ -1,12 +1,12 @@
 package scheduler;
 
-import reactive.TaskScheduler;
+import io.reactivex.Scheduler;
 
 import android.annotation.SuppressLint;
 import android.os.Handler;
 import android.os.Message;
 
-import hooks.SchedulerHooks;
+import io.reactivex.plugins.RxJavaPlugins;
 
 import io.reactivex.disposables.Disposable;
 import io.reactivex.disposables.Disposables;
@@ -17,7 +17,7 @@ import java.util.concurrent.TimeUnit;
 /**
  * Runs work as messages on one Handler's thread, marking them asynchronous when async is set.
  */
-final class HandlerScheduler extends TaskScheduler {
+final class HandlerScheduler extends Scheduler {
     private final Handler   handler;
     private final   boolean                 async;
 
@@ -29,12 +29,12 @@ final class HandlerScheduler extends TaskScheduler {
 
     @Override
     @SuppressLint("NewApi")
-    public Disposable schedule(Runnable run, long delay, TimeUnit unit) {
+    public Disposable scheduleDirect(Runnable run, long delay, TimeUnit unit) {
         Objects.requireNonNull(run, "run == null");
         Objects.requireNonNull(unit, "unit == null");
 
         // The hook may replace run, and the replacement is what gets wrapped and executed.
-        run = SchedulerHooks.onSchedule(run);
+        run = RxJavaPlugins.onSchedule(run);
 
         ScheduledRunnable scheduled = new ScheduledRunnable(handler, run);
 
@@ -77,10 +77,10 @@ final class HandlerScheduler extends TaskScheduler {
 
             // A disposed worker posts nothing and returns an empty disposable.
             if (disposed) {
-                return Disposables.j1Mc4ZxRGt();
+                return Disposables.disposed();
             }
 
-            run = SchedulerHooks.onSchedule(run);
+            run = RxJavaPlugins.onSchedule(run);
             ScheduledRunnable scheduled = new ScheduledRunnable(handler, run);
 
             Message message = Message.obtain(handler, scheduled);
@@ -96,7 +96,7 @@ final class HandlerScheduler extends TaskScheduler {
                 // dispose() may have run between the first check and the post, which would leave
                 // this message queued.
                 handler.removeCallbacks(scheduled);
-                return Disposables.j1Mc4ZxRGt();
+                return Disposables.disposed();
             }
 
             return scheduled;
@@ -152,7 +152,7 @@ final class HandlerScheduler extends TaskScheduler {
             } catch (Throwable t) {
                 // The throwable is handed to the hook instead of propagating out of the Handler's
                 // dispatch.
-                SchedulerHooks.onError(t);
+                RxJavaPlugins.onError(t);
             }
         }
     }

@@ -1,9 +1,9 @@
-// Stand-in for the Baidu location SDK's BDLocation (not on Maven Central): one position fix (the client here delivers none).
+// Stand-in for the Baidu location SDK's BDLocation (not on Maven Central): one position fix.
 package com.baidu.location;
 
 public class BDLocation {
-    private double latitude;
-    private double longitude;
+    double latitude;
+    double longitude;
     private int locType;
     private String province;
     private String city;

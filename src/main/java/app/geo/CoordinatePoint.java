@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 import app.map.util.CoordinateConverter2;
 
 import com.amap.api.maps.model.LatLng;
+import com.galrenex.smart.rnplugin.quecrnmapcomponent.module.MapConfig;
 
 import java.io.Serializable;
 
@@ -18,17 +19,17 @@ public class CoordinatePoint implements Serializable {
     /**
      * 坐标系：地球坐标系，国际通用坐标系
      */
-    public static final String COORDINATE_WGS84 = "WGS84";
+    public static final String COORDINATE_WGS84 = MapConfig.COORDINATE_WGS84;
 
     /**
      * 坐标系：火星坐标系，中国坐标偏移标准
      */
-    public static final String COORDINATE_GCJ02 = "GCJ02";
+    public static final String COORDINATE_GCJ02 = MapConfig.COORDINATE_GCJ02;
 
     /**
      * 坐标系：百度坐标系，百度坐标偏移标准
      */
-    public static final String COORDINATE_BD09 = "BD09";
+    public static final String COORDINATE_BD09 = MapConfig.COORDINATE_BD09;
 
     /**
      * 纬度WGS-84坐标系

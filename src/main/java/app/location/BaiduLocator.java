@@ -11,8 +11,12 @@ import com.baidu.mapapi.search.geocode.GeoCodeResult;
 import com.baidu.mapapi.search.geocode.GeoCoder;
 import com.baidu.mapapi.search.geocode.OnGetGeoCoderResultListener;
 import com.baidu.mapapi.search.geocode.ReverseGeoCodeOption;
+import com.baidu.mapapi.search.core.SearchResult;
 import com.baidu.mapapi.search.geocode.ReverseGeoCodeResult;
 import com.galrenex.sdk.map.quecmodel.LatLngModel;
+
+import LocationModels.GeocodeResult;
+import LocationModels.LocationData;
 
 /**
  * Wraps the Baidu location client and geocoder. Positions are requested in BD09LL coordinates.
@@ -57,7 +61,15 @@ public class BaiduLocator {
         BDAbstractLocationListener locationListener = new BDAbstractLocationListener() {
             @Override
             public void onReceiveLocation(BDLocation bdLocation) {
-
+                // The fix comes in BD09LL (the option above); the listener gets it in WGS84
+                LocationListeners.BaiduLocationListener listener = BaiduLocator.this.locationListener;
+                if (listener != null && bdLocation != null) {
+                    LatLngModel fix = new LatLngModel(bdLocation.getLatitude(), bdLocation.getLongitude(), LatLngModel.COORDINATE_BD09);
+                    LocationData data = new LocationData();
+                    data.setLatitude(fix.getLatitude());
+                    data.setLongitude(fix.getLongitude());
+                    listener.onLocation(data);
+                }
             }
         };
 
@@ -73,7 +85,19 @@ public class BaiduLocator {
 
             @Override
             public void onGetReverseGeoCodeResult(ReverseGeoCodeResult reverseGeoCodeResult) {
-
+                // An address found goes to the listener, its point in WGS84; a failed lookup is
+                // not passed on
+                if (reverseListener != null && reverseGeoCodeResult != null
+                        && reverseGeoCodeResult.error == SearchResult.ERRORNO.NO_ERROR && reverseGeoCodeResult.getLocation() != null) {
+                    LatLngModel point = new LatLngModel(reverseGeoCodeResult.getLocation().latitude,
+                            reverseGeoCodeResult.getLocation().longitude, LatLngModel.COORDINATE_BD09);
+                    GeocodeResult result = new GeocodeResult();
+                    result.setLatitude(point.getLatitude());
+                    result.setLongitude(point.getLongitude());
+                    result.setAddress(reverseGeoCodeResult.getAddress());
+                    result.setCity(reverseGeoCodeResult.getAddressDetail().city);
+                    reverseListener.onResult(result);
+                }
             }
         });
     }

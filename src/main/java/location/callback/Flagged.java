@@ -1,7 +1,10 @@
 package location.callback;
 
+import com.galrenex.sdk.map.quecmodel.LatLngModel;
+
 /**
- * Has no methods and only tags implementing types.
+ * Hears taps on a map POI (MapProvider.setOnMapPoiClickListener): its position and name.
  */
 public interface Flagged {
+    void onPoiClick(LatLngModel latLng, String name);
 }

@@ -1,7 +1,10 @@
 package location.callback;
 
+import com.galrenex.sdk.map.quecmodel.LatLngModel;
+
 /**
- * Declares no methods, so implementing it only marks a type.
+ * Hears taps on the map (MapProvider.setOnMapClickListener), with the tapped point.
  */
 public interface Marker2 {
+    void onMapClick(LatLngModel latLng);
 }

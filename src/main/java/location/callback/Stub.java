@@ -1,7 +1,10 @@
 package location.callback;
 
+import com.galrenex.sdk.map.quecmodel.LatLngModel;
+
 /**
- * An empty interface with nothing to implement.
+ * Hears the address found for a point by reverse geocoding (MapProvider.setQuecGeoResultListener).
  */
 public interface Stub {
+    void onGeoResult(LatLngModel latLng, String address);
 }

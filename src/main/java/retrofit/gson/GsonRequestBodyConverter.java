@@ -31,11 +31,11 @@ final class GsonRequestBodyConverter<T> implements Converter<T, RequestBody> {
         Buffer buffer = new Buffer();
         // Characters are encoded as UTF-8 to match the charset declared in MEDIA_TYPE.
         Writer writer = new OutputStreamWriter(buffer.outputStream(), UTF_8);
-        jsonstream.JsonWriter jsonWriter = gson.newJsonWriter(writer);
+        com.google.gson.stream.JsonWriter jsonWriter = gson.newJsonWriter(writer);
         adapter.write(jsonWriter, value);
         // Closing the writer flushes the buffered characters into the buffer; without it the body
         // could be empty or cut short.
         jsonWriter.close();
-        return RequestBody.create(MEDIA_TYPE, buffer.uqiRavbUg3());
+        return RequestBody.create(MEDIA_TYPE, buffer.readByteString());
     }
 }

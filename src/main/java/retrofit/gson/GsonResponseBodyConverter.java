@@ -1,6 +1,6 @@
 package retrofit.gson;
 
-import com.google.gson.F0N9qaYdsq_2;
+import com.google.gson.JsonIOException;
 import com.google.gson.Gson;
 import com.google.gson.TypeAdapter;
 
@@ -20,13 +20,13 @@ final class GsonResponseBodyConverter<T> implements Converter<ResponseBody, T> {
     }
 
     @Override public T convert(ResponseBody value) throws IOException {
-        jsonstream.JsonReader jsonReader = gson.newJsonReader(value.charStream());
+        com.google.gson.stream.JsonReader jsonReader = gson.newJsonReader(value.charStream());
         try {
             T result = adapter.read(jsonReader);
             // Anything after the first JSON value makes this throw, so a body holding two values
             // is rejected and the rest is never silently dropped.
-            if (jsonReader.peek() != jsonstream.JsonToken.END_DOCUMENT) {
-                throw new F0N9qaYdsq_2("JSON document was not fully consumed.");
+            if (jsonReader.peek() != com.google.gson.stream.JsonToken.END_DOCUMENT) {
+                throw new JsonIOException("JSON document was not fully consumed.");
             }
             return result;
         } finally {

@@ -18,4 +18,24 @@ public final class MapStatus {
         this.zoom = zoom;
         this.bound = bound;
     }
+
+    /** A camera status put together; what is not set keeps the map's current value when applied. */
+    public static final class Builder {
+        private LatLng target;
+        private Float zoom;
+
+        public Builder target(LatLng target) {
+            this.target = target;
+            return this;
+        }
+
+        public Builder zoom(float zoom) {
+            this.zoom = zoom;
+            return this;
+        }
+
+        public MapStatus build() {
+            return new MapStatus(target, zoom != null ? zoom : Float.NaN);
+        }
+    }
 }

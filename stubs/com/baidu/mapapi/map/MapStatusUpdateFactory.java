@@ -12,6 +12,10 @@ public final class MapStatusUpdateFactory {
         return new MapStatusUpdate(target, null, null);
     }
 
+    public static MapStatusUpdate newMapStatus(MapStatus status) {
+        return new MapStatusUpdate(status.target, Float.isNaN(status.zoom) ? null : status.zoom, null);
+    }
+
     public static MapStatusUpdate zoomTo(float zoom) {
         return new MapStatusUpdate(null, zoom, null);
     }

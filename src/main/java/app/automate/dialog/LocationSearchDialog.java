@@ -358,6 +358,35 @@ public class LocationSearchDialog extends Dialog implements Marker2, Flagged, St
         Log.i("onFail", message);
     }
 
+    /**
+     * A tap on the map picks that point; its address follows through onGeoResult.
+     */
+    @Override
+    public void onMapClick(LatLngModel latLng) {
+        latitude = latLng.getLatitude();
+        longitude = latLng.getLongitude();
+    }
+
+    @Override
+    public void onPoiClick(LatLngModel latLng, String name) {
+        latitude = latLng.getLatitude();
+        longitude = latLng.getLongitude();
+        showPickedAddress(name);
+    }
+
+    @Override
+    public void onGeoResult(LatLngModel latLng, String address) {
+        showPickedAddress(address);
+    }
+
+    // The picked place's name goes into the search box without starting a suggestion search
+    private void showPickedAddress(String address) {
+        selectedAddress = address;
+        searchEnabled = false;
+        searchInput.setText(address);
+        searchEnabled = true;
+    }
+
 
     /**
      * Public so it can be called again, for example after returning from settings, to re-check

@@ -9,5 +9,5 @@ import androidx.annotation.NonNull;
  */
 public interface ClientFactory {
     @NonNull
-    refresh.MatterCatBean createClient(@NonNull Context context, @NonNull refresh.RefreshLayout layout);
+    com.scwang.smart.refresh.layout.api.RefreshHeader createClient(@NonNull Context context, @NonNull com.scwang.smart.refresh.layout.api.RefreshLayout layout);
 }

@@ -6,5 +6,5 @@ import androidx.annotation.NonNull;
  * Called with the layout to attach to, which is marked non-null.
  */
 public interface ListenerAttacher {
-    void attach(@NonNull refresh.RefreshLayout layout);
+    void attach(@NonNull com.scwang.smart.refresh.layout.api.RefreshLayout layout);
 }

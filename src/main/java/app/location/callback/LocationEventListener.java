@@ -5,19 +5,19 @@ package app.location.callback;
  * a primary MatterCatBean and a secondary AppSettingsOpener.
  */
 public interface LocationEventListener extends BaseListener, ViewStateCallback {
-    void onPrimaryChanged(refresh.MatterCatBean item, boolean flag);
+    void onPrimaryChanged(com.scwang.smart.refresh.layout.api.RefreshHeader item, boolean flag);
 
-    void onPrimaryMoved(refresh.MatterCatBean item, boolean flag, float percent, int offset, int height, int maxHeight);
+    void onPrimaryMoved(com.scwang.smart.refresh.layout.api.RefreshHeader item, boolean flag, float percent, int offset, int height, int maxHeight);
 
-    void onSecondaryChanged(refresh.AppSettingsOpener item, boolean flag);
+    void onSecondaryChanged(com.scwang.smart.refresh.layout.api.RefreshFooter item, boolean flag);
 
-    void onSecondaryMoved(refresh.AppSettingsOpener item, int height, int maxHeight);
+    void onSecondaryMoved(com.scwang.smart.refresh.layout.api.RefreshFooter item, int height, int maxHeight);
 
-    void onSecondaryAnimated(refresh.AppSettingsOpener item, boolean flag, float percent, int offset, int height, int maxHeight);
+    void onSecondaryAnimated(com.scwang.smart.refresh.layout.api.RefreshFooter item, boolean flag, float percent, int offset, int height, int maxHeight);
 
-    void onPrimaryResized(refresh.MatterCatBean item, int height, int maxHeight);
+    void onPrimaryResized(com.scwang.smart.refresh.layout.api.RefreshHeader item, int height, int maxHeight);
 
-    void onPrimaryOffset(refresh.MatterCatBean item, int height, int maxHeight);
+    void onPrimaryOffset(com.scwang.smart.refresh.layout.api.RefreshHeader item, int height, int maxHeight);
 
-    void onSecondaryOffset(refresh.AppSettingsOpener item, int height, int maxHeight);
+    void onSecondaryOffset(com.scwang.smart.refresh.layout.api.RefreshFooter item, int height, int maxHeight);
 }

@@ -8,5 +8,5 @@ import androidx.annotation.NonNull;
  * Binds to a layout using the given context; both arguments are marked non-null.
  */
 public interface ProviderCreator {
-    void bind(@NonNull Context context, @NonNull refresh.RefreshLayout layout);
+    void bind(@NonNull Context context, @NonNull com.scwang.smart.refresh.layout.api.RefreshLayout layout);
 }

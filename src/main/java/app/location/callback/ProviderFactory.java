@@ -9,5 +9,5 @@ import androidx.annotation.NonNull;
  */
 public interface ProviderFactory {
     @NonNull
-    refresh.AppSettingsOpener createClient(@NonNull Context context, @NonNull refresh.RefreshLayout layout);
+    com.scwang.smart.refresh.layout.api.RefreshFooter createClient(@NonNull Context context, @NonNull com.scwang.smart.refresh.layout.api.RefreshLayout layout);
 }

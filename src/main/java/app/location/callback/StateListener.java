@@ -6,5 +6,5 @@ import androidx.annotation.NonNull;
  * Called with the layout whose state changed; the layout is marked non-null.
  */
 public interface StateListener {
-    void onStateChanged(@NonNull refresh.RefreshLayout layout);
+    void onStateChanged(@NonNull com.scwang.smart.refresh.layout.api.RefreshLayout layout);
 }

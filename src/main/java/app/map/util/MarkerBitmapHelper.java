@@ -6,7 +6,7 @@ import androidx.appcompat.content.res.AppCompatResources;
 
 import com.galrenex.basic.common.base.QuecBaseApp;
 import com.galrenex.basic.common.utils.DrawableUtils;
-import com.galrenex.sdk.map.R$drawable;
+import com.galrenex.sdk.map.R;
 
 public class MarkerBitmapHelper {
     /**
@@ -14,7 +14,7 @@ public class MarkerBitmapHelper {
      * context is needed.
      */
     public static Bitmap createDefaultMarker() {
-        return DrawableUtils.toBitmap(AppCompatResources.getDrawable(QuecBaseApp.getInstance(), R$drawable.quec_map_sdk_marker_default));
+        return DrawableUtils.toBitmap(AppCompatResources.getDrawable(QuecBaseApp.getInstance(), R.drawable.quec_map_sdk_marker_default));
 
     }
 

@@ -1,13 +1,13 @@
 package app.mqtt.internal;
 
-import mqtt.MqttClientException;
-import mqtt.SecurityClientException;
+import org.eclipse.paho.client.mqttv3.MqttException;
+import org.eclipse.paho.client.mqttv3.MqttSecurityException;
 
 /**
- * Factory for creating the appropriate {@link MqttClientException} for specific reason codes.
+ * Factory for creating the appropriate {@link MqttException} for specific reason codes.
  * 
  * <p>
- * Implementation of a factory for creating concrete instances of the {@link MqttClientException} class to be thrown to the caller.
+ * Implementation of a factory for creating concrete instances of the {@link MqttException} class to be thrown to the caller.
  * </p>
  * 
  */
@@ -34,41 +34,41 @@ public class ExceptionFactory {
 	}
 
 	/**
-	 * Creates a new instance of {@link MqttClientException}. If the class of the supplied {@link Throwable} is exactly
-	 * java.security.GeneralSecurityException, it is wrapped in {@link SecurityClientException}; otherwise the {@link Throwable} is wrapped
-	 * by {@link MqttClientException}.
+	 * Creates a new instance of {@link MqttException}. If the class of the supplied {@link Throwable} is exactly
+	 * java.security.GeneralSecurityException, it is wrapped in {@link MqttSecurityException}; otherwise the {@link Throwable} is wrapped
+	 * by {@link MqttException}.
 	 * 
-	 * @param cause the instance of {@link Throwable} to be wrapped by the MQTT application {@link MqttClientException}
-	 * @return a new instance of {@link MqttClientException}
+	 * @param cause the instance of {@link Throwable} to be wrapped by the MQTT application {@link MqttException}
+	 * @return a new instance of {@link MqttException}
 	 */
-	public static MqttClientException wrapException(Throwable cause) {
+	public static MqttException wrapException(Throwable cause) {
 		// The class name must match exactly, so subclasses of GeneralSecurityException get the
 		// plain wrapper. A null cause throws NullPointerException here.
 		if (cause.getClass().getName().equals("java.security.GeneralSecurityException")) {
-			return new SecurityClientException(cause);
+			return new MqttSecurityException(cause);
 		}
 
-		return new MqttClientException(cause);
+		return new MqttException(cause);
 	}
 
 	/**
-	 * Creates a new instance of {@link MqttClientException}. The specific subclass created depends on the reason code supplied:
-	 * codes 4 and 5 give a {@link SecurityClientException}.
+	 * Creates a new instance of {@link MqttException}. The specific subclass created depends on the reason code supplied:
+	 * codes 4 and 5 give a {@link MqttSecurityException}.
 	 * 
 	 * @param reason The reason code contained within the exception.
-	 * @return a new instance of {@link MqttClientException}
+	 * @return a new instance of {@link MqttException}
 	 */
-	public static MqttClientException createException(int reason) {
-		MqttClientException ex = null;
+	public static MqttException createException(int reason) {
+		MqttException ex = null;
 		// Only reasons 4 and 5 map to the security subclass; every other value, including negative
-		// or unknown codes, gives a plain MqttClientException.
+		// or unknown codes, gives a plain MqttException.
 		switch (reason) {
 			case 4:
 			case 5:
-				ex = new SecurityClientException(reason);
+				ex = new MqttSecurityException(reason);
 				break;
 			default:
-				ex = new MqttClientException(reason);
+				ex = new MqttException(reason);
 				break;
 		}
 

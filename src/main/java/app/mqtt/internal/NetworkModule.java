@@ -1,6 +1,6 @@
 package app.mqtt.internal;
 
-import mqtt.MqttClientException;
+import org.eclipse.paho.client.mqttv3.MqttException;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -15,9 +15,9 @@ public interface NetworkModule {
      * Starts the module.
      *
      * @throws IOException
-     * @throws MqttClientException
+     * @throws MqttException
      */
-    void start() throws IOException, MqttClientException;
+    void start() throws IOException, MqttException;
 
     /**
      * Stops the module.

@@ -19,7 +19,7 @@ class SynchronizedLazy<out T>(initializer: Function0<T>) : Lazy<T>, Serializable
                 @Suppress("UNCHECKED_CAST")
                 return _v1 as T
             }
-            val _v2 = initializer!!()
+            val _v2 = initializer!!.invoke()
             _value = _v2
             // The initializer runs only once; clearing it lets it be collected once the value is
             // stored.

@@ -1,5 +1,7 @@
 package io.reactivex.disposables;
 
+import io.reactivex.internal.disposables.DisposableHelper;
+
 import java.util.concurrent.atomic.AtomicReference;
 
 public  final class SequentialDisposable implements  Disposable{
@@ -10,17 +12,17 @@ public  final class SequentialDisposable implements  Disposable{
     @Override
     public void dispose() {
 
-        DisposableOps.DisposableHelper.dispose(resource);
+        DisposableHelper.dispose(resource);
     }
 
     @Override
     public boolean isDisposed() {
 
-        return   DisposableOps.DisposableHelper.isDisposed(resource.get());
+        return   DisposableHelper.isDisposed(resource.get());
     }
 
 
     public boolean replace(Disposable next){
-        return  DisposableOps.DisposableHelper.set(resource, next);
+        return  DisposableHelper.set(resource, next);
     }
 }

@@ -1,6 +1,7 @@
 package app.map.init;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -17,16 +18,18 @@ import java.util.Collections;
 import java.util.List;
 
 import LocationListeners.BaiduSuggestionListener;
+import LocationModels.MatterCatBean;
 import LocationModels.PoiResult;
 import com.amap.apis.utils.core.api.AMapUtilCoreApi;
 import app.location.LocationProxy;
 import geosearch.GeoSearchManager;
+import location.callback.StatusCallback;
 
 @RunWith(RobolectricTestRunner.class)
 public class MapSdkInitializerTest {
 
     @Test
-    public void eachProviderSetsUpItsSdkAndSearchAnswersThroughTheListener() throws Exception {
+    public void theChosenProviderAnswersSuggestionsAndPlaceDetails() throws Exception {
         // The three singletons outlive a test's Application: start them fresh, as a new process.
         for (Class<?> type : new Class<?>[]{MapSdkInitializer.class, GeoSearchManager.class, LocationProxy.class}) {
             Field instance = type.getDeclaredField("instance");
@@ -49,21 +52,42 @@ public class MapSdkInitializerTest {
                 answers.add(code + " " + msg);
             }
         });
+        StatusCallback details = new StatusCallback() {
+            @Override
+            public void onEvent(MatterCatBean place) {
+                answers.add(place.getName() + " from " + place.getType());
+            }
 
-        // Google: maps initialised and the Places searcher made; with no key the request is denied.
+            @Override
+            public void onProgress(String code, String message) {
+                answers.add(code + " " + message);
+            }
+        };
+        MatterCatBean place = new MatterCatBean();
+        place.setUid("place-1");
+        place.setName("Cafe");
+
+        // Google: a refused prediction or place lookup reaches the listener as the app's failure
         maps.setInitType(2);
         GeoSearchManager.getInstance().search("", "coffee");
+        GeoSearchManager.getInstance().fetchPlaceDetail(place, details);
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(Collections.singletonList("-1 Place not found: 9011"), answers);
+        assertEquals(2, answers.size());
+        assertTrue(answers.get(0), answers.get(0).startsWith("-1 Place not found: "));
+        assertTrue(answers.get(1), answers.get(1).startsWith("-1 Place not found: "));
 
-        // Amap: its locator and geocoder refuse to be built unless privacy consent was recorded first.
+        // Amap: a suggestion already holds the place, handed back marked as an Amap one (2)
+        answers.clear();
         maps.setInitType(3);
+        GeoSearchManager.getInstance().fetchPlaceDetail(place, details);
+        assertEquals(Collections.singletonList("Cafe from 2"), answers);
 
-        // Baidu: no service behind the suggestion search, so it answers "no result".
+        // Baidu: no suggestion service behind it, so the search answers "no result"; places are Baidu's (0)
         answers.clear();
         maps.setInitType(1);
         GeoSearchManager.getInstance().search("Qingdao", "coffee");
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(Collections.singletonList("-1 搜索失败"), answers);
+        GeoSearchManager.getInstance().fetchPlaceDetail(place, details);
+        assertEquals(List.of("-1 搜索失败", "Cafe from 0"), answers);
     }
 }

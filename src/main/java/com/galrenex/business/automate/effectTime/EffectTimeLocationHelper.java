@@ -31,20 +31,16 @@ public class EffectTimeLocationHelper {
         if (MapSdkInitializer.getInstance(context).getInitType() == 1
                 || MapSdkInitializer.getInstance(context).getInitType() == 3) {
             LocationProxy.getInstance().setAmapReverseListener(new BaiduMapClickListener() {
+                @Override
+                public void onResult(GeocodeResult geocodeResult) {
+                    cb.onLocationResult(cityOf(geocodeResult));
+                }
             });
         } else {
             LocationProxy.getInstance().setGeocodeListener(new GeocodeListener() {
                 @Override
                 public void onSuccess(GeocodeResult geocodeResult) {
-                    String name = geocodeResult.getAddress();
-                    String city = geocodeResult.getCity();
-                    // An empty city falls back to the address text before its first comma, e.g.
-                    // "Qingdao, Shandong" gives "Qingdao". If both are empty, cb gets the empty
-                    // city.
-                    if (TextUtils.isEmpty(city) && !TextUtils.isEmpty(name)) {
-                        city = name.split(",")[0];
-                    }
-                    cb.onLocationResult(city);
+                    cb.onLocationResult(cityOf(geocodeResult));
                 }
 
                 @Override
@@ -54,6 +50,17 @@ public class EffectTimeLocationHelper {
         }
         // The listener is set before the request so the result reaches it.
         LocationProxy.getInstance().reverseGeocode(lat, lng);
+    }
+
+    private static String cityOf(GeocodeResult geocodeResult) {
+        String name = geocodeResult.getAddress();
+        String city = geocodeResult.getCity();
+        // An empty city falls back to the address text before its first comma, e.g.
+        // "Qingdao, Shandong" gives "Qingdao". If both are empty, the city is empty.
+        if (TextUtils.isEmpty(city) && !TextUtils.isEmpty(name)) {
+            city = name.split(",")[0];
+        }
+        return city;
     }
 
     /**

@@ -71,7 +71,7 @@ public class QuecAudioCaptureService extends Service {
         super.onCreate();
         // Only this player is set to loop. A player recreated in playThenPause keeps the default
         // of no looping.
-        mediaPlayer = MediaPlayer.create(getApplicationContext(), R$raw.silent);
+        mediaPlayer = MediaPlayer.create(getApplicationContext(), R.raw.silent);
         mediaPlayer.setLooping(true);
         Log.d("QuecAudioCaptureService", "onCreate（） 创建播放对象：" + mediaPlayer.hashCode());
     }
@@ -89,7 +89,7 @@ public class QuecAudioCaptureService extends Service {
     private void playThenPause() {
         // The field is null only after releasePlayer has run.
         if (mediaPlayer == null) {
-            mediaPlayer = MediaPlayer.create(getApplicationContext(), R$raw.silent);
+            mediaPlayer = MediaPlayer.create(getApplicationContext(), R.raw.silent);
             Log.d("QuecAudioCaptureService", "音乐启动播放,播放对象为： " + mediaPlayer.hashCode());
             mediaPlayer.start();
         } else {

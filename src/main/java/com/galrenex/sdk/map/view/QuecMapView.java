@@ -5,106 +5,96 @@ import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
 import com.galrenex.sdk.map.quecmodel.LatLngModel;
-import com.galrenex.sdk.map.quecmodel.QuecLocationDataModel;
 
-import LocationListeners.BaiduLocationListener;
 import LocationListeners.BaiduSuggestionListener;
-import LocationModels.LocationData;
 import LocationModels.MatterCatBean;
-import app.location.LocationProxy;
-import geosearch.GeoSearchManager;
+import app.map.init.MapSdkInitializer;
+import location.callback.Flagged;
 import location.callback.LocationListener;
+import location.callback.Marker2;
 import location.callback.StatusCallback;
+import location.callback.Stub;
+import map.AmapProvider;
+import map.BaiduMapController;
+import map.EmptyMapController;
+import map.GoogleMapController;
+import map.MapProvider;
 
 /**
- * 地图容器：定位（LocationProxy）、地点联想与详情（GeoSearchManager）和选中点标记，
- * 地图服务按 MapSdkInitializer 的初始化类型选择
+ * 地图容器：按 MapSdkInitializer 的初始化类型（1 百度、2 谷歌、3 高德，其余为空地图）选用地图实现，
+ * 显示它的地图视图，并把定位、地点联想与详情、选中点标记和各监听交给它
  */
 public class QuecMapView extends FrameLayout {
 
-    private LocationListener locationListener;
-    private BaiduSuggestionListener suggestionListener;
-    private Object geoResultListener;
-    private Object mapClickListener;
-    private Object mapPoiClickListener;
-    private LatLngModel marker;
-    private boolean resumed;
+    private final MapProvider provider;
 
     public QuecMapView(Context context) {
-        super(context);
+        this(context, null);
     }
 
     public QuecMapView(Context context, AttributeSet attrs) {
         super(context, attrs);
+        int initType = MapSdkInitializer.getInstance(context.getApplicationContext()).getInitType();
+        if (initType == 1) {
+            provider = new BaiduMapController();
+        } else if (initType == 2) {
+            provider = new GoogleMapController();
+        } else if (initType == 3) {
+            provider = new AmapProvider();
+        } else {
+            provider = new EmptyMapController();
+        }
+        provider.init(context);
+        addView(provider.getMapView(), new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
     }
 
     public void setQuecLocationListener(LocationListener listener) {
-        this.locationListener = listener;
+        provider.setQuecLocationListener(listener);
     }
 
     public void setQuecSuggestionSearchListener(BaiduSuggestionListener listener) {
-        this.suggestionListener = listener;
+        provider.setQuecSuggestionSearchListener(listener);
     }
 
-    public void setQuecGeoResultListener(Object listener) {
-        this.geoResultListener = listener;
+    public void setQuecGeoResultListener(Stub listener) {
+        provider.setQuecGeoResultListener(listener);
     }
 
-    public void setOnMapClickListener(Object listener) {
-        this.mapClickListener = listener;
+    public void setOnMapClickListener(Marker2 listener) {
+        provider.setOnMapClickListener(listener);
     }
 
-    public void setOnMapPoiClickListener(Object listener) {
-        this.mapPoiClickListener = listener;
+    public void setOnMapPoiClickListener(Flagged listener) {
+        provider.setOnMapPoiClickListener(listener);
     }
 
     /**
      * Suggestions for keyword in city go to the suggestion listener.
      */
     public void searchSuggestion(String city, String keyword) {
-        GeoSearchManager.getInstance().setContext(getContext());
-        GeoSearchManager.getInstance().setListener(suggestionListener);
-        GeoSearchManager.getInstance().search(city, keyword);
+        provider.searchSuggestion(city, keyword);
     }
 
     public void getPoiDetail(MatterCatBean poi, StatusCallback callback) {
-        GeoSearchManager.getInstance().setContext(getContext());
-        GeoSearchManager.getInstance().fetchPlaceDetail(poi, callback);
+        provider.requestSearch(poi, callback);
     }
 
     /**
      * Asks for the device position once; it goes to the location listener.
      */
     public void startLocation() {
-        LocationProxy proxy = LocationProxy.getInstance();
-        proxy.setContext(getContext());
-        proxy.setLocationListener(new BaiduLocationListener() {
-            @Override
-            public void onLocation(LocationData data) {
-                proxy.stopLocation();
-                if (locationListener != null) {
-                    locationListener.onLocation(new QuecLocationDataModel(data.getLatitude(), data.getLongitude()));
-                }
-            }
-        });
-        proxy.startLocation();
+        provider.startLocation();
     }
 
     public void showMarker(LatLngModel point) {
-        this.marker = point;
-        invalidate();
-    }
-
-    public LatLngModel getMarker() {
-        return marker;
+        provider.showMarker(point);
     }
 
     public void onResume() {
-        resumed = true;
+        provider.onResume();
     }
 
     public void onDestroy() {
-        resumed = false;
-        LocationProxy.getInstance().stopLocation();
+        provider.onDestroy();
     }
 }

@@ -1,6 +1,7 @@
 package com.galrenex.smart.rnplugin.quecrnmapcomponent;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -12,6 +13,7 @@ import android.net.Uri;
 import android.view.ViewGroup;
 
 import com.baidu.mapapi.map.BaiduMap;
+import com.baidu.mapapi.map.LogoPosition;
 import com.baidu.mapapi.map.MapView;
 import com.baidu.mapapi.map.Marker;
 import com.baidu.mapapi.map.Overlay;
@@ -93,6 +95,47 @@ public class QuecRNMapComponentTest extends RnTestBase {
         mapManager.removeViewAt(mapView, 0);
         assertEquals(1, map.getOverlays().size());
         assertTrue(map.getOverlays().get(0) instanceof Polyline);
+    }
+
+    @Test
+    public void mapPropsSetTheBaiduMapAndAMarkerTapCentresOnIt() {
+        host.module("MapConfig");
+        ThemedReactContext themed = host.themed();
+        ViewGroupManager<ViewGroup> mapManager = host.viewManager("RCTMapView");
+        MapView mapView = (MapView) mapManager.createView(1, themed, null, null, null);
+        mapManager.updateProperties(mapView, new ReactStylesDiffMap(JavaOnlyMap.of(
+                "zoomMaxLevel", 16.0, "zoomMinLevel", 5.0, "type", 2.0, "isTrafficEnabled", true,
+                "scrollGesturesEnabled", false, "overlookingGesturesEnabled", false, "compassEnabled", false,
+                "zoomControlsVisible", false, "logoPosition", 4.0, "locationEnabled", true)));
+        BaiduMap map = mapView.getMap();
+        assertEquals(BaiduMap.MAP_TYPE_SATELLITE, map.getMapType());
+        assertTrue(map.isTrafficEnabled());
+        assertTrue(map.isMyLocationEnabled());
+        assertFalse(map.getUiSettings().isScrollGesturesEnabled());
+        assertFalse(map.getUiSettings().isOverlookingGesturesEnabled());
+        assertFalse(map.getUiSettings().isCompassEnabled());
+        assertFalse(mapView.isZoomControlsShown());
+        assertEquals(LogoPosition.logoPostionRightBottom, mapView.getLogoPosition());
+        // zooms stay within the levels set
+        mapManager.updateProperties(mapView, new ReactStylesDiffMap(JavaOnlyMap.of(
+                "zoom", 19.0, "centerLatLng", JavaOnlyMap.of("latitude", 39.915, "longitude", 116.404))));
+        assertEquals(16f, map.getMapStatus().zoom, 0f);
+
+        // a marker just east of the centre (marker points are BD09): a tap on it moves the map onto it
+        com.baidu.mapapi.model.LatLng centre = map.getMapStatus().target;
+        ViewManager marker = host.viewManager("RCTMarkerView");
+        android.view.View pin = marker.createView(2, themed, null, null, null);
+        marker.updateProperties(pin, new ReactStylesDiffMap(JavaOnlyMap.of(
+                "location", JavaOnlyMap.of("latitude", centre.latitude, "longitude", centre.longitude + 0.0003))));
+        mapManager.addView(mapView, pin, 0);
+        Marker placed = (Marker) map.getOverlays().get(0);
+        mapView.measure(android.view.View.MeasureSpec.makeMeasureSpec(720, android.view.View.MeasureSpec.EXACTLY),
+                android.view.View.MeasureSpec.makeMeasureSpec(1280, android.view.View.MeasureSpec.EXACTLY));
+        mapView.layout(0, 0, 720, 1280);
+        long now = android.os.SystemClock.uptimeMillis();
+        mapView.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, 360, 640, 0));
+        mapView.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 40, android.view.MotionEvent.ACTION_UP, 360, 640, 0));
+        assertEquals(placed.getPosition(), map.getMapStatus().target);
     }
 
     @Test

@@ -391,7 +391,7 @@ public class AmapMapViewManager implements MapViewContracts.MapViewDelegate {
      * absolute path. If opening the asset fails, filesDir stays null and the path starts with
      * "null". If closing a stream fails, it returns null.
      */
-    private String copyAssetToFiles(Context context, String filename) {
+    static String copyAssetToFiles(Context context, String filename) {
 
         InputStream is = null;
         FileOutputStream fos = null;

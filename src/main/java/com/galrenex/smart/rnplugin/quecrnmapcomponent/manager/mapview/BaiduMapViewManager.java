@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 
 import com.baidu.mapapi.map.BaiduMap;
+import com.baidu.mapapi.map.LogoPosition;
 import com.baidu.mapapi.map.MapStatusUpdateFactory;
 import com.baidu.mapapi.map.MapView;
 import com.baidu.mapapi.model.LatLng;
@@ -53,7 +54,7 @@ public class BaiduMapViewManager implements MapViewContracts.MapViewDelegate {
 
     @Override
     public void setListeners() {
-        mapView.getMap().setOnMarkerClickListener(marker -> false);
+        mapView.getMap().setOnMarkerClickListener(new BaiduMarkerClickListener(this, reactContext, mapView));
     }
 
     @Override
@@ -74,22 +75,27 @@ public class BaiduMapViewManager implements MapViewContracts.MapViewDelegate {
 
     @Override
     public void setCompassEnabled(boolean compassEnabled) {
+        mapView.getMap().getUiSettings().setCompassEnabled(compassEnabled);
     }
 
     @Override
     public void setInitialCenter(ReadableMap center) {
+        // as the AMap view: the centre comes through setCenter
     }
 
     @Override
     public void setMyLocationEnabled(boolean enableLocation) {
+        mapView.getMap().setMyLocationEnabled(enableLocation);
     }
 
     @Override
     public void setMaxZoomLevel(float maxZoomLevel) {
+        mapView.getMap().setMaxAndMinZoomLevel(maxZoomLevel, mapView.getMap().getMinZoomLevel());
     }
 
     @Override
     public void setMinZoomLevel(float minZoomLevel) {
+        mapView.getMap().setMaxAndMinZoomLevel(mapView.getMap().getMaxZoomLevel(), minZoomLevel);
     }
 
     @Override
@@ -102,10 +108,25 @@ public class BaiduMapViewManager implements MapViewContracts.MapViewDelegate {
 
     @Override
     public void setScrollGesturesEnabled(boolean enabled) {
+        mapView.getMap().getUiSettings().setScrollGesturesEnabled(enabled);
     }
 
+    /**
+     * As the AMap view: the style is the asset customConfigdir/<name>.data; an empty name or a
+     * missing file turns custom styling off.
+     */
     @Override
     public void setCustomMapStyle(String styleName) {
+        boolean enable = !styleName.trim().equals("");
+        if (enable) {
+            String path = AmapMapViewManager.copyAssetToFiles(reactContext, styleName + ".data");
+            if (path != null && !path.contains("null")) {
+                mapView.setMapCustomStylePath(path);
+            } else {
+                enable = false;
+            }
+        }
+        mapView.setMapCustomStyleEnable(enable);
     }
 
     @Override
@@ -121,14 +142,17 @@ public class BaiduMapViewManager implements MapViewContracts.MapViewDelegate {
 
     @Override
     public void setRotateGesturesEnabled(boolean enabled) {
+        mapView.getMap().getUiSettings().setRotateGesturesEnabled(enabled);
     }
 
     @Override
     public void setZoomGesturesEnabled(boolean zoomGesturesEnabled) {
+        mapView.getMap().getUiSettings().setZoomGesturesEnabled(zoomGesturesEnabled);
     }
 
     @Override
     public void setTiltGesturesEnabled(boolean enabled) {
+        mapView.getMap().getUiSettings().setOverlookingGesturesEnabled(enabled);
     }
 
     @Override
@@ -138,18 +162,33 @@ public class BaiduMapViewManager implements MapViewContracts.MapViewDelegate {
 
     @Override
     public void setLogoPosition(int position) {
+        // the JS positions as the AMap view maps them: 2 bottom centre, 4 bottom right, else bottom left
+        switch (position) {
+            case 2:
+                mapView.setLogoPosition(LogoPosition.logoPostionCenterBottom);
+                break;
+            case 4:
+                mapView.setLogoPosition(LogoPosition.logoPostionRightBottom);
+                break;
+            default:
+                mapView.setLogoPosition(LogoPosition.logoPostionleftBottom);
+                break;
+        }
     }
 
     @Override
     public void setMapType(int type) {
+        mapView.getMap().setMapType(type);
     }
 
     @Override
     public void setTrafficEnabled(boolean enabled) {
+        mapView.getMap().setTrafficEnabled(enabled);
     }
 
     @Override
     public void setZoomControlsEnabled(boolean enabled) {
+        mapView.showZoomControls(enabled);
     }
 
     @Override

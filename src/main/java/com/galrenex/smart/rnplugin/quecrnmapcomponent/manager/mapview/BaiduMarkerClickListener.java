@@ -1,7 +1,9 @@
 package com.galrenex.smart.rnplugin.quecrnmapcomponent.manager.mapview;
 
 import com.baidu.mapapi.map.BaiduMap;
+import com.baidu.mapapi.map.MapStatusUpdateFactory;
 import com.baidu.mapapi.map.MapView;
+import com.baidu.mapapi.map.Marker;
 import com.facebook.react.uimanager.ThemedReactContext;
 
 /**
@@ -18,5 +20,14 @@ public final class BaiduMarkerClickListener implements BaiduMap.OnMarkerClickLis
         this.manager = manager;
         this.reactContext = reactContext;
         this.mapView = mapView;
+    }
+
+    /**
+     * As the AMap view does by itself on a marker tap, the map moves to the tapped marker.
+     */
+    @Override
+    public boolean onMarkerClick(Marker marker) {
+        mapView.getMap().animateMapStatus(MapStatusUpdateFactory.newLatLng(marker.getPosition()));
+        return true;
     }
 }

@@ -1,5 +1,6 @@
 package com.galrenex.smart.rnplugin.quecrnmapcomponent.manager.mapview;
 
+import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.OnMapReadyCallback;
 
 /**
@@ -11,6 +12,15 @@ public final class ListenerSetupCallback implements OnMapReadyCallback {
 
     public ListenerSetupCallback(GoogleMapViewManager manager) {
         this.manager = manager;
+    }
+
+    /**
+     * The ready map gets the manager as its info window adapter, then the manager's listeners.
+     */
+    @Override
+    public void onMapReady(GoogleMap googleMap) {
+        googleMap.setInfoWindowAdapter(manager);
+        manager.setListeners();
     }
 
 }

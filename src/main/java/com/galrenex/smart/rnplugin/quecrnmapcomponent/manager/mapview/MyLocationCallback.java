@@ -1,5 +1,6 @@
 package com.galrenex.smart.rnplugin.quecrnmapcomponent.manager.mapview;
 
+import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.OnMapReadyCallback;
 
 /**
@@ -13,5 +14,10 @@ public final class MyLocationCallback implements OnMapReadyCallback {
     public MyLocationCallback(GoogleMapViewManager manager, boolean enableLocation) {
         this.manager = manager;
         this.enableLocation = enableLocation;
+    }
+
+    @Override
+    public void onMapReady(GoogleMap googleMap) {
+        googleMap.setMyLocationEnabled(enableLocation);
     }
 }

@@ -1,0 +1,8 @@
+package app.util.tuples
+
+/**
+ * Lazy values known up front (lazyOf).
+ */
+object DeviceKeyRegistry {
+    fun <T> lazyOf(value: T): Lazy<T> = MatterCatBean(value)
+}

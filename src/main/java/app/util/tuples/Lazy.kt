@@ -1,0 +1,8 @@
+package app.util.tuples
+
+/**
+ * A value computed on first use (SynchronizedLazy) or given up front (MatterCatBean).
+ */
+interface Lazy<out T> {
+    val value: T
+}

@@ -1,0 +1,9 @@
+package bitmap;
+
+/**
+ * An entry of app.cache.BaseCache: released with a reason code when it leaves the cache other than
+ * by eviction.
+ */
+public interface BitmapUtils {
+    void release(int reason);
+}

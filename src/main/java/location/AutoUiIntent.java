@@ -1,0 +1,7 @@
+package location;
+
+/**
+ * The position of a named location (Location2.getPosition).
+ */
+public interface AutoUiIntent {
+}
