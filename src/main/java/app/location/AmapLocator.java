@@ -63,7 +63,15 @@ public class AmapLocator {
         AMapLocationListener locationListener = new AMapLocationListener() {
             @Override
             public void onLocationChanged(AMapLocation aMapLocation) {
-
+                // A fix (GCJ-02, the AMap system) goes to the listener in WGS84; a failed one does not
+                LocationListeners.BaiduLocationListener listener = AmapLocator.this.locationListener;
+                if (listener != null && aMapLocation != null && aMapLocation.getErrorCode() == 0) {
+                    LatLngModel fix = new LatLngModel(aMapLocation.getLatitude(), aMapLocation.getLongitude(), LatLngModel.COORDINATE_GCJ02);
+                    LocationModels.LocationData data = new LocationModels.LocationData();
+                    data.setLatitude(fix.getLatitude());
+                    data.setLongitude(fix.getLongitude());
+                    listener.onLocation(data);
+                }
             }
         };
         locationClient.setLocationListener(locationListener);
@@ -78,6 +86,17 @@ public class AmapLocator {
         GeocodeSearch.OnGeocodeSearchListener searchListener = new GeocodeSearch.OnGeocodeSearchListener() {
             @Override
             public void onRegeocodeSearched(RegeocodeResult regeocodeResult, int i) {
+                // The address of the latest request's point goes to the listener; a failed search
+                // (code other than 1000) is not passed on
+                if (reverseListener != null && i == AMapException.CODE_AMAP_SUCCESS && regeocodeResult != null
+                        && regeocodeResult.getRegeocodeAddress() != null && latLngModel != null) {
+                    LocationModels.GeocodeResult result = new LocationModels.GeocodeResult();
+                    result.setLatitude(latLngModel.getLatitude());
+                    result.setLongitude(latLngModel.getLongitude());
+                    result.setAddress(regeocodeResult.getRegeocodeAddress().getFormatAddress());
+                    result.setCity(regeocodeResult.getRegeocodeAddress().getCity());
+                    reverseListener.onResult(result);
+                }
             }
 
             @Override

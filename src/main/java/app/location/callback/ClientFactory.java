@@ -5,7 +5,7 @@ import android.content.Context;
 import androidx.annotation.NonNull;
 
 /**
- * Creates the MatterCatBean for a layout; the result is marked non-null.
+ * Creates the RefreshHeader for a layout; the result is marked non-null.
  */
 public interface ClientFactory {
     @NonNull

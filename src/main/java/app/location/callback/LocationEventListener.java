@@ -2,7 +2,7 @@ package app.location.callback;
 
 /**
  * Combines the attach, state and overlay callbacks with change, move, resize and offset events for
- * a primary MatterCatBean and a secondary AppSettingsOpener.
+ * a primary RefreshHeader and a secondary RefreshFooter.
  */
 public interface LocationEventListener extends BaseListener, ViewStateCallback {
     void onPrimaryChanged(com.scwang.smart.refresh.layout.api.RefreshHeader item, boolean flag);

@@ -5,7 +5,7 @@ import android.content.Context;
 import androidx.annotation.NonNull;
 
 /**
- * Creates the AppSettingsOpener for a layout; the result is marked non-null.
+ * Creates the RefreshFooter for a layout; the result is marked non-null.
  */
 public interface ProviderFactory {
     @NonNull
