@@ -5,9 +5,9 @@ import android.content.Context;
 import androidx.annotation.NonNull;
 
 /**
- * Creates the AppSettingsOpener for a layout; the result is marked non-null.
+ * Creates the RefreshFooter for a layout; the result is marked non-null.
  */
 public interface ProviderFactory {
     @NonNull
-    refresh.AppSettingsOpener createClient(@NonNull Context context, @NonNull refresh.RefreshLayout layout);
+    com.scwang.smart.refresh.layout.api.RefreshFooter createClient(@NonNull Context context, @NonNull com.scwang.smart.refresh.layout.api.RefreshLayout layout);
 }
