@@ -46,6 +46,19 @@ public final class CloudStandIn {
         }
     }
 
+    /** A file answered as it is (no envelope): its HTTP status, content type and bytes. */
+    public static final class Raw {
+        public final int status;
+        public final String type;
+        public final byte[] bytes;
+
+        public Raw(int status, String type, byte[] bytes) {
+            this.status = status;
+            this.type = type;
+            this.bytes = bytes;
+        }
+    }
+
     private static final Gson GSON = new GsonBuilder().serializeNulls().create();
 
     private final HttpServer server;
@@ -83,6 +96,7 @@ public final class CloudStandIn {
         AccountEndpoints.register(standIn);
         CentreEndpoints.register(standIn);
         DeviceEndpoints.register(standIn);
+        PanelEndpoints.register(standIn);
     }
 
     /** http://127.0.0.1:PORT, with no trailing slash. */
@@ -145,6 +159,15 @@ public final class CloudStandIn {
                 throw new Fail(404, "no such endpoint: " + call.method + " " + call.path);
             }
             Object data = endpoint.answer(call);
+            if (data instanceof Raw) {
+                Raw raw = (Raw) data;
+                exchange.getResponseHeaders().set("Content-Type", raw.type);
+                exchange.sendResponseHeaders(raw.status, raw.bytes.length == 0 ? -1 : raw.bytes.length);
+                try (OutputStream os = exchange.getResponseBody()) {
+                    os.write(raw.bytes);
+                }
+                return;
+            }
             envelope.put("code", 200);
             envelope.put("msg", "success");
             envelope.put("data", data);

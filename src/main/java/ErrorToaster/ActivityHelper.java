@@ -3,15 +3,29 @@ package ErrorToaster;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Bundle;
+import android.text.TextUtils;
 
 import com.galrenex.basic.common.base.QuecBaseApp;
+import com.galrenex.basic.common.entity.QuecCallback;
+import com.galrenex.basic.common.entity.QuecResult;
 import com.galrenex.basic.common.utils.ActivityTracker;
+import com.galrenex.basic.common.utils.GsonUtil;
+import com.galrenex.business.device.list.api.RefreshDeviceListEvent;
+import com.galrenex.business.device.list.api.model.DeviceModel;
+
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
+import app.maintab.MainTabUtil;
 import app.router.RouteManager;
+import app.toast.ToastUtils2;
 import cache.CacheConfigManager;
+import service.MainServiceBase;
+import service.ServiceManager;
 
 /**
  * 页面帮助类：通过注册的路由找到主页、登录页与重定向页，并判断当前前台页面
@@ -20,7 +34,14 @@ public class ActivityHelper {
     private static final String MAIN_ACTIVITY = "QUEC_MAIN_MAIN_ACTIVITY";
     private static final String LOGIN_ACTIVITY = "login_activity";
 
+    private static final String MAIN_SERVICE = "QUEC_MAIN_MAIN_SERVICE";
+
     private static volatile ActivityHelper instance;
+
+    /**
+     * Told about the main page's tab bar (QuecRNTabModule).
+     */
+    private final List<QuecCallback<AppSettingsOpener>> tabCallbacks = new CopyOnWriteArrayList<>();
 
     private ActivityHelper() {
     }
@@ -138,5 +159,101 @@ public class ActivityHelper {
 
     public void handleExit(Activity activity) {
         finishAll(activity);
+    }
+
+    // ============================ 主页面板与标签栏（面板模块调用） ============================
+
+    private MainServiceBase mainService(Context context) {
+        return ServiceManager.getInstance().getService(context != null ? context : QuecBaseApp.getInstance(), MAIN_SERVICE);
+    }
+
+    /**
+     * A panel's error, shown to the user as an error toast.
+     */
+    public void showError(Activity activity, String message) {
+        if (activity == null || activity.isFinishing()) {
+            return;
+        }
+        activity.runOnUiThread(() -> ToastUtils2.showError(activity, TextUtils.isEmpty(message)
+                ? activity.getString(com.galrenex.ui.config.R.string.quec_error_code_default) : message));
+    }
+
+    /**
+     * Shows the device panel (the bundle's "quec_main_panel_device_MODEL") in the main page's tab.
+     */
+    public void startMainPanel(Activity activity, int tabPosition, Bundle bundle) {
+        MainServiceBase service = mainService(activity);
+        if (service != null) {
+            service.openDevicePanel(activity, tabPosition, bundle);
+        }
+    }
+
+    /**
+     * The device's panel was updated: the main page's panel tab is made again for it.
+     */
+    public void showPanelUpdate(Context context, String deviceInfo) {
+        if (!TextUtils.isEmpty(deviceInfo)) {
+            MainTabUtil.getInstance().saveCurrentDevice(GsonUtil.INSTANCE.fromJsonObject(deviceInfo, DeviceModel.class));
+        }
+        MainTabUtil.getInstance().reloadCurrentPanel();
+    }
+
+    public void openBusinessPanel(Context context, Bundle bundle) {
+        MainServiceBase service = mainService(context);
+        if (service != null) {
+            service.changeBusinessPanel(context, bundle);
+        }
+    }
+
+    /**
+     * Selects the main page's panel tab.
+     */
+    public void switchBusinessPanel(Context context) {
+        MainTabUtil.getInstance().onTabSelected(MainTabUtil.getInstance().getTab3Index());
+    }
+
+    /**
+     * The main page loads the device list again (and with it the add-device page).
+     */
+    public void refreshAddDevicePage(Context context) {
+        EventBus.getDefault().post(new RefreshDeviceListEvent());
+    }
+
+    /**
+     * While disabled, unbinding the shown device does not switch the panel to another device.
+     */
+    public void setDisableAutoSwitchPanelWhenDeviceUnbind(boolean disable) {
+        MainServiceBase service = mainService(null);
+        if (service != null) {
+            service.setPanelVisible(disable);
+        }
+    }
+
+    public void showTabBar(Context context) {
+        MainTabUtil.getInstance().showTabView();
+    }
+
+    public void hideTabBar(Context context) {
+        MainTabUtil.getInstance().hideTabView();
+    }
+
+    public void registerCallback(QuecCallback<AppSettingsOpener> callback) {
+        if (callback != null && !tabCallbacks.contains(callback)) {
+            tabCallbacks.add(callback);
+        }
+    }
+
+    public void unregisterCallback(QuecCallback<AppSettingsOpener> callback) {
+        tabCallbacks.remove(callback);
+    }
+
+    /**
+     * The main page selected its tab at index.
+     */
+    public void onTabSelected(int index) {
+        QuecResult<AppSettingsOpener> result = new QuecResult<>(true, AppSettingsOpener.tabSelected(index));
+        for (QuecCallback<AppSettingsOpener> callback : tabCallbacks) {
+            callback.onResult(result);
+        }
     }
 }

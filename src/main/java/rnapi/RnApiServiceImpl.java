@@ -6,7 +6,10 @@ import androidx.annotation.NonNull;
 
 import com.facebook.react.ReactPackage;
 import com.galrenex.smart.rnplugin.quecrnaudiorecordmodule.QuecRNAudioRecordModulePackage;
+import com.galrenex.smart.rnplugin.quecrnbusinesspanelmodule.QuecRNBusinessPanelModulePackage;
 import com.galrenex.smart.rnplugin.quecrncolorpickercomponent.QuecRNColorPickerComponentPackage;
+import com.galrenex.smart.rnplugin.quecrndevicemodule.QuecRNDeviceModulePackage;
+import com.galrenex.smart.rnplugin.quecrngroupmodule.QuecRNGroupModulePackage;
 import com.galrenex.smart.rnplugin.quecrnlanguagemodule.QuecRNLanguageModulePackage;
 import com.galrenex.smart.rnplugin.quecrnlogmodule.QuecRNLogModulePackage;
 import com.galrenex.smart.rnplugin.quecrnmapcomponent.QuecRNMapComponentPackage;
@@ -14,6 +17,7 @@ import com.galrenex.smart.rnplugin.quecrnnetworkmodule.QuecRNNetworkModulePackag
 import com.galrenex.smart.rnplugin.quecrnmusicmodule.QuecRNMusicModulePackage;
 import com.galrenex.smart.rnplugin.quecrnroutermodule.QuecRNRouterModulePackage;
 import com.galrenex.smart.rnplugin.quecrnstatusbarmodule.QuecRNStatusBarModulePackage;
+import com.galrenex.smart.rnplugin.quecrntabmodule.QuecRNTabModulePackage;
 import com.galrenex.smart.rnplugin.quecrnusermodule.QuecRNUserModulePackage;
 
 import java.util.ArrayList;
@@ -51,6 +55,10 @@ public class RnApiServiceImpl implements RnApiService {
         packages.add(new QuecRNNetworkModulePackage());
         packages.add(new QuecRNLanguageModulePackage());
         packages.add(new QuecRNRouterModulePackage());
+        packages.add(new QuecRNGroupModulePackage());
+        packages.add(new QuecRNTabModulePackage());
+        packages.add(new QuecRNBusinessPanelModulePackage());
+        packages.add(new QuecRNDeviceModulePackage());
         Logger2.info(TAG, "bindPackages size: " + packages.size());
     }
 

@@ -135,11 +135,11 @@ public abstract class TtlvDevice {
                 reply(command, 18, values);
                 break;
             }
-            case 19: // write: store and ack
+            case 19: // write: store and ack with the result (id 1, 0 = done), as the app's SendMonitor reads it
                 for (TTLVData item : command.getPayloads()) {
                     properties.put(item.getId(), item.getData());
                 }
-                reply(command, 0x7036, command.getPayloads());
+                reply(command, 0x7036, payload(1, 2, 0L));
                 break;
             default:
         }

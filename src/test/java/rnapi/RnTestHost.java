@@ -1,8 +1,12 @@
 package rnapi;
 
+import android.content.Context;
+import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.facebook.react.ReactInstanceManager;
+import com.facebook.react.ReactRootView;
 import com.facebook.react.bridge.Arguments;
 import com.facebook.react.bridge.CatalystInstance;
 import com.facebook.react.bridge.JavaOnlyArray;
@@ -22,6 +26,7 @@ import com.facebook.react.uimanager.events.RCTEventEmitter;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.RealObject;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.lang.reflect.Proxy;
@@ -65,6 +70,41 @@ public final class RnTestHost {
     public static class ShadowReactBridge {
         @Implementation
         public static void staticInit() {
+        }
+    }
+
+    /**
+     * SoLoader on the JVM: there are no Android .so files to find, so init turns library loading
+     * into SoLoader's own no-op (its test mode). Installed for every test (robolectric.properties),
+     * since the app's start initialises SoLoader.
+     */
+    @Implements(className = "com.facebook.soloader.SoLoader")
+    public static class ShadowSoLoader {
+        @Implementation
+        public static void init(Context context, boolean nativeExopackage) {
+            com.facebook.soloader.SoLoader.setInTestMode();
+        }
+    }
+
+    /**
+     * The root view of a panel: starting the application would run the bundle's JS, which needs
+     * the native runtime; here the view keeps what it was asked to run.
+     */
+    @Implements(ReactRootView.class)
+    public static class ShadowReactRootView extends org.robolectric.shadows.ShadowViewGroup {
+        public static final List<ShadowReactRootView> started = new java.util.concurrent.CopyOnWriteArrayList<>();
+        @RealObject
+        public ReactRootView root;
+        public ReactInstanceManager manager;
+        public String moduleName;
+        public Bundle launchOptions;
+
+        @Implementation
+        protected void startReactApplication(ReactInstanceManager manager, String moduleName, Bundle launchOptions) {
+            this.manager = manager;
+            this.moduleName = moduleName;
+            this.launchOptions = launchOptions;
+            started.add(this);
         }
     }
 

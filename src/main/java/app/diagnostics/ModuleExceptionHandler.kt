@@ -3,11 +3,11 @@ package app.diagnostics
 import android.app.Activity
 import ErrorToaster.ActivityHelper
 import app.log.Logger2
-import com.facebook.react.bridge.NativeModuleCallExceptionHandler
+import com.facebook.react.bridge.JSExceptionHandler
 import com.galrenex.business.panel.ui.ReactErrorListener
 import java.lang.ref.WeakReference
 
-class ModuleExceptionHandler(private val mContext: WeakReference<Activity>, errorListener: ReactErrorListener?)  : NativeModuleCallExceptionHandler {
+class ModuleExceptionHandler(private val mContext: WeakReference<Activity>, errorListener: ReactErrorListener?)  : JSExceptionHandler {
     /**
      * Held weakly like the activity, so this handler does not keep either alive.
      */
@@ -28,7 +28,7 @@ class ModuleExceptionHandler(private val mContext: WeakReference<Activity>, erro
         // message. With both gone, only the log remains.
         if(tempListener == null){
             if(activity != null){
-                ActivityHelper.get().showError(activity,errorMessage)
+                ActivityHelper.getInstance().showError(activity,errorMessage)
             }
         }else{
             tempListener.onError(e)

@@ -20,6 +20,7 @@ import com.galrenex.sdk.audio.record2.QuecOemAppConfig;
 import java.util.ArrayList;
 import java.util.List;
 
+import ErrorToaster.ActivityHelper;
 import app.log.Logger2;
 import app.router.RouteManager;
 import cache.CacheConfigManager;
@@ -174,6 +175,7 @@ public class MainTabUtil {
         }
         transaction.commitAllowingStateLoss();
         currentIndex = position;
+        ActivityHelper.getInstance().onTabSelected(position);
     }
 
     public void onTabSelected(int position) {

@@ -189,7 +189,7 @@ class DeviceClient(device: QuecDeviceModel) : IotChannel {
     }
 
     override fun writeDataPoints(dataPoints: List<QuecIotDataPointsModel.DataModel>, callback: QuecSimpleCallBack?) {
-        sendDataPointsWithExtra(dataPoints, DataSendMode.QuecIotDataSendModeAuto, null, callback)
+        forwardDataPoints(dataPoints, DataSendMode.QuecIotDataSendModeAuto, null, callback)
     }
 
     override fun getConnectionState(): Int {
@@ -226,7 +226,8 @@ class DeviceClient(device: QuecDeviceModel) : IotChannel {
     }
 
     override fun reportDataPoints(dataPoints: List<QuecIotDataPointsModel.DataModel>, callback: QuecSimpleCallBack?) {
-        forwardDataPoints(dataPoints, DataSendMode.QuecIotDataSendModeAuto, null, callback)
+        // A read (17): the device reports the values of the listed data points.
+        sendDataPointsWithExtra(dataPoints, DataSendMode.QuecIotDataSendModeAuto, null, callback)
     }
 
     override fun forwardDataPoints(

@@ -9,7 +9,7 @@ import com.galrenex.basic.common.utils.GsonUtil
 import com.galrenex.business.device.list.api.model.DeviceModel
 import com.galrenex.business.panel.bean.DevicePanelModel
 import device.client.DeviceClient
-import deviceclient.IPanelChannel
+import device.client.IotChannel
 import app.log.Logger2
 import app.storage.StoragePaths
 import java.io.File
@@ -145,9 +145,9 @@ fun startPanelChannel(deviceInfo: String?) {
     val channelId = "${productKey}_$deviceKey1" // 生成通道ID
     Logger2.debug(TAG, "channelId = $channelId")
     if (!channelId.isBlank()) {
-        val channel: IPanelChannel? = DeviceClient.registry.getChannel(channelId)
+        val channel: IotChannel? = DeviceClient.getOrLoadClient(channelId)
         // Connects only when the state is 0; a channel in any other state is left as is.
-        if (channel != null && channel.connectionState == 0) {
+        if (channel != null && channel.getConnectionState() == 0) {
             channel.connect()
         }
     }
@@ -199,7 +199,7 @@ fun getInfoFileName(panelId: String): String {
  */
 fun getParentDir(model: DevicePanelModel): String {
     var path = FileUtils.joinPath(
-        StoragePaths.getPanelDir(),
+        StoragePaths.panelDir,
         model.pk + "_" + model.dk
     )
     val panelId = model.panelId
@@ -207,7 +207,7 @@ fun getParentDir(model: DevicePanelModel): String {
     // directory.
     if (panelId != null && !panelId.isBlank()) {
         path = FileUtils.joinPath(
-            StoragePaths.getPanelDir(),
+            StoragePaths.panelDir,
             model.panelId
         )
     }

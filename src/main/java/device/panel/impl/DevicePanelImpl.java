@@ -14,6 +14,7 @@ import androidx.fragment.app.Fragment;
 import app.language.PanelLanguageInfo;
 import app.log.Logger2;
 import device.panel.repository.DevicePanelRepository;
+import ota.OtaNavigator;
 import ota.OtaUtils;
 
 import com.galrenex.basic.common.base.QuecBaseApp;
@@ -31,7 +32,6 @@ import java.util.List;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import cache.CacheSizeCalculator;
 import panelapi.DevicePanelApi;
 import event.DevicePanelResult;
 
@@ -63,7 +63,7 @@ public class DevicePanelImpl implements DevicePanelApi {
     }
 
     private void openRnDevicePanel(Context context, String deviceKey, String productKey, long planId, String lazyPanel) {
-        CacheSizeCalculator.instance.openPanel(context, deviceKey, productKey ,1 ,true ,planId ,lazyPanel ,false );
+        OtaNavigator.INSTANCE.openUpgradeWithPlan(context, deviceKey, productKey ,1 ,true ,planId ,lazyPanel ,false );
     }
 
     /**
@@ -79,7 +79,7 @@ public class DevicePanelImpl implements DevicePanelApi {
             // An upgrading device opens the RN panel with keys and plan id read from the device
             // JSON. Bad JSON or a missing key is logged, and the normal routing below runs
             // instead.
-            if (OtaUtils.instance.isUpgrading(device)) {
+            if (OtaUtils.INSTANCE.isUpgrading(device)) {
                 JSONObject upgradingInfo = new JSONObject(device);
                 String deviceKey = upgradingInfo.getString("deviceKey");
                 String productKey = upgradingInfo.getString("productKey");

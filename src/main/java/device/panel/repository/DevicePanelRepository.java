@@ -24,7 +24,7 @@ import com.galrenex.basic.common.utils.LocaleUtil;
 import app.toast.ToastUtils2;
 import com.galrenex.basic.common.utils.FileUtils;
 import com.galrenex.basic.common.utils.ThreadUtils;
-import com.galrenex.basic.common.utils.ZipExtractor;
+import com.galrenex.basic.common.utils.ArchiveUtils;
 import com.galrenex.business.device.list.api.DeviceListManager;
 import com.galrenex.business.device.list.api.model.DeviceModel;
 import com.galrenex.business.device.panel.R;
@@ -43,7 +43,7 @@ import app.log.Logger2;
 import app.network.api.Callback2;
 import app.storage.StoragePaths;
 import panel.util.PanelUtils;
-import api.PanelApi;
+import app.panel.api.PanelServiceImpl;
 
 import java.io.File;
 import java.io.IOException;
@@ -105,7 +105,7 @@ public class DevicePanelRepository {
             callback.onResult(result);
             return;
         }
-        QuecOtaManager.INSTANCE.queryUpgradeInfo(pk, dk, result -> onOtaCheckResult(callback, pk, dk,result));
+        QuecOtaManager.INSTANCE.checkUpgradeInfo(pk, dk, result -> onOtaCheckResult(callback, pk, dk,result));
     }
 
     private void onOtaCheckResult(QuecCallback callback, String pk, String dk, QuecResult result) {
@@ -240,7 +240,7 @@ public class DevicePanelRepository {
         if (cachedResult != null) {
             callback.onResult(cachedResult);
         }
-        PanelApi.INSTANCE.queryGroupPanel(QuecOemAppConfig.basic.getBundleId(), QuecOemAppConfig.basic.getAppVersion(), 1, uid, new Callback2() {
+        new PanelServiceImpl().fetchPanelWhitelist(QuecOemAppConfig.basic.getBundleId(), QuecOemAppConfig.basic.getAppVersion(), 1, uid, new Callback2() {
             @Override
             public void onSuccess(String result) {
                QuecResult<DevicePanelModel> quecResult = GsonUtil.INSTANCE.fromJsonResult(result, DevicePanelModel.class);
@@ -644,7 +644,7 @@ public class DevicePanelRepository {
         }
         if (cacheResult == null ) {
             // There is no online check here. Whenever nothing is cached, the request is made.
-            PanelApi.INSTANCE.queryProductLanguage(uiid, new Callback2() {
+            new PanelServiceImpl().fetchPanelI18n(uiid, new Callback2() {
                 @Override
                 public void onSuccess(String result) {
                     QuecResult<DevicePanelLanguageModel> quecResult = GsonUtil.INSTANCE.fromJsonResult(result, DevicePanelLanguageModel.class);
@@ -754,7 +754,7 @@ public class DevicePanelRepository {
                     // The bundled fallback needs all three asset files for the id. If any is
                     // missing, the result stays null.
                     if (hasInfo && hasLang && hasPanel) {
-                        String infoStr = AssetUtils.readAssetText(PanelUtils.INSTANCE.getInfoListPath(appPanelId));
+                        String infoStr = FileStreamWriter.read(PanelUtils.INSTANCE.getInfoListPath(appPanelId));
                         DevicePanelModel panelModel = GsonUtil.INSTANCE.fromJsonObject(infoStr, DevicePanelModel.class);
                         if (panelModel != null) {
                             // The id is set on the model before the model goes to the path
@@ -776,15 +776,15 @@ public class DevicePanelRepository {
                                 if (panelDirFile.exists()) {
                                     // 已经复制过了，但没解析
                                     PanelUtils.INSTANCE.saveFileMd5(panelDirFile);
-                                    List<File> files = ZipExtractor.extract(panelDirFile, new File(zipDir));
+                                    List<File> files = ArchiveUtils.unzip(panelDirFile, new File(zipDir));
                                     if (files != null && !files.isEmpty()) {
                                         result = new QuecResult<>(true, panelModel, SDK_CODE_SUCCESS);
                                     }
                                 } else {
                                     // 第一次获取
-                                    boolean copy = AssetUtils.copyAssetTo(PanelUtils.INSTANCE.getPanelZipListPath(appPanelId), panelDir);
+                                    boolean copy = AssetUtils.copy(PanelUtils.INSTANCE.getPanelZipListPath(appPanelId), panelDir);
                                     if (copy) {
-                                        List<File> files = ZipExtractor.extract(panelDirFile, new File(zipDir));
+                                        List<File> files = ArchiveUtils.unzip(panelDirFile, new File(zipDir));
                                         if (files != null && !files.isEmpty()) {
                                             result = new QuecResult<>(true, panelModel, SDK_CODE_SUCCESS);
                                         }
@@ -793,7 +793,7 @@ public class DevicePanelRepository {
                             }
                             // 缓存语言
                             if (!FileUtils.existsPath(getLanguageFilePath(appPanelId))) {
-                                String languageStr = AssetUtils.readAssetText(PanelUtils.INSTANCE.getLanguageListPath(appPanelId));
+                                String languageStr = FileStreamWriter.read(PanelUtils.INSTANCE.getLanguageListPath(appPanelId));
                                 if (!TextUtils.isEmpty(languageStr)) {
                                     DevicePanelLanguageModel devicePanelLanguageModel = new DevicePanelLanguageModel();
                                     devicePanelLanguageModel.setI18ntime(panelModel.i18ntime);

@@ -6,8 +6,8 @@ import android.view.animation.Animation;
 import com.galrenex.business.device.panel.R;
 
 import razerdp.basepopup.BasePopupWindow;
-import razerdp.util.animation.MQPbWn8i9j;
-import razerdp.util.animation.j1Mc4ZxRGt;
+import razerdp.util.animation.AlphaConfig;
+import razerdp.util.animation.AnimationHelper;
 
 /**
  * Loading popup inflated from pop_quec_device_panel_layout. QuecDevicePanelActivity creates one
@@ -18,29 +18,29 @@ public class DevicePanelPop extends BasePopupWindow {
 
     public DevicePanelPop(Context context) {
         super(context);
-        R2JwTdOTgC(false);
-        RCFD58NR4K(com.galrenex.basic.ui.R.color.white);
-        R2JwTdOTgC(false);
-        t6tW5W6M8N(false);
-        HIrPV4oSxY(0);
-        FyO3QPQLr9(R.layout.pop_quec_device_panel_layout);
+        setOutSideDismiss(false);
+        setBackground(com.galrenex.basic.ui.R.color.white);
+        setOutSideDismiss(false);
+        setBackPressEnable(false);
+        setBackgroundColor(0);
+        setContentView(R.layout.pop_quec_device_panel_layout);
     }
 
 
     @Override
-    protected Animation oL9UPf6dkT() {
-        return new MQPbWn8i9j.j1Mc4ZxRGt().ZL36XNi8me(j1Mc4ZxRGt.fZDsnQj2O2)
-                .Q2wVjfzlVX();
+    protected Animation onCreateDismissAnimation() {
+        return AnimationHelper.asAnimation().withAlpha(AlphaConfig.OUT)
+                .toShow();
     }
 
     @Override
-    protected Animation MCXrASd9ND() {
-        return new MQPbWn8i9j.j1Mc4ZxRGt().ZL36XNi8me(j1Mc4ZxRGt.o3sCe0s0hQ)
-                .Q2wVjfzlVX();
+    protected Animation onCreateShowAnimation() {
+        return AnimationHelper.asAnimation().withAlpha(AlphaConfig.IN)
+                .toShow();
     }
 
     @Override
-    public boolean jUqYNfSS1E() {
-        return super.jUqYNfSS1E();
+    public boolean onBackPressed() {
+        return super.onBackPressed();
     }
 }

@@ -39,13 +39,13 @@ import com.galrenex.sdk.iot.channel.kit.model.QuecIotDataPointsModel;
 import com.galrenex.sdk.mvvm.activity.QuecBaseCommonActivity;
 import com.galrenex.sdk.ota.upgrade.entry.QuecOtaInfo;
 
-import com.galrenex.business.panel.ui.NativeModuleExceptionHandler;
+import app.diagnostics.ModuleExceptionHandler;
 import app.diagnostics.PerfTimer;
 import ElroVo.CommonDialog;
 import app.log.Logger2;
-import ota.CacheSizeCalculator;
-import rnservice.RnApiService;
-import com.galrenex.business.panel.ui.ServiceLocator;
+import ota.OtaNavigator;
+import rnapi.RnApiService;
+import service.ServiceManager;
 import upgrade.AppUpdateManager;
 
 import java.io.File;
@@ -100,12 +100,12 @@ public class QuecDevicePanelActivity extends QuecBaseCommonActivity
     /**
      * Runs when the user answers the update popup. Yes starts the upgrade and closes this panel.
      * No shows the most recently built error dialog again, if there is one and it is not already
-     * up. updatePop.u69Q8rmrcY() runs in both cases.
+     * up. updatePop.dismiss() runs in both cases.
      */
     private void onUpgradeConfirmed(QuecOtaInfo otaInfo, QuecResult<Boolean> result) {
         Boolean confirmed = result.getData();
         if (confirmed) {
-            CacheSizeCalculator.INSTANCE.launchUpgrade(activity, viewModel.deviceKey,
+            OtaNavigator.INSTANCE.openUpgradeWithPlan(activity, viewModel.deviceKey,
                     viewModel.productKey, otaInfo.getDeviceStatus(), true,
                     otaInfo.getPlanId(), viewModel.device, false);
             activity.finish();
@@ -114,7 +114,7 @@ public class QuecDevicePanelActivity extends QuecBaseCommonActivity
                 errorDialog.show();
             }
         }
-        updatePop.u69Q8rmrcY();
+        updatePop.dismiss();
     }
 
     /**
@@ -141,11 +141,11 @@ public class QuecDevicePanelActivity extends QuecBaseCommonActivity
 
         // errorDialog is assigned before this check. While the update popup is up, the dialog is
         // not shown now, and onUpgradeConfirmed shows it if the upgrade is declined.
-        if (updatePop != null && updatePop.HxaauRaPqL()) {
+        if (updatePop != null && updatePop.isShowing()) {
             return;
         }
 
-        setLoadingVisible(false);
+        setDevicePanelVisible(false);
         errorDialog.show();
     }
 
@@ -164,17 +164,17 @@ public class QuecDevicePanelActivity extends QuecBaseCommonActivity
 
     private void setDevicePanelVisible(boolean visible) {
         if (visible) {
-            // Created on first need and reused. HxaauRaPqL guards both branches, so repeated
-            // values from loadingLiveData5 never call oePJOZ14MS or u69Q8rmrcY twice in a row.
+            // Created on first need and reused. isShowing guards both branches, so repeated
+            // values from loadingLiveData5 never call showPopupWindow or dismiss twice in a row.
             if (loadingPop == null) {
                 loadingPop = new DevicePanelPop(activity);
             }
-            if (!loadingPop.HxaauRaPqL()) {
-                loadingPop.oePJOZ14MS();
+            if (!loadingPop.isShowing()) {
+                loadingPop.showPopupWindow();
             }
         } else {
-            if (loadingPop != null && loadingPop.HxaauRaPqL()) {
-                loadingPop.u69Q8rmrcY();
+            if (loadingPop != null && loadingPop.isShowing()) {
+                loadingPop.dismiss();
             }
         }
     }
@@ -195,7 +195,7 @@ public class QuecDevicePanelActivity extends QuecBaseCommonActivity
 
     private void loadReactBundle(QuecBundleInfo bundle) {
         // The service may be absent. The panel then runs with MainReactPackage alone.
-        rnApiService = (RnApiService) ServiceLocator.getInstance().getService(getApplication(), "quec_rn_api_service");
+        rnApiService = ServiceManager.getInstance().getService(getApplication(), "quec_rn_api_service");
         if (rnApiService != null) {
             rnApiService.init();
         }
@@ -242,7 +242,7 @@ public class QuecDevicePanelActivity extends QuecBaseCommonActivity
                         .addPackages(reactPackages)
                         .setJSBundleFile(bundle.getPath())
                         .setJSMainModulePath(bundle.getModulePath())
-                        .setNativeModuleCallExceptionHandler(new NativeModuleExceptionHandler(weakReferenceActivity, null))
+                        .setJSExceptionHandler(new ModuleExceptionHandler(weakReferenceActivity, null))
                         .setInitialLifecycleState(LifecycleState.RESUMED)
                         .build();
             }
@@ -267,12 +267,12 @@ public class QuecDevicePanelActivity extends QuecBaseCommonActivity
         if (updatePop == null) {
             updatePop =
                     new DeviceUpdatePop(this, otaInfo, response -> onUpgradeConfirmed(otaInfo, response));
-            updatePop.Q2wVjfzlVX(this);
+            updatePop.bindLifecycleOwner(this);
         }
 
-        if (!updatePop.HxaauRaPqL()) {
-            setLoadingVisible(false);
-            updatePop.oePJOZ14MS();
+        if (!updatePop.isShowing()) {
+            setDevicePanelVisible(false);
+            updatePop.showPopupWindow();
         }
     }
 

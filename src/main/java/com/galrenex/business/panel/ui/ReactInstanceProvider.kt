@@ -8,8 +8,8 @@ import com.facebook.react.common.LifecycleState
 import com.facebook.react.shell.MainReactPackage
 import com.galrenex.basic.common.base.QuecBaseApp
 import com.galrenex.business.panel.bean.QuecBundleInfo
-import com.galrenex.business.panel.ui.NativeModuleExceptionHandler
-import com.galrenex.business.panel.ui.ServiceLocatorHolder
+import app.diagnostics.ModuleExceptionHandler
+import service.ServiceManager
 import app.log.Logger2
 import rnapi.RnApiService
 import java.io.File
@@ -44,7 +44,7 @@ object ReactInstanceProvider {
         errorListener: ReactErrorListener?
     ): ReactInstanceManager? {
         if (rnApiService == null) {
-            rnApiService = ServiceLocatorHolder
+            rnApiService = ServiceManager
                 .getInstance()
                 .getService(
                     QuecBaseApp.getInstance(),
@@ -97,8 +97,8 @@ object ReactInstanceProvider {
                     .addPackages(thirdPartyPackages)
                     .setJSBundleFile(info.path)
                     .setJSMainModulePath(info.modulePath)
-                    .setNativeModuleCallExceptionHandler(
-                        NativeModuleExceptionHandler(
+                    .setJSExceptionHandler(
+                        ModuleExceptionHandler(
                             WeakReference(activity),
                             errorListener
                         )

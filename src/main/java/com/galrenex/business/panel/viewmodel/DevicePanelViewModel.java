@@ -26,7 +26,7 @@ import com.galrenex.basic.common.base.QuecBaseApp;
 import com.galrenex.basic.common.entity.QuecCallback;
 import com.galrenex.basic.common.entity.QuecResult;
 import com.galrenex.basic.common.utils.ArchiveUtils;
-import com.galrenex.basic.common.utils.AssetCopier;
+import com.galrenex.basic.common.utils.AssetUtils;
 import com.galrenex.basic.common.utils.DeleteAutomateIntent;
 import com.galrenex.basic.common.utils.FileDownloader;
 import com.galrenex.basic.common.utils.FileUtils;
@@ -165,14 +165,14 @@ public class DevicePanelViewModel extends QuecBaseViewModel {
             } else {
                 gdidMissing = false;
             }
-            final OtaUtils otaUtils = OtaUtils.instance;
+            final OtaUtils otaUtils = OtaUtils.INSTANCE;
             otaUtils.canBindInFamily(panelInfo.getDevice());
             otaUtils.isOnline(panelInfo.getDevice());
             // The OTA check and channel connect run only on the per-product path without a gdid.
             if (gdidMissing) {
                 checkOtaUpdate(productKey, deviceKey);
                 String channelKey = productKey + "_" + deviceKey;
-                IotChannel channel = DeviceClient.registry.getChannel(channelKey);
+                IotChannel channel = DeviceClient.ClientRegistry.getOrLoadClient(channelKey);
                 // Only a channel in state 0 is asked to connect; other states are left alone.
                 if (channel != null && channel.getConnectionState() == 0) {
                     channel.connect();
@@ -224,7 +224,7 @@ public class DevicePanelViewModel extends QuecBaseViewModel {
             File zipFile = new File(localPath);
             if (!zipFile.exists()) {
                 // The asset is read under its name without the tar.gz suffix.
-                boolean copy = AssetCopier.copy(FileUtils.removeTarGzSuffix(assetsPath), localPath);
+                boolean copy = AssetUtils.copy(FileUtils.removeTarGzSuffix(assetsPath), localPath);
                 if (copy) {
                     unzipBundle(zipFile, basePath);
                 } else {

@@ -10,7 +10,7 @@ import com.galrenex.basic.common.base.QuecBaseApp
 import com.galrenex.basic.common.entity.QuecResult
 import com.galrenex.basic.common.utils.ArchiveUtils
 import com.galrenex.basic.common.utils.AssetUtils
-import com.galrenex.basic.common.utils.DownloadUtils
+import com.galrenex.basic.common.utils.FileDownloader
 import com.galrenex.basic.common.utils.FileUtils
 import com.galrenex.basic.common.utils.GsonUtil
 import com.galrenex.basic.common.utils.LocaleUtil
@@ -32,7 +32,8 @@ import com.galrenex.sdk.ota.upgrade.entry.QuecOtaInfo
 import app.diagnostics.PerfTimer
 import app.language.PanelLanguageInfo
 import app.log.Logger2
-import matter.MatterCatInfo
+import com.galrenex.basic.common.entity.QuecMatterCat
+import download.DownloadCallback
 import panel.util.PanelUtils
 import registry.MatterCallback
 import registry.ServiceLocator
@@ -103,12 +104,12 @@ class RNFragmentViewModel : QuecBaseViewModel() {
      */
     private fun requestPanelModel( s: String?, latch: CountDownLatch) {
         if (panelId.isNotBlank()) {
-            panelRepository.getCachedProductPanelOrFetch(panelId) { result ->
+            panelRepository.getBusinessPanel(panelId) { result ->
                 onPanelModelResult(latch, result)
             }
 
         } else if (!TextUtils.isEmpty(s)) {
-            panelRepository.getProductPanel(s) { result ->
+            panelRepository.fetchProductPanel(s) { result ->
                 onPanelModelResult(latch, result)
             }
         } else {
@@ -122,12 +123,12 @@ class RNFragmentViewModel : QuecBaseViewModel() {
     ) {
 
         if (panelId.isNotBlank()) {
-            panelRepository.getCachedProductLanguageOrFetch(panelId) { result ->
+            panelRepository.getBusinessPanelLanguage(panelId) { result ->
                 onLanguageResult(latch, result)
             }
 
         } else {
-            panelRepository.getProductLanguage(s) { result ->
+            panelRepository.getProductPanelLanguage(s) { result ->
                 onLanguageResult(latch, result)
             }
 
@@ -159,7 +160,7 @@ class RNFragmentViewModel : QuecBaseViewModel() {
                     // 家庭模式下角色为3时不处理升级
                 } else {
                     otaInfoLiveData.postValue(result.data!!)
-                    panelRepository.notifyOtaPlan(pk2, dk2, result.data!!.planId)
+                    panelRepository.cachePlanId(pk2, dk2, result.data!!.planId)
 
                 }
 
@@ -214,7 +215,7 @@ class RNFragmentViewModel : QuecBaseViewModel() {
         // displayMode is 1 in dark mode and 0 otherwise.
         bundle.putInt(displayModeKey, if (QuecDarkModeUtil.isDarkMode(QuecBaseApp.getInstance())) 1 else 0)
 
-        bundle.putBoolean(homeListKey, QuecOemAppConfig.getBusiness().isHomeList())
+        bundle.putBoolean(homeListKey, QuecOemAppConfig.business.isHomeList)
         // panelSettings is only added once a panel model with data has been stored.
         if (panelModelResult != null) {
             val panelModelQuecResult = panelModelResult
@@ -321,8 +322,8 @@ class RNFragmentViewModel : QuecBaseViewModel() {
             return
         }
         val fileName = FileUtils.getFileName(url)
-        DownloadUtils.getInstance().download(
-            url, fileDir, fileName, 2, object : DownloadUtils.DownloadCallback {
+        FileDownloader.getInstance().download(
+            QuecBaseApp.getInstance(), url, fileDir, fileName, object : DownloadCallback {
                 override fun onSuccess(downloadedFile: File) {
                     extractBundle(downloadedFile, extractDir)
                 }
@@ -340,9 +341,6 @@ class RNFragmentViewModel : QuecBaseViewModel() {
                             e?.message
                         )
                     )
-                }
-
-                override fun onProgress(progress: Float) {
                 }
             })
     }
@@ -398,9 +396,9 @@ class RNFragmentViewModel : QuecBaseViewModel() {
                     ServiceLocator.get(MatterCallback::class.java)
                 if (quecMatterCallback != null) {
                     val catList = deviceModel.matterInfo.catList
-                    val matterCatInfoList: MutableList<MatterCatInfo> = ArrayList()
+                    val matterCatInfoList: MutableList<QuecMatterCat> = ArrayList()
                     for (quecMatterCat in catList) {
-                        val matterCatInfo = MatterCatInfo()
+                        val matterCatInfo = QuecMatterCat()
                         matterCatInfo.privilege = quecMatterCat.privilege
                         matterCatInfo.cat = quecMatterCat.cat
                         matterCatInfoList.add(matterCatInfo)
@@ -416,7 +414,7 @@ class RNFragmentViewModel : QuecBaseViewModel() {
      * area.
      */
     private fun getArea2(): String {
-        var type = QuecOemAppConfig.getBasic().getArea()
+        var type = QuecOemAppConfig.basic.area
 
         val mode = UserSession.getInstance().getServiceType()
         if (mode == 0) {
@@ -764,9 +762,9 @@ class RNFragmentViewModel : QuecBaseViewModel() {
             try {
                 var unzipResult: Collection<*>? = null
                 if (file.name.endsWith(".zip")) {
-                    unzipResult = ArchiveUtils.unzipFile(file, File(fileSubDir))
+                    unzipResult = ArchiveUtils.unzip(file, File(fileSubDir))
                 } else if (file.name.endsWith(".tar")) {
-                    unzipResult = ArchiveUtils.untarGzFile(file, fileSubDir)
+                    unzipResult = ArchiveUtils.untarGz(file, fileSubDir)
                 } else {
                     setLoadingState(false)
                     Logger2.error(logTag, "file not zip or tar.gz")
@@ -878,7 +876,7 @@ class RNFragmentViewModel : QuecBaseViewModel() {
     }
 
 
-    val dialogLiveData: MutableLiveData<QuecResult<*>>
+    val panelDialogLiveData: MutableLiveData<QuecResult<*>>
         get() = dialogLiveData2
 
     fun setDeviceKey(deviceKey: String) {
@@ -888,7 +886,7 @@ class RNFragmentViewModel : QuecBaseViewModel() {
 
     fun isChannelConnected(): Boolean {
         return ChannelManager.getInstance()
-            .isDeviceConnected(productKey, deviceKey)
+            .isDeviceOnline(productKey, deviceKey)
     }
 
 
@@ -900,7 +898,7 @@ class RNFragmentViewModel : QuecBaseViewModel() {
         super.onCleared()
         panelRepository.setDeviceModelCallback(null)
 
-        ChannelManager.getInstance().unbindingChannels(productKey, deviceKey)
+        ChannelManager.getInstance().clearDeviceRecord(productKey, deviceKey)
     }
 
     /**

@@ -1,6 +1,6 @@
 package com.galrenex.smart.rnplugin.quecrnbusinesspanelmodule;
 
-import device.DeviceRouter;
+import router.DeviceRouter;
 
 import android.app.Activity;
 import android.os.Bundle;

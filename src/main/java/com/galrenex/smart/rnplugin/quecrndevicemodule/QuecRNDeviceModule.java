@@ -21,7 +21,6 @@ import com.facebook.react.module.annotations.ReactModule;
 import com.facebook.react.modules.core.DeviceEventManagerModule;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
-import com.galrenex.app.device.bean.EvteMexDevice;
 import com.galrenex.app.device.bean.BatchDeleteCloudTiming;
 import com.galrenex.app.device.bean.CloudTimingList;
 import com.galrenex.app.device.bean.DeviceChannelStateBean;
@@ -74,7 +73,6 @@ import com.galrenex.ui.config.R;
 import smartconfig.SmartConfigManager;
 import device.client.DeviceClient;
 import device.client.IotChannel;
-import convert.ArrayConverter;
 import app.device.JsonUtils;
 import app.device.ServiceFactory;
 import app.device.ServiceLocator;
@@ -82,14 +80,14 @@ import app.device.TslLoader;
 import app.device.TslParser;
 import bridge.DeviceBridge;
 import bridge.DeviceCache;
-import bridge.JsonBridge;
+import app.bridge.MapConverter;
 import app.device.bridge.ModelSpecsConverter;
-import bridge.NetworkChecker;
-import bridge.ParamReader;
+import com.galrenex.basic.common.utils.NetworkUtils;
+import com.galrenex.smart.rnplugin.quecrnusermodule.ReadableMapUtils;
 import app.iot.IotChannelController;
 import app.log.Logger2;
 import app.network.api.Callback2;
-import panel.DevicePanelResult;
+import event.DevicePanelResult;
 import router.DeviceRouter;
 import cache.CacheConfigManager;
 import tsl.ProductTslCallback;
@@ -131,7 +129,7 @@ public class QuecRNDeviceModule extends ReactContextBaseJavaModule {
     private final Set<String> otherChannelIds = new HashSet<>();
     private QuecDeviceModel deviceModel = null;
     private volatile String channelId = "";
-    private IotChannel deviceClient = DeviceClient.registry.getClient(new QuecDeviceModel("", ""));
+    private IotChannel deviceClient = DeviceClient.ClientRegistry.obtainClient(new QuecDeviceModel("", ""));
     private final IotChannel.ChannelListener listener = new IotChannel.ChannelListener() {
         @Override
         public void onDeviceConnected(@NonNull QuecDeviceModel deviceModel) {
@@ -149,7 +147,7 @@ public class QuecRNDeviceModule extends ReactContextBaseJavaModule {
                 newDeviceModel.setDeviceKey(deviceModel.getDeviceKey());
                 newDeviceModel.setOnlineStatus(status);
                 JSONObject deviceObject = new JSONObject(GsonUtil.INSTANCE.toJson2(newDeviceModel));
-                onlineEventMap.putMap("device", JsonBridge.toWritableMap(deviceObject));
+                onlineEventMap.putMap("device", MapConverter.toWritableMap(deviceObject));
             } catch (JSONException e) {
                 Logger2.debug(TAG, e.toString());
             }
@@ -182,7 +180,7 @@ public class QuecRNDeviceModule extends ReactContextBaseJavaModule {
             return;
         }
         for (QuecDeviceModel item : list) {
-            IotChannel iotChannel = DeviceClient.registry.findClient(item.getChannelId());
+            IotChannel iotChannel = DeviceClient.ClientRegistry.getOrLoadClient(item.getChannelId());
             if (iotChannel != null) {
                 iotChannel.setDeviceModel(item);
             }
@@ -236,7 +234,7 @@ public class QuecRNDeviceModule extends ReactContextBaseJavaModule {
     private List<QuecIotDataPointsModel.DataModel> getData(ReadableArray dataDict, Promise promise) {
         List<QuecIotDataPointsModel.DataModel> list = new ArrayList<>();
         try {
-            JSONArray arry = JsonBridge.toJsonArray(dataDict);
+            JSONArray arry = MapConverter.toJsonArray(dataDict);
             if (arry.length() == 0) {
                 return list;
             }
@@ -244,7 +242,7 @@ public class QuecRNDeviceModule extends ReactContextBaseJavaModule {
                 QuecIotDataPointsModel.DataModel dataModel = new QuecIotDataPointsModel.DataModel();
                 JSONObject item = arry.getJSONObject(i);
                 if (item != null) {
-                    dataModel.setId(item.optInt(""));
+                    dataModel.setId(item.optInt("id"));
                     dataModel.setDataType(item.optString("dataType"));
                     dataModel.setCode(item.optString("code"));
                     if (dataModel.getDataType().equals("9")) {
@@ -294,10 +292,10 @@ public class QuecRNDeviceModule extends ReactContextBaseJavaModule {
         }
         QuecIotChannelExtraData extra = new QuecIotChannelExtraData();
         if (extraData.hasKey("msgId") && extraData.getType("msgId") == ReadableType.Number) {
-            extra.setMsgId(extraData.getInt("msgId"));
+            extra.setMsgId((long) extraData.getInt("msgId"));
         }
         if (extraData.hasKey("cacheTime") && extraData.getType("cacheTime") == ReadableType.Number) {
-            extra.setMsgId(extraData.getInt("cacheTime"));
+            extra.setCacheTime(extraData.getInt("cacheTime"));
         }
         if (extraData.hasKey("isCover") && extraData.getType("isCover") == ReadableType.Boolean) {
             extra.setCover(extraData.getBoolean("isCover"));
@@ -326,7 +324,7 @@ public class QuecRNDeviceModule extends ReactContextBaseJavaModule {
                 JSONObject jsonObject = (JSONObject) objArray.opt(i);
                 QuecIotDataPointsModel.DataModel dataModel = new QuecIotDataPointsModel.DataModel();
                 if (jsonObject != null) {
-                    dataModel.setId(jsonObject.optInt(""));
+                    dataModel.setId(jsonObject.optInt("id"));
                     dataModel.setDataType(jsonObject.optString("dataType"));
                     if (dataModel.getDataType().equals("8")) {
                         dataModel.setValue(handleStruct(jsonObject));
@@ -348,7 +346,7 @@ public class QuecRNDeviceModule extends ReactContextBaseJavaModule {
                 JSONObject jsonObject = (JSONObject) objArray.opt(i);
                 QuecIotDataPointsModel.DataModel dataModel = new QuecIotDataPointsModel.DataModel();
                 if (jsonObject != null) {
-                    dataModel.setId(jsonObject.optInt(""));
+                    dataModel.setId(jsonObject.optInt("id"));
                     dataModel.setCode(jsonObject.optString("code"));
                     dataModel.setDataType(jsonObject.optString("dataType"));
                     dataModel.setValue(jsonObject.optString("value"));
@@ -372,7 +370,7 @@ public class QuecRNDeviceModule extends ReactContextBaseJavaModule {
     }
 
     private boolean processNoNetWork(Promise promise) {
-        if (!NetworkChecker.isNetworkAvailable(getReactApplicationContext())) {
+        if (!NetworkUtils.isNetworkAvailable(getReactApplicationContext())) {
             promise.reject("-1", QuecBaseApp.getInstance().getString(R.string.quec_error_code_default));
             return true;
         }
@@ -389,9 +387,9 @@ public class QuecRNDeviceModule extends ReactContextBaseJavaModule {
             return;
         }
         deviceModel = model;
-        deviceClient.addListener(listener);
-        deviceClient = DeviceClient.registry.getClient(deviceModel);
         deviceClient.removeListener(listener);
+        deviceClient = DeviceClient.ClientRegistry.obtainClient(deviceModel);
+        deviceClient.addListener(listener);
         channelId = deviceModel.getChannelId();
         Logger2.info(TAG, "channelId===" + channelId);
     }
@@ -421,7 +419,7 @@ public class QuecRNDeviceModule extends ReactContextBaseJavaModule {
             return;
         }
         try {
-            JSONObject jsonData = JsonBridge.toJsonObject(params);
+            JSONObject jsonData = MapConverter.toJsonObject(params);
             QuecCornJobModel quecCornJobModel = JsonUtils.fromJson(jsonData.toString(), new TypeToken<QuecCornJobModel>() {
             }.getType());
             QuecDeviceService.INSTANCE.addCornJob(quecCornJobModel, quecResult -> {
@@ -447,7 +445,7 @@ public class QuecRNDeviceModule extends ReactContextBaseJavaModule {
             return;
         }
         try {
-            JSONObject jsonParams = JsonBridge.toJsonObject(param);
+            JSONObject jsonParams = MapConverter.toJsonObject(param);
             Logger2.info(TAG, "params: " + jsonParams);
             BatchDeleteCloudTiming deleteCloudTiming = JsonUtils.fromJson(jsonParams.toString(), new TypeToken<BatchDeleteCloudTiming>() {
             }.getType());
@@ -464,10 +462,10 @@ public class QuecRNDeviceModule extends ReactContextBaseJavaModule {
         if (processNoNetWork(promise)) {
             return;
         }
-        String authCode = ParamReader.getString(param, "authCode", "");
-        String productKey = ParamReader.getString(param, PRODUCT_KEY_NAME, "");
-        String deviceKey = ParamReader.getString(param, DEVICE_KEY_NAME, "");
-        String deviceName= ParamReader.getString(param, "deviceName", "");
+        String authCode = ReadableMapUtils.getString(param, "authCode", "");
+        String productKey = ReadableMapUtils.getString(param, PRODUCT_KEY_NAME, "");
+        String deviceKey = ReadableMapUtils.getString(param, DEVICE_KEY_NAME, "");
+        String deviceName= ReadableMapUtils.getString(param, "deviceName", "");
         QuecDeviceService.INSTANCE.bindDeviceByWifi(authCode, productKey, deviceKey, deviceName, 0,getCallback(promise));
 
     }
@@ -477,10 +475,10 @@ public class QuecRNDeviceModule extends ReactContextBaseJavaModule {
         if (processNoNetWork(promise)) {
             return;
         }
-        String authCode = ParamReader.getString(param, "authCode", "");
-        String productKey = ParamReader.getString(param, "", "");
-        String deviceKey = ParamReader.getString(param, "", "");
-        String deviceName= ParamReader.getString(param, "", "");
+        String authCode = ReadableMapUtils.getString(param, "authCode", "");
+        String productKey = ReadableMapUtils.getString(param, PRODUCT_KEY_NAME, "");
+        String deviceKey = ReadableMapUtils.getString(param, DEVICE_KEY_NAME, "");
+        String deviceName= ReadableMapUtils.getString(param, "deviceName", "");
         IDevService iDevService = ServiceLocator.getInstance().getService(IDevService.class);
         iDevService.bindDeviceByBlueTooth(authCode, productKey, deviceKey, deviceName   , new Callback2() {
 
@@ -502,7 +500,7 @@ public class QuecRNDeviceModule extends ReactContextBaseJavaModule {
         if (processNoNetWork(promise)) {
             return;
         }
-        QuecDeviceService.INSTANCE.bindDeviceBySn(productKey, sn, nickname, getCallback(promise));
+        QuecDeviceService.INSTANCE.bindDeviceBySn(sn, productKey, nickname, getCallback(promise));
     }
 
     @ReactMethod
@@ -513,7 +511,7 @@ public class QuecRNDeviceModule extends ReactContextBaseJavaModule {
             promise.reject("-9998", "productKey or deviceKey is null");
             return;
         }
-        QuecOtaManager.INSTANCE.getUpgradePlan(productKey, deviceKey, quecResult -> {
+        QuecOtaManager.INSTANCE.checkUpgradeInfo(productKey, deviceKey, quecResult -> {
             if (quecResult.isSuccess()) {
                 if (quecResult.getData() != null) {
                     WritableMap result = Arguments.createMap();
@@ -548,8 +546,8 @@ public class QuecRNDeviceModule extends ReactContextBaseJavaModule {
         if (processNoNetWork(promise)) {
             return;
         }
-        String productKey = ParamReader.getString(param, "productKey", "");
-        String deviceKey = ParamReader.getString(param, "deviceKey", "");
+        String productKey = ReadableMapUtils.getString(param, "productKey", "");
+        String deviceKey = ReadableMapUtils.getString(param, "deviceKey", "");
         QuecDeviceModel device = new QuecDeviceModel();
         device.setProductKey(productKey);
         device.setDeviceKey(deviceKey);
@@ -576,13 +574,13 @@ public class QuecRNDeviceModule extends ReactContextBaseJavaModule {
         }
         List<QuecDeviceModel> list = new ArrayList<>();
         QuecDeviceModel slaveDevice = new QuecDeviceModel();
-        String productKey = ParamReader.getString(param2, "productKey", "");
-        String deviceKey = ParamReader.getString(param2, "deviceKey", "");
+        String productKey = ReadableMapUtils.getString(param2, "productKey", "");
+        String deviceKey = ReadableMapUtils.getString(param2, "deviceKey", "");
         slaveDevice.setDeviceKey(deviceKey);
         slaveDevice.setProductKey(productKey);
         if (param != null && param.size() > 0) {
             try {
-                JSONArray arry = ArrayConverter.toJsonArray(param);
+                JSONArray arry = MapConverter.toJsonArray(param);
                 for (int i = 0; i < arry.length(); i++) {
                     JSONObject item = arry.optJSONObject(i);
                     String productKeyItem = item.optString("productKey", "");
@@ -605,8 +603,8 @@ public class QuecRNDeviceModule extends ReactContextBaseJavaModule {
         if (processNoNetWork(promise)) {
             return;
         }
-        String productKey = ParamReader.getString(param, "productKey", "");
-        String deviceKey = ParamReader.getString(param, "deviceKey", "");
+        String productKey = ReadableMapUtils.getString(param, "productKey", "");
+        String deviceKey = ReadableMapUtils.getString(param, "deviceKey", "");
         QuecDeviceModel device = new QuecDeviceModel();
         device.setProductKey(productKey);
         device.setDeviceKey(deviceKey);
@@ -656,7 +654,7 @@ public class QuecRNDeviceModule extends ReactContextBaseJavaModule {
             return;
         }
         try {
-            JSONObject jsonData = JsonBridge.toJsonObject(params);
+            JSONObject jsonData = MapConverter.toJsonObject(params);
             CloudTimingList cloudTimingList = JsonUtils.fromJson(jsonData.toString(), new TypeToken<CloudTimingList>() {
             }.getType());
             QuecDeviceService.INSTANCE.queryCornJobList(cloudTimingList.getDeviceKey(), cloudTimingList.getProductKey(),
@@ -672,12 +670,12 @@ public class QuecRNDeviceModule extends ReactContextBaseJavaModule {
         if (processNoNetWork(promise)) {
             return;
         }
-        String productKey = ParamReader.getString(param, "productKey", "");
-        String deviceKey = ParamReader.getString(param, "deviceKey", "");
-        String codeList = ParamReader.getString(param, "codeList", "");
-        String type = ParamReader.getString(param, "type", "");
-        String gatewayPk = ParamReader.getString(param, "gatewayPk", "");
-        String gatewayDk = ParamReader.getString(param, "gatewayDk", "");
+        String productKey = ReadableMapUtils.getString(param, "productKey", "");
+        String deviceKey = ReadableMapUtils.getString(param, "deviceKey", "");
+        String codeList = ReadableMapUtils.getString(param, "codeList", "");
+        String type = ReadableMapUtils.getString(param, "type", "");
+        String gatewayPk = ReadableMapUtils.getString(param, "gatewayPk", "");
+        String gatewayDk = ReadableMapUtils.getString(param, "gatewayDk", "");
         QuecDeviceService.INSTANCE.queryProductTslInfo(productKey, deviceKey, gatewayPk, gatewayDk, codeList, type, getCallback(promise));
     }
 
@@ -694,7 +692,7 @@ public class QuecRNDeviceModule extends ReactContextBaseJavaModule {
         if (processNoNetWork(promise)) {
             return;
         }
-        QuecDeviceService.INSTANCE.queryDeviceInfo(productKey, deviceKey, getCallback(promise));
+        QuecDeviceService.INSTANCE.queryDeviceInfo(deviceKey, productKey, getCallback(promise));
     }
 
     @ReactMethod
@@ -723,7 +721,7 @@ public class QuecRNDeviceModule extends ReactContextBaseJavaModule {
     @ReactMethod
     public void getDeviceListWithPageNumber(int pageNumber, int pageSize, Promise promise) {
         String uid = CacheConfigManager.getInstance().getString("uid", "");
-        if (!NetworkChecker.isNetworkAvailable(getReactApplicationContext())) {
+        if (!NetworkUtils.isNetworkAvailable(getReactApplicationContext())) {
             String jsonStr = HomeDataCache.getHomeValue2(uid);
             if (!TextUtils.isEmpty(jsonStr)) {
                 GsonUtil moshi = GsonUtil.INSTANCE;
@@ -779,7 +777,7 @@ public class QuecRNDeviceModule extends ReactContextBaseJavaModule {
         if (processNoNetWork(promise)) {
             return;
         }
-        DeviceShareService.INSTANCE.getShareUserList(productKey, deviceKey, getCallback(promise));
+        DeviceShareService.INSTANCE.getShareUserList(deviceKey, productKey, getCallback(promise));
     }
 
     @ReactMethod
@@ -788,7 +786,7 @@ public class QuecRNDeviceModule extends ReactContextBaseJavaModule {
             if (quecResult.isSuccess()) {
                 Logger2.info("" + GsonUtil.INSTANCE.toJson2(quecResult.getData()));
                 try {
-                    onDeviceStatusUpdate(JsonBridge.toWritableMap(new JSONObject(GsonUtil.INSTANCE.toJson2(quecResult.getData()))));
+                    onDeviceStatusUpdate(MapConverter.toWritableMap(new JSONObject(GsonUtil.INSTANCE.toJson2(quecResult.getData()))));
                 } catch (JSONException e) {
                     Logger2.logThrowable(TAG,e);
 
@@ -841,10 +839,10 @@ public class QuecRNDeviceModule extends ReactContextBaseJavaModule {
         if (processNoNetWork(promise)) {
             return;
         }
-        String deviceKey = ParamReader.getString(params, "deviceKey", "");
-        String productKey = ParamReader.getString(params, "productKey", "");
-        int pageNum = ParamReader.getInt(params, "pageNumber", -1);
-        int pageSize = ParamReader.getInt(params, "pageSize", -1);
+        String deviceKey = ReadableMapUtils.getString(params, "deviceKey", "");
+        String productKey = ReadableMapUtils.getString(params, "productKey", "");
+        int pageNum = ReadableMapUtils.getInt(params, "pageNumber", -1);
+        int pageSize = ReadableMapUtils.getInt(params, "pageSize", -1);
         DeviceGroupService.INSTANCE.getGatewayChildDevices(deviceKey, productKey, pageNum, pageSize, getCallback(promise));
     }
 
@@ -853,11 +851,11 @@ public class QuecRNDeviceModule extends ReactContextBaseJavaModule {
         if (processNoNetWork(promise)) {
             return;
         }
-        String productKey = ParamReader.getString(params, "productKey", "");
-        String deviceKey = ParamReader.getString(params, "deviceKey", "");
-        double startTimestamp = ParamReader.getDouble(params, "startTimestamp", 0);
-        double endTimestamp = ParamReader.getDouble(params, "endTimestamp", 0);
-        String types = ParamReader.getString(params, "locateTypes", "");
+        String productKey = ReadableMapUtils.getString(params, "productKey", "");
+        String deviceKey = ReadableMapUtils.getString(params, "deviceKey", "");
+        double startTimestamp = ReadableMapUtils.getDouble(params, "startTimestamp", 0);
+        double endTimestamp = ReadableMapUtils.getDouble(params, "endTimestamp", 0);
+        String types = ReadableMapUtils.getString(params, "locateTypes", "");
         PropertyApi.INSTANCE.getLocationHistory(productKey, deviceKey, (long) startTimestamp, (long) endTimestamp, null, null, types, getCallback(promise));
     }
 
@@ -903,12 +901,12 @@ public class QuecRNDeviceModule extends ReactContextBaseJavaModule {
 
     @ReactMethod
     public void getProductTSLWithCacheByProductKey(ReadableMap param, Promise promise) {
-        String productKey = ParamReader.getString(param, PRODUCT_KEY_NAME, "");
+        String productKey = ReadableMapUtils.getString(param, PRODUCT_KEY_NAME, "");
         IDevService iDevService = ServiceLocator.getInstance().getService(IDevService.class);
         iDevService.getProductTSLWithCache(productKey, new ProductTslCallback() {
             @Override
             public void onSuccess(List<ModelBasic> model, List<TSLEvent> event, List<TSLService> service) {
-                List<ModelBasic> modelList = new ArrayList<ModelBasic>();
+                List<ModelBasic<?>> modelList = new ArrayList<>();
                 for (ModelBasic item : model) {
                     modelList.add(item);
                 }
@@ -930,18 +928,18 @@ public class QuecRNDeviceModule extends ReactContextBaseJavaModule {
         if (processNoNetWork(promise)) {
             return;
         }
-        String productKey = ParamReader.getString(param, "productKey", "");
-        String deviceKey = ParamReader.getString(param, "deviceKey", "");
-        String codeList = ParamReader.getString(param, "codeList", "");
-        String type = ParamReader.getString(param, "type", "");
-        String gatewayPk = ParamReader.getString(param, "gatewayPk", "");
-        String gatewayDk = ParamReader.getString(param, "gatewayDk", "");
+        String productKey = ReadableMapUtils.getString(param, "productKey", "");
+        String deviceKey = ReadableMapUtils.getString(param, "deviceKey", "");
+        String codeList = ReadableMapUtils.getString(param, "codeList", "");
+        String type = ReadableMapUtils.getString(param, "type", "");
+        String gatewayPk = ReadableMapUtils.getString(param, "gatewayPk", "");
+        String gatewayDk = ReadableMapUtils.getString(param, "gatewayDk", "");
         QuecDeviceService.INSTANCE.addDeviceCornJobRule(productKey, deviceKey, gatewayPk, gatewayDk, codeList, type, new TaskRunner() {
             @Override
             public void onSuccess(List<QuecProductTSLPropertyModel<?>> props) {
                 WritableMap params = Arguments.createMap();
                 try {
-                    WritableArray propsArray = JsonBridge.toWritableArray(new JSONArray(GsonUtil.INSTANCE.toJson2(props)));
+                    WritableArray propsArray = MapConverter.toWritableArray(new JSONArray(GsonUtil.INSTANCE.toJson2(props)));
                     params.putArray("data", propsArray);
                     promise.resolve(params);
                 } catch (JSONException e) {
@@ -951,7 +949,7 @@ public class QuecRNDeviceModule extends ReactContextBaseJavaModule {
             }
 
             @Override
-            public void onError(Throwable t) {
+            public void onFailure(Throwable t) {
                 promise.reject("-3", t);
             }
         });
@@ -963,13 +961,13 @@ public class QuecRNDeviceModule extends ReactContextBaseJavaModule {
         if (processNoNetWork(promise)) {
             return;
         }
-        String productKey = ParamReader.getString(params, "productKey", "");
-        String deviceKey = ParamReader.getString(params, "deviceKey", "");
-        String code = ParamReader.getString(params, "attributeCode", "");
-        int countType = ParamReader.getInt(params, "countType", -1);
-        int timeGranularity = ParamReader.getInt(params, "timeGranularity", -1);
-        double startTimestamp = ParamReader.getDouble(params, "startTimestamp", 0);
-        double endTimestamp = ParamReader.getDouble(params, "endTimestamp", 0);
+        String productKey = ReadableMapUtils.getString(params, "productKey", "");
+        String deviceKey = ReadableMapUtils.getString(params, "deviceKey", "");
+        String code = ReadableMapUtils.getString(params, "attributeCode", "");
+        int countType = ReadableMapUtils.getInt(params, "countType", -1);
+        int timeGranularity = ReadableMapUtils.getInt(params, "timeGranularity", -1);
+        double startTimestamp = ReadableMapUtils.getDouble(params, "startTimestamp", 0);
+        double endTimestamp = ReadableMapUtils.getDouble(params, "endTimestamp", 0);
         PropertyApi.INSTANCE.getPropertyChartList(productKey, deviceKey, (long) startTimestamp, (long) endTimestamp, code, null, null, countType, timeGranularity, quecResult -> {
             if (quecResult.isSuccess()) {
                 try {
@@ -984,10 +982,10 @@ public class QuecRNDeviceModule extends ReactContextBaseJavaModule {
                         String propertyCode = itemData.optString("propertyCode", "");
                         if (TextUtils.isEmpty(propertyCode) || "null".equals(propertyCode)){
                             item.putNull("propertyCode");
-                            item.putNull("");
+                            item.putNull("yaxisData");
                             item.putNull("xaxisData");
                         } else {
-                            JSONArray valueAPP = itemData.getJSONArray("");
+                            JSONArray valueAPP = itemData.getJSONArray("yaxisData");
                             JSONArray xaxisAPP = itemData.getJSONArray("xaxisData");
 
                             WritableArray valueArray = Arguments.createArray();
@@ -1000,7 +998,7 @@ public class QuecRNDeviceModule extends ReactContextBaseJavaModule {
                             }
 
                             item.putString("propertyCode", itemData.optString("propertyCode", ""));
-                            item.putArray("", valueArray);
+                            item.putArray("yaxisData", valueArray);
                             item.putArray("xaxisData", xaxisArray);
                         }
                         datasArray.pushMap(item);
@@ -1015,7 +1013,7 @@ public class QuecRNDeviceModule extends ReactContextBaseJavaModule {
                     WritableMap item = Arguments.createMap();
                     WritableArray valueArray = Arguments.createArray();
                     WritableArray xaxisArray = Arguments.createArray();
-                    item.putArray("", valueArray);
+                    item.putArray("yaxisData", valueArray);
                     item.putArray("xaxisData", xaxisArray);
                     datasArray.pushMap(item);
                     parmas.putArray("data", datasArray);
@@ -1033,13 +1031,13 @@ public class QuecRNDeviceModule extends ReactContextBaseJavaModule {
         if (processNoNetWork(promise)) {
             return;
         }
-        String productKey = ParamReader.getString(params, "productKey", "");
-        String deviceKey = ParamReader.getString(params, "deviceKey", "");
-        String code = ParamReader.getString(params, "attributeCode", "");
-        double startTimestamp = ParamReader.getDouble(params, "startTimestamp", 0);
-        double endTimestamp = ParamReader.getDouble(params, "endTimestamp", 0);
-        int pageNumber = ParamReader.getInt(params, "pageNumber", -1);
-        int pageSize = ParamReader.getInt(params, "pageSize", -1);
+        String productKey = ReadableMapUtils.getString(params, "productKey", "");
+        String deviceKey = ReadableMapUtils.getString(params, "deviceKey", "");
+        String code = ReadableMapUtils.getString(params, "attributeCode", "");
+        double startTimestamp = ReadableMapUtils.getDouble(params, "startTimestamp", 0);
+        double endTimestamp = ReadableMapUtils.getDouble(params, "endTimestamp", 0);
+        int pageNumber = ReadableMapUtils.getInt(params, "pageNumber", -1);
+        int pageSize = ReadableMapUtils.getInt(params, "pageSize", -1);
         PropertyApi.INSTANCE.getPropertyDataList(productKey, deviceKey, (long) startTimestamp, (long) endTimestamp, code, null, null, pageNumber, pageSize, getCallback(promise));
     }
 
@@ -1048,14 +1046,14 @@ public class QuecRNDeviceModule extends ReactContextBaseJavaModule {
         if (processNoNetWork(promise)) {
             return;
         }
-        String productKey = ParamReader.getString(params, "productKey", "");
-        String deviceKey = ParamReader.getString(params, "deviceKey", "");
-        String code = ParamReader.getString(params, "attributeCode", "");
-        int countType = ParamReader.getInt(params, "countType", -1);
-        double currentTimestamp = ParamReader.getDouble(params, "currentTimestamp", 0);
-        String gatewayDk = ParamReader.getString(params, "gatewayDk", "");
-        String gatewayPk = ParamReader.getString(params, "gatewayPk", "");
-        String granularities = ParamReader.getString(params, "timeGranularities", "");
+        String productKey = ReadableMapUtils.getString(params, "productKey", "");
+        String deviceKey = ReadableMapUtils.getString(params, "deviceKey", "");
+        String code = ReadableMapUtils.getString(params, "attributeCode", "");
+        int countType = ReadableMapUtils.getInt(params, "countType", -1);
+        double currentTimestamp = ReadableMapUtils.getDouble(params, "currentTimestamp", 0);
+        String gatewayDk = ReadableMapUtils.getString(params, "gatewayDk", "");
+        String gatewayPk = ReadableMapUtils.getString(params, "gatewayPk", "");
+        String granularities = ReadableMapUtils.getString(params, "timeGranularities", "");
         PropertyApi.INSTANCE.getPropertyStatistics(productKey, deviceKey, (long) currentTimestamp, code, gatewayDk, gatewayPk, countType, granularities, getCallback(promise));
     }
 
@@ -1101,9 +1099,9 @@ public class QuecRNDeviceModule extends ReactContextBaseJavaModule {
                     }
                     TslLoader.loadProductTsl(productKey);
                     JSONArray array = data.optJSONArray("properties");
-                    List<ModelBasic> props = TslParser.parseModelList(array);
+                    List<ModelBasic> props = TslParser.parse(array);
                     try {
-                        WritableArray propsArray = JsonBridge.toWritableArray(new JSONArray(GsonUtil.INSTANCE.toJson2(props)));
+                        WritableArray propsArray = MapConverter.toWritableArray(new JSONArray(GsonUtil.INSTANCE.toJson2(props)));
                         params.putArray("data", propsArray);
                         Logger2.error(""+params);
                         promise.resolve(params);
@@ -1123,10 +1121,10 @@ public class QuecRNDeviceModule extends ReactContextBaseJavaModule {
 
     @ReactMethod
     public void getTslAndAttrs(ReadableMap param, Promise promise) {
-        String productKey = ParamReader.getString(param, "productKey", "");
-        String deviceKey = ParamReader.getString(param, "deviceKey", "");
-        String gatewayDk = ParamReader.getString(param, "gatewayDk", "");
-        String gatewayPk = ParamReader.getString(param, "gatewayPk", "");
+        String productKey = ReadableMapUtils.getString(param, "productKey", "");
+        String deviceKey = ReadableMapUtils.getString(param, "deviceKey", "");
+        String gatewayDk = ReadableMapUtils.getString(param, "gatewayDk", "");
+        String gatewayPk = ReadableMapUtils.getString(param, "gatewayPk", "");
         QuecDeviceService.INSTANCE.addDeviceCornJobRule(productKey, deviceKey, gatewayPk, gatewayDk, null, null, new TaskRunner() {
             @Override
             public void onSuccess(List<QuecProductTSLPropertyModel<?>> props) {
@@ -1140,7 +1138,7 @@ public class QuecRNDeviceModule extends ReactContextBaseJavaModule {
                             Logger2.info(""+str.substring(i, Math.min(i + len, str.length())));
                         }
                     }
-                    WritableArray propsArray = JsonBridge.toWritableArray(new JSONArray(GsonUtil.INSTANCE.toJson2(props)));
+                    WritableArray propsArray = MapConverter.toWritableArray(new JSONArray(GsonUtil.INSTANCE.toJson2(props)));
                     params.putArray("data", propsArray);
                     promise.resolve(params);
                 } catch (JSONException e) {
@@ -1151,7 +1149,7 @@ public class QuecRNDeviceModule extends ReactContextBaseJavaModule {
             }
 
             @Override
-            public void onError(Throwable t) {
+            public void onFailure(Throwable t) {
                 Logger2.error(""+t);
                 promise.reject("-3", t);
             }
@@ -1188,7 +1186,7 @@ public class QuecRNDeviceModule extends ReactContextBaseJavaModule {
         IotChannelController.getInstance().setWifiSwitchCallback((channelId, stateBean) -> {
             try {
                 JSONObject deviceObject = new JSONObject(GsonUtil.INSTANCE.toJson2(stateBean));
-                onDeviceStatusUpdate(JsonBridge.toWritableMap(deviceObject));
+                onDeviceStatusUpdate(MapConverter.toWritableMap(deviceObject));
             } catch (JSONException e) {
                 Logger2.logThrowable(TAG,e);
             }
@@ -1201,12 +1199,12 @@ public class QuecRNDeviceModule extends ReactContextBaseJavaModule {
             return;
         }
         ReadableArray codeList = dict.getArray("codeList");
-        String productKey = ParamReader.getString(dict, "productKey", "");
-        String deviceKey = ParamReader.getString(dict, "deviceKey", "");
-        long startTime = Long.parseLong(ParamReader.getString(dict, "startTime", "0"));
-        long endTime = Long.parseLong(ParamReader.getString(dict, "endTime", "0"));
-        int pageNumber = ParamReader.getInt(dict, "pageNumber", 1);
-        int pageSize = ParamReader.getInt(dict, "pageSize", 10);
+        String productKey = ReadableMapUtils.getString(dict, "productKey", "");
+        String deviceKey = ReadableMapUtils.getString(dict, "deviceKey", "");
+        long startTime = Long.parseLong(ReadableMapUtils.getString(dict, "startTime", "0"));
+        long endTime = Long.parseLong(ReadableMapUtils.getString(dict, "endTime", "0"));
+        int pageNumber = ReadableMapUtils.getInt(dict, "pageNumber", 1);
+        int pageSize = ReadableMapUtils.getInt(dict, "pageSize", 10);
         List<String> eventList = new ArrayList();
         if (codeList != null && codeList.size() > 0) {
             for (int i = 0; i < codeList.size(); i++) {
@@ -1235,7 +1233,7 @@ public class QuecRNDeviceModule extends ReactContextBaseJavaModule {
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);
         }
-        deviceClient.addListener(listener);
+        deviceClient.removeListener(listener);
         DeviceRouter.getInstance().unregister(deviceEventCallback);
     }
 
@@ -1382,7 +1380,7 @@ public class QuecRNDeviceModule extends ReactContextBaseJavaModule {
             ToastUtils2.showToast(R.string.quec_error_code_default);
             return;
         }
-        QuecOtaManager.INSTANCE.getUpgradePlan(productKey ,deviceKey ,quecResult -> {
+        QuecOtaManager.INSTANCE.checkUpgradeInfo(productKey ,deviceKey ,quecResult -> {
             if (quecResult.isSuccess()) {
                 if (quecResult.getData() != null) {
                     QuecOtaInfo quecOtaInfo = quecResult.getData();
@@ -1440,10 +1438,10 @@ public class QuecRNDeviceModule extends ReactContextBaseJavaModule {
         if (processNoNetWork(promise)) {
             return;
         }
-        String productKey = ParamReader.getString(param, "productKey", "");
-        String componentNo = ParamReader.getString(param, "componentNo", "");
-        String deviceKey = ParamReader.getString(param, "deviceKey", "");
-        int reportStatus = ParamReader.getInt(param, "reportStatus", -1);
+        String productKey = ReadableMapUtils.getString(param, "productKey", "");
+        String componentNo = ReadableMapUtils.getString(param, "componentNo", "");
+        String deviceKey = ReadableMapUtils.getString(param, "deviceKey", "");
+        int reportStatus = ReadableMapUtils.getInt(param, "reportStatus", -1);
         IDevService iDevService = ServiceLocator.getInstance().getService(IDevService.class);
         iDevService.reportUpgradeStatus(productKey, deviceKey, componentNo, reportStatus, new Callback2() {
 
@@ -1486,19 +1484,19 @@ public class QuecRNDeviceModule extends ReactContextBaseJavaModule {
         if (processNoNetWork(promise)) {
             return;
         }
-        String data = ParamReader.getString(param, "data", "");
+        String data = ReadableMapUtils.getString(param, "data", "");
         ReadableArray deviceList = param.getArray("deviceList");
-        int cacheTime = ParamReader.getInt(param, "cacheTime", -1);
-        int isCache = ParamReader.getInt(param, "isCache", -1);
-        int isCover = ParamReader.getInt(param, "isCover", -1);
-        int dataFormat = ParamReader.getInt(param, "dataFormat", -1);
-        int messageId = ParamReader.getInt(param, "type", -1);
+        int cacheTime = ReadableMapUtils.getInt(param, "cacheTime", -1);
+        int isCache = ReadableMapUtils.getInt(param, "isCache", -1);
+        int isCover = ReadableMapUtils.getInt(param, "isCover", -1);
+        int dataFormat = ReadableMapUtils.getInt(param, "dataFormat", -1);
+        int messageId = ReadableMapUtils.getInt(param, "type", -1);
         List<QuecEvteMexDeviceModel> list = new ArrayList<>();
         if (deviceList != null && deviceList.size() > 0) {
             for (int i = 0; i < deviceList.size(); i++) {
                 ReadableMap item = deviceList.getMap(i);
-                String productKey = ParamReader.getString(item, "productKey", "");
-                String deviceKey = ParamReader.getString(item, "deviceKey", "");
+                String productKey = ReadableMapUtils.getString(item, "productKey", "");
+                String deviceKey = ReadableMapUtils.getString(item, "deviceKey", "");
                 list.add(new QuecEvteMexDeviceModel(productKey, deviceKey,"",""));
             }
         }
@@ -1511,7 +1509,7 @@ public class QuecRNDeviceModule extends ReactContextBaseJavaModule {
             return;
         }
         try {
-            JSONObject jsonData = JsonBridge.toJsonObject(params);
+            JSONObject jsonData = MapConverter.toJsonObject(params);
             QuecCornJobModel quecCornJobModel = JsonUtils.fromJson(jsonData.toString(), new TypeToken<QuecCornJobModel>() {
             }.getType());
             QuecDeviceService.INSTANCE.updateCornJob(quecCornJobModel, getCallback(promise));
@@ -1538,10 +1536,10 @@ public class QuecRNDeviceModule extends ReactContextBaseJavaModule {
         if (processNoNetWork(promise)) {
             return;
         }
-        String deviceKey = ParamReader.getString(param, "deviceKey", "");
-        Double acceptingExpireTime = ParamReader.getDouble(param, "acceptingExpireTime", 0);
-        String productKey = ParamReader.getString(param, "productKey", "");
-        int coverMark = ParamReader.getInt(param, "coverMark", 0);
+        String deviceKey = ReadableMapUtils.getString(param, "deviceKey", "");
+        Double acceptingExpireTime = ReadableMapUtils.getDouble(param, "acceptingExpireTime", 0);
+        String productKey = ReadableMapUtils.getString(param, "productKey", "");
+        int coverMark = ReadableMapUtils.getInt(param, "coverMark", 0);
         DeviceShareService.INSTANCE.shareDevice(deviceKey, productKey, acceptingExpireTime.longValue(), coverMark,false,0L, getCallback(promise));
     }
 
@@ -1591,8 +1589,8 @@ public class QuecRNDeviceModule extends ReactContextBaseJavaModule {
         if (deviceList != null && deviceList.size() > 0) {
             for (int i = 0; i < deviceList.size(); i++) {
                 ReadableMap item = deviceList.getMap(i);
-                String channelId = ParamReader.getString(item, "productKey", "");
-                String deviceKey = ParamReader.getString(item, "deviceKey", "");
+                String channelId = ReadableMapUtils.getString(item, "productKey", "");
+                String deviceKey = ReadableMapUtils.getString(item, "deviceKey", "");
                 WebSocketClient webSocketClient = ServiceFactory.getService(WebSocketClient.class);
                 webSocketClient.publish(deviceKey, channelId);
             }
@@ -1659,8 +1657,8 @@ public class QuecRNDeviceModule extends ReactContextBaseJavaModule {
         if (deviceList != null && deviceList.size() > 0) {
             for (int i = 0; i < deviceList.size(); i++) {
                 ReadableMap item = deviceList.getMap(i);
-                String channel = ParamReader.getString(item, "productKey", "");
-                String deviceKey = ParamReader.getString(item, "deviceKey", "");
+                String channel = ReadableMapUtils.getString(item, "productKey", "");
+                String deviceKey = ReadableMapUtils.getString(item, "deviceKey", "");
                 WebSocketClient webSocketClient = ServiceFactory.getService(WebSocketClient.class);
                 webSocketClient.subscribe(deviceKey, channel);
             }
@@ -1672,18 +1670,18 @@ public class QuecRNDeviceModule extends ReactContextBaseJavaModule {
         if (processNoNetWork(promise)) {
             return;
         }
-        QuecDeviceService.INSTANCE.unbindDevice(productKey, deviceKey, false, null, null, quecResult -> {
+        QuecDeviceService.INSTANCE.unbindDevice(deviceKey, productKey, false, null, null, quecResult -> {
             if (ResponseUtils.resolveResult(promise, quecResult, viewModel)){
                 unbindDeviceAndUpDateHomeList(channelId);
-                DeviceCache.setBound(deviceKey,productKey,false);
-                DeviceCache.remove(deviceKey,productKey);
+                DeviceCache.setBound(productKey,deviceKey,false);
+                DeviceCache.remove(productKey,deviceKey);
             }
         });
     }
 
     @ReactMethod
     public void unbindlingPureBtDevice(String productKey, String deviceKey, boolean isOnline, String mac, String accessKey, Promise promise) {
-        QuecDeviceModel deviceModel = new DeviceModel();
+        DeviceModel deviceModel = new DeviceModel();
         deviceModel.setProductKey(productKey);
         deviceModel.setDeviceKey(deviceKey);
         DeviceListManager.getInstance().loadDeviceList(Collections.singletonList(deviceModel), isOnline, quecResult -> {
@@ -1702,7 +1700,7 @@ public class QuecRNDeviceModule extends ReactContextBaseJavaModule {
         if (processNoNetWork(promise)) {
             return;
         }
-        QuecDeviceService.INSTANCE.changeDeviceInfo(productKey, deviceKey, deviceName, quecResult -> {
+        QuecDeviceService.INSTANCE.changeDeviceInfo(deviceName, productKey, deviceKey, quecResult -> {
             if (ResponseUtils.resolveResult(promise, quecResult, viewModel)){
                 updateHomeList();
             }
@@ -1734,9 +1732,9 @@ public class QuecRNDeviceModule extends ReactContextBaseJavaModule {
         List<QuecIotDataPointsModel.DataModel> originalModel = getData(dataDict, promise);
         List<QuecIotDataPointsModel.DataModel> dataObject = new ArrayList<>(originalModel);
 
-        List<EvteMexDevice> devices = new ArrayList<>();
+        List<QuecEvteMexDeviceModel> devices = new ArrayList<>();
         for (int i = 0; i < deviceList.size(); i++) {
-            EvteMexDevice device = new EvteMexDevice();
+            QuecEvteMexDeviceModel device = new QuecEvteMexDeviceModel();
             ReadableMap map = deviceList.getMap(i);
             if (map.hasKey("deviceKey")) {
                 device.setDeviceKey(map.getString("deviceKey"));
@@ -1775,7 +1773,7 @@ public class QuecRNDeviceModule extends ReactContextBaseJavaModule {
                 String jsonStr = GsonUtil.INSTANCE.toJson2(quecHttpResult);
                 try {
                     JSONObject jsonObject = new JSONObject(jsonStr);
-                    promise.resolve(JsonBridge.toWritableMap(jsonObject));
+                    promise.resolve(MapConverter.toWritableMap(jsonObject));
                 } catch (JSONException e) {
                     promise.reject("fail", new Throwable(e));
                 }
@@ -1785,7 +1783,7 @@ public class QuecRNDeviceModule extends ReactContextBaseJavaModule {
                 try {
                     String jsonStr = GsonUtil.INSTANCE.toJson2(quecHttpResult);
                     JSONObject jsonObject = new JSONObject(jsonStr);
-                    promise.reject("fail", JsonBridge.toWritableMap(jsonObject));
+                    promise.reject("fail", MapConverter.toWritableMap(jsonObject));
                 } catch (JSONException e) {
                     promise.reject("fail", new Throwable(e));
                 }

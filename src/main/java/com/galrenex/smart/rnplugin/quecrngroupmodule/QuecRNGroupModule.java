@@ -2,7 +2,7 @@ package com.galrenex.smart.rnplugin.quecrngroupmodule;
 
 import app.group.api.GroupApi;
 
-import rnutil.BitmapUtils;
+import com.galrenex.smart.rnplugin.quecrnusermodule.ReadableMapUtils;
 
 import app.log.Logger2;
 
@@ -36,12 +36,12 @@ import com.galrenex.smart.rnplugin.quecrngroupmodule.utils.ResponseUtils;
 import app.device.ServiceLocator;
 import app.network.api.Callback2;
 
-import callback.TaskRunner;
+import tsl.TaskRunner;
 
 import rnutil.DataPointConverter;
-import rnutil.JsonConverter;
+import app.bridge.MapConverter;
 
-import navigation.GroupNavigator;
+import group.GroupNavigator;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -76,8 +76,8 @@ public class QuecRNGroupModule extends ReactContextBaseJavaModule {
     @Deprecated
     public void getGroupBusinessAttributes(ReadableMap params, final Promise promise) {
         // Missing keys become empty strings and are passed on unchecked.
-        String codeList = BitmapUtils.getString(params, "codeList", "");
-        String groupId = BitmapUtils.getString(params, "groupId", "");
+        String codeList = ReadableMapUtils.getString(params, "codeList", "");
+        String groupId = ReadableMapUtils.getString(params, "groupId", "");
         GroupApi.INSTANCE.fetchGroupTsl(groupId, codeList, getCallback(promise));
     }
 
@@ -101,10 +101,10 @@ public class QuecRNGroupModule extends ReactContextBaseJavaModule {
 
     @ReactMethod
     public void getGroupTslAndAttrs(ReadableMap params, final Promise promise) {
-        String codeList = BitmapUtils.getString(params, "codeList", "");
-        String productKey = BitmapUtils.getString(params, "productKey", "");
-        String deviceKey = BitmapUtils.getString(params, "deviceKey", "");
-        String groupId = BitmapUtils.getString(params, "groupId", "");
+        String codeList = ReadableMapUtils.getString(params, "codeList", "");
+        String productKey = ReadableMapUtils.getString(params, "productKey", "");
+        String deviceKey = ReadableMapUtils.getString(params, "deviceKey", "");
+        String groupId = ReadableMapUtils.getString(params, "groupId", "");
 
         GroupApi.INSTANCE.queryTsl(groupId, productKey, deviceKey, codeList, new TaskRunner() {
             @Override
@@ -113,7 +113,7 @@ public class QuecRNGroupModule extends ReactContextBaseJavaModule {
                 try {
                     // Results are serialized with Gson and then converted, so the JS side gets
                     // plain maps. A conversion failure rejects with "-2".
-                    writableMap.putArray("data", JsonConverter.toWritableArray(new JSONArray(GsonUtil.INSTANCE.toJson2(results))));
+                    writableMap.putArray("data", MapConverter.toWritableArray(new JSONArray(GsonUtil.INSTANCE.toJson2(results))));
                     promise.resolve(writableMap);
                 } catch (JSONException e) {
                     promise.reject("-2", e);
@@ -142,13 +142,13 @@ public class QuecRNGroupModule extends ReactContextBaseJavaModule {
         // If params is null, the bean is sent with its defaults. Otherwise any missing key becomes
         // -1.
         if(params != null){
-            int cacheTime = BitmapUtils.getInt(params, "cacheTime", -1);
-            int isCache = BitmapUtils.getInt(params, "isCache", -1);
-            int isCover = BitmapUtils.getInt(params, "isCover", -1);
-            int dataFormat = BitmapUtils.getInt(params, "dataFormat", -1);
+            int cacheTime = ReadableMapUtils.getInt(params, "cacheTime", -1);
+            int isCache = ReadableMapUtils.getInt(params, "isCache", -1);
+            int isCover = ReadableMapUtils.getInt(params, "isCover", -1);
+            int dataFormat = ReadableMapUtils.getInt(params, "dataFormat", -1);
             // "type" is read as text and then parsed. The default "-1" gives -1. Non-numeric text
             // is only logged, the type stays unset, and the request is still sent.
-            String globalDpType = BitmapUtils.getString(params, "type", "-1");
+            String globalDpType = ReadableMapUtils.getString(params, "type", "-1");
 
             extraDataBean.setCacheTime(cacheTime);
             extraDataBean.setCover(isCover);
@@ -173,7 +173,7 @@ public class QuecRNGroupModule extends ReactContextBaseJavaModule {
         }
         try {
             // The whole infos map is passed as JSON text, not a single id field.
-            String groupId = JsonConverter.toJsonObject(infos).toString();
+            String groupId = MapConverter.toJsonObject(infos).toString();
             GroupNavigator.INSTANCE.openGroupDetail(activity, groupId);
         } catch (Exception e) {
             Logger2.logThrowable(TAG, e);

@@ -11,7 +11,7 @@ import com.galrenex.basic.common.entity.QuecResult;
 import com.galrenex.basic.common.utils.GsonUtil;
 import com.galrenex.sdk.mvvm.QuecBaseViewModel;
 
-import bridge.AutoUiState;
+import app.bridge.MapConverter;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -101,7 +101,7 @@ public class ResponseUtils {
     }
 
     public static WritableArray toWritableArray(String dataString) throws JSONException {
-        return AutoUiState.toWritableArray(new JSONArray(dataString));
+        return MapConverter.toWritableArray(new JSONArray(dataString));
     }
 
     public static WritableMap toWritableMap(JSONObject jsonObject) throws JSONException {
@@ -111,10 +111,10 @@ public class ResponseUtils {
         Object data = jsonObject.get("data");
         if (data instanceof JSONObject) {
             JSONObject dataJSONObject = (JSONObject) data;
-            writableMap.putMap("data", AutoUiState.toWritableMap(dataJSONObject));
+            writableMap.putMap("data", MapConverter.toWritableMap(dataJSONObject));
         } else if (data instanceof JSONArray) {
             JSONArray dataJSONArray = (JSONArray) data;
-            writableMap.putArray("data", AutoUiState.toWritableArray(dataJSONArray));
+            writableMap.putArray("data", MapConverter.toWritableArray(dataJSONArray));
         } else if (data instanceof Boolean) {
             writableMap.putBoolean("data", (Boolean) data);
         } else if (data instanceof Integer) {

@@ -1,6 +1,6 @@
 package com.galrenex.smart.rnplugin.quecrngroupmodule.utils;
 
-import rnutils.BitmapUtils;
+import app.bridge.MapConverter;
 
 import app.log.Logger2;
 
@@ -37,7 +37,7 @@ public class ResponseUtils
             {
                 // Wrapping the data in Content and passing it through Gson gives a JSONObject with
                 // a "data" key, which toWritableMap reads.
-                JSONObject content = new JSONObject( GsonUtil.INSTANCE.toJson( new Content( result.getData() ) ) );
+                JSONObject content = new JSONObject( GsonUtil.INSTANCE.toJson2( new Content( result.getData() ) ) );
                 promise.resolve( toWritableMap( content ) );
                 success = true;
             }
@@ -105,11 +105,11 @@ public class ResponseUtils
         Object data = jsonObject.get( "data" );
         if ( data instanceof JSONObject )
         {
-            writableMap.putMap( "data", BitmapUtils.toWritableMap( (JSONObject) data ) );
+            writableMap.putMap( "data", MapConverter.toWritableMap( (JSONObject) data ) );
         }
         else if ( data instanceof JSONArray )
         {
-            writableMap.putArray( "data", BitmapUtils.toWritableArray( (JSONArray) data ) );
+            writableMap.putArray( "data", MapConverter.toWritableArray( (JSONArray) data ) );
         }
         else if ( data instanceof Boolean )
         {
