@@ -5,9 +5,9 @@ import android.content.Context;
 import androidx.annotation.NonNull;
 
 /**
- * Creates the MatterCatBean for a layout; the result is marked non-null.
+ * Creates the RefreshHeader for a layout; the result is marked non-null.
  */
 public interface ClientFactory {
     @NonNull
-    refresh.MatterCatBean createClient(@NonNull Context context, @NonNull refresh.RefreshLayout layout);
+    com.scwang.smart.refresh.layout.api.RefreshHeader createClient(@NonNull Context context, @NonNull com.scwang.smart.refresh.layout.api.RefreshLayout layout);
 }
