@@ -1,6 +1,6 @@
 package com.galrenex.business.device.group.viewModel;
 
-import repository.OtaUpgradeManager;
+import ota.OtaUpgradeManager;
 
 import com.galrenex.sdk.mvvm.QuecBaseViewModel;
 import com.galrenex.sdk.ota.upgrade.model.OtaUpgradeModel;

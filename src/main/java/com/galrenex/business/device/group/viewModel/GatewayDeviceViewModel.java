@@ -1,6 +1,6 @@
 package com.galrenex.business.device.group.viewModel;
 
-import repository.OtaUpgradeManager;
+import ota.OtaUpgradeManager;
 import repository.PlainTrajectoryRenderer;
 
 import android.content.Intent;
