@@ -83,6 +83,7 @@ public final class CloudStandIn {
         AccountEndpoints.register(standIn);
         CentreEndpoints.register(standIn);
         DeviceEndpoints.register(standIn);
+        FolderEndpoints.register(standIn);
     }
 
     /** http://127.0.0.1:PORT, with no trailing slash. */

@@ -39,4 +39,14 @@ object RefreshLayoutHelper {
     fun setLoadMoreEnabled(layout: RefreshLayout, enabled: Boolean) {
         layout.setEnableLoadMore(enabled)
     }
+
+    /** A page has arrived: ends both states, and load-more stays on only while pages remain. */
+    @JvmStatic
+    fun setHasMore(layout: RefreshLayout, hasMore: Boolean) {
+        finishRefresh(layout)
+        layout.setEnableLoadMore(hasMore)
+    }
+
+    @JvmStatic
+    fun resetRefresh(layout: RefreshLayout) = finishRefresh(layout)
 }

@@ -120,7 +120,7 @@ class GroupCreateActivity :
                 } else {
                     getString(R.string.quec_create_group_device_num, deviceChecks.size.toString())
                 }
-                binding.toolbar.title = tip
+                title = tip
                 viewModel.groupOperation.postValue(GroupState.PendingState)
             } else if (actionType == 2) {
                 val str: String? = bundle.getString("device")
@@ -183,9 +183,9 @@ class GroupCreateActivity :
             // A null or empty pendingId is sent as "", so a group can be created without a name.
             createBean.groupDeviceName =
                 if (viewModel.pendingId.isNullOrEmpty()) "" else viewModel.pendingId // 分组名称（不填，默认传空值）
-            // dirtyFlag stays null until the switch is toggled, so an untouched switch saves the
-            // group as commonly used.
-            createBean.isCommonUsed = viewModel.dirtyFlag.value ?: true// 是否常用 （默认true）
+            // dirtyFlag stays null until the switch is toggled, so an untouched switch saves what
+            // it shows.
+            createBean.isCommonUsed = viewModel.dirtyFlag.value ?: binding.commonUseSwitch.isChecked// 是否常用
             createBean.deviceList = deviceList
             viewModel.createGroup(createBean)
         }

@@ -102,6 +102,8 @@ public class GroupCreateActivityTest {
         GroupCreateActivity createScreen = Robolectric.buildActivity(GroupCreateActivity.class, create)
                 .setup().visible().get();
         waitFor(() -> createScreen.getDeviceAdapter().getData().size() == 2);
+        assertEquals("Create group (2 devices)",
+                ((androidx.appcompat.widget.Toolbar) createScreen.findViewById(R.id.toolbar)).getTitle().toString());
         // the app drops any tap within 800 ms (wall clock) of the last one, in any earlier test too
         try {
             Thread.sleep(850);
@@ -112,7 +114,12 @@ public class GroupCreateActivityTest {
         waitFor(() -> cloud.table("groupDevices").size() == 1);
         Map<String, Object> group = cloud.table("groupDevices").values().iterator().next();
         assertEquals(2, ((List<Object>) group.get("deviceList")).size());
-        assertEquals(true, group.get("isCommonUsed"));
+        // the common-use switch was left as it shows (off)
+        assertEquals(false, group.get("isCommonUsed"));
+        waitFor(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null);
+        android.widget.TextView done = org.robolectric.shadows.ShadowDialog.getLatestDialog()
+                .findViewById(com.galrenex.basic.ui.R.id.title);
+        assertTrue(done.getText().toString(), done.getText().toString().endsWith("... created"));
 
         // open the saved group: its devices and name come from the cloud
         Intent open = new Intent(host, GroupCreateActivity.class);
@@ -128,5 +135,38 @@ public class GroupCreateActivityTest {
         assertTrue(names.contains("Lamp") && names.contains("Plug"));
         assertEquals(group.get("deviceName"),
                 ((android.widget.TextView) groupScreen.findViewById(R.id.tvGroupName)).getText().toString());
+    }
+    @Test
+    public void thePickerOffersTheUsersOtherBoundDevices() {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        BitmapUtils groups = ServiceManager.getInstance().getService(host, GroupServiceName.INSTANCE.getServiceName());
+        List<QuecGroupDeviceBean> chosen = new ArrayList<>();
+        chosen.add(device("pk1", "dk1"));
+        groups.createGroup(host, chosen);
+        GroupCreateActivity createScreen = Robolectric.buildActivity(GroupCreateActivity.class,
+                shadowOf(host).getNextStartedActivity()).setup().visible().get();
+        waitFor(() -> createScreen.getDeviceAdapter().getData().size() == 1);
+        try {
+            Thread.sleep(850);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+        createScreen.findViewById(R.id.clGroupDeviceCreate).performClick();
+        GroupEditListActivity picker = Robolectric.buildActivity(GroupEditListActivity.class,
+                shadowOf(createScreen).getNextStartedActivity()).setup().visible().get();
+        // the devices offered come from the cloud: the user's bound devices less the one chosen
+        waitFor(() -> offered(picker).contains("Plug"));
+        assertEquals(1, offered(picker).size());
+    }
+
+    private static List<String> offered(GroupEditListActivity picker) {
+        List<String> names = new ArrayList<>();
+        for (Object row : picker.getDeviceAdapter().getData()) {
+            if (row instanceof com.galrenex.business.group.bean.GroupAddableBean
+                    && ((com.galrenex.business.group.bean.GroupAddableBean) row).isCanAdd()) {
+                names.add(((com.galrenex.business.group.bean.GroupAddableBean) row).getCheckBean().getDeviceName());
+            }
+        }
+        return names;
     }
 }

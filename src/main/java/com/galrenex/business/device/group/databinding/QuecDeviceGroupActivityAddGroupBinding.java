@@ -34,16 +34,16 @@ public final class QuecDeviceGroupActivityAddGroupBinding implements ViewBinding
   public final QuecTitleBar titleBar;
 
   @NonNull
-  public final TextView sureText;
+  public final TextView tvSure;
 
   private QuecDeviceGroupActivityAddGroupBinding(@NonNull ConstraintLayout rootLayout,
       @NonNull EditText nameEdit, @NonNull LinearLayout contentLayout,
-      @NonNull QuecTitleBar titleBar, @NonNull TextView sureText) {
+      @NonNull QuecTitleBar titleBar, @NonNull TextView tvSure) {
     this.rootLayout = rootLayout;
     this.nameEdit = nameEdit;
     this.contentLayout = contentLayout;
     this.titleBar = titleBar;
-    this.sureText = sureText;
+    this.tvSure = tvSure;
   }
 
   @Override
@@ -97,15 +97,15 @@ public final class QuecDeviceGroupActivityAddGroupBinding implements ViewBinding
       }
 
       id = R.id.tvSure;
-      TextView sureText = rootView.findViewById(id);
-      if (sureText == null) {
+      TextView tvSure = rootView.findViewById(id);
+      if (tvSure == null) {
         break missingId;
       }
 
       // The root view must be a ConstraintLayout, or this cast throws ClassCastException even
       // after every child was found.
       return new QuecDeviceGroupActivityAddGroupBinding((ConstraintLayout) rootView, nameEdit,
-          contentLayout, titleBar, sureText);
+          contentLayout, titleBar, tvSure);
     }
     // Only the first missing id is reported. Later views are not checked.
     String missingId = rootView.getResources().getResourceName(id);

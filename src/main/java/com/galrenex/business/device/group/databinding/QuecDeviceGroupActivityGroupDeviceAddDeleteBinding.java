@@ -37,18 +37,18 @@ public final class QuecDeviceGroupActivityGroupDeviceAddDeleteBinding implements
   public final QuecTitleBar titleBar;
 
   @NonNull
-  public final TextView addDeleteText;
+  public final TextView confirmButton;
 
   private QuecDeviceGroupActivityGroupDeviceAddDeleteBinding(@NonNull FrameLayout rootLayout,
       @NonNull QuecErrorView errorView, @NonNull QuecDeviceGroupLayoutNoDataBinding noDataBinding,
       @NonNull RecyclerView recyclerView, @NonNull QuecTitleBar titleBar,
-      @NonNull TextView addDeleteText) {
+      @NonNull TextView confirmButton) {
     this.rootLayout = rootLayout;
     this.errorView = errorView;
     this.noDataBinding = noDataBinding;
     this.recyclerView = recyclerView;
     this.titleBar = titleBar;
-    this.addDeleteText = addDeleteText;
+    this.confirmButton = confirmButton;
   }
 
   @Override
@@ -110,15 +110,15 @@ public final class QuecDeviceGroupActivityGroupDeviceAddDeleteBinding implements
       }
 
       id = R.id.tvAddDelete;
-      TextView addDeleteText = rootView.findViewById(id);
-      if (addDeleteText == null) {
+      TextView confirmButton = rootView.findViewById(id);
+      if (confirmButton == null) {
         break missingId;
       }
 
       // The root of this layout is expected to be a FrameLayout. Any other root type throws
       // ClassCastException here.
       return new QuecDeviceGroupActivityGroupDeviceAddDeleteBinding((FrameLayout) rootView,
-          errorView, noDataBinding, recyclerView, titleBar, addDeleteText);
+          errorView, noDataBinding, recyclerView, titleBar, confirmButton);
     }
     // id still holds the lookup that returned null, so the message names that view.
     String missingId = rootView.getResources().getResourceName(id);

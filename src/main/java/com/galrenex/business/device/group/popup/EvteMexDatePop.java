@@ -86,7 +86,7 @@ public class EvteMexDatePop extends EvteMexBasePopup {
                 .setBgColor(getContext().getResources().getColor(com.galrenex.ui.config.R.color.B2));
         // Countdown shows only the hour, minute and second columns, with labels. Other types show
         // year to minute with no seconds.
-        if (TextUtils.equals(model.dataType, "countdown")) {
+        if (TextUtils.equals(model.getDataType(), "countdown")) {
             Calendar minDate = Calendar.getInstance();
             minDate.set(0, 0, 0, 0, 0, 0);
             builder.setType(new boolean[]{false, false, false, true, true, true})
@@ -112,7 +112,7 @@ public class EvteMexDatePop extends EvteMexBasePopup {
     private void onConfirmClick(View v) {
         // Countdown is sent as a number of seconds built from the hour, minute and second fields;
         // any other type is sent as epoch milliseconds.
-        String value = String.valueOf(TextUtils.equals(model.dataType, "countdown") ? toSecondsOfDay(selectedDate) : selectedDate.getTime());
+        String value = String.valueOf(TextUtils.equals(model.getDataType(), "countdown") ? toSecondsOfDay(selectedDate) : selectedDate.getTime());
         // When a caller sets saveListener, it receives the formatted text and the value, and
         // nothing is submitted from here.
         if (saveListener != null) {

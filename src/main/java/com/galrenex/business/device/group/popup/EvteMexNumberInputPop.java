@@ -41,11 +41,11 @@ public class EvteMexNumberInputPop extends BasePopupWindow {
         this.model = model;
         this.initialValue = initialValue;
         this.callback = callback;
-        R2JwTdOTgC(false);
-        KLFjrQ9GLK(Gravity.BOTTOM);
-        t6tW5W6M8N(false);
-        PTEW2I6hhQ(true);
-        btOhCFG2fV(true);
+        setOutSideDismiss(false);
+        setPopupGravity(Gravity.BOTTOM);
+        setBackPressEnable(false);
+        setKeyboardAdaptive(true);
+        setAutoShowKeyboard(true);
         this.context = context;
         setContentView(R.layout.quec_device_group_pop_batch_control_number_input);
     }
@@ -54,9 +54,9 @@ public class EvteMexNumberInputPop extends BasePopupWindow {
     public void onViewCreated(@NonNull View contentView) {
         super.onViewCreated(contentView);
         binding = QuecDeviceGroupPopEvteMexNumberInputBinding.bind(contentView);
-        h2ILHtfQlE(Gravity.BOTTOM);
-        onXc1rUTU5(-20);
-        egraUQPJBf(binding.submitText, 65536);
+        setAlignBackgroundGravity(Gravity.BOTTOM);
+        setOffsetY(-20);
+        setKeyboardAdaptionMode(binding.submitText, FLAG_KEYBOARD_ALIGN_TO_VIEW);
         setupViews();
     }
 

@@ -221,12 +221,12 @@ public class EvteMexNumberPop extends EvteMexBasePopup {
           }
 
           @Override
-          public void ZL36XNi8me(TickSeekBar seekBar) {
+          public void onStopTrackingTouch(TickSeekBar seekBar) {
             refreshInputText();
           }
 
           @Override
-          public void MQPbWn8i9j(TickSeekBar seekBar) {
+          public void onStartTrackingTouch(TickSeekBar seekBar) {
           }
         });
 

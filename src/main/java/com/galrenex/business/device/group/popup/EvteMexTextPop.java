@@ -20,9 +20,9 @@ public class EvteMexTextPop extends EvteMexBasePopup {
   public EvteMexTextPop(Context context, ModelBasic model) {
     super(context);
     this.model = model;
-    PTEW2I6hhQ(true);
-    btOhCFG2fV(true);
-    hF30hvcfZ4(131072);
+    setKeyboardAdaptive(true);
+    setAutoShowKeyboard(true);
+    setKeyboardAdaptionMode(FLAG_KEYBOARD_ALIGN_TO_ROOT);
     setContentView(R.layout.quec_device_group_pop_batch_control_text);
   }
 

@@ -30,7 +30,7 @@ public class GroupDeviceListViewModel extends BaseDeviceGroupViewModel {
         setLoading(true);
         // Page 1 with a size of 10000 asks for the whole group in one request, and no later pages
         // are ever requested.
-        repository.TT3ecg3zuB(groupId, 1, 10000, this::onDevicesLoaded);
+        repository.getGroupDevices(groupId, 1, 10000, this::onDevicesLoaded);
     }
 
     private void onDevicesLoaded(QuecResult result) {

@@ -17,7 +17,7 @@ import com.galrenex.sdk.mvvm.QuecBaseViewModel;
 
 import smarthome.family.FamilyApi;
 
-import storage.AppStorage;
+import cache.CacheConfigManager;
 
 /**
  * 设备分组管理ViewModel
@@ -40,7 +40,7 @@ public class GroupViewModel extends QuecBaseViewModel {
      */
     public void loadGroups(int pageNum, int pageSize) {
         setLoading(true);
-        repository.Q2wVjfzlVX(pageNum, pageSize, this::onGroupPageLoaded);
+        repository.getDeviceGroups(pageNum, pageSize, this::onGroupPageLoaded);
     }
 
     /**
@@ -64,8 +64,8 @@ public class GroupViewModel extends QuecBaseViewModel {
         setLoading(true);
         // An empty familyId (the default when none is stored) forces the plain path even in family
         // mode.
-        String familyId = AppStorage.getInstance().getString("familyId", "");
-        boolean isFamilyMode = AppStorage.getInstance().getBoolean("familyModeEnabled", Boolean.FALSE);
+        String familyId = CacheConfigManager.getInstance().getString("familyId", "");
+        boolean isFamilyMode = CacheConfigManager.getInstance().getBoolean("familyModeEnabled", Boolean.FALSE);
         // One callback serves both branches, so family and plain adds report results the same way.
         QuecCallback callback = this::onAddResult;
         if(isFamilyMode && !TextUtils.isEmpty(familyId)) {

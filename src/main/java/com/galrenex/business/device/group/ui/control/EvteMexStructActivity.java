@@ -1,7 +1,7 @@
 package com.galrenex.business.device.group.ui.control;
 
 import app.evtemex.EvteMexPresenter;
-import clicklistener.QuecOnSingleClickListener;
+import listener.OnSingleClickListener;
 
 import android.content.Context;
 import android.content.Intent;
@@ -82,7 +82,7 @@ public class EvteMexStructActivity extends QuecBaseVMActivity<QuecDeviceGroupEvt
         binding.titleBar.setLeftClickListener(this::onBackClick).show();
 
         binding.layoutSelectAll.setOnClickListener(this::onSelectAllClick);
-        binding.btnSubmit.setOnClickListener(new QuecOnSingleClickListener() {
+        binding.btnSubmit.setOnClickListener(new OnSingleClickListener() {
             @Override
             public void onSingleClick(View view) {
                 submitControl();
@@ -122,7 +122,7 @@ public class EvteMexStructActivity extends QuecBaseVMActivity<QuecDeviceGroupEvt
                 structList.add(structModelBasic);
             }
         }
-        adapter.h2ILHtfQlE(structList);
+        adapter.setList(structList);
     }
 
     private void onDeviceListChanged(List<DeviceModel> list) {
@@ -168,7 +168,7 @@ public class EvteMexStructActivity extends QuecBaseVMActivity<QuecDeviceGroupEvt
         for (StructModelBasic item : structList) {
             item.setSelected(!isAllSelected);
         }
-        adapter.h2ILHtfQlE(structList);
+        adapter.setList(structList);
         updateButtonState();
     }
 

@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import clicklistener.QuecOnSingleClickListener;
+import listener.OnSingleClickListener;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.galrenex.business.device.group.R;
@@ -77,9 +77,9 @@ public class GatewayDeviceActivity extends BaseDeviceGroupActivity<QuecDeviceGro
         binding.titleBar.setTitle(deviceModel.getProductName())
                 .setLeftClickListener(this::onBackClick)
                 .setRightClickListener(GatewayDeviceActivity::onNoopClick)
-                .setMoreClickListener(GatewayDeviceActivity::onMoreClick)
+                .setRight2Listener(GatewayDeviceActivity::onMoreClick)
                 .show();
-        binding.topView.setOnClickListener(new QuecOnSingleClickListener() {
+        binding.topView.setOnClickListener(new OnSingleClickListener() {
             @Override
             public void onSingleClick(View view) {
                 onDeviceClick(deviceModel);
@@ -99,14 +99,14 @@ public class GatewayDeviceActivity extends BaseDeviceGroupActivity<QuecDeviceGro
         // A null or empty list shows the no-child-device message without its image and hides the
         // list. The adapter and index map keep their old contents.
         if (deviceList == null || deviceList.isEmpty()) {
-            binding.noDataBinding.noDataLayout.setVisibility(View.VISIBLE);
+            binding.noDataBinding.layoutInfo.setVisibility(View.VISIBLE);
             binding.scrollView.setVisibility(View.GONE);
-            binding.noDataBinding.noDataText.setText(getString(R.string.quec_the_device_no_child_device));
-            binding.noDataBinding.noDataImage.setVisibility(View.GONE);
+            binding.noDataBinding.tvTip.setText(getString(R.string.quec_the_device_no_child_device));
+            binding.noDataBinding.imageView.setVisibility(View.GONE);
         } else {
-            binding.noDataBinding.noDataLayout.setVisibility(View.GONE);
+            binding.noDataBinding.layoutInfo.setVisibility(View.GONE);
             binding.scrollView.setVisibility(View.VISIBLE);
-            adapter.h2ILHtfQlE(deviceList);
+            adapter.setList(deviceList);
             // Emptied before the new list is registered, so it only reflects this list.
             deviceIndexMap.clear();
             registerDevicesForOta(deviceList);

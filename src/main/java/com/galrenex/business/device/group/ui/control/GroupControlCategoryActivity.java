@@ -86,7 +86,7 @@ public class GroupControlCategoryActivity extends QuecBaseVMActivity<QuecDeviceG
         }
         // The position indexes the deduplicated list. Every pk in it has a map entry, because each
         // device is added to the map.
-        GroupDeviceControlActivity.start(this, devicesByPk.get(deviceList.get(position).getPk()), 2);
+        GroupDeviceControlActivity.startWithDevices(this, devicesByPk.get(deviceList.get(position).getPk()), 2);
     }
 
     private List<DeviceModel> getDeviceList() {

@@ -101,7 +101,7 @@ public class GroupDeviceListAdapter extends BaseQuickAdapter<DeviceModel, BaseVi
                 break;
         }
         // Set on every bind so a recycled view never keeps the indicator; only UPGRADING shows it.
-        tvStatus.setIndicatorVisible(status == DeviceState2.UPGRADING);
+        tvStatus.setActive(status == DeviceState2.UPGRADING);
     }
 
     @Override

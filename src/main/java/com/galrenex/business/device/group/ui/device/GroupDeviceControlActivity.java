@@ -25,6 +25,8 @@ import com.galrenex.business.device.list.api.DeviceListManager;
 import com.galrenex.business.device.list.api.model.DeviceModel;
 import com.galrenex.oem.config.utils.QuecDarkModeUtil;
 
+import listener.OnSingleClickListener;
+
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
@@ -63,7 +65,7 @@ public class GroupDeviceControlActivity extends BaseDeviceGroupActivity<QuecDevi
     @Override
     public void observeData() {
         viewModel.groupDeviceListLiveData.observe(this, this::onDeviceListChanged);
-        viewModel.deviceListLiveData.observe(this, this::onGroupDevicesChanged);
+        viewModel.deviceList.observe(this, this::onGroupDevicesChanged);
         viewModel.loadingLiveData2.observe(this, this::onLoadingLiveDataChanged);
         viewModel.operationResultLiveData.observe(this, this::onOperateResultChanged);
     }
@@ -113,7 +115,7 @@ public class GroupDeviceControlActivity extends BaseDeviceGroupActivity<QuecDevi
         adapter.setOnItemClickListener(this::onDeviceItemClick);
         binding.recyclerView.setAdapter(adapter);
 
-        binding.confirmButton.setOnClickListener(new ClickHelper.OnSingleClickListener() {
+        binding.confirmButton.setOnClickListener(new OnSingleClickListener() {
             @Override
             public void onSingleClick(View v) {
                 onConfirmClick();
@@ -153,7 +155,7 @@ public class GroupDeviceControlActivity extends BaseDeviceGroupActivity<QuecDevi
                 deviceModel.setSelected(shouldSelectAll);
             }
         }
-        adapter.h2ILHtfQlE(data);
+        adapter.setList(data);
         updateSelectionState();
     }
 
@@ -226,7 +228,7 @@ public class GroupDeviceControlActivity extends BaseDeviceGroupActivity<QuecDevi
                 EvteMexActivity.start(hostActivity, getSelectedDevices());
                 break;
             default:
-                Logger2.INSTANCE.error("deviceControlType not match");
+                Logger2.error("deviceControlType not match");
                 break;
         }
     }
@@ -242,12 +244,12 @@ public class GroupDeviceControlActivity extends BaseDeviceGroupActivity<QuecDevi
             viewModel.hideProgress();
         }
         if (deviceModels.isEmpty()) {
-            binding.noDataBinding.noDataView.setVisibility(View.VISIBLE);
-            TextView tvTip = binding.noDataBinding.noDataView.findViewById(R.id.tvTip);
+            binding.noDataBinding.layoutInfo.setVisibility(View.VISIBLE);
+            TextView tvTip = binding.noDataBinding.layoutInfo.findViewById(R.id.tvTip);
             tvTip.setText(R.string.quec_group_no_data);
             binding.recyclerView.setVisibility(View.GONE);
         } else {
-            binding.noDataBinding.noDataView.setVisibility(View.GONE);
+            binding.noDataBinding.layoutInfo.setVisibility(View.GONE);
             binding.recyclerView.setVisibility(View.VISIBLE);
         }
 
@@ -255,7 +257,7 @@ public class GroupDeviceControlActivity extends BaseDeviceGroupActivity<QuecDevi
         // drawn as disabled from the first render.
         disableUnavailableDevices(deviceModels);
 
-        adapter.h2ILHtfQlE(deviceModels);
+        adapter.setList(deviceModels);
         // The index map is cleared before the new list is registered, so entries from the previous
         // list do not remain.
         deviceIndexMap.clear();
@@ -320,11 +322,11 @@ public class GroupDeviceControlActivity extends BaseDeviceGroupActivity<QuecDevi
             case 2:
                 // Passes the launching intent along. For batch control it carries the device list
                 // under "evteMexList".
-                viewModel.getDeviceStatus(getIntent());
+                viewModel.loadEvteMexList(getIntent());
                 binding.confirmButton.setText(getString(R.string.quec_go_control));
                 break;
             default:
-                Logger2.INSTANCE.error("deviceControlType not match");
+                Logger2.error("deviceControlType not match");
                 break;
         }
     }

@@ -25,9 +25,9 @@ import com.galrenex.business.device.list.api.model.DeviceModel;
 import com.galrenex.oem.config.utils.QuecDarkModeUtil;
 
 import listener.OnSingleClickListener;
-import refresh.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import refreshutil.RefreshLayoutHelper;
-import storage.AppStorage;
+import cache.CacheConfigManager;
 
 import java.io.Serializable;
 import java.util.List;
@@ -73,8 +73,8 @@ public class GroupDeviceListActivity extends BaseDeviceGroupActivity<QuecDeviceG
 
         // The cache defaults (role 0, family mode off) leave the add and delete actions visible
         // when nothing has been stored.
-        familyRole = (int) AppStorage.getCache().get("familyRole", 0);
-        familyModeEnabled = (boolean) AppStorage.getCache().get("familyModeEnabled", false);
+        familyRole = (int) CacheConfigManager.getCache().get("familyRole", 0);
+        familyModeEnabled = (boolean) CacheConfigManager.getCache().get("familyModeEnabled", false);
         // The "item" extra must be a DeviceGroupData. Its name is read at once and its dgid on
         // every load, so a missing extra fails here.
         deviceGroup = (DeviceGroupData) getIntent().getSerializableExtra("item");
@@ -91,13 +91,13 @@ public class GroupDeviceListActivity extends BaseDeviceGroupActivity<QuecDeviceG
             public void onSingleClick(View v) {
                 // Mode 0 opens the control screen for adding devices to this group; the delete
                 // button below passes mode 1 with the same request code.
-                GroupDeviceControlActivity.start(GroupDeviceListActivity.this, deviceGroup.getDgid(), 0, 10086);
+                GroupDeviceControlActivity.startForResult(GroupDeviceListActivity.this, deviceGroup.getDgid(), 0, 10086);
             }
         });
         binding.layDelete.setOnClickListener(new OnSingleClickListener() {
             @Override
             public void onSingleClick(View v) {
-                GroupDeviceControlActivity.start(GroupDeviceListActivity.this, deviceGroup.getDgid(), 1, 10086);
+                GroupDeviceControlActivity.startForResult(GroupDeviceListActivity.this, deviceGroup.getDgid(), 1, 10086);
             }
         });
         binding.tvEvteMex.setOnClickListener(new OnSingleClickListener() {
@@ -143,9 +143,9 @@ public class GroupDeviceListActivity extends BaseDeviceGroupActivity<QuecDeviceG
     }
 
     @Override
-    public void onSelectModeChanged(boolean selectMode) {
-        super.onSelectModeChanged(selectMode);
-        RefreshLayoutHelper.setup(binding.smartRefreshLayout);
+    public void setErrorMode(boolean selectMode) {
+        super.setErrorMode(selectMode);
+        RefreshLayoutHelper.finishRefresh(binding.smartRefreshLayout);
         this.selectMode = selectMode;
         if (selectMode) {
             binding.errorView.setVisibility(View.VISIBLE);
@@ -164,7 +164,7 @@ public class GroupDeviceListActivity extends BaseDeviceGroupActivity<QuecDeviceG
     }
 
     private void onRefresh(RefreshLayout refreshLayout) {
-        RefreshLayoutHelper.setup(binding.smartRefreshLayout);
+        RefreshLayoutHelper.finishRefresh(binding.smartRefreshLayout);
         viewModel.loadGroupDevices(deviceGroup.getDgid());
     }
 
@@ -174,7 +174,7 @@ public class GroupDeviceListActivity extends BaseDeviceGroupActivity<QuecDeviceG
 
     private void onAddDeviceClick(View v) {
 
-        GroupDeviceControlActivity.start(GroupDeviceListActivity.this, deviceGroup.getDgid(), 0, 10086);
+        GroupDeviceControlActivity.startForResult(GroupDeviceListActivity.this, deviceGroup.getDgid(), 0, 10086);
     }
 
     private void onBackClick(View v) {
@@ -231,7 +231,7 @@ public class GroupDeviceListActivity extends BaseDeviceGroupActivity<QuecDeviceG
 
         // Cleared on every non-empty load, after the adapter gets the new list and before OTA
         // registration.
-        deviceAdapter.h2ILHtfQlE(list);
+        deviceAdapter.setList(list);
         deviceIndexMap.clear();
 
         registerDevicesForOta(list);

@@ -1,18 +1,18 @@
 package com.galrenex.business.device.group.ui.group
 
-import VhMgUR4Wbd.MQPbWn8i9j
 import android.os.Bundle
 import android.text.Editable
 import android.text.TextUtils
 import android.text.TextWatcher
 import app.toast.ToastUtils2
-import com.galrenex.basic.common.utils.ViewClickUtil
+import com.galrenex.basic.common.utils.setSafeClickListener
 import com.galrenex.business.device.group.R
 import com.galrenex.business.device.group.api.bean.DeviceGroupUpdateEvent
 import com.galrenex.business.device.group.databinding.QuecDeviceGroupActivityAddGroupBinding
 import com.galrenex.business.device.group.model.DeviceGroupData
 import com.galrenex.business.device.group.viewModel.GroupViewModel
 import com.galrenex.sdk.mvvm.activity.QuecBaseVMActivity
+import org.greenrobot.eventbus.EventBus
 
 /**
  * Creates a group when started without an "item" extra, otherwise renames the group passed in that
@@ -31,14 +31,14 @@ class AddUpdateGroupActivity : QuecBaseVMActivity<QuecDeviceGroupActivityAddGrou
         viewModel.addSuccess.observe(this) { success ->
             if (success) {
                 ToastUtils2.showToast(this, getString(R.string.quec_add_success))
-                MQPbWn8i9j.MQPbWn8i9j().F0N9qaYdsq(DeviceGroupUpdateEvent())
+                EventBus.getDefault().post(DeviceGroupUpdateEvent())
                 finish()
             }
         }
         viewModel.renameSuccess.observe(this) { success ->
             if (success) {
                 ToastUtils2.showToast(this, getString(R.string.quec_change_success))
-                MQPbWn8i9j.MQPbWn8i9j().F0N9qaYdsq(DeviceGroupUpdateEvent())
+                EventBus.getDefault().post(DeviceGroupUpdateEvent())
                 finish()
             }
         }
@@ -58,12 +58,12 @@ class AddUpdateGroupActivity : QuecBaseVMActivity<QuecDeviceGroupActivityAddGrou
             isEditMode = false
             getString(R.string.quec_add_group)
         }
-        mBinding.titleBar.setBackListener { finish() }
-        mBinding.titleBar.setCenterText(titleName)
-        mBinding.titleBar.updateViews()
+        binding.titleBar.setBackListener { finish() }
+        binding.titleBar.setCenterText(titleName)
+        binding.titleBar.updateViews()
         // In add mode editingGroup is null, so the field starts empty.
-        mBinding.nameEdit.setText(editingGroup?.name)
-        mBinding.nameEdit.addTextChangedListener(object : TextWatcher {
+        binding.nameEdit.setText(editingGroup?.name)
+        binding.nameEdit.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
             }
 
@@ -72,17 +72,17 @@ class AddUpdateGroupActivity : QuecBaseVMActivity<QuecDeviceGroupActivityAddGrou
 
             // The confirm button is disabled and dimmed to 45% opacity while the field is empty.
             override fun afterTextChanged(s: Editable?) {
-                if (mBinding.nameEdit.text.toString().isNotEmpty()) {
-                    mBinding.tvSure.alpha = 1f
-                    mBinding.tvSure.isEnabled = true
+                if (binding.nameEdit.text.toString().isNotEmpty()) {
+                    binding.tvSure.alpha = 1f
+                    binding.tvSure.isEnabled = true
                 } else {
-                    mBinding.tvSure.alpha = 0.45f
-                    mBinding.tvSure.isEnabled = false
+                    binding.tvSure.alpha = 0.45f
+                    binding.tvSure.isEnabled = false
                 }
             }
         })
-        ViewClickUtil.setSafeClickListener(mBinding.tvSure) {
-            val name = mBinding.nameEdit.text.toString()
+        binding.tvSure.setSafeClickListener {
+            val name = binding.nameEdit.text.toString()
             // Still checked on click, because the listener above only updates the button after an
             // edit.
             if (TextUtils.isEmpty(name)) {

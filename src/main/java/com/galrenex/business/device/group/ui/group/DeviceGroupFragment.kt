@@ -16,7 +16,7 @@ import com.galrenex.basic.common.entity.QuecPageResponse
 import com.galrenex.basic.common.utils.ClickFilter
 import com.galrenex.basic.common.utils.DensityUtils
 import app.toast.ToastUtils2
-import com.galrenex.basic.common.utils.ViewClickUtil
+import com.galrenex.basic.common.utils.setSafeClickListener
 import com.galrenex.basic.ui.smartrefresh.SmartItemDecoration
 import com.galrenex.business.device.group.R
 import com.galrenex.business.device.group.api.bean.DeviceGroupUpdateEvent
@@ -37,9 +37,9 @@ import com.yanzhenjie.recyclerview.SwipeMenuItem
 import ElroVo.CommonDialog
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import refresh.RefreshLayoutHelper
-import refreshapi.RefreshLayout
-import app.location.callback.BaseListener
+import refreshutil.RefreshLayoutHelper
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 import com.galrenex.basic.ui.R as basicR
 
 class DeviceGroupFragment : QuecBaseVMFragment<QuecDeviceGroupFragmentDeviceGroupBinding, GroupViewModel>() {
@@ -73,8 +73,8 @@ class DeviceGroupFragment : QuecBaseVMFragment<QuecDeviceGroupFragmentDeviceGrou
                 setupListeners()
             }
         }
-        binding.smartRefreshLayout.ZbvQBygBMT(
-            object : BaseListener() {
+        binding.smartRefreshLayout.setOnRefreshLoadMoreListener(
+            object : OnRefreshLoadMoreListener {
                 override fun onRefresh(refreshLayout: RefreshLayout) {
                     // Refresh restarts from page 1, while load-more advances the page by one.
                     pageNum = 1
@@ -126,15 +126,15 @@ class DeviceGroupFragment : QuecBaseVMFragment<QuecDeviceGroupFragmentDeviceGrou
             groupList.addAll(response.list)
         }
 
-        mAdapter.h2ILHtfQlE(groupList)
+        mAdapter.setList(groupList)
     }
 
     private fun setupEmptyView():View{
         val view = binding.layoutNoData.layoutInfo
 
-        val tvAdd = view.findViewById<TextView>(R.id.tvTip)
-        view.findViewById<TextView>(R.id.tvFunc).setText(R.string.quec_group_pop_add_title)
-        val goCreateView = view.findViewById<LinearLayout>(R.id.goCreate)
+        val tvAdd = view.findViewById<TextView>(R.id.tvTip)!!
+        view.findViewById<TextView>(R.id.tvFunc)!!.setText(R.string.quec_group_pop_add_title)
+        val goCreateView = view.findViewById<LinearLayout>(R.id.goCreate)!!
 
         if (!familyModeEnabled) {
             goCreateView.visibility = View.VISIBLE
@@ -152,7 +152,7 @@ class DeviceGroupFragment : QuecBaseVMFragment<QuecDeviceGroupFragmentDeviceGrou
         }
 
         //创建分组
-        ViewClickUtil.setSafeClickListener(goCreateView) {
+        goCreateView.setSafeClickListener {
             startAddGroup()
         }
         return view
@@ -160,9 +160,9 @@ class DeviceGroupFragment : QuecBaseVMFragment<QuecDeviceGroupFragmentDeviceGrou
 
     private fun setupRecyclerView() {
         // 初始化刷新控件状态
-        binding.smartRefreshLayout.MCXrASd9ND(false)
-        binding.smartRefreshLayout.iRsThUgWLb(false)
-        binding.smartRefreshLayout.Yf2KF3DUpV(false)
+        binding.smartRefreshLayout.setEnableAutoLoadMore(false)
+        binding.smartRefreshLayout.setEnableLoadMoreWhenContentNotFull(false)
+        binding.smartRefreshLayout.setEnableOverScrollBounce(false)
         // This method runs again on every family event, so the previous adapter is detached before
         // a new one is attached.
         if (binding.swipeRecyclerView.getAdapter() != null) {
@@ -252,8 +252,8 @@ class DeviceGroupFragment : QuecBaseVMFragment<QuecDeviceGroupFragmentDeviceGrou
         val width = DensityUtils.getDimensionPx(dimen.dp_75).toInt()
         // The order items are added here sets menuPosition in menuClickListener: 0 is edit, 1 is
         // delete.
-        swipeRightMenu.addMenuItem(SwipeMenuItem(requireContext()).ajsIqVFNM7(color.M1).CcVGWrsONk(R.mipmap.quec_device_group_edit).o3sCe0s0hQ(R.string.quec_group_edit).b3bnK16sNT(-1).PUFITqHp97(width).TYRyeQxQQP(-1)) // 添加菜单
-        swipeRightMenu.addMenuItem(SwipeMenuItem(requireContext()).ajsIqVFNM7(color.quec_color_ed5d4f).CcVGWrsONk(R.mipmap.quec_device_group_delete).o3sCe0s0hQ(R.string.quec_group_delete).b3bnK16sNT(-1).PUFITqHp97(width).TYRyeQxQQP(-1))
+        swipeRightMenu.addMenuItem(SwipeMenuItem(requireContext()).setBackgroundColorResource(color.M1).setImage(R.mipmap.quec_device_group_edit).setText(R.string.quec_group_edit).setTextColor(-1).setWidth(width).setHeight(-1)) // 添加菜单
+        swipeRightMenu.addMenuItem(SwipeMenuItem(requireContext()).setBackgroundColorResource(color.quec_color_ed5d4f).setImage(R.mipmap.quec_device_group_delete).setText(R.string.quec_group_delete).setTextColor(-1).setWidth(width).setHeight(-1))
     }
 
     // 菜单Item点击回调
@@ -278,14 +278,14 @@ class DeviceGroupFragment : QuecBaseVMFragment<QuecDeviceGroupFragmentDeviceGrou
         // so it renames the item tapped now, not an earlier one.
         if (editNamePopup == null){
             editNamePopup = EditNamePopup(requireContext(),groupName).apply {
-                setGravity(Gravity.CENTER)
+                setPopupGravity(Gravity.CENTER)
             }
         } else {
             editNamePopup?.setName(groupName)
         }
 
-        editNamePopup?.setNameListener(object : EditNamePopup.InputListener {
-            override fun onInputFinished(name: String) {
+        editNamePopup?.setNameListener(object : EditNamePopup.NameListener {
+            override fun onNameConfirmed(name: String) {
                 // An empty name leaves the popup open and only shows a prompt.
                 if (!TextUtils.isEmpty(name)) {
                     editNamePopup?.dismiss()
