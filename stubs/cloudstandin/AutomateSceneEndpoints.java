@@ -15,8 +15,8 @@ import java.util.concurrent.atomic.AtomicLong;
  * Automations, scenes and their run logs of the signed-in user (and the family the request names
  * with fid). Records live in the tables "automations", "automationLogs", "automationTests",
  * "scenes" and "sceneLogs", each with an "owner" field (uid|fid). The published TSL of a product
- * for automations is read from the table "automationAbility" (productKey to {actions, conditions}),
- * which the device part's endpoints fill.
+ * for automations comes from the device part's tables: the product's thing model ("products"),
+ * for a user with a device of it bound ("bindings").
  */
 public final class AutomateSceneEndpoints {
 
@@ -136,13 +136,32 @@ public final class AutomateSceneEndpoints {
             return null;
         });
         standIn.route("GET", AUTO + "ability/published", call -> {
-            call.uid();
-            Map<String, Object> ability = standIn.table("automationAbility").get(call.required("productKey"));
+            boolean actions = "2".equals(call.param("type"));
             Map<String, Object> data = new LinkedHashMap<>();
-            String field = "2".equals(call.param("type")) ? "actions" : "conditions";
-            data.put(field, ability == null ? null : ability.get(field));
+            data.put(actions ? "actions" : "conditions", published(standIn, call.uid(), call.required("productKey"), actions));
             return data;
         });
+    }
+
+    /**
+     * The thing-model properties of a product, as published for automations: those an action can
+     * set (subType with W) or a condition can watch (with R). Null when the user has no device of
+     * that product bound, or the product has no thing model.
+     */
+    private static List<Object> published(CloudStandIn standIn, String uid, String pk, boolean actions) {
+        boolean bound = standIn.table("bindings").keySet().stream().anyMatch(key -> key.startsWith(uid + "/" + pk + "/"));
+        Map<String, Object> product = standIn.table("products").get(pk);
+        if (!bound || product == null || !(product.get("tsl") instanceof Map)) {
+            return null;
+        }
+        List<Object> properties = new ArrayList<>();
+        Object all = ((Map<?, ?>) product.get("tsl")).get("properties");
+        for (Object property : all instanceof List ? (List<?>) all : new ArrayList<>()) {
+            if (String.valueOf(((Map<?, ?>) property).get("subType")).contains(actions ? "W" : "R")) {
+                properties.add(property);
+            }
+        }
+        return properties;
     }
 
     /**

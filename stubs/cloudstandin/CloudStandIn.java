@@ -93,7 +93,6 @@ public final class CloudStandIn {
         AccountEndpoints.register(standIn);
         DeviceMoreEndpoints.register(standIn);
         AutomateSceneEndpoints.register(standIn);
-        AccountEndpoints.register(standIn);
         CentreEndpoints.register(standIn);
         DeviceEndpoints.register(standIn);
         PanelEndpoints.register(standIn);

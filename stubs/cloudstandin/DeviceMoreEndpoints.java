@@ -1,4 +1,4 @@
-// Stands for the cloud's message centre, app release check, device sharing, device groups, group devices and firmware-upgrade (OTA) services.
+// Stands for the cloud's message centre, app release check, device sharing, group devices and the list of devices with a firmware-upgrade plan.
 package cloudstandin;
 
 import com.google.gson.Gson;
@@ -13,8 +13,9 @@ import java.util.concurrent.atomic.AtomicLong;
 /**
  * In memory, on top of the device part's tables ("bindings": uid/pk/dk to the binding, "devices",
  * "products"). Own tables: "messages" (id to the message of a user), "appReleases" (appId to the
- * latest release a publisher put out), filled through the helpers below by whoever stands for the
- * message source or the publisher; everything else is what the app sent.
+ * latest release a publisher put out), "upgradePlans" (pk to the firmware plan its maker put out),
+ * filled through the helpers below by whoever stands for the message source or the publisher;
+ * everything else is what the app sent.
  */
 public final class DeviceMoreEndpoints {
     /** Answer to a message, share code, group or plan that does not exist (or is not the user's). */
@@ -61,6 +62,22 @@ public final class DeviceMoreEndpoints {
             Map<String, Object> answer = new LinkedHashMap<>(group);
             answer.remove("uid");
             return answer;
+        });
+        // firmware upgrade (quota service): the user's bound devices whose product has a plan out
+        cloud.route("GET", "/enduserapi/v3/haveUpgradePlanDeviceList", call -> {
+            List<Map<String, Object>> devices = new ArrayList<>();
+            for (Map<String, Object> binding : cloud.table("bindings").values()) {
+                Map<String, Object> plan = cloud.table("upgradePlans").get(String.valueOf(binding.get("pk")));
+                if (call.uid().equals(binding.get("uid")) && plan != null) {
+                    Map<String, Object> device = new LinkedHashMap<>(plan);
+                    device.put("productKey", binding.get("pk"));
+                    device.put("deviceKey", binding.get("dk"));
+                    device.put("deviceName", binding.get("deviceName"));
+                    device.put("deviceStatus", 0);
+                    devices.add(device);
+                }
+            }
+            return page(devices, Integer.parseInt(call.required("page")), Integer.parseInt(call.required("pageSize")));
         });
         // app release check (hub service)
         cloud.route("POST", "/enduserapi/oem-app/version/check", call -> {
@@ -311,6 +328,18 @@ public final class DeviceMoreEndpoints {
             throw new CloudStandIn.Fail(NOT_FOUND, "share not found");
         }
         return share;
+    }
+
+    // ---- firmware upgrade plans ----
+
+    /** What a maker puts out as the upgrade plan of a product: every bound device of it may upgrade. */
+    public static void publishUpgradePlan(CloudStandIn cloud, String pk, long planId, String planName, String versionInfo) {
+        Map<String, Object> plan = new LinkedHashMap<>();
+        plan.put("planId", planId);
+        plan.put("planName", planName);
+        plan.put("upgradeVersionInfo", versionInfo);
+        plan.put("comVerList", new ArrayList<>());
+        cloud.table("upgradePlans").put(pk, plan);
     }
 
     // ---- app releases ----

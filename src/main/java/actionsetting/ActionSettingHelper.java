@@ -8,6 +8,7 @@ import com.galrenex.business.scene.bean.SceneActionModel;
 import com.galrenex.business.scene.popup.SceneActionArrayPop;
 import com.galrenex.business.scene.popup.SceneActionBasePopup;
 import com.galrenex.business.scene.popup.SceneActionBoolEnumPop;
+import com.galrenex.business.scene.popup.SceneActionColorPop;
 import com.galrenex.business.scene.popup.SceneActionNumberPop;
 import com.galrenex.business.scene.popup.SceneActionTextPop;
 
@@ -16,7 +17,7 @@ import listener.SaveListener;
 import provider.ValueProvider;
 
 /**
- * 按物模型属性的数据类型打开对应的场景动作设置弹窗（BOOL/ENUM、数值、TEXT、ARRAY）
+ * 按物模型属性的数据类型打开对应的场景动作设置弹窗（颜色、BOOL/ENUM、数值、TEXT、ARRAY）
  */
 public class ActionSettingHelper implements ValueProvider {
 
@@ -28,7 +29,10 @@ public class ActionSettingHelper implements ValueProvider {
         ModelBasic<?> modelBasic = actionModel.getModelBasic();
         String dataType = modelBasic == null ? null : modelBasic.getDataType();
         SceneActionBasePopup popup;
-        if ("BOOL".equals(dataType) || "ENUM".equals(dataType)) {
+        // The colour data point (its rows show a colour swatch) is set on the colour panel.
+        if (modelBasic != null && "colour_data".equals(modelBasic.getCode())) {
+            popup = new SceneActionColorPop(context, actionModel);
+        } else if ("BOOL".equals(dataType) || "ENUM".equals(dataType)) {
             popup = new SceneActionBoolEnumPop(context, actionModel);
         } else if ("INT".equals(dataType) || "FLOAT".equals(dataType) || "DOUBLE".equals(dataType)) {
             popup = new SceneActionNumberPop(context, actionModel);

@@ -16,6 +16,7 @@ import com.galrenex.business.message.center.api.model.MsgStatModel;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
+import app.router.RouteManager;
 import message.MessageApi;
 import serviceapi.BaseService;
 
@@ -30,6 +31,13 @@ public class MessageCenterService implements BaseService {
 
     @Override
     public void init(@NonNull Context context) {
+    }
+
+    /**
+     * 打开消息列表
+     */
+    public void openMessageCenter(Context context) {
+        RouteManager.getInstance().navigate(context, "QUEC_MESSAGE_CENTERMESSAGE_LIST", null);
     }
 
     /**

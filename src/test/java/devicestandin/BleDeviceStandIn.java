@@ -24,6 +24,7 @@ import io.reactivex.Observable;
 import io.reactivex.Single;
 import io.reactivex.subjects.BehaviorSubject;
 import io.reactivex.subjects.PublishSubject;
+import app.ble.BleMultiConnectionManager;
 import ttlv.util.BitmapUtils;
 
 /**
@@ -54,13 +55,16 @@ public class BleDeviceStandIn extends TtlvDevice {
     }
 
     /**
-     * Makes the radio stand-in the app's BLE client (before the BLE classes are first used), with
-     * no device around yet.
+     * Makes the radio stand-in the app's BLE client, also for the connection manager an earlier
+     * test of this JVM may have made, with no device around yet.
      */
     public static void install() throws Exception {
         Field field = BitmapUtils.class.getDeclaredField("bleClient");
         field.setAccessible(true);
         field.set(BitmapUtils.getInstance(), RADIO);
+        Field manager = BleMultiConnectionManager.class.getDeclaredField("bleManager");
+        manager.setAccessible(true);
+        manager.set(BleMultiConnectionManager.getInstance(), RADIO);
         RADIO.devices.clear();
         RADIO.known.clear();
     }

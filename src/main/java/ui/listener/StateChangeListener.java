@@ -4,5 +4,5 @@ public interface StateChangeListener extends BaseListener {
     /**
      * Carries a ColorValue instead of the packed int that ColorChangeListener receives.
      */
-    void onStateChanged(color.ColorValue colorValue, boolean animated);
+    void onStateChanged(com.skydoves.colorpickerview.ColorEnvelope colorValue, boolean animated);
 }

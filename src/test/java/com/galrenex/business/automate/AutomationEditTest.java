@@ -70,7 +70,10 @@ public class AutomationEditTest {
 
         // condition: at 07:30
         tap(editor.findViewById(R.id.rlBigAddCond));
-        tap(popup(R.id.clTimer).findViewById(R.id.clTimer));
+        View sheet = popup(R.id.clTimer);
+        assertEquals(editor.getString(R.string.quec_automate_select_time),
+                ((android.widget.TextView) sheet.findViewById(R.id.tvTimer)).getText().toString());
+        tap(sheet.findViewById(R.id.clTimer));
         View timer = popup(R.id.wheelViewHour);
         ((WheelView) timer.findViewById(R.id.wheelViewHour)).setCurrentItem(7);
         ((WheelView) timer.findViewById(R.id.wheelViewMinute)).setCurrentItem(30);

@@ -16,11 +16,9 @@ import java.util.Arrays;
 
 import app.log.Logger2;
 
-import colorpicker.ColorValue;
-
-import colorflag.FlagMode;
-
-import colorlistener.ColorListener;
+import com.skydoves.colorpickerview.ColorEnvelope;
+import com.skydoves.colorpickerview.flag.FlagMode;
+import com.skydoves.colorpickerview.listeners.ColorEnvelopeListener;
 
 /**
  * Popup for picking a color. It saves the picker's int color.
@@ -28,7 +26,7 @@ import colorlistener.ColorListener;
 public class SceneActionColorPop extends SceneActionBasePopup {
     private final SceneActionModel actionModel;
     private QuecSceneItemColorActionBinding binding;
-    private ColorValue selectedColor;
+    private ColorEnvelope selectedColor;
 
     public SceneActionColorPop(Context context, SceneActionModel actionModel) {
         super(context);
@@ -42,7 +40,7 @@ public class SceneActionColorPop extends SceneActionBasePopup {
 
     private void initViews() {
         // The cancel button dismisses silently, while the close text also calls cancelListener.
-        binding.submitCancel.cancel.setOnClickListener(this::onCloseClick);
+        binding.submitCancel.cancelText.setOnClickListener(this::onCloseClick);
         if (actionModel == null) {
             return;
         }
@@ -71,11 +69,11 @@ public class SceneActionColorPop extends SceneActionBasePopup {
         }
 
 
-        binding.colorPanel.setColorListener((ColorListener) (colorValue, fromUser) -> {
+        binding.colorPanel.setColorListener((ColorEnvelopeListener) (colorValue, fromUser) -> {
 
             onColorChanged(colorValue, fromUser);
         });
-        binding.submitCancel.confirm.setOnClickListener(v -> {
+        binding.submitCancel.submitText.setOnClickListener(v -> {
             onConfirmClick(v);
         });
 
@@ -92,7 +90,7 @@ public class SceneActionColorPop extends SceneActionBasePopup {
     /**
      * Keeps the latest color for confirm, and logs it as hex, as an int and as ARGB.
      */
-    private void onColorChanged(ColorValue colorValue, boolean fromUser) {
+    private void onColorChanged(ColorEnvelope colorValue, boolean fromUser) {
         Logger2.debug(colorValue.getHexCode());
         Logger2.debug(colorValue.getColor() + "");
         Logger2.debug(Arrays.toString(colorValue.getArgb()));

@@ -9,7 +9,7 @@ import androidx.core.widget.ImageViewCompat;
 import com.galrenex.business.scene.R;
 import com.skydoves.colorpickerview.flag.FlagView;
 
-import color.ColorValue;
+import com.skydoves.colorpickerview.ColorEnvelope;
 
 /**
  * Flag view for the colour picker that shows a bubble tinted with the current colour.
@@ -22,7 +22,7 @@ public class QuecBubbleFlag extends FlagView {
     }
 
     @Override
-    public void onRefresh(ColorValue colorValue) {
+    public void onRefresh(ColorEnvelope colorValue) {
         // The tint is replaced on every refresh, so the bubble always matches the latest picked
         // colour.
         androidx.core.widget.ImageViewCompat.setImageTintList(bubbleView, ColorStateList.valueOf(colorValue.getColor()));

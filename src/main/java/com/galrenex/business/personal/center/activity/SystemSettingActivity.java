@@ -14,13 +14,12 @@ import app.router.RouteManager;
 
 import family.service.FamilyManager;
 
-import cache.CacheHelper;
-
 import ElroVo.CommonDialog;
 
 import cache.CacheConfigManager;
 
-import toast.CustomToast;
+import click.SafeClickListener;
+import listener.OnSingleClickListener;
 
 import com.galrenex.app.smart_home_sdk.bean.QuecFamilyModeConfigModel;
 import com.galrenex.basic.common.base.QuecBaseApp;
@@ -50,34 +49,34 @@ public class SystemSettingActivity extends QuecBaseVMActivity<QuecPersonalCenter
     public void initData() {
         initFamilyModeDialogs();
         binding.titleBar.setOnBackClickListener(this::onBackClick).apply();
-        binding.policyItem.setOnClickListener(new SingleClicks.OnSingleClickListener() {
+        binding.rlPolicyManage.setOnClickListener(new OnSingleClickListener() {
             @Override
             public void onSingleClick(View v) {
                 Intent intent = new Intent(SystemSettingActivity.this, PolicyManagerActivity.class);
                 startActivity(intent);
             }
         });
-        binding.familyManagerItem.setOnClickListener(new SafeClicks.SafeClickListener() {
+        binding.rlFamilyManage.setOnClickListener(new SafeClickListener() {
             @Override
             protected void onSafeClick(View v) {
                 FamilyManager.getInstance().openFamilyManager(context);
             }
         });
-        binding.permissionItem.setOnClickListener(new SafeClicks.SafeClickListener() {
+        binding.rlPowerManage.setOnClickListener(new SafeClickListener() {
             @Override
             protected void onSafeClick(View v) {
                 Intent intent = new Intent(SystemSettingActivity.this, SystemPermissionActivity.class);
                 startActivity(intent);
             }
         });
-        binding.clearCacheItem.setOnClickListener(new SingleClicks.OnSingleClickListener() {
+        binding.rlClearCache.setOnClickListener(new OnSingleClickListener() {
             @Override
             public void onSingleClick(View v) {
                 showClearCacheDialog();
             }
         });
 
-        binding.pushItem.setOnClickListener(new SingleClicks.OnSingleClickListener() {
+        binding.rlPushSetting.setOnClickListener(new OnSingleClickListener() {
             @Override
             public void onSingleClick(View v) {
                 Intent intent = new Intent(SystemSettingActivity.this.context, PushSettingActivity.class);
@@ -85,17 +84,17 @@ public class SystemSettingActivity extends QuecBaseVMActivity<QuecPersonalCenter
             }
         });
 
-        binding.darkModeItem.setOnClickListener(new SafeClicks.SafeClickListener() {
+        binding.rlDarkMode.setOnClickListener(new SafeClickListener() {
             @Override
             protected void onSafeClick(View v) {
                 Intent intent = new Intent(SystemSettingActivity.this.context, DarkModeSettingActivity.class);
                 startActivity(intent);
             }
         });
-        binding.cacheSizeText.setText(CacheUtils.getCacheSize(context));
+        binding.tvCache.setText(CacheUtils.getCacheSize(context));
         if (QuecOemAppConfig.INSTANCE.getBusiness().isHomeMode()) {
-            binding.homeModeItem.setVisibility(View.VISIBLE);
-            binding.homeModeItem.setOnClickListener(new SingleClicks.OnSingleClickListener() {
+            binding.rlFamilyModeSwitch.setVisibility(View.VISIBLE);
+            binding.rlFamilyModeSwitch.setOnClickListener(new OnSingleClickListener() {
                 @Override
                 public void onSingleClick(View v) {
                     if (familyModeEnabled) {
@@ -109,12 +108,12 @@ public class SystemSettingActivity extends QuecBaseVMActivity<QuecPersonalCenter
         }
         if (QuecOemAppConfig.INSTANCE.getBusiness().getDisplayMode() == 2) {
 
-            binding.darkModeItem.setVisibility(View.VISIBLE);
+            binding.rlDarkMode.setVisibility(View.VISIBLE);
         }
-        binding.cacheSizeItem.setOnClickListener(new SafeClicks.SafeClickListener() {
+        binding.tvCacheTitle.setOnClickListener(new SafeClickListener() {
             @Override
             protected void onSafeClick(View v) {
-                CacheHelper.INSTANCE.showClearDialog(context);
+                showClearCacheDialog();
             }
         });
 
@@ -133,7 +132,7 @@ public class SystemSettingActivity extends QuecBaseVMActivity<QuecPersonalCenter
     @Override
     protected void onResume() {
         super.onResume();
-        viewModel.refreshData();
+        viewModel.loadDeviceUpgradeNum();
     }
 
     @NonNull
@@ -166,9 +165,9 @@ public class SystemSettingActivity extends QuecBaseVMActivity<QuecPersonalCenter
     private void clearCacheAndRefresh() {
         CacheUtils.clearCache(context);
         showLoading(false);
-        binding.cacheSizeText.setText(CacheUtils.getCacheSize(context));
+        binding.tvCache.setText(CacheUtils.getCacheSize(context));
         boolean isDarkMode = QuecDarkModeUtil.INSTANCE.isDarkMode(context);
-        CustomToast.showVerticalToast(context.getString(R.string.quec_setting_clear_done), com.galrenex.basic.ui.R.mipmap.quec_basic_ui_toast_success, isDarkMode);
+        ToastUtils2.showVerticalToast(context.getString(R.string.quec_setting_clear_done), com.galrenex.basic.ui.R.mipmap.quec_basic_ui_toast_success, isDarkMode);
     }
 
     private void showFamilyModeCloseDialog() {
@@ -206,11 +205,11 @@ public class SystemSettingActivity extends QuecBaseVMActivity<QuecPersonalCenter
 
     private void updateSwitchView() {
         if (familyModeEnabled) {
-            binding.familyManagerItem.setVisibility(View.VISIBLE);
-            binding.familyModeSwitch.setBackgroundResource(com.galrenex.basic.ui.R.drawable.quec_basic_ui_custom_switch_on);
+            binding.rlFamilyManage.setVisibility(View.VISIBLE);
+            binding.ivFamilyMode.setBackgroundResource(com.galrenex.basic.ui.R.drawable.quec_basic_ui_custom_switch_on);
         } else {
-            binding.familyManagerItem.setVisibility(View.GONE);
-            binding.familyModeSwitch.setBackgroundResource(com.galrenex.basic.ui.R.drawable.quec_basic_ui_custom_switch_off);
+            binding.rlFamilyManage.setVisibility(View.GONE);
+            binding.ivFamilyMode.setBackgroundResource(com.galrenex.basic.ui.R.drawable.quec_basic_ui_custom_switch_off);
         }
     }
 
@@ -249,16 +248,16 @@ public class SystemSettingActivity extends QuecBaseVMActivity<QuecPersonalCenter
             if (unread > 99) txt = "99+";
             boolean isDarkMode = QuecDarkModeUtil.INSTANCE.isDarkMode(QuecBaseApp.getInstance());
             if (isDarkMode) {
-                binding.darkModeBadge.setVisibility(View.VISIBLE);
-                binding.darkModeBadge.setText(txt);
+                binding.tvDeviceUpgradeNumDark.setVisibility(View.VISIBLE);
+                binding.tvDeviceUpgradeNumDark.setText(txt);
             } else {
-                binding.normalModeBadge.setVisibility(View.VISIBLE);
-                binding.normalModeBadge.setText(txt);
+                binding.tvDeviceUpgradeNum.setVisibility(View.VISIBLE);
+                binding.tvDeviceUpgradeNum.setText(txt);
 
             }
         } else {
-            binding.darkModeBadge.setVisibility(View.GONE);
-            binding.normalModeBadge.setVisibility(View.GONE);
+            binding.tvDeviceUpgradeNumDark.setVisibility(View.GONE);
+            binding.tvDeviceUpgradeNum.setVisibility(View.GONE);
         }
     }
 

@@ -86,14 +86,14 @@ public class MyFragment extends QuecBaseVMFragment<QuecPersonalCenterFragmentMyB
             @Override
             public void onSingleClick(View v) {
                 //打开设备列表界面
-                com.galrenex.business.device.list.api.DeviceListRouter.getInstance().openDeviceList(getActivity());
+                com.galrenex.business.device.list.api.DeviceListManager.getInstance().openDeviceManager(getActivity());
             }
         });
         binding.rlMsgCenter.setOnClickListener(new OnSingleClickListener() {
             @Override
             public void onSingleClick(View v) {
                 //打开消息中心
-                messagecenter.MessageCenterRouter.getInstance().openMessageCenter(getActivity());
+                message.MessageModuleProvider.getService().openMessageCenter(getActivity());
             }
         });
     }
@@ -201,10 +201,10 @@ public class MyFragment extends QuecBaseVMFragment<QuecPersonalCenterFragmentMyB
             if (headimg != null) {
                 Glide.with(getActivity())
                         .load(headimg)
-                        .uumkjMlcrX(resId)
-                        .iqgRtmFmkh(resId)
-                        .MQPbWn8i9j()
-                        .Q4Zrbmj562()
+                        .placeholder(resId)
+                        .error(resId)
+                        .centerCrop()
+                        .dontAnimate()
                         .into(binding.ivHead);
             }
 

@@ -12,8 +12,6 @@ import android.widget.TextView;
 import com.galrenex.app.usersdk.bean.QuecPushSettingModel;
 import com.galrenex.basic.common.utils.GsonUtil;
 import com.galrenex.business.personal.center.R;
-import com.galrenex.oem.config.common.QuecUserCenterConfigModel;
-import com.galrenex.oem.config.common.QuecUserCenterSubModel;
 import com.galrenex.sdk.audio.record2.QuecOemAppConfig;
 
 import org.junit.After;
@@ -35,7 +33,7 @@ import cloudstandin.CloudStandIn;
 import cloudstandin.CloudStandInRule;
 
 /**
- * Push settings with the phone push configured: the screen shows what the cloud holds for the
+ * Push settings with the call and SMS push of the shipped config: the screen shows what the cloud holds for the
  * user and a switch saves the change there; the voice push status comes from the cloud too.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -45,7 +43,6 @@ public class PushSettingActivityTest {
     public final CloudStandInRule cloudRule = new CloudStandInRule();
 
     private CloudStandIn cloud;
-    private QuecUserCenterConfigModel savedUserCenter;
     private String savedMerchant;
 
     @Before
@@ -57,16 +54,12 @@ public class PushSettingActivityTest {
         Map<String, Object> refresh = (Map<String, Object>) tokens.get("refreshToken");
         TokenManager.INSTANCE.saveToken((String) access.get("token"), (String) refresh.get("token"),
                 (Long) access.get("expirationTime"), (Long) refresh.get("expirationTime"));
-        savedUserCenter = QuecOemAppConfig.INSTANCE.getUserCenter();
         savedMerchant = QuecOemAppConfig.INSTANCE.getBusiness().getMerchantNo();
         QuecOemAppConfig.INSTANCE.getBusiness().setMerchantNo("m-push");
-        QuecOemAppConfig.INSTANCE.setUserCenter(new QuecUserCenterConfigModel(null, null, null, null,
-                new QuecUserCenterSubModel("call", "Phone", "", 1, null), null, null, null, null, null, null, null));
     }
 
     @After
     public void restore() {
-        QuecOemAppConfig.INSTANCE.setUserCenter(savedUserCenter);
         QuecOemAppConfig.INSTANCE.getBusiness().setMerchantNo(savedMerchant);
     }
 
