@@ -49,4 +49,7 @@ object RefreshLayoutHelper {
 
     @JvmStatic
     fun resetRefresh(layout: RefreshLayout) = finishRefresh(layout)
+
+    @JvmStatic
+    fun resetRefreshState(layout: RefreshLayout) = finishRefresh(layout)
 }

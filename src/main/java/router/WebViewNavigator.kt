@@ -15,5 +15,13 @@ class WebViewNavigator {
         fun openWebView(context: Context, bundle: Bundle) {
             RouteManager.getInstance().navigate(context, WEB_VIEW_ROUTE, bundle)
         }
+
+        /** Opens [url] in the web view; with [blankTitle] its title bar stays empty. */
+        fun openUrl(context: Context, url: String, blankTitle: Boolean) {
+            val bundle = Bundle()
+            bundle.putString("url", url)
+            if (blankTitle) bundle.putString("webView_title", " ")
+            openWebView(context, bundle)
+        }
     }
 }

@@ -1,6 +1,7 @@
 package scanresult;
 
 import android.app.Activity;
+import android.content.Context;
 import android.os.Bundle;
 
 import app.router.RouteManager;
@@ -25,6 +26,15 @@ public class DeviceNavigator {
     public void openScanPage(Activity activity, Bundle bundle, ScanResultHandler handler) {
         pendingHandler = handler;
         RouteManager.getInstance().navigate(activity, "quec_scan_code_activity", bundle);
+    }
+
+    /**
+     * Opens the scan screen to add a device ("quec_scan_code_activity"); with no handler the
+     * screen takes a scanned device code into the add-device flow itself.
+     */
+    public void openAddDevice(Context context, Bundle bundle, ScanResultHandler handler) {
+        pendingHandler = handler;
+        RouteManager.getInstance().navigate(context, "quec_scan_code_activity", bundle);
     }
 
     /**

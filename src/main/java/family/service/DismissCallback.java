@@ -1,9 +1,12 @@
 package family.service;
 
 /**
- * Reports how a family popup was closed: dismissed or confirmed.
+ * A family popup shown while devices are selected: shown, then dismissed or confirmed.
  */
 public interface DismissCallback {
+
+    /** Shows the popup. */
+    void show();
 
     void onDismiss();
 

@@ -9,7 +9,7 @@ import androidx.fragment.app.Fragment;
 import app.router.RouteManager;
 import service.ServiceManager;
 import cache.CacheConfigManager;
-import razerdp.basepopup.BasePopupWindow;
+import popupapi.BasePopup;
 import popup.FamilyPopup;
 import com.galrenex.basic.common.utils.GsonUtil;
 import com.galrenex.business.family.api.model.FamilyDeviceModel;
@@ -54,7 +54,7 @@ public class FamilyManager extends FamilyServiceBase {
     }
 
     @Override
-    public BasePopupWindow createHomeView(Context context) {
+    public BasePopup createHomeView(Context context) {
         FamilyServiceBase familyServiceBase = (FamilyServiceBase) ServiceManager.getInstance().getService(context, "quec_family_service");
         return familyServiceBase.createHomeView(context);
     }

@@ -5,7 +5,7 @@ import android.content.Context;
 import androidx.annotation.NonNull;
 
 import serviceapi.BaseService;
-import razerdp.basepopup.BasePopupWindow;
+import popupapi.BasePopup;
 import popup.FamilyPopup;
 import com.galrenex.business.family.api.model.FamilyDeviceModel;
 import com.galrenex.business.family.api.model.FamilyModel;
@@ -22,7 +22,7 @@ public abstract class FamilyServiceBase implements BaseService {
     @Deprecated
     public abstract FamilyPopup createFamilyView(Context context, FamilyModel familyModel, RoomModel roomModel, List<FamilyDeviceModel> deviceList);
 
-    public abstract BasePopupWindow createHomeView(Context context);
+    public abstract BasePopup createHomeView(Context context);
 
     @Override
     public void init(@NonNull Context context) {

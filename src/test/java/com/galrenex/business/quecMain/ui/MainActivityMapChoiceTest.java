@@ -30,7 +30,6 @@ import cache.CacheConfigManager;
 import cloudstandin.CloudStandIn;
 import cloudstandin.CloudStandInRule;
 import geosearch.GeoSearchManager;
-import service.ServiceManager;
 
 /**
  * The main page picks the map SDK by the OEM config's area and keys (MainActivity.initMap).
@@ -60,9 +59,6 @@ public class MainActivityMapChoiceTest {
                 (Long) access.get("expirationTime"), (Long) refresh.get("expirationTime"));
         CacheConfigManager.getInstance().put("uid", "u1");
         CacheConfigManager.getInstance().put("isLogin", true);
-        if (ServiceManager.getInstance().getService(app, "quec_device_list_service") == null) {
-            ServiceManager.getInstance().registerService("quec_device_list_service", MainActivityTest.NoDeviceListService.class);
-        }
         shippedBasic = QuecOemAppConfig.INSTANCE.getBasic();
         shippedBaiduKey = QuecOemAppConfig.INSTANCE.getThirdPlatform().getBaiduMapKey();
         shippedGaodeKey = QuecOemAppConfig.INSTANCE.getThirdPlatform().getGaodeMapKey();

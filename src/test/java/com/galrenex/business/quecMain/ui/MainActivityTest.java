@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
@@ -17,12 +16,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.galrenex.basic.common.base.QuecBaseApp;
-import com.galrenex.basic.common.entity.QuecCallback;
-import com.galrenex.basic.common.entity.QuecDeviceModel;
-import com.galrenex.business.device.list.api.BaseDeviceListService;
-import com.galrenex.business.device.list.api.model.DeviceModel;
 import com.galrenex.business.quecMain.R;
 
 import java.util.HashMap;
@@ -41,8 +35,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import app.iot.device.DeviceState2;
-import app.iot.device.IotChannelDeviceListEvent;
 import app.maintab.MainTabUtil;
 import app.token.TokenManager;
 import cache.CacheConfigManager;
@@ -80,22 +72,6 @@ public class MainActivityTest {
         CacheConfigManager.getInstance().put("uid", "u1");
         CacheConfigManager.getInstance().put("isLogin", true);
         CacheConfigManager.getInstance().put(WelcomeActivity.KEY_PRIVACY_AGREED, true);
-        // the device list module's service, while that module is not in the build: the main page
-        // only asks it to preload and to take the list
-        if (ServiceManager.getInstance().getService(app, "quec_device_list_service") == null) {
-            ServiceManager.getInstance().registerService("quec_device_list_service", NoDeviceListService.class);
-        }
-    }
-
-    public static class NoDeviceListService extends BaseDeviceListService {
-        @Override public BaseQuickAdapter createAdapter(Context context, boolean editMode) { return null; }
-        @Override public void setCallback(Context context, IotChannelDeviceListEvent callback) { }
-        @Override public DeviceState2 getDeviceStatus(QuecDeviceModel qm, boolean bluetoothEnabled) { return null; }
-        @Override public void loadDeviceList(List<DeviceModel> deviceList, boolean editMode, QuecCallback<List<DeviceModel>> callback) { }
-        @Override public void refreshData() { }
-        @Override public void clearData() { }
-        @Override public void preload(Context context) { }
-        @Override public void openDevice(Context context, DeviceModel model) { }
     }
 
     @Test

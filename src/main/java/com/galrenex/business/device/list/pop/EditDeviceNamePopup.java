@@ -19,7 +19,7 @@ public class EditDeviceNamePopup extends BasePopupWindow {
     private NameConfirmListener listener;
 
     protected EditDeviceNamePopup() {
-        super(null, 0, 0, 0);
+        super((android.content.Context) null, 0, 0);
     }
 
     public interface NameConfirmListener {

@@ -2,7 +2,7 @@ package com.galrenex.business.device.list.pop
 
 import smartconfig.SmartConfigManager
 
-import web.WebNavigator
+import router.WebViewNavigator
 
 import android.content.Context
 import android.text.SpannableString
@@ -57,7 +57,7 @@ class OfflinePopup(context: Context, val familyDeviceModel: DeviceModel, private
         val helpSpan = object : ClickableSpan() {
             override fun onClick(view: View) {
                 // The device model is passed to the page as its JSON form.
-                WebNavigator.openUrl(context, GsonUtil.toJson(familyDeviceModel), true)
+                WebViewNavigator.openUrl(context, GsonUtil.toJson2(familyDeviceModel), true)
                 dismiss()
             }
 

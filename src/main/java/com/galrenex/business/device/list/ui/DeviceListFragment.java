@@ -19,7 +19,7 @@ import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import refreshutil.RefreshLayoutHelper;
 
-import navigator.DeviceNavigator;
+import scanresult.DeviceNavigator;
 
 import deviceselect.DeviceSelectManager;
 
@@ -297,8 +297,8 @@ public class DeviceListFragment extends QuecBaseVMFragment<QuecDeviceListFragmen
                 }
             }
         });
-        binding.refreshLayout.setAutoLoadMoreEnabled(false);
-        binding.refreshLayout.setOverScrollDragEnabled(false);
+        binding.refreshLayout.setEnableAutoLoadMore(false);
+        binding.refreshLayout.setEnableOverScrollDrag(false);
         binding.refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
@@ -621,8 +621,7 @@ public class DeviceListFragment extends QuecBaseVMFragment<QuecDeviceListFragmen
 
     /**
      * Paging entry point. refreshType 1 is the first load and shows the loading state. 2 is a
-     * pull-to-refresh or external refresh: it clears any selection and the view model's paging,
-     * then asks for page 1. 3 is load-more and asks for the page after the last one received. Any
+     * pull-to-refresh or external refresh: it clears any selection, then asks for page 1. 3 is load-more and asks for the page after the last one received. Any
      * other value requests page 1 with no extra steps.
      */
     private void loadDevices(int refreshType) {
@@ -660,7 +659,6 @@ public class DeviceListFragment extends QuecBaseVMFragment<QuecDeviceListFragmen
             if (selectedPopup != null) {
                 selectedPopup.setSelectedCount(0);
             }
-            viewModel.clearPaging();
         } else if (refreshType == 1) {
             showLoading(true);
         }
@@ -1017,7 +1015,7 @@ public class DeviceListFragment extends QuecBaseVMFragment<QuecDeviceListFragmen
     }
 
     private void showOfflinePopup(FamilyDeviceModel mFamilyDevice) {
-        new OfflinePopup(activity, mFamilyDevice, family).show();
+        new OfflinePopup(activity, mFamilyDevice, family).showPopupWindow();
     }
 
 
@@ -1067,7 +1065,7 @@ public class DeviceListFragment extends QuecBaseVMFragment<QuecDeviceListFragmen
             List<QuecGroupBatchInfoBean> successList = res.getSuccessList();
             QuecGroupBatchInfoBean groupInfoBean = successList.get(0);
             for (int i = 0; i < devices.size(); i++) {
-                QuecDeviceModel quecDeviceModel = devices.get(i);
+                DeviceModel quecDeviceModel = devices.get(i);
                 if (groupInfoBean.getGdid().equals(quecDeviceModel.getGdid())) {
                     devices.remove(quecDeviceModel);
                     deviceAdapter.remove(quecDeviceModel);
@@ -1648,8 +1646,8 @@ public class DeviceListFragment extends QuecBaseVMFragment<QuecDeviceListFragmen
             if (showGuide) {
                 binding.deviceListEmpty.getRoot().setVisibility(View.VISIBLE);
             } else if (!TextUtils.isEmpty(secondItemCode)) {
-                binding.refreshLayout.setRefreshEnabled(false);
-                binding.refreshLayout.setLoadMoreEnabled(false);
+                binding.refreshLayout.setEnableRefresh(false);
+                binding.refreshLayout.setEnableLoadMore(false);
                 if (selectedPopup != null) {
                     selectedPopup.setCancelVisible(false);
                 }

@@ -67,7 +67,7 @@ public class DeviceListSearchActivity extends QuecBaseVMActivity<QuecDeviceListA
                 .beginTransaction()
                 .replace(R.id.frame, deviceListFragment)
                 .commitNowAllowingStateLoss();
-        viewModel.progressLiveData.setValue(false);
+        viewModel.getProgressLiveData().setValue(false);
     }
 
     @Override

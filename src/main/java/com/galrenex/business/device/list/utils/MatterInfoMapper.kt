@@ -1,10 +1,10 @@
 package com.galrenex.business.device.list.utils
 
 import com.galrenex.basic.common.entity.QuecDeviceModel
-import com.galrenex.sdk.matter.api.MatterInfo
-import matterdevice.AutoUiIntent
+import com.galrenex.basic.common.entity.QuecMatterExtra as AutoUiIntent
+import com.galrenex.basic.common.entity.QuecMatterInfo as MatterInfo
+import com.galrenex.basic.common.entity.QuecOnlineStatus as PlainTrajectoryRenderer
 import matterdevice.BitmapUtils
-import matterdevice.PlainTrajectoryRenderer
 
 /**
  * QuecDeviceModel → MatterInfo 映射工具类

@@ -190,10 +190,10 @@ public class DeviceListViewModel extends QuecBaseViewModel {
      * Loading is cleared on both success and failure. Each fetched status is posted first. Then
      * every input device that has a gdid is posted again unchanged.
      */
-    private void handleDeviceStatusResult(List<DeviceModel> devices, QuecResult<List<QuecDeviceModel>> ret) {
+    private void handleDeviceStatusResult(List<DeviceModel> devices, QuecResult<List<DeviceModel>> ret) {
         setLoading(false);
         if (ret.isSuccess()) {
-            List<QuecDeviceModel> thingDtos = ret.getData();
+            List<DeviceModel> thingDtos = ret.getData();
             for (QuecDeviceModel thingDto : thingDtos) {
                 deviceStatusLiveData.postValue(DeviceModel.transform(thingDto));
             }
@@ -272,7 +272,7 @@ public class DeviceListViewModel extends QuecBaseViewModel {
         }
     }
 
-    private void onUpdateGroupDeviceResult(QuecGroupBasicInfoBean model, int position, QuecResult<String> result) {
+    private void onUpdateGroupDeviceResult(QuecGroupBasicInfoBean model, int position, QuecResult<kotlin.Unit> result) {
         setLoading(false);
         if (result.isSuccess()) {
             deviceNameLiveData.postValue(new Pair<>(model.getGroupDeviceName(), position));
@@ -307,7 +307,7 @@ public class DeviceListViewModel extends QuecBaseViewModel {
         List<String> list = new ArrayList<>();
         list.add(gid);
         setLoading(true);
-        GroupApi.INSTANCE.batchDeleteGroups(list, ret -> onBatchDeleteResult(ret));
+        GroupApi.INSTANCE.batchDeleteGroupDevices(list, ret -> onBatchDeleteResult(ret));
     }
 
     private void onBatchDeleteResult(QuecResult<QuecGroupBatchResultBean> result) {
@@ -398,12 +398,6 @@ public class DeviceListViewModel extends QuecBaseViewModel {
     }
 
     public MutableLiveData<DeviceModel> deletedLiveData = new MutableLiveData<>();
-
-    /**
-     * The list keeps no paging state of its own: the fragment asks for page 1 itself.
-     */
-    public void clearPaging() {
-    }
 
     /**
      * Asks the device-list service to refresh what it holds for the listed devices.

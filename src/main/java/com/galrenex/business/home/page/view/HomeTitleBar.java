@@ -11,7 +11,7 @@ import com.galrenex.business.home.page.databinding.QuecHomePageHomeTitleBinding;
 import com.galrenex.business.home.page.popup.HomeTitleAddDevicePopup;
 
 import app.router.RouteManager;
-import navigator.DeviceNavigator;
+import scanresult.DeviceNavigator;
 import smartconfig.SmartConfigManager;
 
 /**

@@ -3,9 +3,11 @@ package com.galrenex.business.device.list.viewmodel;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.net.ConnectivityManager;
 import android.os.Looper;
 
 import com.galrenex.app.device.deviceservice.QuecDeviceService;
@@ -18,12 +20,16 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.Consumer;
 
 import app.token.TokenManager;
+import cache.CacheConfigManager;
 import cloudstandin.CloudStandIn;
 import cloudstandin.CloudStandInRule;
 import cloudstandin.DeviceEndpoints;
@@ -95,5 +101,52 @@ public class DeviceListManagerTest {
 
         assertFalse(result.isSuccess());
         assertEquals(4000, result.getCode());
+    }
+
+    @Test
+    public void theFirstPageComesFromTheHomeCacheThenTheCloudAndWithoutNetworkOnlyTheCache() {
+        // the home cache is the process's: a uid of this test's own
+        CacheConfigManager.getInstance().put("uid", "u-cache");
+        bind("d1", "Kitchen lamp");
+        List<DeviceListManager.Result2> answers = new ArrayList<>();
+        // the first load has no cache: one answer, from the cloud, which the cache then holds
+        DeviceListManagerTest.<DeviceListManager.Result2>await(cb -> DeviceListManager.INSTANCE.getDeviceList(
+                null, false, null, false, null, 1, 10, r -> { answers.add(r.getData()); cb.onResult(r); }));
+        assertEquals(1, answers.size());
+        bind("d2", "Desk lamp");
+        answers.clear();
+        AtomicReference<Boolean> done = new AtomicReference<>(false);
+        DeviceListManager.INSTANCE.getDeviceList(null, false, null, false, null, 1, 10, r -> {
+            answers.add(r.getData());
+            done.set(r.getData().isLoadEnd());
+        });
+        waitUntil(done::get);
+        assertEquals(2, answers.size());
+        assertFalse(answers.get(0).isLoadEnd());
+        assertEquals(1, answers.get(0).getResponse().getList().size());
+        assertEquals(2, answers.get(1).getResponse().getList().size());
+
+        // no network: the cached page, then an answer telling so; a search (forceFresh) skips the cache
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
+        answers.clear();
+        DeviceListManager.INSTANCE.getDeviceList(null, false, null, false, null, 1, 10, r -> answers.add(r.getData()));
+        assertEquals(2, answers.size());
+        assertEquals(2, answers.get(0).getResponse().getList().size());
+        assertNull(answers.get(1).getResponse());
+        assertTrue(answers.get(1).isLoadEnd());
+        assertFalse(answers.get(1).isHaveNetwork());
+        answers.clear();
+        DeviceListManager.INSTANCE.getDeviceList(null, false, null, true, null, 1, 10, r -> answers.add(r.getData()));
+        assertEquals(1, answers.size());
+        assertFalse(answers.get(0).isHaveNetwork());
+    }
+
+    private static void waitUntil(java.util.function.BooleanSupplier done) {
+        long deadline = System.currentTimeMillis() + 30_000;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.yield();
+        }
+        assertTrue(done.getAsBoolean());
     }
 }
