@@ -109,7 +109,7 @@ class RunNetConfigDeviceClient(
                 Pair("pk", bleDevice.productKey),
                 Pair("dk", bleDevice.deviceKey),
             )
-            val resp = QuecHttp.requestForResult(url, HttpMethod.POST, AuthKeyResp::class.java, null, options) as AuthKeyResp
+            val resp = QuecHttp.request(url, HttpMethod.POST, AuthKeyResp::class.java, null, options)
             return resp.authKey
         } catch (t: Exception) {
             Logger2.logThrowable("RunVerifyDeviceClient", t)
@@ -127,7 +127,7 @@ class RunNetConfigDeviceClient(
                 override fun onResult(ret: QuecResult<QuecDeviceModel>) {
                     if (!it.isActive) return
                     if (ret.isSuccess) {
-                        DeviceClient.registry.obtainClient(ret.data).connect()
+                        DeviceClient.obtainClient(ret.data).connect()
                     }
                     it.resume(Unit)
                 }
@@ -266,18 +266,18 @@ class RunNetConfigDeviceClient(
         val mqttUrl = SmartConfigDeviceUtils.getAddrByEndpoint(bleDevice.endpointType)
 
         // Falls back to 460 when the country MCC is missing or not numeric.
-        val mcc = SmartConfigDeviceUtils.getCountryMcc()?.toIntOrNull() ?: 460
+        val mcc = SmartConfigDeviceUtils.coununtryMcc()?.toIntOrNull() ?: 460
         logInfo("startPairWifi  ssid:$ssid pwd:*** mqttUrl:$mqttUrl mcc:$mcc")
         if (ssid.isEmpty()) {
             logError("startPairWifi fail, wifi ssid not set:$ssid")
             throw ConfigException(ConfigErrorType.WiFiSsidNotSet)
         }
-        val ttlvCommandModel = TtlvCommandFactory.build(ssid, pwd, mqttUrl, mcc)
+        val ttlvCommandModel = TtlvCommandFactory.createWifiConfigExtCommand(ssid, pwd, mqttUrl, mcc)
         client.parseCommand(ttlvCommandModel)
         // Polls every 300 ms for up to 60 s until onCommand sets loginResult. False returns null,
         // the same as a timeout, so both end in the error-code mapping below.
         val result = withTimeoutOrNull(60 * 1000L) {
-            if (!isActive) return@withTimeoutOrNull
+            if (!isActive) return@withTimeoutOrNull null
             delay(300L)
             while (true) {
                 val loginResult = loginResult

@@ -53,7 +53,7 @@ class RunVerifyDeviceClient(
 
     private suspend fun configWifi(client: DeviceChannel) {
         val addrByEndpoint = SmartConfigDeviceUtils.getAddrByEndpoint(bleDevice.endpointType)
-        val mcc = SmartConfigDeviceUtils.getCountryMcc()
+        val mcc = SmartConfigDeviceUtils.coununtryMcc()
         logInfo("startPairWifi  ssid:$ssid pwd:*** mqttUrl:$addrByEndpoint mcc:$mcc")
 
         // An empty SSID fails before any command is sent to the device.
@@ -62,13 +62,13 @@ class RunVerifyDeviceClient(
             throw QuecDeviceVerifyService.VerifyException(VerifyResult.WIFI_SSID_NOT_SET)
         }
 
-        val bindingCommand = TtlvCommandFactory.createWifiCommand(
-            ssid, pwd, timeout, addrByEndpoint, mcc
+        val bindingCommand = TtlvCommandFactory.createWifiConfigCommand(
+            ssid, pwd, timeout.toLong(), addrByEndpoint, mcc
         )
 
         val data = client.parseCommand(bindingCommand)
 
-        val resultValue = TtlvResultParser.parseWifi(bleDevice.isOldDevice, data)
+        val resultValue = TtlvResultParser.parseWifiData(bleDevice.isOldDevice, data)
 
         if (resultValue == null || resultValue.pk.isNullOrEmpty() || resultValue.dk.isNullOrEmpty()) {
             throw Exception("获取binding code 或 pk、dk 为空")
@@ -127,7 +127,7 @@ class RunVerifyDeviceClient(
                 setParams(mapOf("pk" to bleDevice.productKey, "dk" to bleDevice.deviceKey))
             }
 
-            QuecHttp.requestWithSimpleResult<String>(
+            QuecHttp.requestWithSimpleResult(
                 ServerConfig.baseUrl + "/enduserapi/regenerateAuthKey",
                 HttpMethod.POST,
                 null,
@@ -233,7 +233,7 @@ class RunVerifyDeviceClient(
             // again is not allowed.
             if (!cont.isActive) return
             val type = object : TypeToken<QuecResult<QuecDeviceModel>>() {}.type
-            val quecResult = GsonUtil.fromJson<QuecResult<QuecDeviceModel>>(GsonUtil.getGson(), result, type)
+            val quecResult = GsonUtil.fromJson2<QuecResult<QuecDeviceModel>>(GsonUtil.getGson3(), result, type)
             if (quecResult.code == 200) {
                 verifyClient.logInfo("queryDeviceInfo success")
                 cont.resume(quecResult.data?.verified == "1")

@@ -13,14 +13,14 @@ import com.galrenex.basic.common.utils.FamilyModeUtils
 import com.galrenex.sdk.iot.channel.kit.ChannelManager
 import com.galrenex.sdk.smart.config.R
 import com.galrenex.sdk.smart.config.client.RunPairDeviceClient
-import com.galrenex.sdk.smart.config.repository.DevicePairingRepository
+import com.galrenex.sdk.smart.config.repository.QuecDevicePairingHttpRepository as DevicePairingRepository
 import com.galrenex.sdk.smart.config.utils.SmartConfigDeviceUtils
 import com.galrenex.sdk.smart.config.manager.SmartConfigSettings
 import listener.DeviceScanListener
-import kotlinx.coroutines.CSvmJSjCvH_2
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import pairing.BleDeviceInfo
-import pairing.PairErrorCode
+import pairing.QuecPairErrorCode as PairErrorCode
 import java.util.Arrays
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.ConcurrentMap
@@ -54,7 +54,7 @@ internal object DevicePairingService : DeviceSdkService {
         handledKeys.clear()
         deviceBeans.clear()
         loggedMessages.clear()
-        ChannelManager.getInstance().setBleScanEnabled(false)
+        ChannelManager.getInstance().setBleSwitch(false)
     }
 
     override fun startScan(
@@ -62,11 +62,11 @@ internal object DevicePairingService : DeviceSdkService {
         deviceKey: String?
     ) {
         logInfo("scan", "start")
-        SmartConfigSettings.updateFamilyMode(FamilyModeUtils.isFamilyMode())
+        SmartConfigSettings.updateFamilyMode(FamilyModeUtils.isFamilyModeEnabled())
         handledKeys.clear()
         deviceBeans.clear()
         loggedMessages.clear()
-        ChannelManager.getInstance().setBleScanEnabled(true)
+        ChannelManager.getInstance().setBleSwitch(true)
         BleManagerImpl.startScan(
             { handleScanDevice(it) },
             {
@@ -96,9 +96,9 @@ internal object DevicePairingService : DeviceSdkService {
         // keys.
         QuecPureBleRestManager.stopAllResetBle()
         devices?.forEach {
-            ChannelManager.getInstance().removeDeviceChannel(it.bleDevice.productDeviceKey)
+            ChannelManager.getInstance().removeDeviceChannel(it.bleDevice.getProductDeviceKey())
         }
-        SmartConfigSettings.updateFamilyMode(FamilyModeUtils.isFamilyMode())
+        SmartConfigSettings.updateFamilyMode(FamilyModeUtils.isFamilyModeEnabled())
         logInfo("startPairingByDevices", "开始配网")
         if (devices.isNullOrEmpty()) {
             logInfo("startPairingByDevices", " device list is isNullOrEmpty")
@@ -112,7 +112,7 @@ internal object DevicePairingService : DeviceSdkService {
                 return@forEach
             }
 
-            val key = it.bleDevice.productDeviceKey
+            val key = it.bleDevice.getProductDeviceKey()
             // A device already queued is not queued twice.
             if (pairingClients.containsKey(key)) {
                 logInfo("startPairingByDevices", "device is already added to pair map: $key")
@@ -147,7 +147,7 @@ internal object DevicePairingService : DeviceSdkService {
             return
         }
         logOnce(log, "Pairing Find device: [${device.name}] $device")
-        QuecPureBleRestManager.onScanDevice(device)
+        QuecPureBleRestManager.onBleDeviceFound(device)
         val bleDeviceInfo = BleDeviceInfo(device, null, null, null, 0)
         // Old devices skip the bind-permission check and the bind-info lookup and keep their
         // advertised name.
@@ -160,13 +160,13 @@ internal object DevicePairingService : DeviceSdkService {
         // only when not Wi-Fi configured.
         val allow = when {
             device.capabilitiesBitmask == 4 -> {
-                device.enableBind
+                device.isEnableBind
             }
             device.version == "1" -> {
                 !device.isWifiConfig
             }
             else -> {
-                device.enableBind
+                device.isEnableBind
             }
         }
         if (!allow) {
@@ -267,7 +267,7 @@ internal object DevicePairingService : DeviceSdkService {
         // The loop runs until cancelled or the map is empty, so clients added by a later call
         // while it runs are picked up on the next outer pass. The finally block always resets the
         // flag and clears the map, even after cancellation or an error.
-        QuecScope.safeLaunch(CSvmJSjCvH_2.ZL36XNi8me(), finally = {
+        QuecScope.safeLaunch(Dispatchers.IO, onFinally = {
             pairingRunning = false
             pairingClients.clear()
             logInfo("startPairing", "配网任务已经全部结束")
@@ -285,7 +285,7 @@ internal object DevicePairingService : DeviceSdkService {
                         } catch (e: Exception) {
                             logDetail(
                                 "startPairing",
-                                runPairDeviceClient.getDeviceInfo().bleDevice.productDeviceKey,
+                                runPairDeviceClient.getDeviceInfo().bleDevice.getProductDeviceKey(),
                                 "配网失败"
                             )
                         }

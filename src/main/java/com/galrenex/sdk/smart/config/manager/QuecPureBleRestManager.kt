@@ -3,8 +3,8 @@ package com.galrenex.sdk.smart.config.manager
 import com.galrenex.app.blesdk.v2.impl.BleManagerImpl
 import app.log.Logger2
 import com.galrenex.sdk.smart.config.bean.ResetBleDeviceBean
-import com.galrenex.sdk.smart.config.repository.DevicePairingRepository
-import com.galrenex.sdk.smart.config.scope.SafeLaunchScope
+import com.galrenex.sdk.smart.config.repository.QuecDevicePairingHttpRepository as DevicePairingRepository
+import com.galrenex.basic.common.scope.QuecScope
 import com.galrenex.sdk.smart.config.utils.SmartConfigDeviceUtils
 import com.galrenex.sdk.smart.config.utils.TtlvCommandFactory
 import ble.device.QuecBleDevice
@@ -64,7 +64,7 @@ object QuecPureBleRestManager {
         val stopFlag = StopFlag(false)
         currentStopFlag = stopFlag
         failCount = 0
-        SafeLaunchScope.safeLaunch(
+        QuecScope.launch(
             onComplete = {
                 stopFlag.isStop = true
                 logEvent("startResetBle QuecRestBleScope", "重置蓝牙设备的协程已经结束")
@@ -107,7 +107,7 @@ object QuecPureBleRestManager {
             val resetCredentials = successInfo.resetCredentials
             if (resetCredentials.isNullOrEmpty()) continue
 
-            val deviceId = matchingDevice.bleDevice.productDeviceKey
+            val deviceId = matchingDevice.bleDevice.getProductDeviceKey()
             logStep("resetBleDevice", deviceId, "开始重置蓝牙设备，开始连接蓝牙")
             currentResetDevice = deviceId
 
@@ -134,7 +134,7 @@ object QuecPureBleRestManager {
             val resetCredentials = successInfo.resetCredentials
             if (resetCredentials.isNullOrEmpty()) continue
 
-            val deviceId = matchingDevice.bleDevice.productDeviceKey
+            val deviceId = matchingDevice.bleDevice.getProductDeviceKey()
             logStep("resetBleDevice", deviceId, "开始重置蓝牙设备，开始连接蓝牙")
             currentResetDevice = deviceId
 

@@ -10,8 +10,8 @@ import com.galrenex.app.device.bean.QuecPureBtResetEnterModel
 import com.galrenex.app.device.bean.QuecPureBtResetModel
 import com.galrenex.app.device.deviceservice.IDevService
 import com.galrenex.app.device.deviceservice.QuecDeviceService
-import com.galrenex.app.smart_home_sdk.devicebean.BindWifi
-import com.galrenex.app.smart_home_sdk.devicebean.BindWifiBitmask
+import com.galrenex.sdk.smart.config.devicebean.BindWifi
+import com.galrenex.sdk.smart.config.devicebean.BindWifiBitmask
 import com.galrenex.basic.common.entity.QuecCallback
 import com.galrenex.basic.common.entity.QuecError
 import com.galrenex.basic.common.entity.QuecResult
@@ -22,11 +22,11 @@ import com.galrenex.sdk.smart.config.bean.DeviceBindingResult
 import com.galrenex.sdk.smart.config.bean.ResetBleDeviceBean
 import com.galrenex.sdk.smart.config.client.RunPairDeviceClient
 import com.galrenex.sdk.smart.config.utils.SmartConfigDeviceUtils
-import pairing.PairErrorCode
-import pairing.PairErrorCode.PairingStatus
-import security.SignUtils
-import servicelocator.ServiceLocator
-import smarthomeservice.SmartHomeServiceLocator
+import pairing.QuecPairErrorCode as PairErrorCode
+import pairing.QuecPairErrorCode.PairingStatus
+import crypto.Signer as SignUtils
+import app.device.ServiceLocator
+import core.util.ServiceLocator as SmartHomeServiceLocator
 import smarthome.family.WifiBinder
 import kotlinx.coroutines.CancellableContinuation
 import kotlinx.coroutines.delay
@@ -66,7 +66,7 @@ object QuecDevicePairingHttpRepository {
             wifiDataBean.pk,
             wifiDataBean.dk,
             wifiDataBean.authCode,
-            runPairDevice.params.device.capabilitiesBitmask,
+            runPairDevice.params.bleDevice.capabilitiesBitmask,
             runPairDevice.fid,
             PairingPollResultCallback(runPairDevice, cont)
         )
@@ -92,7 +92,7 @@ object QuecDevicePairingHttpRepository {
                 delay(2000)
             }
         } catch (e: Exception) {
-            Logger2.error(TAG, "轮询添加设备失败:${runPairDevice.params.device.deviceId}")
+            Logger2.error(TAG, "轮询添加设备失败:${runPairDevice.params.bleDevice.id}")
             Logger2.logThrowable(TAG, e)
         }
         // Returned both when the window runs out and when any exception ends the loop, so callers
@@ -216,13 +216,13 @@ object QuecDevicePairingHttpRepository {
         )
     }
 
-    suspend fun resetPureBtDevices(devs: List<ResetBleDeviceBean>): QuecPureBtResetModel =
+    suspend fun resetPureBtDevices(devs: List<ResetBleDeviceBean>): QuecPureBtResetModel? =
         suspendCancellableCoroutine { continuation ->
             var paramsList = ArrayList<QuecPureBtResetEnterModel>()
             // One credential request per device, in input order. An empty list still sends an
             // empty batch.
             for (dev in devs) {
-                paramsList.add(QuecPureBtResetEnterModel(dev.bleDevice.mac, dev.bleDevice.address))
+                paramsList.add(QuecPureBtResetEnterModel(dev.bleDevice.productKey, dev.bleDevice.deviceKey))
             }
             QuecDeviceService.batchGetPureBtResetCredentials(
                 paramsList, ResetPureBtCallback(continuation)
@@ -235,7 +235,8 @@ object QuecDevicePairingHttpRepository {
         fid: String?,
         callback: QuecCallback<QuecDeviceBindInfoModel>
     ) {
-        QuecDeviceService.queryDeviceBindInfo(pk, callback)
+        @Suppress("UNCHECKED_CAST")
+        QuecDeviceService.queryDeviceBindInfo(pk, callback as QuecCallback<QuecDeviceBindInfoModel?>)
     }
 
     /**
@@ -254,15 +255,15 @@ object QuecDevicePairingHttpRepository {
                 if (result.code == 200) {
                     // The time zone is set without waiting; its outcome is only logged and never
                     // affects the pairing result.
-                    syncTimeZone(runPairDevice.params.device.pk, runPairDevice.params.device.dk)
+                    syncTimeZone(runPairDevice.params.bleDevice.productKey, runPairDevice.params.bleDevice.deviceKey)
                     if (!TextUtils.isEmpty(result.data.productLogo)) {
                         runPairDevice.params.productLogo = result.data.productLogo
                     }
                     // A name the device already has is kept. Otherwise the server product name
                     // gets a suffix derived from the dk.
-                    if (!runPairDevice.params.device.hasProductName() && !TextUtils.isEmpty(result.data.productName)) {
+                    if (runPairDevice.params.productName.isNullOrEmpty() && !TextUtils.isEmpty(result.data.productName)) {
                         runPairDevice.params.productName = result.data.productName +
-                                SmartConfigDeviceUtils.getDkSuffix(runPairDevice.params.device.dk)
+                                SmartConfigDeviceUtils.getDkSuffix(runPairDevice.params.bleDevice.deviceKey)
                     }
                     runPairDevice.params.bindingMode = result.data.bindingMode
                     pairErrorCode = PairErrorCode(PairingStatus.QUEC_PAIRING_WIFI_BINDING_SUCCESS)
@@ -348,8 +349,8 @@ object QuecDevicePairingHttpRepository {
 
     class BindPureBtCallback(
         private val cont: CancellableContinuation<Unit>
-    ) : QuecCallback<Any> {
-        override fun onResult(ret: QuecResult<Any>) {
+    ) : QuecCallback<Unit> {
+        override fun onResult(ret: QuecResult<Unit>) {
             // Skips resuming once the coroutine is cancelled or already resumed. Resuming it again
             // would throw.
             if (cont.isActive) {
@@ -365,9 +366,9 @@ object QuecDevicePairingHttpRepository {
     }
 
     class ResetPureBtCallback(
-        private val cont: CancellableContinuation<QuecPureBtResetModel>
-    ) : QuecCallback<QuecPureBtResetModel> {
-        override fun onResult(ret: QuecResult<QuecPureBtResetModel>) {
+        private val cont: CancellableContinuation<QuecPureBtResetModel?>
+    ) : QuecCallback<QuecPureBtResetModel?> {
+        override fun onResult(ret: QuecResult<QuecPureBtResetModel?>) {
             if (cont.isActive) {
                 if (ret.isSuccess) {
                     cont.resume(ret.data)

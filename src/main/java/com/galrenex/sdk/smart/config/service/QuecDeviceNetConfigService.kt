@@ -70,8 +70,8 @@ object QuecDeviceNetConfigService {
                     )
                 )
                 // Channel status and device state are bit sets; only the BLE bit matters here.
-                val isBleOnline = ( ChannelStatus.Type.BLE.getMask() and onlineStatus ) != 0
-                val isBleConning = ( ChannelStatus.Type.BLE.getMask() and connectingState ) != 0
+                val isBleOnline = ( ChannelType.QuecIotChannelTypeBLE.mask and onlineStatus ) != 0
+                val isBleConning = ( ChannelType.QuecIotChannelTypeBLE.mask and connectingState ) != 0
 
                 log("device: ${item.getChannelId()}, onlineStatus: ${onlineStatus} ,connectingState: ${connectingState} ,isBleOnline: ${isBleOnline} ,isBleConning: ${isBleConning}")
                 // A device already online over BLE is picked before one still connecting, and is
@@ -159,10 +159,10 @@ object QuecDeviceNetConfigService {
             try {
                 val client = RunNetConfigDeviceClient(bleDevice, item, ssid, pwd, deviceChannel)
                 // 配网中
-                channelMgr.setConnecting(channelId, true)
-                client.run()
+                channelMgr.setOuterUserDevice(channelId, true)
+                client.startConfig()
                 // 配网停止
-                channelMgr.setConnecting(channelId, false)
+                channelMgr.setOuterUserDevice(channelId, false)
                 notifyListeners { it.onResult(item, true, null) }
             } catch (e: Exception) {
                 handleError(e, item)
@@ -183,11 +183,11 @@ object QuecDeviceNetConfigService {
             }
         }
 
-        // Cleared on every failure path, matching the clear after a successful client.run().
+        // Cleared on every failure path, matching the clear after a successful client.startConfig().
         val channelId = item.getChannelId()
         val channelMgr = QuecBleChannelManagerEx
         // 配网停止
-        channelMgr.setConnecting(channelId, false)
+        channelMgr.setOuterUserDevice(channelId, false)
 
         // java.util.concurrent.CancellationException is the type kotlinx coroutines throw on
         // cancellation, so a cancelled scope reaches this branch and reports no result.
@@ -208,7 +208,7 @@ object QuecDeviceNetConfigService {
 
     private suspend fun scanDevices(devices: List<QuecDeviceModel>): QuecBleDevice? =
         suspendCancellableCoroutine { cont ->
-            DeviceScanner.scanDevice(BleManagerImpl, { bleDevice ->
+            BleManagerImpl.scanDevice({ bleDevice ->
                 for (device in devices) {
                     if (bleDevice.deviceKey == device.getDeviceKey() && bleDevice.productKey == device.getProductKey()) {
                         log("find device: ${bleDevice}")
@@ -250,7 +250,7 @@ object QuecDeviceNetConfigService {
 
     private fun isBleConnecting(device: QuecDeviceModel): Boolean {
         val connectingState = IotChannelController.getInstance().getDeviceState(device)
-        val isBleConning = ( ChannelStatus.Type.BLE.getMask() and connectingState ) != 0
+        val isBleConning = ( ChannelType.QuecIotChannelTypeBLE.mask and connectingState ) != 0
         log("getConnectingState: $connectingState, isBleConning: $isBleConning")
         return isBleConning
     }

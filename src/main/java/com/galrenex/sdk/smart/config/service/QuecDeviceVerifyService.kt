@@ -1,10 +1,10 @@
 package com.galrenex.sdk.smart.config.service
 
-import ble.BleDevice
+import ble.device.QuecBleDevice as BleDevice
 import com.galrenex.app.blesdk.v2.impl.BleManagerImpl
 import com.galrenex.basic.common.entity.QuecCallback
 import com.galrenex.basic.common.entity.QuecDeviceModel
-import com.galrenex.sdk.iot.channel.kit.chanel.BleChannelManagerEx
+import com.galrenex.sdk.iot.channel.kit.chanel.QuecBleChannelManagerEx as BleChannelManagerEx
 import com.galrenex.sdk.iot.channel.kit.chanel.bean.ChannelStatus
 import com.galrenex.sdk.iot.channel.kit.constaint.ChannelType
 import com.galrenex.sdk.smart.config.client.RunVerifyDeviceClient
@@ -16,7 +16,7 @@ import verify.VerifyListener
 import verify.VerifyResult
 import java.util.concurrent.CancellationException
 import kotlin.coroutines.resume
-import kotlinx.coroutines.CSvmJSjCvH_2
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.isActive
@@ -39,8 +39,7 @@ object QuecDeviceVerifyService {
 
     private suspend fun scanDevices(devices: List<QuecDeviceModel>): BleDevice =
         suspendCancellableCoroutine {
-            DeviceScanner.scanDevice(
-                BleManagerImpl,
+            BleManagerImpl.scanDevice(
                 { bleDevice ->
                     //符合sdk要求的设备才可以配网
                     for (model in devices) {
@@ -118,7 +117,7 @@ object QuecDeviceVerifyService {
         val waitConfigList = mutableListOf<QuecDeviceModel>()
         waitConfigList.addAll(devices)
         // Each start replaces verifyScope, so cancelVerify cancels only the most recent run.
-        verifyScope = CoroutineScope(CSvmJSjCvH_2.MQPbWn8i9j())
+        verifyScope = CoroutineScope(Dispatchers.IO)
         val scope = verifyScope ?: return
         scope.launch {
             logInfo("start verify by devices, count: ${waitConfigList.size}")
@@ -130,7 +129,7 @@ object QuecDeviceVerifyService {
                     // Prefers a device whose channel is already in BLE mode, which avoids a scan.
                     val connectedDevice = waitConfigList.find {
                         IotChannelController.getInstance().getChannelStatus(it.channelId) ==
-                                ChannelStatus.ChannelMode.BLE.mask
+                                ChannelType.QuecIotChannelTypeBLE.mask
                     }
                     if (connectedDevice != null) {
                         channel = awaitChannel(connectedDevice.channelId)
@@ -177,7 +176,7 @@ object QuecDeviceVerifyService {
                 // set.
                 if (channel == null) {
                     IotChannelController.getInstance()
-                        .setLogLevel(deviceModel.channelId, ChannelType.QuecIotChannelTypeBLE.`val`)
+                        .setLogLevel(deviceModel.channelId, ChannelType.QuecIotChannelTypeBLE.value)
                 }
                 forEachListener {
                     onVerifying(deviceModel)
