@@ -213,7 +213,7 @@ public class AarRes {
     StringBuilder x = new StringBuilder("<?xml version=\"1.0\" encoding=\"utf-8\"?>\n<resources>\n");
     for (Map.Entry<String, String> d : defined.entrySet()) {
       String id = ids.get(d.getKey());
-      if (id == null || d.getKey().startsWith("attr/")) continue; // aapt v1: attr must be the first type (0x7f01), so attr ids are left to aapt
+      if (id == null || d.getKey().startsWith("attr/") || (Integer.parseInt(id) >>> 16) == 0x7f01) continue; // aapt v1: attr must be the first type (0x7f01), so attr ids, and ids of other types (anim) that the inventory puts at 0x7f01, are left to aapt
       x.append("  <public type=\"").append(d.getKey().split("/")[0]).append("\" name=\"").append(d.getValue()).append("\" id=\"0x")
           .append(Integer.toHexString(Integer.parseInt(id))).append("\"/>\n");
       if (d.getKey().startsWith("id/")) x.append("  <item type=\"id\" name=\"").append(d.getValue()).append("\"/>\n"); // a public id must be defined in values

@@ -1,5 +1,7 @@
 package app.smartconfig
 
+import permissionstate.BleWifiChannelHelper
+
 import android.app.Activity
 import android.app.Application
 import android.os.Bundle
@@ -23,7 +25,7 @@ class WifiConnectFlow(
         Logger2.info(TAG, "getCurrentWifi")
         // Without location permission the Wi-Fi info is not read and the dialog stays in its
         // loading state until a later resume finds the permission granted.
-        if (!PermissionHelper2.hasLocationPermission(activity)) {
+        if (!BleWifiChannelHelper.hasLocationPermission(activity)) {
             dialog?.setLoading(true)
         } else {
             dialog?.setLoading(false)

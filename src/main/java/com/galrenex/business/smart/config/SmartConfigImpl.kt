@@ -82,7 +82,7 @@ object SmartConfigImpl : SmartConfigNavigator {
 
     private fun onVerifyResult(
         callBack: QuecSimpleCallBack,
-        result: QuecResult
+        result: QuecResult<Int>
     ) {
         Logger2.info("SmartConfigImpl", "verifySingleDeviceStart onResult:" + result.isSuccess)
         if (result.isSuccess) {
@@ -104,8 +104,8 @@ object SmartConfigImpl : SmartConfigNavigator {
         // A null activity fails the cast inside checkNetworkThen, so only an error is logged.
         checkNetworkThen(activity) {
             val dialog = QuecDeviceVerifyDialog()
-            dialog.setDeviceModelList(deviceModelList)
-            dialog.setCallBack(callBack)
+            dialog.setDevices(deviceModelList)
+            dialog.setCallback(callBack)
             dialog.show(it.supportFragmentManager, "QuecDeviceVerifyDialog")
         }
     }
@@ -125,7 +125,7 @@ object SmartConfigImpl : SmartConfigNavigator {
 
     private fun onNetConfigResult(
         callBack: QuecSimpleCallBack,
-        result: QuecResult
+        result: QuecResult<Int>
     ) {
         Logger2.info("SmartConfigImpl", "netConfigSingleDeviceStart onResult:" + result.isSuccess)
         if (result.isSuccess) {

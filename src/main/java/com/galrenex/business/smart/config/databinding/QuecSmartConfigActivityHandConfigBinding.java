@@ -1,5 +1,7 @@
 package com.galrenex.business.smart.config.databinding;
 
+import com.galrenex.business.smart.config.R;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,8 +18,6 @@ import androidx.viewbinding.ViewBinding;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.galrenex.basic.ui.titlebar.QuecTitleBar;
-import com.galrenex.business.smart.config.R$id;
-import com.galrenex.business.smart.config.R$layout;
 
 /**
  * A view binding class for the layout 'quec_smart_config_activity_hand_config.xml'.
@@ -290,7 +290,7 @@ public final class QuecSmartConfigActivityHandConfigBinding implements ViewBindi
     @NonNull
     public static QuecSmartConfigActivityHandConfigBinding inflate(
             @NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(R$layout.quec_smart_config_activity_hand_config, parent, false);
+        View root = inflater.inflate(R.layout.quec_smart_config_activity_hand_config, parent, false);
         // When attachToParent is true, parent must be non-null, or addView throws
         // NullPointerException. The root is added before bind runs, so if bind then throws for a
         // missing ID, the root stays in parent.
@@ -314,7 +314,7 @@ public final class QuecSmartConfigActivityHandConfigBinding implements ViewBindi
         // This labeled block works as a jump. Every null check breaks out to the shared error
         // path, and the only normal exit is the return at the end of the block.
         missingId: {
-            id = R$id.ivBleCloseTip;
+            id = R.id.ivBleCloseTip;
             // findViewById searches rootView and its descendants. An ID reused in another layout
             // does not interfere, but a duplicate inside this layout binds whichever match is
             // found first.
@@ -323,13 +323,13 @@ public final class QuecSmartConfigActivityHandConfigBinding implements ViewBindi
                 break missingId;
             }
 
-            id = R$id.ivBleLoadingIcon;
+            id = R.id.ivBleLoadingIcon;
             ImageView bleLoadingIcon = rootView.findViewById(id);
             if (bleLoadingIcon == null) {
                 break missingId;
             }
 
-            id = R$id.ivBleSearchingIcon;
+            id = R.id.ivBleSearchingIcon;
             // The generic findViewById result is cast on assignment. A view with this ID that is
             // not a LottieAnimationView throws ClassCastException here rather than reaching the
             // missing-ID path. The same holds for every typed lookup below.
@@ -338,85 +338,85 @@ public final class QuecSmartConfigActivityHandConfigBinding implements ViewBindi
                 break missingId;
             }
 
-            id = R$id.ivWifiCloseTip;
+            id = R.id.ivWifiCloseTip;
             ImageView wifiCloseTipIcon = rootView.findViewById(id);
             if (wifiCloseTipIcon == null) {
                 break missingId;
             }
 
-            id = R$id.layBleClosed;
+            id = R.id.layBleClosed;
             RelativeLayout bleClosedLayout = rootView.findViewById(id);
             if (bleClosedLayout == null) {
                 break missingId;
             }
 
-            id = R$id.laySearchNoDeviceTip;
+            id = R.id.laySearchNoDeviceTip;
             LinearLayout searchNoDeviceTipLayout = rootView.findViewById(id);
             if (searchNoDeviceTipLayout == null) {
                 break missingId;
             }
 
-            id = R$id.layWifiClosed;
+            id = R.id.layWifiClosed;
             RelativeLayout wifiClosedLayout = rootView.findViewById(id);
             if (wifiClosedLayout == null) {
                 break missingId;
             }
 
-            id = R$id.layoutHand;
+            id = R.id.layoutHand;
             LinearLayout handLayout = rootView.findViewById(id);
             if (handLayout == null) {
                 break missingId;
             }
 
-            id = R$id.layoutNoConfig;
+            id = R.id.layoutNoConfig;
             LinearLayout noConfigLayout = rootView.findViewById(id);
             if (noConfigLayout == null) {
                 break missingId;
             }
 
-            id = R$id.layoutSearch;
+            id = R.id.layoutSearch;
             RelativeLayout searchLayout = rootView.findViewById(id);
             if (searchLayout == null) {
                 break missingId;
             }
 
-            id = R$id.layoutTop;
+            id = R.id.layoutTop;
             LinearLayout topLayout = rootView.findViewById(id);
             if (topLayout == null) {
                 break missingId;
             }
 
-            id = R$id.recyclerLeft;
+            id = R.id.recyclerLeft;
             RecyclerView leftRecycler = rootView.findViewById(id);
             if (leftRecycler == null) {
                 break missingId;
             }
 
-            id = R$id.recyclerRight;
+            id = R.id.recyclerRight;
             RecyclerView rightRecycler = rootView.findViewById(id);
             if (rightRecycler == null) {
                 break missingId;
             }
 
-            id = R$id.recyclerSecond;
+            id = R.id.recyclerSecond;
             RecyclerView secondRecycler = rootView.findViewById(id);
             if (secondRecycler == null) {
                 break missingId;
             }
 
-            id = R$id.rvDevices;
+            id = R.id.rvDevices;
             RecyclerView devicesRecycler = rootView.findViewById(id);
             if (devicesRecycler == null) {
                 break missingId;
             }
 
-            id = R$id.scrollView;
+            id = R.id.scrollView;
             NestedScrollView scrollView = rootView.findViewById(id);
             if (scrollView == null) {
                 break missingId;
             }
 
-            id = R$id.titleView;
+            id = R.id.titleView;
             // The field is named titleBar, but the lookup uses the ID titleView, and the layout
             // must keep that ID.
             QuecTitleBar titleBar = rootView.findViewById(id);
@@ -424,55 +424,55 @@ public final class QuecSmartConfigActivityHandConfigBinding implements ViewBindi
                 break missingId;
             }
 
-            id = R$id.tvBleCloseContent;
+            id = R.id.tvBleCloseContent;
             TextView bleCloseContentText = rootView.findViewById(id);
             if (bleCloseContentText == null) {
                 break missingId;
             }
 
-            id = R$id.tvBleCloseTitle;
+            id = R.id.tvBleCloseTitle;
             TextView bleCloseTitleText = rootView.findViewById(id);
             if (bleCloseTitleText == null) {
                 break missingId;
             }
 
-            id = R$id.tvBleGoAdd;
+            id = R.id.tvBleGoAdd;
             TextView bleGoAddText = rootView.findViewById(id);
             if (bleGoAddText == null) {
                 break missingId;
             }
 
-            id = R$id.tvBleSearchTip;
+            id = R.id.tvBleSearchTip;
             TextView bleSearchTipText = rootView.findViewById(id);
             if (bleSearchTipText == null) {
                 break missingId;
             }
 
-            id = R$id.tvByHand;
+            id = R.id.tvByHand;
             TextView byHandText = rootView.findViewById(id);
             if (byHandText == null) {
                 break missingId;
             }
 
-            id = R$id.tvLeftSelect;
+            id = R.id.tvLeftSelect;
             TextView leftSelectText = rootView.findViewById(id);
             if (leftSelectText == null) {
                 break missingId;
             }
 
-            id = R$id.tvWifiCloseContent;
+            id = R.id.tvWifiCloseContent;
             TextView wifiCloseContentText = rootView.findViewById(id);
             if (wifiCloseContentText == null) {
                 break missingId;
             }
 
-            id = R$id.tvWifiCloseTitle;
+            id = R.id.tvWifiCloseTitle;
             TextView wifiCloseTitleText = rootView.findViewById(id);
             if (wifiCloseTitleText == null) {
                 break missingId;
             }
 
-            id = R$id.viewReassured;
+            id = R.id.viewReassured;
             // Typed as plain View, so any widget carrying this ID satisfies the lookup; only its
             // absence fails.
             View reassuredView = rootView.findViewById(id);

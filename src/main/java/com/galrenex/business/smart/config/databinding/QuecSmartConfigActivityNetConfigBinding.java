@@ -1,5 +1,7 @@
 package com.galrenex.business.smart.config.databinding;
 
+import com.galrenex.business.smart.config.R;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,8 +18,6 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.hjq.shape.layout.ShapeRecyclerView;
 import com.hjq.shape.layout.ShapeRelativeLayout;
 import com.galrenex.basic.ui.titlebar.QuecTitleBar;
-import com.galrenex.business.smart.config.R$id;
-import com.galrenex.business.smart.config.R$layout;
 
 /**
  * A view binding class for the layout 'quec_smart_config_activity_net_config.xml'.
@@ -161,7 +161,7 @@ public final class QuecSmartConfigActivityNetConfigBinding implements ViewBindin
     @NonNull
     public static QuecSmartConfigActivityNetConfigBinding inflate(
             @NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(R$layout.quec_smart_config_activity_net_config, parent, false);
+        View root = inflater.inflate(R.layout.quec_smart_config_activity_net_config, parent, false);
         // When attachToParent is true, parent must be non-null, or addView throws
         // NullPointerException. The root is added before bind, so a bind failure leaves it in
         // parent.
@@ -177,13 +177,13 @@ public final class QuecSmartConfigActivityNetConfigBinding implements ViewBindin
         // not found. Set it before each new lookup.
         int id;
         missingId: {
-            id = R$id.currentWifiLoadingIcon;
+            id = R.id.currentWifiLoadingIcon;
             LottieAnimationView currentWifiLoadingIcon = rootView.findViewById(id);
             if (currentWifiLoadingIcon == null) {
                 break missingId;
             }
 
-            id = R$id.ivIcon;
+            id = R.id.ivIcon;
             ImageView icon = rootView.findViewById(id);
             if (icon == null) {
                 break missingId;
@@ -191,25 +191,25 @@ public final class QuecSmartConfigActivityNetConfigBinding implements ViewBindin
 
             // This ID uses snake_case while its neighbours use camelCase. Each R$id constant must
             // match the layout's spelling exactly, and both styles resolve.
-            id = R$id.iv_refresh;
+            id = R.id.iv_refresh;
             ImageView refreshIcon = rootView.findViewById(id);
             if (refreshIcon == null) {
                 break missingId;
             }
 
-            id = R$id.ivWifiStrength;
+            id = R.id.ivWifiStrength;
             ImageView wifiStrengthIcon = rootView.findViewById(id);
             if (wifiStrengthIcon == null) {
                 break missingId;
             }
 
-            id = R$id.layIcon;
+            id = R.id.layIcon;
             FrameLayout iconLayout = rootView.findViewById(id);
             if (iconLayout == null) {
                 break missingId;
             }
 
-            id = R$id.recycler;
+            id = R.id.recycler;
             // The assignment casts the result. A plain RecyclerView carrying this ID throws
             // ClassCastException here instead of taking the missing-ID path.
             ShapeRecyclerView recycler = rootView.findViewById(id);
@@ -217,7 +217,7 @@ public final class QuecSmartConfigActivityNetConfigBinding implements ViewBindin
                 break missingId;
             }
 
-            id = R$id.rl_current_network;
+            id = R.id.rl_current_network;
             ShapeRelativeLayout currentNetworkLayout = rootView.findViewById(id);
             if (currentNetworkLayout == null) {
                 break missingId;
@@ -225,31 +225,31 @@ public final class QuecSmartConfigActivityNetConfigBinding implements ViewBindin
 
             // Here the layout ID is titleBar, whereas the hand and reset layouts bind a field of
             // the same name from the ID titleView.
-            id = R$id.titleBar;
+            id = R.id.titleBar;
             QuecTitleBar titleBar = rootView.findViewById(id);
             if (titleBar == null) {
                 break missingId;
             }
 
-            id = R$id.tv_current_network;
+            id = R.id.tv_current_network;
             TextView currentNetworkText = rootView.findViewById(id);
             if (currentNetworkText == null) {
                 break missingId;
             }
 
-            id = R$id.tvName;
+            id = R.id.tvName;
             TextView nameText = rootView.findViewById(id);
             if (nameText == null) {
                 break missingId;
             }
 
-            id = R$id.tv_refresh;
+            id = R.id.tv_refresh;
             TextView refreshText = rootView.findViewById(id);
             if (refreshText == null) {
                 break missingId;
             }
 
-            id = R$id.wifiListLoadingIcon;
+            id = R.id.wifiListLoadingIcon;
             LottieAnimationView wifiListLoadingIcon = rootView.findViewById(id);
             if (wifiListLoadingIcon == null) {
                 break missingId;

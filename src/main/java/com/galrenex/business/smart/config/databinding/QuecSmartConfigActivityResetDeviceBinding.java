@@ -1,5 +1,7 @@
 package com.galrenex.business.smart.config.databinding;
 
+import com.galrenex.business.smart.config.R;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,8 +14,6 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
 import com.galrenex.basic.ui.titlebar.QuecTitleBar;
-import com.galrenex.business.smart.config.R$id;
-import com.galrenex.business.smart.config.R$layout;
 
 /**
  * A view binding class for the layout 'quec_smart_config_activity_reset_device.xml'.
@@ -133,7 +133,7 @@ public final class QuecSmartConfigActivityResetDeviceBinding implements ViewBind
     @NonNull
     public static QuecSmartConfigActivityResetDeviceBinding inflate(
             @NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(R$layout.quec_smart_config_activity_reset_device, parent, false);
+        View root = inflater.inflate(R.layout.quec_smart_config_activity_reset_device, parent, false);
         // When attachToParent is true, parent must be non-null, or addView throws
         // NullPointerException.
         if (attachToParent) {
@@ -149,56 +149,56 @@ public final class QuecSmartConfigActivityResetDeviceBinding implements ViewBind
         missingId: {
             // ivIcon is also an ID in the network config layout. The lookup is confined to
             // rootView's subtree, so the two do not clash.
-            id = R$id.ivIcon;
+            id = R.id.ivIcon;
             ImageView icon = rootView.findViewById(id);
             if (icon == null) {
                 break missingId;
             }
 
-            id = R$id.ivSelect;
+            id = R.id.ivSelect;
             ImageView selectIcon = rootView.findViewById(id);
             if (selectIcon == null) {
                 break missingId;
             }
 
-            id = R$id.layoutSure;
+            id = R.id.layoutSure;
             LinearLayout sureLayout = rootView.findViewById(id);
             if (sureLayout == null) {
                 break missingId;
             }
 
             // The layout ID is titleView, although the field is named titleBar.
-            id = R$id.titleView;
+            id = R.id.titleView;
             QuecTitleBar titleBar = rootView.findViewById(id);
             if (titleBar == null) {
                 break missingId;
             }
 
-            id = R$id.tvLastStep;
+            id = R.id.tvLastStep;
             TextView lastStepText = rootView.findViewById(id);
             if (lastStepText == null) {
                 break missingId;
             }
 
-            id = R$id.tvNextStep;
+            id = R.id.tvNextStep;
             TextView nextStepText = rootView.findViewById(id);
             if (nextStepText == null) {
                 break missingId;
             }
 
-            id = R$id.tvStep;
+            id = R.id.tvStep;
             TextView stepText = rootView.findViewById(id);
             if (stepText == null) {
                 break missingId;
             }
 
-            id = R$id.tvStepLen;
+            id = R.id.tvStepLen;
             TextView stepLengthText = rootView.findViewById(id);
             if (stepLengthText == null) {
                 break missingId;
             }
 
-            id = R$id.tvTip;
+            id = R.id.tvTip;
             TextView tipText = rootView.findViewById(id);
             if (tipText == null) {
                 break missingId;

@@ -1,5 +1,11 @@
 package com.galrenex.business.smart.config.device.adapter;
 
+import com.galrenex.ui.config.R;
+
+import com.galrenex.business.smart.config.R;
+
+import com.galrenex.basic.ui.R;
+
 import android.graphics.drawable.Drawable;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -18,12 +24,8 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.galrenex.app.smart_home_sdk.bean.DeviceInfo;
 import com.galrenex.basic.common.utils.ImageLoader;
-import com.galrenex.basic.ui.R$drawable;
 import com.galrenex.business.family.api.model.RoomModel;
-import com.galrenex.business.smart.config.R$id;
-import com.galrenex.business.smart.config.R$layout;
 import com.galrenex.oem.config.utils.QuecDarkModeUtil;
-import com.galrenex.ui.config.R$mipmap;
 import com.zhy.view.flowlayout.FlowLayout;
 import com.zhy.view.flowlayout.TagAdapter;
 import com.zhy.view.flowlayout.TagFlowLayout;
@@ -44,7 +46,7 @@ public class EditDeviceAdapter extends BaseQuickAdapter<DeviceInfo, BaseViewHold
      * showCommon false.
      */
     public EditDeviceAdapter(boolean showCommon) {
-        this(R$layout.quec_smart_config_view_edit_device);
+        this(R.layout.quec_smart_config_view_edit_device);
         this.showCommon = showCommon;
     }
 
@@ -55,9 +57,9 @@ public class EditDeviceAdapter extends BaseQuickAdapter<DeviceInfo, BaseViewHold
     @Override
     protected void convert(@NonNull BaseViewHolder helper, DeviceInfo item) {
         int position = getItemPosition(item);
-        ImageLoader.loadImage(getContext(), (ImageView) helper.getView(R$id.img_device_icon), item.getDeviceImage(), R$mipmap.quec_device_icon);
-        helper.setText(R$id.tv_name, item.getDeviceName());
-        TextView textView = helper.getView(R$id.tv_name);
+        ImageLoader.loadImage(getContext(), (ImageView) helper.getView(R.id.img_device_icon), item.getDeviceImage(), R.mipmap.quec_device_icon);
+        helper.setText(R.id.tv_name, item.getDeviceName());
+        TextView textView = helper.getView(R.id.tv_name);
         // A press on the right-hand compound drawable starts editing the name
         textView.setOnTouchListener(new View.OnTouchListener() {
             @Override
@@ -83,11 +85,11 @@ public class EditDeviceAdapter extends BaseQuickAdapter<DeviceInfo, BaseViewHold
         });
 
         if (item.isCommonUsed()) {
-            helper.setImageResource(R$id.iv_switch, R$drawable.quec_basic_ui_custom_switch_on);
+            helper.setImageResource(R.id.iv_switch, R.drawable.quec_basic_ui_custom_switch_on);
         } else {
-            helper.setImageResource(R$id.iv_switch, R$drawable.quec_basic_ui_custom_switch_off);
+            helper.setImageResource(R.id.iv_switch, R.drawable.quec_basic_ui_custom_switch_off);
         }
-        helper.getView(R$id.iv_switch).setOnClickListener(new OnSingleClickListener() {
+        helper.getView(R.id.iv_switch).setOnClickListener(new OnSingleClickListener() {
             @Override
             public void onSingleClick(View v) {
                 if (editListener != null){
@@ -98,10 +100,10 @@ public class EditDeviceAdapter extends BaseQuickAdapter<DeviceInfo, BaseViewHold
             }
         });
 
-        TagFlowLayout tagFlowLayout = helper.getView(R$id.tag_flow_layout);
+        TagFlowLayout tagFlowLayout = helper.getView(R.id.tag_flow_layout);
         if (showCommon) {
-            helper.getView(R$id.rl_common).setVisibility(View.VISIBLE);
-            helper.getView(R$id.view).setVisibility(View.VISIBLE);
+            helper.getView(R.id.rl_common).setVisibility(View.VISIBLE);
+            helper.getView(R.id.view).setVisibility(View.VISIBLE);
             if (roomList != null && roomList.size() != 0 ) {
                 // Type 3 devices get no room tags.
                 if (item.getType() == 3) {
@@ -117,9 +119,9 @@ public class EditDeviceAdapter extends BaseQuickAdapter<DeviceInfo, BaseViewHold
                             // Dark mode is checked for each tag, and the result picks that tag's
                             // layout.
                             if (darkModeUtil.isDarkMode(getContext())) {
-                                tv = (TextView) inflater.inflate(R$layout.quec_smart_config_view_text_view_dark, tagFlowLayout, false);
+                                tv = (TextView) inflater.inflate(R.layout.quec_smart_config_view_text_view_dark, tagFlowLayout, false);
                             } else {
-                                tv = (TextView) inflater.inflate(R$layout.quec_smart_config_view_text_view, tagFlowLayout, false);
+                                tv = (TextView) inflater.inflate(R.layout.quec_smart_config_view_text_view, tagFlowLayout, false);
                             }
                             tv.setText(item.getRoomName());
                             return tv;
@@ -149,8 +151,8 @@ public class EditDeviceAdapter extends BaseQuickAdapter<DeviceInfo, BaseViewHold
             }
         } else {
             tagFlowLayout.setVisibility(View.GONE);
-            helper.getView(R$id.rl_common).setVisibility(View.GONE);
-            helper.getView(R$id.view).setVisibility(View.GONE);
+            helper.getView(R.id.rl_common).setVisibility(View.GONE);
+            helper.getView(R.id.view).setVisibility(View.GONE);
         }
     }
 

@@ -1,11 +1,12 @@
 package com.galrenex.business.smart.config.device.add;
 
+import com.galrenex.basic.common.utils.StatusBarUtils;
+
 import org.greenrobot.eventbus.EventBus;
 
 import app.log.Logger2;
 import router.PageRouter;
 import app.smartconfig.KeyboardHelper;
-import app.smartconfig.StatusBarHelper;
 
 import navigation.DeviceNavigator;
 
@@ -181,7 +182,7 @@ public class DeviceAddActivity extends QuecBaseVMActivity<QuecSmartConfigActivit
             binding.ivScan.setImageResource(R.mipmap.quec_smart_config_scan);
         }
         binding.titleBar.setLeftClickListener(view -> onBackClicked(view)).build();
-        StatusBarHelper.applyStatusBarStyle(this);
+        StatusBarUtils.setLightStatusBar(this);
 
         binding.edtName.addTextChangedListener(new TextWatcher() {
             @Override

@@ -1,11 +1,14 @@
 package com.galrenex.business.smart.config.device.matter;
 
+import com.galrenex.basic.common.utils.StatusBarUtils;
+
+import permissionstate.AppSettingsOpener;
+
+import permissionstate.BleWifiChannelHelper;
+
 import eventbus.AppEventBus;
 
 import app.smartconfig.DeviceHelper;
-import app.smartconfig.PermissionHelper;
-import app.smartconfig.PermissionHelper2;
-import app.smartconfig.StatusBarHelper;
 import app.smartconfig.WifiConnectFlow;
 
 import android.annotation.SuppressLint;
@@ -80,7 +83,7 @@ public class DeviceSearchMatterActivity extends QuecBaseVMActivity<QuecSmartConf
         viewModel.loadFamilyAndRoom();
         Intent intent = getIntent();
         viewModel.handleScanResult(intent,context);
-        StatusBarHelper.applyStatusBarStyle(this);
+        StatusBarUtils.setLightStatusBar(this);
         initAnimation();
         setupRecyclerView();
         initDialogs();
@@ -151,13 +154,13 @@ public class DeviceSearchMatterActivity extends QuecBaseVMActivity<QuecSmartConf
     }
 
     private void requestBluetoothPermission() {
-        PermissionHelper2.requestBluetoothPermission(this, result -> {
+        BleWifiChannelHelper.requestBlePermissions(this, result -> {
             onBluetoothPermissionResult(result);
         });
     }
 
     private void requestAppLocationPermission() {
-        PermissionHelper2.requestLocationPermission(this, result -> {
+        BleWifiChannelHelper.requestLocationPermission(this, result -> {
             onLocationPermissionResult(result);
         });
     }
@@ -527,7 +530,7 @@ public class DeviceSearchMatterActivity extends QuecBaseVMActivity<QuecSmartConf
         if (isPermitted) {
             startScan();
         } else {
-            PermissionHelper.openSettings(this);
+            AppSettingsOpener.open(this);
         }
         locationDialog.cancel();
     }
@@ -537,7 +540,7 @@ public class DeviceSearchMatterActivity extends QuecBaseVMActivity<QuecSmartConf
         if (isPermitted) {
             startScan();
         } else {
-            PermissionHelper.openSettings(this);
+            AppSettingsOpener.open(this);
         }
         bluetoothDialog.cancel();
     }

@@ -1,7 +1,8 @@
 package com.galrenex.business.smart.config.device.matter;
 
+import permissionstate.BleWifiChannelHelper;
+
 import app.smartconfig.DeviceHelper;
-import app.smartconfig.PermissionHelper2;
 import app.log.Logger2;
 import app.timer.CountDownTimerManager;
 import cache.CacheConfigManager;
@@ -193,10 +194,10 @@ public class DeviceSearchMatterViewModel extends QuecBaseViewModel {
     }
 
     public void refreshPermissions(Context context) {
-        bluetoothEnabled = PermissionHelper2.isBluetoothEnabled(context);
-        locationEnabled = PermissionHelper2.isLocationEnabled(context);
+        bluetoothEnabled = BleWifiChannelHelper.isBluetoothEnabled(context);
+        locationEnabled = BleWifiChannelHelper.isLocationEnabled(context);
         wifiConnected = DeviceHelper.isWifiConnected();
-        nearbyDevicesPermitted = PermissionHelper2.hasNearbyDevicesPermission(context);
+        nearbyDevicesPermitted = BleWifiChannelHelper.hasNearbyDevicesPermission(context);
     }
 
     public void addDeviceState(int position, DeviceBean deviceBean) {

@@ -86,7 +86,7 @@ class DeviceNetConfigManager constructor(
         stop()
         PermissionManagerImpl.requestPermission(activity) {
             if (!it) {
-                listener.onResult(QuecResult<Any?>(false, null, -3, "no permission"))
+                listener.onResult(QuecResult<Int>(false, null, -3, "no permission"))
                 return@requestPermission
             }
             val loadedClient =
@@ -123,9 +123,9 @@ class DeviceNetConfigManager constructor(
     private fun bindDeviceClient(deviceClient: IotChannel) {
         this.deviceClient = deviceClient
         val isConnectedBle =
-            (deviceClient.connectionState and 4) > 0
+            (deviceClient.getConnectionState() and 4) > 0
         val isConnectingBle =
-            (deviceClient.queueSize and 4) > 0
+            (deviceClient.getQueueSize() and 4) > 0
 
         Logger2.info(
             "QuecDeviceNetConfigSingleManager",
@@ -143,7 +143,7 @@ class DeviceNetConfigManager constructor(
             timeoutTask = ThreadUtils.postDelayed(20000L) {
                 // Timeout
                 ToastUtils2.showToast(context, R.string.quec_smart_config_ble_connect_failed)
-                this.listener.onResult(QuecResult<Any?>(false, null, -2, "ble connect timeout"))
+                this.listener.onResult(QuecResult<Int>(false, null, -2, "ble connect timeout"))
                 stop()
             }
             // The timeout is scheduled before the listener is added and the channel bound, so any

@@ -1,5 +1,7 @@
 package com.galrenex.business.smart.config.device.netConfig
 
+import permissionstate.WifiSignalHelper
+
 import android.app.Activity
 import android.content.Context
 import android.net.ConnectivityManager
@@ -11,7 +13,6 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.SimpleItemAnimator
 import app.log.Logger2
 import app.smartconfig.ResultToast
-import app.smartconfig.SignalHelper
 import app.toast.ToastUtils2
 import wifi.WifiItem
 import com.galrenex.basic.common.entity.QuecResult
@@ -110,28 +111,24 @@ class QuecDeviceNetConfigActivity :
         }
 
         binding.recycler.adapter = adapter
-        binding.recycler.layoutManager = LinearLayoutManager(activityContext)
+        binding.recycler.layoutManager = LinearLayoutManager(this)
         //禁用局部刷新动画
         (binding.recycler.itemAnimator as SimpleItemAnimator).supportsChangeAnimations = false
 
         //左侧图标点击事件
         binding.titleBar.setLeftClickListener(::closeOnClick)
         //初始化标题栏
-        binding.titleBar.initTitleBar()
+        binding.titleBar.build()
 
         //添加刷新按钮点击事件
-        binding.refreshText.setSafeClickListener(
-            onSafeClick = {
-                viewModel.refreshWifiList()
-            }
-        )
+        binding.refreshText.setSafeClickListener {
+                viewModel.loadWifiList()
+        }
 
         //添加刷新按钮按钮点击事件
-        binding.refreshIcon.setSafeClickListener(
-            onSafeClick = {
-                viewModel.refreshWifiList()
-            }
-        )
+        binding.refreshIcon.setSafeClickListener {
+                viewModel.loadWifiList()
+        }
 
         //监听手机网络状态
         connectivityManager =
@@ -239,7 +236,7 @@ class QuecDeviceNetConfigActivity :
      */
     private fun onDeviceDisconnected(disconnected: Boolean?) {
         popup?.dismiss()
-        ResultToast.showResult(this, string = getString(R.string.ble_disconnectd))
+        ResultToast.showResult(this, content = getString(R.string.ble_disconnectd))
         dismissLoading()
         finish()
     }
@@ -423,7 +420,7 @@ class QuecDeviceNetConfigActivity :
             binding.currentNetworkLayout.visibility = View.VISIBLE
             binding.nameText.text = wifi.wifiInfo.ssid
             //根据当前wifi的信号强度设置图标
-            SignalHelper.setSignalIcon(wifi.wifiInfo.rssi, binding.wifiStrengthIcon)
+            WifiSignalHelper.setSignalStrengthIcon(wifi.wifiInfo.rssi, binding.wifiStrengthIcon)
         }
     }
 

@@ -1,11 +1,12 @@
 package com.galrenex.business.smart.config.device.netConfig
 
+import permissionstate.WifiSignalHelper
+
 import android.annotation.SuppressLint
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.smartconfig.SignalHelper
 import wifi.WifiItem
 import com.galrenex.business.smart.config.databinding.QuecSmartConfigNetConfigItemBinding
 
@@ -34,10 +35,10 @@ class QuecDeviceNetConfigAdapter(private val onItemClick: (data: WifiItem) -> Un
         with(holder.binding) {
             // INVISIBLE keeps the icon's space when there is no phone; the key icon uses GONE and
             // gives its space up.
-            phoneIcon.visibility = if (data.hasPhone()) View.VISIBLE else View.INVISIBLE
-            keyIcon.visibility = if (data.password().isNotEmpty()) View.VISIBLE else View.GONE
-            SignalHelper.setSignalIcon(data.scanResult().rssi, strengthIcon)
-            phoneText.text = data.scanResult().ssid
+            phoneIcon.visibility = if (data.isCurrentPhoneWifi) View.VISIBLE else View.INVISIBLE
+            keyIcon.visibility = if (data.password.isNotEmpty()) View.VISIBLE else View.GONE
+            WifiSignalHelper.setSignalStrengthIcon(data.wifiInfo.rssi, strengthIcon)
+            phoneText.text = data.wifiInfo.ssid
             // Holders are recycled, so the listener is reset on every bind to pass this row's
             // item.
             root.setOnClickListener {

@@ -37,7 +37,7 @@ class QuecDeviceNetConfigDialog : DialogFragment() {
     private var totalCount = 0
     private var reminderDialog: CommonDialog? = null
     private var ssidBean: SsidBean? = null
-    private var configService = QuecDeviceNetConfigService.INSTANCE
+    private var configService = QuecDeviceNetConfigService
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,
@@ -71,18 +71,18 @@ class QuecDeviceNetConfigDialog : DialogFragment() {
         binding.listView.layoutManager = GridLayoutManager(context, 3)
 
         // Removing an item from the grid marks it selected. Adding it back, below, unselects it.
-        adapter.setRemoveListener { item ->
+        adapter.removeListener = { item ->
             selectedItems.add(item)
             updateSelectedCount()
         }
 
-        adapter.setAddListener{item ->
+        adapter.addListener = {item ->
             selectedItems.remove(item)
             updateSelectedCount()
         }
 
         // Handle button clicks
-        binding.tvCancel.setSafeClickListener {
+        binding.cancelText.setSafeClickListener {
             cancelVerify()
         }
 
@@ -94,27 +94,27 @@ class QuecDeviceNetConfigDialog : DialogFragment() {
         binding.countHintText.text =
             LocaleUtil.format2(getString(R.string.quec_smart_config_verify_select, selectedItems.size))
         // The right button stays dimmed and disabled until at least one device is selected.
-        binding.tvRight.alpha = if (selectedItems.size > 0) 1.0f else 0.3f
-        binding.tvRight.isEnabled = selectedItems.size > 0
+        binding.rightText.alpha = if (selectedItems.size > 0) 1.0f else 0.3f
+        binding.rightText.isEnabled = selectedItems.size > 0
     }
 
     private fun setConfiguringMode(configuring: Boolean) {
         if (configuring) {
-            binding.tvCancel.visibility = View.GONE
+            binding.cancelText.visibility = View.GONE
             binding.countHintText.visibility = View.GONE
             binding.verifyCountText.visibility = View.VISIBLE
             binding.titleText.visibility = View.INVISIBLE
-            binding.tvRight.setText(R.string.quec_smart_config_skip)
+            binding.rightText.setText(R.string.quec_smart_config_skip)
             // The same button means "skip" while configuring and "verify" otherwise, so its click
             // listener is replaced on each mode switch.
-            binding.tvRight.setSafeClickListener { showSkipVerifyReminder() }
+            binding.rightText.setSafeClickListener { showSkipVerifyReminder() }
         } else {
-            binding.tvCancel.visibility = View.VISIBLE
+            binding.cancelText.visibility = View.VISIBLE
             binding.countHintText.visibility = View.VISIBLE
             binding.verifyCountText.visibility = View.GONE
             binding.titleText.visibility = View.VISIBLE
-            binding.tvRight.setText(R.string.quec_smart_config_verify)
-            binding.tvRight.setSafeClickListener { openWifiPicker() }
+            binding.rightText.setText(R.string.quec_smart_config_verify)
+            binding.rightText.setSafeClickListener { openWifiPicker() }
             binding.animationView.visibility =View.GONE
         }
     }
@@ -176,11 +176,11 @@ class QuecDeviceNetConfigDialog : DialogFragment() {
         // separate list, so the device list sent below still holds the picks.
         configSession?.dismiss()
         setConfiguringMode(true)
-        adapter.getItems().clear()
+        adapter.items.clear()
         adapter.notifyDataSetChanged()
         updateVerifyStatus()
         val list = selectedItems.map {
-            it.deviceInfo.toQuecDeviceModel()
+            it.device.toQuecDeviceModel()
         }
         configService.startConfig(list,ssid, pwd)
     }

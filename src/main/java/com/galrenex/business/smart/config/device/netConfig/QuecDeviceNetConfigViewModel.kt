@@ -1,5 +1,7 @@
 package com.galrenex.business.smart.config.device.netConfig
 
+import permissionstate.WifiSignalHelper
+
 import android.content.Context
 import androidx.lifecycle.MutableLiveData
 import cache.CacheConfigManager
@@ -17,12 +19,11 @@ import com.galrenex.sdk.iot.channel.kit.model.QuecIotDataPointsModel
 import com.galrenex.sdk.mvvm.QuecBaseViewModel
 import com.galrenex.sdk.smart.config.bean.ConfigException
 import com.galrenex.sdk.smart.config.service.QuecDeviceNetConfigService
-import configlistener.ConfigListener
+import listener.ConfigListener
 import device.client.IotChannel
 import app.log.Logger2
 import app.smartconfig.DeviceHelper
-import app.smartconfig.SignalHelper
-import wifimodel.WifiItem
+import wifi.WifiItem
 
 class QuecDeviceNetConfigViewModel : QuecBaseViewModel() {
     private lateinit var deviceClient: IotChannel
@@ -30,7 +31,7 @@ class QuecDeviceNetConfigViewModel : QuecBaseViewModel() {
     private var currentPhoneSsid = ""
     private var configSsidBean: SsidBean? = null
     private val wifiList = mutableListOf<WifiItem>()
-    private val smartConfigService = QuecDeviceNetConfigService.instance
+    private val smartConfigService = QuecDeviceNetConfigService
     private var productKey = ""
     private var deviceKey = ""
     private var disposable: QuecDisposable? = null
@@ -51,7 +52,7 @@ class QuecDeviceNetConfigViewModel : QuecBaseViewModel() {
         }
 
     private val configListener = object : ConfigListener {
-        override fun onConfigResult(
+        override fun onResult(
             device: QuecDeviceModel,
             success: Boolean,
             exception: ConfigException?,
@@ -79,7 +80,7 @@ class QuecDeviceNetConfigViewModel : QuecBaseViewModel() {
             stopConfig()
         }
 
-        override fun onDeviceClosed(device: QuecDeviceModel) {}
+        override fun onStart(device: QuecDeviceModel) {}
     }
 
     private fun logMessage(str: String) {
@@ -118,7 +119,7 @@ class QuecDeviceNetConfigViewModel : QuecBaseViewModel() {
         if (item.isCurrentPhoneWifi) {
             weight -= 10000
         }
-        if (item.pwd.isNotEmpty()) {
+        if (item.password.isNotEmpty()) {
             weight -= 1000
         }
         return if (item.wifiInfo.isInput) weight + 20000 else weight
@@ -162,7 +163,7 @@ class QuecDeviceNetConfigViewModel : QuecBaseViewModel() {
                         wifiList.clear()
                         wifiList.addAll(finalList)
                         // Appended after sorting so the other-wifi entry always stays last.
-                        wifiList.add(SignalHelper.getOtherWifi())
+                        wifiList.add(WifiItem(WifiSignalHelper.createDefaultWifiItem()))
                         updateCurrentWifi()
                     } else {
                         handleResult(ret)
@@ -211,7 +212,7 @@ class QuecDeviceNetConfigViewModel : QuecBaseViewModel() {
         }
         loadWifiList()
         // Shows the other-wifi entry right away; the list is rebuilt when the device replies.
-        wifiList.add(SignalHelper.getOtherWifi())
+        wifiList.add(WifiItem(WifiSignalHelper.createDefaultWifiItem()))
         updateCurrentWifi()
     }
 

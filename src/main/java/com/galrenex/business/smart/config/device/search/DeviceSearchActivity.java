@@ -1,11 +1,14 @@
 package com.galrenex.business.smart.config.device.search;
 
+import com.galrenex.basic.common.utils.StatusBarUtils;
+
+import permissionstate.AppSettingsOpener;
+
+import permissionstate.BleWifiChannelHelper;
+
 import org.greenrobot.eventbus.EventBus;
 
 import app.smartconfig.DeviceHelper;
-import app.smartconfig.PermissionHelper;
-import smartconfig.PermissionRequester;
-import app.smartconfig.StatusBarHelper;
 import app.smartconfig.WifiConnectFlow;
 
 import android.annotation.SuppressLint;
@@ -310,7 +313,7 @@ public class DeviceSearchActivity extends QuecBaseVMActivity<QuecSmartConfigActi
         if (granted) {
             refreshScanning();
         } else {
-            PermissionHelper.openAppSettings(this);
+            AppSettingsOpener.open(this);
         }
         locationDialog.cancel();
     }
@@ -321,7 +324,7 @@ public class DeviceSearchActivity extends QuecBaseVMActivity<QuecSmartConfigActi
             // 权限恢复后重新搜索，刷新页面和设备状态
             refreshScanning();
         } else {
-            PermissionHelper.openAppSettings(this);
+            AppSettingsOpener.open(this);
         }
         bluetoothDialog.cancel();
     }
@@ -344,7 +347,7 @@ public class DeviceSearchActivity extends QuecBaseVMActivity<QuecSmartConfigActi
     }
 
     private void goToAppBluetoothSettings() {
-        PermissionRequester.requestBluetoothPermission(this, result -> onBluetoothPermissionResult(result));
+        BleWifiChannelHelper.requestBlePermissions(this, result -> onBluetoothPermissionResult(result));
         viewModel.refreshNetworkState(context);
         viewModel.needPermissionCheck = false;
     }
@@ -360,7 +363,7 @@ public class DeviceSearchActivity extends QuecBaseVMActivity<QuecSmartConfigActi
     }
 
     private void goToAppLocationSettings() {
-        PermissionRequester.requestLocationPermission(this, result -> onLocationPermissionResult(result));
+        BleWifiChannelHelper.requestLocationPermission(this, result -> onLocationPermissionResult(result));
         viewModel.refreshWifiAndGpsState(context);
         viewModel.needPermissionCheck = false;
     }
@@ -675,7 +678,7 @@ public class DeviceSearchActivity extends QuecBaseVMActivity<QuecSmartConfigActi
     @Override
     public void initView(@Nullable Bundle savedInstanceState) {
         super.initView(savedInstanceState);
-        StatusBarHelper.applyStatusBarStyle(this);
+        StatusBarUtils.setLightStatusBar(this);
         Intent intent = getIntent();
         if (intent != null && intent.hasExtra("")) {
             String deviceJson = intent.getStringExtra("");

@@ -1,8 +1,11 @@
 package com.galrenex.business.smart.config.device.search;
 
+import permissionstate.BluetoothStatus;
+
+import permissionstate.BleWifiChannelHelper;
+
 import app.smartconfig.DeviceHelper;
 import app.smartconfig.PairingErrorMapper;
-import app.smartconfig.PermissionHelper2;
 import app.log.Logger2;
 import pairing.BleDeviceInfo;
 import pairing.PairErrorCode;
@@ -223,8 +226,8 @@ public class DeviceSearchViewModel extends QuecBaseViewModel {
      */
     public void refreshWifiAndGpsState(Context context) {
         // Records the location baseline that isNetworkStateReady compares against later.
-        gpsEnabled = PermissionHelper2.isLocationEnabled(context);
-        gpsReady = PermissionHelper2.hasLocationPermission(context);
+        gpsEnabled = BleWifiChannelHelper.isLocationEnabled(context);
+        gpsReady = BleWifiChannelHelper.hasLocationPermission(context);
     }
 
     public void setSsidInfo(String ssid, String pwd) {
@@ -457,8 +460,8 @@ public class DeviceSearchViewModel extends QuecBaseViewModel {
      * 记录蓝牙状态
      */
     public void refreshNetworkState(Context context) {
-        bleReady = DeviceHelper.isBluetoothEnabled();
-        networkAvailable = PermissionHelper2.hasBluetoothPermission(context);
+        bleReady = BluetoothStatus.isBluetoothEnabled();
+        networkAvailable = BleWifiChannelHelper.hasBlePermissions(context);
         if (!bleReady && !networkAvailable) {
             // Latches setupStep to 1 once both Bluetooth flags have been seen off.
             setupStep = 1;
@@ -606,10 +609,10 @@ public class DeviceSearchViewModel extends QuecBaseViewModel {
         // whether the adapter is on, and isBluetoothEnabled holds the Bluetooth permission.
         // isNetworkStateReady compares these pairwise with the recorded flags, so keep each
         // assignment paired with the same helper call.
-        wifiEnabled = PermissionHelper2.isLocationEnabled(context);
-        locationEnabled = PermissionHelper2.hasLocationPermission(context);
-        isBluetoothPermissionEnabled = DeviceHelper.isBluetoothEnabled();
-        isBluetoothEnabled = PermissionHelper2.hasBluetoothPermission(context);
+        wifiEnabled = BleWifiChannelHelper.isLocationEnabled(context);
+        locationEnabled = BleWifiChannelHelper.hasLocationPermission(context);
+        isBluetoothPermissionEnabled = BluetoothStatus.isBluetoothEnabled();
+        isBluetoothEnabled = BleWifiChannelHelper.hasBlePermissions(context);
     }
 
     /**

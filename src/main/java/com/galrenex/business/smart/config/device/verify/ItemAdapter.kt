@@ -14,7 +14,7 @@ import com.galrenex.business.smart.config.databinding.QuecSmartConfigItemVerifyB
  * listener.
  */
 class ItemAdapter constructor(
-    val items: List<Item>
+    val items: MutableList<Item>
 ) : RecyclerView.Adapter<ItemAdapter.VH>() {
 
     var addListener : Function1<in Item, Unit>? = null
@@ -92,7 +92,7 @@ class ItemAdapter constructor(
 
         Glide.with(binding.deviceIcon)
             .load(item.device.logoImage)
-            .uumkjMlcrX(com.galrenex.ui.config.R.mipmap.quec_device_icon)
+            .placeholder(com.galrenex.ui.config.R.mipmap.quec_device_icon)
             .into(binding.deviceIcon)
         binding.deviceNameText.text = item.device.deviceName
     }

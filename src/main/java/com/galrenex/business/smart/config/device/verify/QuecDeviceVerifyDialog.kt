@@ -1,7 +1,7 @@
 package com.galrenex.business.smart.config.device.verify
 
-import verification.VerifyListener
-import verification.VerifyResult
+import verify.VerifyListener
+import verify.VerifyResult
 import ElroVo.CommonDialog
 import app.log.Logger2
 import app.smartconfig.DeviceHelper
@@ -54,8 +54,8 @@ class QuecDeviceVerifyDialog :DialogFragment(){
 
     private val verifyListener = object : VerifyListener {
 
-        override fun didStartVerifyingDevice(device: QuecDeviceModel) {
-            log("didStartVerifyingDevice: [${device.channelId}]")
+        override fun onVerifying(device: QuecDeviceModel) {
+            log("onVerifying: [${device.channelId}]")
             // Devices are matched by product key and device key, not by channel id. An event for a
             // device not in allItems is ignored.
             val item = allItems.firstOrNull { it.device.productKey == device.pk && it.device.deviceKey == device.dk }
@@ -65,8 +65,8 @@ class QuecDeviceVerifyDialog :DialogFragment(){
 
         }
 
-        override fun didUpdateVerifyResult(device: QuecDeviceModel, b: Boolean, verifyResult: VerifyResult?) {
-            log("didUpdateVerifyResult: [${device.channelId}] result: ${b}" +
+        override fun onVerifyResult(device: QuecDeviceModel, b: Boolean, verifyResult: VerifyResult?) {
+            log("onVerifyResult: [${device.channelId}] result: ${b}" +
                     " , $verifyResult")
             val item = allItems.firstOrNull { it.device.productKey == device.pk && it.device.deviceKey == device.dk }
             item?.also {
@@ -147,9 +147,9 @@ class QuecDeviceVerifyDialog :DialogFragment(){
 
 
     private fun setConfigMode(isConfig:Boolean){
-        val rightText = binding.tvRight
+        val rightText = binding.rightText
         if(isConfig){
-            binding.tvCancel.visibility = View.GONE
+            binding.cancelText.visibility = View.GONE
             binding.countHintText.visibility = View.GONE
             binding.verifyCountText.visibility = View.VISIBLE
             binding.titleText.visibility = View.INVISIBLE
@@ -158,7 +158,7 @@ class QuecDeviceVerifyDialog :DialogFragment(){
                 showSkipDialog()
             }
         }else{
-            binding.tvCancel.visibility = View.VISIBLE
+            binding.cancelText.visibility = View.VISIBLE
             binding.countHintText.visibility = View.VISIBLE
             binding.verifyCountText.visibility = View.GONE
             binding.titleText.visibility = View.VISIBLE
@@ -224,17 +224,17 @@ class QuecDeviceVerifyDialog :DialogFragment(){
         binding.listView.adapter = adapter
         binding.listView.layoutManager = GridLayoutManager(context,3)
 
-        adapter.setRemoveListener {
+        adapter.removeListener = {
             selectedItems.add(it)
             updateSelectButton()
         }
 
-        adapter.setAddListener {
+        adapter.addListener = {
             selectedItems.remove(it)
             updateSelectButton()
         }
 
-        binding.tvCancel.setSafeClickListener { cancelVerifyAndDismiss()}
+        binding.cancelText.setSafeClickListener { cancelVerifyAndDismiss()}
 
         updateSelectButton()
         setConfigMode(false)
@@ -296,10 +296,10 @@ class QuecDeviceVerifyDialog :DialogFragment(){
     }
 
     private fun updateSelectButton() {
-        binding.countHintText.text =  LocaleUtil.format(getString(R.string.quec_smart_config_verify_select,selectedItems.size))
+        binding.countHintText.text =  LocaleUtil.format2(getString(R.string.quec_smart_config_verify_select,selectedItems.size))
         // With nothing selected, the verify button is dimmed to 0.3 and disabled.
-        binding.tvRight.alpha = if(selectedItems.size>0) 1f else 0.3f
-        binding.tvRight.isEnabled = selectedItems.size>0
+        binding.rightText.alpha = if(selectedItems.size>0) 1f else 0.3f
+        binding.rightText.isEnabled = selectedItems.size>0
     }
 
 

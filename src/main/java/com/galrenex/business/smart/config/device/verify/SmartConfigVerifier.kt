@@ -1,7 +1,7 @@
 package com.galrenex.business.smart.config.device.verify
 
-import deviceverify.VerifyListener
-import deviceverify.VerifyResult
+import verify.VerifyListener
+import verify.VerifyResult
 import android.app.Activity
 import app.smartconfig.DeviceHelper
 import app.smartconfig.WifiConnectFlow
@@ -48,7 +48,7 @@ class SmartConfigVerifier {
             stopVerify()
         }
 
-        override fun onDeviceDiscovered(device: QuecDeviceModel) {}
+        override fun onVerifying(device: QuecDeviceModel) {}
     }
 
     private fun onVerifyFinished() {
@@ -122,7 +122,7 @@ class SmartConfigVerifier {
 
     private fun dismissLoadingDialog() {
         // Dropping the reference makes the next run build a dialog for its own activity.
-        loadingDialog?.u69Q8rmrcY()
+        loadingDialog?.dismiss()
         loadingDialog = null
     }
 
@@ -133,7 +133,7 @@ class SmartConfigVerifier {
         }
         // The dialog is created at most once per run. showLoading is skipped while HxaauRaPqL()
         // returns true.
-        if (loadingDialog?.HxaauRaPqL() != true) {
+        if (loadingDialog?.isShowing() != true) {
             loadingDialog?.showLoading(message)
         }
     }

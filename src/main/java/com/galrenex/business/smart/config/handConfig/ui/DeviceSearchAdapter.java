@@ -1,5 +1,9 @@
 package com.galrenex.business.smart.config.handConfig.ui;
 
+import com.galrenex.ui.config.R;
+
+import com.galrenex.business.smart.config.R;
+
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
@@ -9,9 +13,6 @@ import androidx.annotation.NonNull;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.galrenex.basic.common.utils.ImageLoader;
-import com.galrenex.business.smart.config.R$id;
-import com.galrenex.business.smart.config.R$layout;
-import com.galrenex.ui.config.R$mipmap;
 import click.SafeClickListener;
 import pairing.BleDeviceInfo;
 
@@ -23,7 +24,7 @@ public class DeviceSearchAdapter extends BaseQuickAdapter<BleDeviceInfo, BaseVie
     public OnItemClickListener itemClickListener;
 
     public DeviceSearchAdapter() {
-        this(R$layout.quec_smart_config_item_search);
+        this(R.layout.quec_smart_config_item_search);
     }
 
     @Override
@@ -36,13 +37,13 @@ public class DeviceSearchAdapter extends BaseQuickAdapter<BleDeviceInfo, BaseVie
         // A null or empty logo shows the bundled default icon. Otherwise the same icon is also
         // handed to the loader as its fallback image.
         if (TextUtils.isEmpty(item.getProductLogo())) {
-            helper.setImageResource(R$id.ivDeviceIcon,R$mipmap.quec_device_icon);
+            helper.setImageResource(R.id.ivDeviceIcon,R.mipmap.quec_device_icon);
         } else {
-            ImageLoader.loadImage(getContext(), (ImageView) helper.getView(R$id.ivDeviceIcon), item.getProductLogo(), R$mipmap.quec_device_icon);
+            ImageLoader.loadImage(getContext(), (ImageView) helper.getView(R.id.ivDeviceIcon), item.getProductLogo(), R.mipmap.quec_device_icon);
         }
         // Views are recycled, so the click handler is replaced on every bind. This keeps it from
         // holding an item from an earlier bind.
-        helper.getView(R$id.rootView).setOnClickListener(new SafeClickListener() {
+        helper.getView(R.id.rootView).setOnClickListener(new SafeClickListener() {
             @Override
             protected void onSafeClick(View v) {
                 // The listener is read at click time, so setting it after binding still takes

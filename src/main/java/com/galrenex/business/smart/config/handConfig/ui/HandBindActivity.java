@@ -1,8 +1,16 @@
 package com.galrenex.business.smart.config.handConfig.ui;
 
-import app.smartconfig.PermissionHelper;
+import permissionstate.AppSettingsOpener;
+
+import permissionstate.BleWifiChannelHelper;
+
+import com.galrenex.ui.config.R;
+
+import com.galrenex.business.smart.config.R;
+
+import com.galrenex.basic.ui.R;
+
 import app.smartconfig.DeviceHelper;
-import app.smartconfig.PermissionHelper2;
 
 import android.annotation.SuppressLint;
 import android.bluetooth.BluetoothAdapter;
@@ -18,9 +26,6 @@ import androidx.annotation.Nullable;
 import com.galrenex.basic.common.base.QuecBaseApp;
 import com.galrenex.basic.common.entity.QuecResult;
 import app.toast.ToastUtils2;
-import com.galrenex.basic.ui.R$style;
-import com.galrenex.business.smart.config.R$mipmap;
-import com.galrenex.business.smart.config.R$string;
 import com.galrenex.business.smart.config.broadcast.BluetoothReceiver;
 import com.galrenex.business.smart.config.databinding.QuecSmartConfigActivityHandBindBinding;
 import com.galrenex.business.smart.config.device.bean.SsidBean;
@@ -28,7 +33,6 @@ import com.galrenex.business.smart.config.device.edit.EditDeviceActivity;
 import com.galrenex.business.smart.config.handConfig.viewModel.HandBindViewModel;
 import com.galrenex.oem.config.utils.QuecDarkModeUtil;
 import com.galrenex.sdk.mvvm.activity.QuecBaseVMActivity;
-import com.galrenex.ui.config.R$color;
 
 import java.io.Serializable;
 
@@ -124,11 +128,11 @@ public class HandBindActivity extends QuecBaseVMActivity<QuecSmartConfigActivity
         super.initView(savedInstanceState);
 
         if (QuecDarkModeUtil.INSTANCE.isDarkMode(QuecBaseApp.getInstance())) {
-            binding.titleBar.setLeftIcon(R$mipmap.quec_back_arrow_dark);
-            binding.ivBindFail.setImageResource(R$mipmap.quec_scene_empty_list_dark);
+            binding.titleBar.setLeftIcon(R.mipmap.quec_back_arrow_dark);
+            binding.ivBindFail.setImageResource(R.mipmap.quec_scene_empty_list_dark);
         } else {
-            binding.titleBar.setLeftIcon(R$mipmap.quec_back_arrow);
-            binding.ivBindFail.setImageResource(R$mipmap.quec_smart_config_bind_fail_empty);
+            binding.titleBar.setLeftIcon(R.mipmap.quec_back_arrow);
+            binding.ivBindFail.setImageResource(R.mipmap.quec_smart_config_bind_fail_empty);
         }
 
         binding.titleBar.setLeftClickListener(this::onBackClick).apply();
@@ -138,12 +142,12 @@ public class HandBindActivity extends QuecBaseVMActivity<QuecSmartConfigActivity
     public void onBackPressed() {
         // The exit dialog is built once, on the first back press, and reused for every later one.
         if (exitDialog == null) {
-            exitDialog = new CommonDialog(context, R$style.quec_basic_ui_MyDialog);
-            exitDialog.setTitleText(getString(R$string.quec_exit_tip_title));
-            exitDialog.setMessageText(getString(R$string.quec_smart_config_quit_tip));
-            int textColor = QuecDarkModeUtil.INSTANCE.isDarkMode(this) ? R$color.M4 : R$color.M2;
-            exitDialog.setYesButtonWithColor(getString(R$string.quec_exit), context.getColor(textColor), this::onExitConfirmed);
-            exitDialog.setNoButton(getString(R$string.quec_cancel), this::onExitCancelled);
+            exitDialog = new CommonDialog(context, R.style.quec_basic_ui_MyDialog);
+            exitDialog.setTitleText(getString(R.string.quec_exit_tip_title));
+            exitDialog.setMessageText(getString(R.string.quec_smart_config_quit_tip));
+            int textColor = QuecDarkModeUtil.INSTANCE.isDarkMode(this) ? R.color.M4 : R.color.M2;
+            exitDialog.setYesButtonWithColor(getString(R.string.quec_exit), context.getColor(textColor), this::onExitConfirmed);
+            exitDialog.setNoButton(getString(R.string.quec_cancel), this::onExitCancelled);
 
         }
         exitDialog.show();
@@ -265,7 +269,7 @@ public class HandBindActivity extends QuecBaseVMActivity<QuecSmartConfigActivity
         // opened.
         viewModel.checkEnvironment(context);
         if (!viewModel.locationEnabled) {
-            ToastUtils2.showToast(context, getString(R$string.quec_please_open_app_ble_first));
+            ToastUtils2.showToast(context, getString(R.string.quec_please_open_app_ble_first));
         } else {
             bluetoothDialog.cancel();
             Intent enableBtIntent = new Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE);
@@ -274,7 +278,7 @@ public class HandBindActivity extends QuecBaseVMActivity<QuecSmartConfigActivity
     }
 
     private void requestAppBluetoothPermission() {
-        PermissionHelper2.requestBluetoothPermission(this, result -> {
+        BleWifiChannelHelper.requestBlePermissions(this, result -> {
             handleBleResult(result);
         });
     }
@@ -303,7 +307,7 @@ public class HandBindActivity extends QuecBaseVMActivity<QuecSmartConfigActivity
             startDeviceSearch();
         } else {
             // 用户拒绝开启蓝牙权限
-            PermissionHelper.showPermissionDeniedTip(this);
+            AppSettingsOpener.open(this);
         }
         // The dialog is cancelled whether the permission was granted or refused.
         bluetoothDialog.cancel();
@@ -324,7 +328,7 @@ public class HandBindActivity extends QuecBaseVMActivity<QuecSmartConfigActivity
     }
 
     private void requestAppLocationPermission() {
-        PermissionHelper2.requestLocationPermission(this, result -> {
+        BleWifiChannelHelper.requestLocationPermission(this, result -> {
             handleLocationResult(result);
         });
     }
@@ -356,7 +360,7 @@ public class HandBindActivity extends QuecBaseVMActivity<QuecSmartConfigActivity
             startDeviceSearch();
         } else {
             // 用户拒绝开启位置信息权限
-            PermissionHelper.showPermissionDeniedTip(this);
+            AppSettingsOpener.open(this);
         }
         locationDialog.cancel();
     }
@@ -390,7 +394,7 @@ public class HandBindActivity extends QuecBaseVMActivity<QuecSmartConfigActivity
                 // 搜索失败提示
                 binding.layoutBinding.setVisibility(View.GONE);
                 binding.layoutFail.setVisibility(View.VISIBLE);
-                binding.tvFailReason.setText(R$string.quec_pairing_near_empty);
+                binding.tvFailReason.setText(R.string.quec_pairing_near_empty);
                 setRetryButton(true);
                 // Each timeout creates a new dialog and overwrites the field.
                 showSearchTimeoutDialog();
@@ -436,7 +440,7 @@ public class HandBindActivity extends QuecBaseVMActivity<QuecSmartConfigActivity
 
     private void setRetryButton(boolean isRetry) {
         if (isRetry) {
-            binding.tvRetry.setText(getString(com.galrenex.ui.config.R$string.quec_retry));
+            binding.tvRetry.setText(getString(com.galrenex.ui.config.R.string.quec_retry));
             binding.tvRetry.setOnClickListener(new SafeClickListener() {
                 @Override
                 protected void onSafeClick(View v) {
@@ -444,7 +448,7 @@ public class HandBindActivity extends QuecBaseVMActivity<QuecSmartConfigActivity
                 }
             });
         } else {
-            binding.tvRetry.setText(getString(R$string.quec_pairing_back));
+            binding.tvRetry.setText(getString(R.string.quec_pairing_back));
             binding.tvRetry.setOnClickListener(new SafeClickListener() {
                 @Override
                 protected void onSafeClick(View v) {
@@ -481,11 +485,11 @@ public class HandBindActivity extends QuecBaseVMActivity<QuecSmartConfigActivity
     }
 
     private void showSearchTimeoutDialog() {
-        searchTimeoutDialog = new CommonDialog(context, R$style.quec_basic_ui_MyDialog);
-        searchTimeoutDialog.setTitleText(getString(R$string.quec_search_timeout));
-        searchTimeoutDialog.setMessageText(getString(R$string.quec_search_timeout_tip));
-        searchTimeoutDialog.setYesButton(getString(R$string.quec_try_again), this::onSearchTryAgain);
-        searchTimeoutDialog.setNoButton(getString(R$string.quec_cancel), this::onCancelSearch);
+        searchTimeoutDialog = new CommonDialog(context, R.style.quec_basic_ui_MyDialog);
+        searchTimeoutDialog.setTitleText(getString(R.string.quec_search_timeout));
+        searchTimeoutDialog.setMessageText(getString(R.string.quec_search_timeout_tip));
+        searchTimeoutDialog.setYesButton(getString(R.string.quec_try_again), this::onSearchTryAgain);
+        searchTimeoutDialog.setNoButton(getString(R.string.quec_cancel), this::onCancelSearch);
         searchTimeoutDialog.show();
     }
 

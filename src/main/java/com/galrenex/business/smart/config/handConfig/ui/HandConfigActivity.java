@@ -1,9 +1,11 @@
 package com.galrenex.business.smart.config.handConfig.ui;
 
+import permissionstate.AppSettingsOpener;
+
+import permissionstate.BleWifiChannelHelper;
+
 import navigator.DeviceNavigator;
 
-import app.smartconfig.PermissionHelper;
-import app.smartconfig.PermissionHelper2;
 import app.smartconfig.WifiConnectFlow;
 
 import app.guidance.SecondLevelModel;
@@ -522,14 +524,14 @@ public class HandConfigActivity extends QuecBaseVMActivity<QuecSmartConfigActivi
      * 请求定位权限
      */
     private void requestLocationPermission() {
-        PermissionHelper2.requestLocationPermission(this, this::onLocationPermissionResult);
+        BleWifiChannelHelper.requestLocationPermission(this, this::onLocationPermissionResult);
     }
 
     /**
      * 蓝牙权限
      */
     private void requestAppBluetoothPermission() {
-        PermissionHelper2.requestBluetoothPermission(this, this::onBluetoothPermissionResult);
+        BleWifiChannelHelper.requestBlePermissions(this, this::onBluetoothPermissionResult);
 
     }
 
@@ -644,7 +646,7 @@ public class HandConfigActivity extends QuecBaseVMActivity<QuecSmartConfigActivi
         if ((Boolean) result.getData()) {
             viewModel.checkEnvironment(this, 1);
         } else {
-            PermissionHelper.onPermissionDenied(this);
+            AppSettingsOpener.open(this);
         }
         bluetoothDialog.cancel();
     }
@@ -653,7 +655,7 @@ public class HandConfigActivity extends QuecBaseVMActivity<QuecSmartConfigActivi
         if ((Boolean) result.getData()) {
             viewModel.checkEnvironment(this, 1);
         } else {
-            PermissionHelper.onPermissionDenied(this);
+            AppSettingsOpener.open(this);
         }
         locationDialog.cancel();
     }

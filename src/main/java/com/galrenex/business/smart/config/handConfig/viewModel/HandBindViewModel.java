@@ -1,9 +1,12 @@
 package com.galrenex.business.smart.config.handConfig.viewModel;
 
+import permissionstate.BluetoothStatus;
+
+import permissionstate.BleWifiChannelHelper;
+
 import app.log.Logger2;
 import app.smartconfig.DeviceHelper;
 import app.smartconfig.PairingErrorMapper;
-import app.smartconfig.PermissionHelper2;
 
 import android.content.Context;
 import android.os.Build;
@@ -223,16 +226,16 @@ public class HandBindViewModel extends QuecBaseViewModel {
      */
     public void checkEnvironment(Context context) {
         // 定位服务是否开启
-        bluetoothEnabled = PermissionHelper2.isLocationEnabled(context);
+        bluetoothEnabled = BleWifiChannelHelper.isLocationEnabled(context);
 
         // 定位权限是否授予
-        wifiEnabled = PermissionHelper2.hasLocationPermission(context);
+        wifiEnabled = BleWifiChannelHelper.hasLocationPermission(context);
 
         // 蓝牙开关状态
-        cloudReachable = DeviceHelper.isBluetoothEnabled();
+        cloudReachable = BluetoothStatus.isBluetoothEnabled();
 
         // 蓝牙权限是否授予
-        locationEnabled = PermissionHelper2.hasBluetoothPermission(context);
+        locationEnabled = BleWifiChannelHelper.hasBlePermissions(context);
     }
 
     // ==================== 配网主流程：开始搜索 ====================

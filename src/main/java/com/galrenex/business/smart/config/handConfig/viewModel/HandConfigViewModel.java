@@ -1,7 +1,10 @@
 package com.galrenex.business.smart.config.handConfig.viewModel;
 
+import permissionstate.BluetoothStatus;
+
+import permissionstate.BleWifiChannelHelper;
+
 import app.smartconfig.DeviceHelper;
-import app.smartconfig.PermissionHelper2;
 
 import app.guidance.CategoryModel;
 
@@ -116,16 +119,16 @@ public class HandConfigViewModel extends QuecBaseViewModel {
         wifiEnabled = isWifiOn(context);
 
         // 定位服务是否开启
-        gpsEnabled = PermissionHelper2.isLocationEnabled(context);
+        gpsEnabled = BleWifiChannelHelper.isLocationEnabled(context);
 
         // 定位权限是否授予
-        cloudReachable = PermissionHelper2.hasLocationPermission(context);
+        cloudReachable = BleWifiChannelHelper.hasLocationPermission(context);
 
         // 蓝牙开关状态
-        locationEnabled = DeviceHelper.isBluetoothEnabled();
+        locationEnabled = BluetoothStatus.isBluetoothEnabled();
 
         // 蓝牙权限是否授予
-        bluetoothEnabled = PermissionHelper2.hasBluetoothPermission(context);
+        bluetoothEnabled = BleWifiChannelHelper.hasBlePermissions(context);
     }
 
     // ==================== 定位与蓝牙检查：分为 Android 12 以上/以下 ====================
