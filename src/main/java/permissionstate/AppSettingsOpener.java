@@ -14,4 +14,11 @@ public class AppSettingsOpener {
             Uri.fromParts("package", activity.getPackageName(), null));
         activity.startActivity(intent);
     }
+
+    /**
+     * The tag a new (deprecated) pairing DeviceBean starts with: none until the pairing sets one.
+     */
+    public static String defaultTag() {
+        return "";
+    }
 }

@@ -1,6 +1,7 @@
 package scanresult;
 
 import android.app.Activity;
+import android.content.Context;
 import android.os.Bundle;
 
 import app.router.RouteManager;
@@ -35,5 +36,22 @@ public class DeviceNavigator {
         ScanResultHandler handler = pendingHandler;
         pendingHandler = null;
         return handler;
+    }
+
+    /**
+     * Opens the scan screen ("quec_scan_code_activity") from any context: a scanned device, share or
+     * Matter code goes on to the add flows, or to handler when one is given.
+     */
+    public void openScanner(Context context, Bundle bundle, ScanResultHandler handler) {
+        pendingHandler = handler;
+        RouteManager.getInstance().navigate(context, "quec_scan_code_activity", bundle == null ? new Bundle() : bundle);
+    }
+
+    /**
+     * Opens the automatic device search ("quec_smart_configACTIVITY_SEARCH"), the add flow for a
+     * product whose network way the manual list does not pair itself.
+     */
+    public void navigate(Context context) {
+        RouteManager.getInstance().navigate(context, "quec_smart_configACTIVITY_SEARCH", new Bundle());
     }
 }

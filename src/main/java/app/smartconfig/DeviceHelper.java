@@ -13,6 +13,11 @@ import java.util.ArrayList;
 import java.util.List;
 
 import cache.CacheConfigManager;
+import com.galrenex.app.smart_home_sdk.bean.DeviceInfo;
+import com.galrenex.business.family.api.model.RoomModel;
+import com.galrenex.sdk.smart.config.api.bean.DeviceBean;
+import pairing.BleDeviceInfo;
+import pairing.PairDeviceItem;
 
 /**
  * What the pairing screens need about the phone and the devices they pair: the Wi-Fi the phone is
@@ -71,5 +76,119 @@ public final class DeviceHelper {
             }
         }
         return new SsidBean(ssid, pwd);
+    }
+
+    /** Brand of the phone: Xiaomi phones search on their own when the screen opens. */
+    public static boolean isXiaomi() {
+        return "xiaomi".equalsIgnoreCase(android.os.Build.MANUFACTURER);
+    }
+
+    /** Whether the phone's active network is a Wi-Fi. */
+    public static boolean isWifiConnected() {
+        android.net.ConnectivityManager cm = (android.net.ConnectivityManager) com.galrenex.basic.common.base.QuecBaseApp
+                .getInstance().getSystemService(Context.CONNECTIVITY_SERVICE);
+        android.net.NetworkCapabilities caps = cm == null ? null : cm.getNetworkCapabilities(cm.getActiveNetwork());
+        return caps != null && caps.hasTransport(android.net.NetworkCapabilities.TRANSPORT_WIFI);
+    }
+
+    /** Devices of a pairing list whose pairing ended in a bind. */
+    public static List<PairDeviceItem> filterSuccessful(List<PairDeviceItem> items) {
+        List<PairDeviceItem> list = new ArrayList<>();
+        for (PairDeviceItem item : items) {
+            if (item.getPairStatus() == 2 && item.isSuccess()) {
+                list.add(item);
+            }
+        }
+        return list;
+    }
+
+    /** No device of the list has started pairing yet. */
+    public static boolean allUnpaired(List<PairDeviceItem> items) {
+        for (PairDeviceItem item : items) {
+            if (item.getPairStatus() != 0) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    /** A device of the list is pairing now. */
+    public static boolean hasPaired(List<PairDeviceItem> items) {
+        for (PairDeviceItem item : items) {
+            if (item.getPairStatus() == 1) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** A device of the list can still be added (its pairing has not started). */
+    public static boolean hasUnpaired(List<PairDeviceItem> items) {
+        for (PairDeviceItem item : items) {
+            if (item.getPairStatus() == 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** The paired devices as the edit page takes them: name, keys, MAC, logo and bind mode. */
+    public static List<DeviceBean> toDeviceBeans(List<PairDeviceItem> items) {
+        List<DeviceBean> beans = new ArrayList<>();
+        for (PairDeviceItem item : items) {
+            BleDeviceInfo info = item.getPairDeviceBean();
+            DeviceBean bean = new DeviceBean();
+            bean.setName(!TextUtils.isEmpty(info.getProductName()) ? info.getProductName() : info.getDeviceName());
+            bean.setProductKey(info.getBleDevice().getProductKey());
+            bean.setDeviceKey(info.getBleDevice().getDeviceKey());
+            bean.setMac(info.getBleDevice().getMac());
+            bean.setDeviceImage(info.getProductLogo());
+            bean.setCapabilitiesBitmask(info.getBleDevice().getCapabilitiesBitmask());
+            bean.setDeviceBindModel(info.getBindingMode());
+            beans.add(bean);
+        }
+        return beans;
+    }
+
+    /**
+     * The new devices as the edit page changes them: in family familyId, not yet in a room and
+     * put into roomId (the room the add flow was opened from) unless the user picks another.
+     */
+    public static List<DeviceInfo> toDeviceInfos(String familyId, String roomId, List<DeviceBean> beans) {
+        List<DeviceInfo> infos = new ArrayList<>();
+        for (DeviceBean bean : beans) {
+            infos.add(toDeviceInfo(familyId, roomId, bean.getProductKey(), bean.getDeviceKey(), bean.getName(), bean.getDeviceImage()));
+        }
+        return infos;
+    }
+
+    public static List<DeviceInfo> toDeviceInfosFromPairs(String familyId, String roomId, List<PairDeviceItem> items) {
+        return toDeviceInfos(familyId, roomId, toDeviceBeans(items));
+    }
+
+    private static DeviceInfo toDeviceInfo(String familyId, String roomId, String pk, String dk, String name, String image) {
+        DeviceInfo info = new DeviceInfo();
+        info.setFid(familyId);
+        info.setPk(pk);
+        info.setDk(dk);
+        info.setDeviceName(name);
+        info.setDeviceImage(image);
+        info.setOldFrid("");
+        info.setNewFrid(roomId);
+        info.setType(1);
+        return info;
+    }
+
+    /** Index of the room frid in rooms, -1 when it is not there. */
+    public static int indexOfRoom(String frid, List<RoomModel> rooms) {
+        if (frid == null || rooms == null) {
+            return -1;
+        }
+        for (int i = 0; i < rooms.size(); i++) {
+            if (TextUtils.equals(frid, rooms.get(i).getFrid())) {
+                return i;
+            }
+        }
+        return -1;
     }
 }

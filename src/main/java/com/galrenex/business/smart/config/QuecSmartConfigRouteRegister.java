@@ -33,7 +33,7 @@ public class QuecSmartConfigRouteRegister implements AppLifecycleCallback {
         BitmapUtils.getInstance().init(context);
 
         //配网回调
-        SmartConfigManager.getInstance().setListener(SmartConfigImpl.instance);
+        SmartConfigManager.getInstance().setListener(SmartConfigImpl.INSTANCE);
     }
 
     @Override

@@ -1,6 +1,5 @@
 package com.galrenex.business.smart.config.device.adapter;
 
-import com.galrenex.ui.config.R;
 
 import com.galrenex.business.smart.config.R;
 
@@ -38,10 +37,10 @@ public class DeviceAdapter extends BaseQuickAdapter<PairDeviceItem, BaseViewHold
         // Captured at bind time. The click handlers below pass this value, not a position looked
         // up when the tap happens.
         int position = getItemPosition(item);
-        if (TextUtils.isEmpty(item.getPairDeviceBean().getImageUrl())) {
+        if (TextUtils.isEmpty(item.getPairDeviceBean().getProductLogo())) {
             helper.setImageResource(R.id.img_device_icon, R.mipmap.quec_device_icon);
         } else {
-            ImageLoader.loadImage(getContext(), (ImageView) helper.getView(R.id.img_device_icon), item.getPairDeviceBean().getImageUrl(), R.mipmap.quec_device_icon);
+            ImageLoader.loadImage(getContext(), (ImageView) helper.getView(R.id.img_device_icon), item.getPairDeviceBean().getProductLogo(), R.mipmap.quec_device_icon);
         }
         // An empty name leaves tv_device_name as it already was.
         if (!TextUtils.isEmpty(item.getPairDeviceBean().getDeviceName())) {

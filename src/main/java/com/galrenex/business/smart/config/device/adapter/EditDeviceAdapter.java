@@ -1,10 +1,8 @@
 package com.galrenex.business.smart.config.device.adapter;
 
-import com.galrenex.ui.config.R;
 
 import com.galrenex.business.smart.config.R;
 
-import com.galrenex.basic.ui.R;
 
 import android.graphics.drawable.Drawable;
 import android.util.Log;
@@ -46,7 +44,7 @@ public class EditDeviceAdapter extends BaseQuickAdapter<DeviceInfo, BaseViewHold
      * showCommon false.
      */
     public EditDeviceAdapter(boolean showCommon) {
-        this(R.layout.quec_smart_config_view_edit_device);
+        super(R.layout.quec_smart_config_view_edit_device);
         this.showCommon = showCommon;
     }
 

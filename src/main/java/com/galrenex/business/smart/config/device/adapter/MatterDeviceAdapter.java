@@ -74,9 +74,9 @@ public class  MatterDeviceAdapter extends BaseQuickAdapter<DeviceBean,BaseViewHo
         // Both device types use a maximum of 120, so getBindingTiming is drawn against 120. For
         // example, a timing of 60 is shown as 60 of 120.
         if (deviceBean.getDeviceType()== DeviceStateCodes.stateCode2){
-            progress.setMax(120);
+            progress.setMaxProgress(120);
         }else {
-            progress.setMax(120);
+            progress.setMaxProgress(120);
         }
 
         // update the item views for the current bind state

@@ -5,10 +5,10 @@ import com.galrenex.basic.common.utils.StatusBarUtils;
 import org.greenrobot.eventbus.EventBus;
 
 import app.log.Logger2;
-import router.PageRouter;
+import app.router.RouteManager;
 import app.smartconfig.KeyboardHelper;
 
-import navigation.DeviceNavigator;
+import scanresult.DeviceNavigator;
 
 import ElroVo.CommonDialog;
 
@@ -307,10 +307,10 @@ public class DeviceAddActivity extends QuecBaseVMActivity<QuecSmartConfigActivit
                     intent.putExtras(bundle);
                     startActivity(intent);
                 } else {
-                    PageRouter.getInstance().navigate(context, "QUEC_MAIN_MAIN_ACTIVITY", new Bundle());
+                    RouteManager.getInstance().navigate(context, "QUEC_MAIN_MAIN_ACTIVITY", new Bundle());
                 }
             } else {
-                PageRouter.getInstance().navigate(context, "QUEC_MAIN_MAIN_ACTIVITY", new Bundle());
+                RouteManager.getInstance().navigate(context, "QUEC_MAIN_MAIN_ACTIVITY", new Bundle());
             }
 
             // finish() triggers onDestroy, which may also post the open-panel event for the

@@ -2,7 +2,7 @@ package com.galrenex.business.smart.config.device.bean;
 
 import com.galrenex.basic.common.entity.QuecBaseModel;
 
-import ky3np6YMBd.j1Mc4ZxRGt;
+import chip.devicecontroller.AttestationInfo;
 
 public class MatterAuthenticationBean implements QuecBaseModel {
     private String dk;
@@ -13,7 +13,7 @@ public class MatterAuthenticationBean implements QuecBaseModel {
     /**
      * Held by reference as given and null until set.
      */
-    private j1Mc4ZxRGt deviceInfo;
+    private AttestationInfo deviceInfo;
 
     /**
      * Stored and returned as a plain long; nothing in this class interprets it.
@@ -34,7 +34,7 @@ public class MatterAuthenticationBean implements QuecBaseModel {
         return bindingCode;
     }
 
-    public j1Mc4ZxRGt getDeviceInfo() {
+    public AttestationInfo getDeviceInfo() {
         return deviceInfo;
     }
 
@@ -62,7 +62,7 @@ public class MatterAuthenticationBean implements QuecBaseModel {
         this.bindingCode = bindingCode;
     }
 
-    public void setDeviceInfo(j1Mc4ZxRGt deviceInfo) {
+    public void setDeviceInfo(AttestationInfo deviceInfo) {
         this.deviceInfo = deviceInfo;
     }
 

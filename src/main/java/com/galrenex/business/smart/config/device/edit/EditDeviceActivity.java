@@ -150,16 +150,16 @@ public class EditDeviceActivity extends QuecBaseVMActivity<QuecSmartConfigActivi
      */
     private void showRenameDialog(DeviceInfo deviceInfo, int position) {
         renamePopup = new EditTextPopup(context)
-                .setTitleText(getString(R.string.quec_smart_config_change_device_name))
-                .setContentText(deviceInfo.getDeviceName())
-                .setHintText(getString(R.string.quec_family_device_input_name))
+                .setTitle(getString(R.string.quec_smart_config_change_device_name))
+                .setContent(deviceInfo.getDeviceName())
+                .setHint(getString(R.string.quec_family_device_input_name))
                 .setCancelText(getString(R.string.quec_cancel))
                 .setConfirmText(getString(R.string.quec_login_sure))
                 .setMaxLength(64);
-        renamePopup.setEditTextListener(new EditTextPopup.OnEditTextListener() {
+        renamePopup.setEditTextListener(new EditTextPopup.EditTextListener() {
                     @Override
                     public void onConfirm(String value) {
-                        renamePopup.dismissPopup();
+                        renamePopup.dismiss();
                         // An empty entry closes the popup and leaves the old name in place.
                         if (TextUtils.isEmpty(value)) {
                             return;
@@ -169,8 +169,8 @@ public class EditDeviceActivity extends QuecBaseVMActivity<QuecSmartConfigActivi
                     }
                 });
         // Guards against showing the popup twice if the edit icon is tapped again.
-        if (!renamePopup.isPopupShowing()) {
-            renamePopup.showPopup();
+        if (!renamePopup.isShowing()) {
+            renamePopup.show();
         }
     }
 
@@ -213,11 +213,11 @@ public class EditDeviceActivity extends QuecBaseVMActivity<QuecSmartConfigActivi
 
         failureDialog = new CommonDialog(context, com.galrenex.basic.ui.R.style.quec_basic_ui_MyDialog);
         failureDialog.setMessageText(deviceNames + getString(R.string.quec_set_device_fail_tip));
-        failureDialog.setConfirmButton(getString(R.string.quec_connect_retry), this::retrySetDevice);
-        failureDialog.setCancelButton(getString(R.string.quec_exit), this::exitAfterFailure);
+        failureDialog.setYesButton(getString(R.string.quec_connect_retry), this::retrySetDevice);
+        failureDialog.setNoButton(getString(R.string.quec_exit), this::exitAfterFailure);
         failureDialog.show();
         // Display mode is applied after show().
-        failureDialog.setDisplayMode(1);
+        failureDialog.setTitleVisibility(1);
     }
 
     private void exitAfterFailure() {
@@ -236,7 +236,7 @@ public class EditDeviceActivity extends QuecBaseVMActivity<QuecSmartConfigActivi
         if (newList == null || newList.size() == 0) {
             return;
         }
-        deviceAdapter.updateList(newList);
+        deviceAdapter.setList(newList);
     }
 
     private void onRoomsLoaded(List<RoomModel> newList) {

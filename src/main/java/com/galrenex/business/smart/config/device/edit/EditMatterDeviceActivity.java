@@ -57,9 +57,9 @@ public class EditMatterDeviceActivity extends QuecBaseVMActivity<QuecSmartConfig
 
     @Override
     public void observeData() {
-        viewModel.devicesLiveData.observe(this, this::onDevicesLoaded);
-        viewModel.roomsLiveData.observe(this, this::onRoomsLoaded);
-        viewModel.failureDevicesLiveData.observe(this, this::onFailedDevicesChanged);
+        viewModel.deviceLiveData.observe(this, this::onDevicesLoaded);
+        viewModel.roomLiveData.observe(this, this::onRoomsLoaded);
+        viewModel.failureLiveData.observe(this, this::onFailedDevicesChanged);
     }
 
     @Override
@@ -114,7 +114,7 @@ public class EditMatterDeviceActivity extends QuecBaseVMActivity<QuecSmartConfig
             public void onRoomSelected(DeviceInfo deviceInfo, int position, int selectedIndex) {
                 // selectedIndex indexes the rooms LiveData list given to the adapter through
                 // bindRooms.
-                deviceInfo.setNewFrid(viewModel.roomsLiveData.getValue().get(selectedIndex).getFrid());
+                deviceInfo.setNewFrid(viewModel.roomLiveData.getValue().get(selectedIndex).getFrid());
                 deviceAdapter.notifyItemChanged(position);
             }
         });
@@ -123,16 +123,16 @@ public class EditMatterDeviceActivity extends QuecBaseVMActivity<QuecSmartConfig
     private void showRenameDialog(DeviceInfo deviceInfo, int position) {
         // Names are capped at 14 characters on this screen, not 64.
         renamePopup = new EditTextPopup(context)
-                .setTitleText(getString(R.string.quec_smart_config_change_device_name))
-                .setContentText(deviceInfo.getDeviceName())
-                .setHintText(getString(R.string.quec_family_device_input_name))
+                .setTitle(getString(R.string.quec_smart_config_change_device_name))
+                .setContent(deviceInfo.getDeviceName())
+                .setHint(getString(R.string.quec_family_device_input_name))
                 .setCancelText(getString(R.string.quec_cancel))
                 .setConfirmText(getString(R.string.quec_login_sure))
                 .setMaxLength(14);
-        renamePopup.setEditTextListener(new EditTextPopup.OnEditTextListener() {
+        renamePopup.setEditTextListener(new EditTextPopup.EditTextListener() {
                     @Override
                     public void onConfirm(String value) {
-                        renamePopup.dismissPopup();
+                        renamePopup.dismiss();
                         // An empty entry closes the popup and leaves the old name in place.
                         if (TextUtils.isEmpty(value)) {
                             return;
@@ -147,15 +147,15 @@ public class EditMatterDeviceActivity extends QuecBaseVMActivity<QuecSmartConfig
                         }
                     }
                 });
-        if (!renamePopup.isPopupShowing()) {
-            renamePopup.showPopup();
+        if (!renamePopup.isShowing()) {
+            renamePopup.show();
         }
     }
 
     private void onSaveClick(View view) {
         // Outside family mode Save just closes the screen and nothing is passed to saveDevices.
         if (viewModel.familyMode) {
-            viewModel.saveDevices(deviceAdapter.getData());
+            viewModel.moveDevices(deviceAdapter.getData());
         } else {
             finish();
         }
@@ -165,14 +165,14 @@ public class EditMatterDeviceActivity extends QuecBaseVMActivity<QuecSmartConfig
         if (newList == null || newList.size() == 0) {
             return;
         }
-        deviceAdapter.updateList(newList);
+        deviceAdapter.setList(newList);
     }
 
     private void onRoomsLoaded(List<RoomModel> newList) {
         if (newList == null || newList.size() == 0) {
             return;
         }
-        viewModel.bindRooms(deviceAdapter, newList);
+        viewModel.updateRoomList(deviceAdapter, newList);
     }
 
     private void onFailedDevicesChanged(List<FailureDevice> newList) {
@@ -186,7 +186,7 @@ public class EditMatterDeviceActivity extends QuecBaseVMActivity<QuecSmartConfig
 
     private void retrySetDevice() {
         // Retry resends the whole adapter list, not only the devices that failed.
-        viewModel.saveDevices(deviceAdapter.getData());
+        viewModel.moveDevices(deviceAdapter.getData());
         failureDialog.cancel();
     }
 
@@ -203,10 +203,10 @@ public class EditMatterDeviceActivity extends QuecBaseVMActivity<QuecSmartConfig
 
         failureDialog = new CommonDialog(context, com.galrenex.basic.ui.R.style.quec_basic_ui_MyDialog);
         failureDialog.setMessageText(deviceNames + getString(R.string.quec_set_device_fail_tip));
-        failureDialog.setConfirmButton(getString(R.string.quec_connect_retry), this::retrySetDevice);
-        failureDialog.setCancelButton(getString(R.string.quec_exit), this::exitAfterFailure);
+        failureDialog.setYesButton(getString(R.string.quec_connect_retry), this::retrySetDevice);
+        failureDialog.setNoButton(getString(R.string.quec_exit), this::exitAfterFailure);
         failureDialog.show();
-        failureDialog.setDisplayMode(1);
+        failureDialog.setTitleVisibility(1);
     }
 
     private void exitAfterFailure() {

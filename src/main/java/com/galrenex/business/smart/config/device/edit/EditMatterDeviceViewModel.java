@@ -2,7 +2,7 @@ package com.galrenex.business.smart.config.device.edit;
 
 import app.smartconfig.DeviceHelper;
 
-import detail.DeviceDetail;
+import kotlin.Unit;
 
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -80,7 +80,7 @@ public class EditMatterDeviceViewModel extends QuecBaseViewModel {
         repository.queryDeviceByKey(deviceName, deviceInfo.getPk(), deviceInfo.getDk(), (result) -> handleRenameResult(deviceInfo, deviceName, deviceAdapter, index, result));
     }
 
-    private void handleRenameResult(DeviceInfo deviceInfo, String deviceName, EditDeviceAdapter deviceAdapter, int index, QuecResult<DeviceDetail> result) {
+    private void handleRenameResult(DeviceInfo deviceInfo, String deviceName, EditDeviceAdapter deviceAdapter, int index, QuecResult<Unit> result) {
         setLoading(false);
         if (result.isSuccess()) {
             // On failure the local model keeps its old name, so the list never shows a name the

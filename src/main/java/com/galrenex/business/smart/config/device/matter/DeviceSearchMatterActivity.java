@@ -6,7 +6,7 @@ import permissionstate.AppSettingsOpener;
 
 import permissionstate.BleWifiChannelHelper;
 
-import eventbus.AppEventBus;
+import org.greenrobot.eventbus.EventBus;
 
 import app.smartconfig.DeviceHelper;
 import app.smartconfig.WifiConnectFlow;
@@ -28,7 +28,7 @@ import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import bluetooth.OnBleChangeStateListener;
+import ble.BleStateListener;
 
 import listener.OnSingleClickListener;
 
@@ -121,7 +121,7 @@ public class DeviceSearchMatterActivity extends QuecBaseVMActivity<QuecSmartConf
     public void onBackPressed() {
         if (viewModel.isPairingAvailable()) {
             if (viewModel.selectedIndex.getValue() > 0) {
-                AppEventBus.getDefault().post(new AddDeviceEvent());
+                EventBus.getDefault().post(new AddDeviceEvent());
             }
             finish();
         }
@@ -330,9 +330,9 @@ public class DeviceSearchMatterActivity extends QuecBaseVMActivity<QuecSmartConf
         bluetoothReceiver = new BluetoothReceiver();
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction(BluetoothAdapter.ACTION_STATE_CHANGED);
-        bluetoothReceiver.setOnBleChangeStateListener(new OnBleChangeStateListener() {
+        bluetoothReceiver.setOnBleChangeStateListener(new BleStateListener() {
             @Override
-            public void onBleStateChanged(int bluetoothState) {
+            public void onStateChanged(int bluetoothState) {
                 // 1 = 蓝牙已打开, 0 = 蓝牙已关闭
                 if (bluetoothState == 1) {
                     viewModel.refreshStatus(context);
@@ -482,7 +482,7 @@ public class DeviceSearchMatterActivity extends QuecBaseVMActivity<QuecSmartConf
     private void onExitConfirmed() {
         viewModel.searchState.postValue(2);
         if (viewModel.selectedIndex.getValue() > 0) {
-            AppEventBus.getDefault().post(new AddDeviceEvent());
+            EventBus.getDefault().post(new AddDeviceEvent());
         }
         finish();
         tipDialog.cancel();

@@ -31,7 +31,7 @@ import com.galrenex.business.smart.config.device.bean.DeviceState;
 import com.galrenex.business.smart.config.device.bean.MatterAuthenticationBean;
 import com.galrenex.business.smart.config.device.bean.MatterProductInfo;
 import com.galrenex.business.smart.config.device.bean.SsidBean;
-import com.galrenex.business.smart.config.device.model.DeviceStateCode;
+import com.galrenex.business.smart.config.device.model.DeviceStateCodes;
 import com.galrenex.business.smart.config.device.model.MatterRepository;
 import com.galrenex.sdk.matter.ble.BLEScanDevice;
 import com.galrenex.sdk.matter.client.MatterClient;
@@ -126,14 +126,14 @@ public class DeviceSearchMatterViewModel extends QuecBaseViewModel {
             return;
         }
 
-        if (bindResult.getCode() == DeviceStateCode.stateCode5299) {
-            deviceBean.setMessageType(DeviceStateCode.stateCode5299);
-        } else if (bindResult.getCode() == DeviceStateCode.stateCode5460 ||
-                bindResult.getCode() == DeviceStateCode.stateCode5461 ||
-                bindResult.getCode() == DeviceStateCode.stateCode5462) {
-            deviceBean.setMessageType(DeviceStateCode.stateCode9);
-        } else if (bindResult.getCode() == DeviceStateCode.stateCode5618) {
-            deviceBean.setMessageType(DeviceStateCode.stateCode5618);
+        if (bindResult.getCode() == DeviceStateCodes.stateCode5299) {
+            deviceBean.setMessageType(DeviceStateCodes.stateCode5299);
+        } else if (bindResult.getCode() == DeviceStateCodes.stateCode5460 ||
+                bindResult.getCode() == DeviceStateCodes.stateCode5461 ||
+                bindResult.getCode() == DeviceStateCodes.stateCode5462) {
+            deviceBean.setMessageType(DeviceStateCodes.stateCode9);
+        } else if (bindResult.getCode() == DeviceStateCodes.stateCode5618) {
+            deviceBean.setMessageType(DeviceStateCodes.stateCode5618);
         } else {
             deviceBean.setMessage(bindResult.getMsg());
         }
@@ -239,12 +239,12 @@ public class DeviceSearchMatterViewModel extends QuecBaseViewModel {
             } else if (4 == result.getData().getType()) {
                 Logger2.debug("Matter配网", "配网超时");
                 cancelCommissioning();
-                deviceBean.setMessageType(DeviceStateCode.stateCode12);
+                deviceBean.setMessageType(DeviceStateCodes.stateCode12);
                 deviceBean.setDeviceBindState(110);
             } else {
                 Logger2.debug("Matter配网", "配网失败commissioningFailed nodeId:" + nodeId);
                 cancelCommissioning();
-                deviceBean.setMessageType(DeviceStateCode.stateCode13);
+                deviceBean.setMessageType(DeviceStateCodes.stateCode13);
                 deviceBean.setDeviceBindState(110);
             }
             Log.e("writeOld", deviceBean.getDeviceBindState() + "/false");
@@ -419,7 +419,7 @@ public class DeviceSearchMatterViewModel extends QuecBaseViewModel {
 
                 // onBindResult sets stateCode9 for codes 5460 to 5462 without changing the bind
                 // state. That message type is what sends the bean to 108 instead of 110 here.
-                if (deviceBean.getMessageType() == DeviceStateCode.stateCode9) {
+                if (deviceBean.getMessageType() == DeviceStateCodes.stateCode9) {
                     deviceBean.setDeviceBindState(108);
                 } else {
                     deviceBean.setDeviceBindState(110);
@@ -438,7 +438,7 @@ public class DeviceSearchMatterViewModel extends QuecBaseViewModel {
                     failedCount++;
                     CountDownTimerManager.INSTANCE.cancelTimer(deviceBean);
                     deviceBean.setDeviceBindState(108);
-                    deviceBean.setMessageType(DeviceStateCode.stateCode1);
+                    deviceBean.setMessageType(DeviceStateCodes.stateCode1);
                     updateDeviceState(deviceBean, position);
                     cancelCommissioning();
                     return;
@@ -449,7 +449,7 @@ public class DeviceSearchMatterViewModel extends QuecBaseViewModel {
                 if (deviceBean.getBindingTiming() > 80 && (deviceBean.getDeviceBindState() == 104 || deviceBean.getDeviceBindState() == 105)) {
                     failedCount++;
                     deviceBean.setDeviceBindState(108);
-                    deviceBean.setMessageType(DeviceStateCode.stateCode3);
+                    deviceBean.setMessageType(DeviceStateCodes.stateCode3);
                     CountDownTimerManager.INSTANCE.cancelTimer(deviceBean);
                     updateDeviceState(deviceBean, position);
                     cancelCommissioning();
@@ -505,7 +505,7 @@ public class DeviceSearchMatterViewModel extends QuecBaseViewModel {
             }
 
             bean.setDeviceBindState(108);
-            bean.setMessageType(DeviceStateCode.stateCode6);
+            bean.setMessageType(DeviceStateCodes.stateCode6);
         }
 
         devices.postValue(deviceBeanList);
@@ -642,13 +642,13 @@ public class DeviceSearchMatterViewModel extends QuecBaseViewModel {
 
         switch (deviceBean.getDeviceBindState()) {
             case 103:
-                deviceBean.setMessageType(DeviceStateCode.stateCode1);
+                deviceBean.setMessageType(DeviceStateCodes.stateCode1);
                 break;
             case 104:
-                deviceBean.setMessageType(DeviceStateCode.stateCodeUnset);
+                deviceBean.setMessageType(DeviceStateCodes.stateCodeUnset);
                 break;
             case 105:
-                deviceBean.setMessageType(DeviceStateCode.stateCode5);
+                deviceBean.setMessageType(DeviceStateCodes.stateCode5);
                 break;
         }
 
@@ -686,17 +686,17 @@ public class DeviceSearchMatterViewModel extends QuecBaseViewModel {
             } else if (3 == result.getData().getType()) {
                 Logger2.debug("Matter配网", "配网失败，检查Wi-Fi名称和密码");
                 cancelCommissioning();
-                deviceBean.setMessageType(DeviceStateCode.stateCode11);
+                deviceBean.setMessageType(DeviceStateCodes.stateCode11);
                 deviceBean.setDeviceBindState(110);
             } else if (4 == result.getData().getType()) {
                 Logger2.debug("Matter配网", "配网超时");
                 cancelCommissioning();
-                deviceBean.setMessageType(DeviceStateCode.stateCode12);
+                deviceBean.setMessageType(DeviceStateCodes.stateCode12);
                 deviceBean.setDeviceBindState(110);
             } else {
                 Logger2.debug("Matter配网", "配网失败commissioningFailed nodeId:" + nodeId);
                 cancelCommissioning();
-                deviceBean.setMessageType(DeviceStateCode.stateCode13);
+                deviceBean.setMessageType(DeviceStateCodes.stateCode13);
                 deviceBean.setDeviceBindState(110);
             }
             Log.e("writeOld", deviceBean.getDeviceBindState() + "/false");
@@ -820,7 +820,7 @@ public class DeviceSearchMatterViewModel extends QuecBaseViewModel {
                 // The list always holds just this one device, rebuilt on each scan.
                 deviceList.clear();
                 matterDevice = new DeviceBean();
-                matterDevice.setDeviceType(DeviceStateCode.stateCode2);
+                matterDevice.setDeviceType(DeviceStateCodes.stateCode2);
                 matterDevice.setDiscriminator(payload.discriminator);
                 matterDevice.setMatterVendorId(payload.vendorId);
                 matterDevice.setMatterProductId(payload.productId);

@@ -2,15 +2,15 @@ package com.galrenex.business.smart.config.device.model;
 
 import app.group.api.GroupApi;
 import app.log.Logger2;
-import app.smartconfig.DeviceHelper;
-import detail.DeviceDetail;
+import com.galrenex.sdk.smart.config.utils.SmartConfigDeviceUtils;
+import kotlin.Unit;
 
 import listener.DeviceScanListener;
 
-import sdk.DeviceSdkService;
+import service.DeviceSdkService;
 
 import pairing.BleDeviceInfo;
-import pairing.PairErrorCode;
+import pairing.QuecPairErrorCode;
 
 import smarthome.family.FamilyApi;
 
@@ -103,7 +103,7 @@ public class DeviceRepository {
         this.deviceSdk.startPairingByDevices(detailList, rawMac, oldWifiSsid);
     }
 
-    public void queryShareDevice(String zoneId, QuecCallback<DeviceDetail> callback) {
+    public void queryShareDevice(String zoneId, QuecCallback<Unit> callback) {
         GroupApi.INSTANCE.acceptShare(zoneId, callback);
     }
 
@@ -111,11 +111,11 @@ public class DeviceRepository {
         GroupApi.INSTANCE.getShareBasicInfo(groupId, callback);
     }
 
-    public void queryDeviceDetail(String deviceKey, String shareCode, QuecCallback<DeviceDetail> callback) {
+    public void queryDeviceDetail(String deviceKey, String shareCode, QuecCallback<Unit> callback) {
         DeviceShareService.INSTANCE.acceptShareDevice(deviceKey, shareCode, callback);
     }
 
-    public void queryDevice(String productKey, String deviceKey, QuecCallback<DeviceDetail> callback) {
+    public void queryDevice(String productKey, String deviceKey, QuecCallback<Unit> callback) {
         // Product keys prefixed "share_gd_" go to group share acceptance with the product key as
         // zone id. deviceKey is not used on that path.
         if (productKey.startsWith("share_gd_")) {
@@ -166,7 +166,7 @@ public class DeviceRepository {
             if (!TextUtils.isEmpty(quecResult.getData().getProductName())) {
                 // Name is the product name followed by the suffix DeviceHelper derives from the
                 // device key.
-                deviceBean.setName(quecResult.getData().getProductName() + DeviceHelper.fridSuffix(deviceBean.getDeviceKey()));
+                deviceBean.setName(quecResult.getData().getProductName() + SmartConfigDeviceUtils.INSTANCE.getDkSuffix(deviceBean.getDeviceKey()));
             }
             if (!TextUtils.isEmpty(quecResult.getData().getProductLogo())) {
                 deviceBean.setDeviceImage(quecResult.getData().getProductLogo());
@@ -225,7 +225,7 @@ public class DeviceRepository {
         QuecDeviceService.INSTANCE.bindDeviceBySn(token, pk, sn, quecCallback);
     }
 
-    public void queryDeviceByKey(String name, String productKey, String deviceKey, QuecCallback<DeviceDetail> quecCallback) {
+    public void queryDeviceByKey(String name, String productKey, String deviceKey, QuecCallback<Unit> quecCallback) {
         // Sends name to changeDeviceInfo, so this call renames the device.
         QuecDeviceService.INSTANCE.changeDeviceInfo(name, productKey, deviceKey, quecCallback);
     }
@@ -296,13 +296,13 @@ public class DeviceRepository {
             public void onProgress(@NonNull BleDeviceInfo bleDeviceInfo, float v) {}
 
             @Override
-            public void onPairResult(@NonNull BleDeviceInfo bleDeviceInfo, boolean b, @NonNull PairErrorCode pairErrorCode) {}
+            public void onPairResult(@NonNull BleDeviceInfo bleDeviceInfo, boolean b, @NonNull QuecPairErrorCode pairErrorCode) {}
 
             @Override
             public void onDeviceFound(@NonNull BleDeviceInfo bleDeviceInfo) {
                 // Key is the address plus the raw advertisement bytes. The same device with
                 // changed advertising data therefore counts as new.
-                String key = bleDeviceInfo.getBleDevice().getAddress() + Arrays.toString(bleDeviceInfo.getBleDevice().getRawBytes());
+                String key = bleDeviceInfo.getBleDevice().getMac() + Arrays.toString(bleDeviceInfo.getBleDevice().getData());
                 reportDeviceOnce(key, "Find device: [" + bleDeviceInfo.getDeviceName() + "] " + bleDeviceInfo.getBleDevice());
                 if (!foundDeviceKeys.contains(key)) {
                     foundDeviceKeys.add(key);

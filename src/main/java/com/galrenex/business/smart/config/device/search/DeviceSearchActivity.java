@@ -1,5 +1,9 @@
 package com.galrenex.business.smart.config.device.search;
 
+import com.galrenex.sdk.smart.config.utils.SmartConfigDeviceUtils;
+
+import pairing.PairDeviceItem;
+
 import com.galrenex.basic.common.utils.StatusBarUtils;
 
 import permissionstate.AppSettingsOpener;
@@ -36,7 +40,6 @@ import app.config.dialog.BluetoothPermissionDialog;
 import app.config.dialog.LocationPermissionDialog;
 import pairing.BleDeviceInfo;
 import ErrorToaster.ActivityHelper;
-import com.galrenex.business.smart.config.device.search.SearchResultItem;
 
 import com.galrenex.basic.common.base.QuecBaseApp;
 import com.galrenex.basic.common.entity.QuecResult;
@@ -80,9 +83,9 @@ public class DeviceSearchActivity extends QuecBaseVMActivity<QuecSmartConfigActi
     public void initData() {
         // 初始化传入的设备列表
         if (initialDevices != null && !initialDevices.isEmpty()) {
-            List<SearchResultItem> list = new ArrayList<>();
+            List<PairDeviceItem> list = new ArrayList<>();
             for (BleDeviceInfo item : initialDevices) {
-                list.add(new SearchResultItem(item));
+                list.add(new PairDeviceItem(item));
             }
             viewModel.searchedDevices.postValue(list);
         }
@@ -152,10 +155,10 @@ public class DeviceSearchActivity extends QuecBaseVMActivity<QuecSmartConfigActi
                 // stopped first; on 0 the Bluetooth guide dialog is closed first.
                 if (state == 1) {
                     viewModel.stopAllDevices();
-                    viewModel.startScanning(context, true);
+                    viewModel.refreshAndUpdateState(context, true);
                 } else if (state == 0) {
                     setBluetoothDialogShown(false);
-                    viewModel.startScanning(context, true);
+                    viewModel.refreshAndUpdateState(context, true);
                 }
             }
         });
@@ -223,7 +226,7 @@ public class DeviceSearchActivity extends QuecBaseVMActivity<QuecSmartConfigActi
         setBluetoothDialogShown(shouldShow);
         if (shouldShow) {
             if (bluetoothDialog != null) {
-                bluetoothDialog.updatePermissionStatus(viewModel.permissionGranted, viewModel.bluetoothEnabled);
+                bluetoothDialog.updatePermissionStatus(viewModel.isBluetoothPermissionEnabled, viewModel.isBluetoothEnabled);
             }
             if (viewModel.autoSearchEnabled) {
                 viewModel.pageState.postValue(0);
@@ -240,10 +243,10 @@ public class DeviceSearchActivity extends QuecBaseVMActivity<QuecSmartConfigActi
             return;
         }
         if (shouldShow) {
-            noDeviceTipPopup.show();
+            noDeviceTipPopup.showPopupWindow();
         } else {
             // Hiding alone is not enough; dismissDialog also closes the popup's dialog.
-            noDeviceTipPopup.hide();
+            noDeviceTipPopup.dismiss();
             noDeviceTipPopup.dismissDialog();
         }
     }
@@ -335,7 +338,7 @@ public class DeviceSearchActivity extends QuecBaseVMActivity<QuecSmartConfigActi
      */
     private void goToSystemBluetooth() {
         viewModel.refreshEnvironmentState(context);
-        if (!viewModel.bluetoothEnabled) {
+        if (!viewModel.isBluetoothEnabled) {
             ToastUtils2.showToast(context, getString(R.string.quec_please_open_app_ble_first));
         } else {
             viewModel.resetPageState();
@@ -378,7 +381,7 @@ public class DeviceSearchActivity extends QuecBaseVMActivity<QuecSmartConfigActi
                 finish();
             }
         }
-        viewModel.clearSearchState();
+        viewModel.resetPageState();
         bluetoothDialog.cancel();
     }
 
@@ -386,7 +389,7 @@ public class DeviceSearchActivity extends QuecBaseVMActivity<QuecSmartConfigActi
         // With auto search on, the page stays and only the dialog closes. Otherwise the page
         // finishes.
         if (viewModel.autoSearchEnabled) {
-            viewModel.clearSearchState();
+            viewModel.resetPageState();
             locationDialog.cancel();
         } else {
             locationDialog.cancel();
@@ -434,7 +437,7 @@ public class DeviceSearchActivity extends QuecBaseVMActivity<QuecSmartConfigActi
      * Null and empty lists are ignored, so posting an empty list never clears the adapter. This is
      * why the rescan handler also clears the adapter itself.
      */
-    private void onDeviceListChanged(List<SearchResultItem> items) {
+    private void onDeviceListChanged(List<PairDeviceItem> items) {
         if (items == null || items.isEmpty()) {
             return;
         }
@@ -444,14 +447,14 @@ public class DeviceSearchActivity extends QuecBaseVMActivity<QuecSmartConfigActi
             if (DeviceHelper.allUnpaired((deviceAdapter.getData()))) {
                 binding.tvSearchTip.setText(getString(R.string.quec_scanned_device, deviceAdapter.getData().size()));
             } else {
-                List<SearchResultItem> successList = DeviceHelper.filterSuccessful(deviceAdapter.getData());
+                List<PairDeviceItem> successList = DeviceHelper.filterSuccessful(deviceAdapter.getData());
                 int successCount = successList.size();
                 if (successCount > 0) {
                     binding.tvSearchTip.setText(getString(R.string.quec_smart_config_add_device_success, deviceAdapter.getData().size(), successCount));
                     // saveSsidConfig runs once for each successful item that is not yet paired.
                     // Three such items mean three calls.
-                    for (SearchResultItem item : successList) {
-                        if (!item.getPairDeviceBean().isPaired()) {
+                    for (PairDeviceItem item : successList) {
+                        if (!SmartConfigDeviceUtils.INSTANCE.isDeviceReady(item.getPairDeviceBean())) {
                             viewModel.saveSsidConfig();
                         }
                     }
@@ -513,7 +516,7 @@ public class DeviceSearchActivity extends QuecBaseVMActivity<QuecSmartConfigActi
         });
         deviceAdapter.setOnAddItemClickListener(new DeviceAdapter.AddItemClickListener() {
             @Override
-            public void onStatusClick(SearchResultItem data, int position) {
+            public void onStatusClick(PairDeviceItem data, int position) {
                 Logger2.debug("onAddItemClick", "position=" + position);
                 // The search is stopped before the Bluetooth check, so it stays stopped even when
                 // that check fails.
@@ -522,7 +525,7 @@ public class DeviceSearchActivity extends QuecBaseVMActivity<QuecSmartConfigActi
                 if (!viewModel.isBluetoothReady(DeviceSearchActivity.this)) {
                     return;
                 }
-                List<SearchResultItem> list = new ArrayList<>();
+                List<PairDeviceItem> list = new ArrayList<>();
                 list.add(data);
                 // A new unbound device first asks for Wi-Fi credentials through the flow dialog;
                 // otherwise pairing starts directly with this single item.
@@ -534,9 +537,9 @@ public class DeviceSearchActivity extends QuecBaseVMActivity<QuecSmartConfigActi
             }
 
             @Override
-            public void onRetryClick(SearchResultItem data, int position) {
+            public void onRetryClick(PairDeviceItem data, int position) {
                 Log.e("onRetryItemClick", "position=" + position);
-                List<SearchResultItem> list = new ArrayList<>();
+                List<PairDeviceItem> list = new ArrayList<>();
                 list.add(data);
                 if (viewModel.hasNewUnboundDevice(list)) {
                     startPairing(position);
@@ -603,19 +606,19 @@ public class DeviceSearchActivity extends QuecBaseVMActivity<QuecSmartConfigActi
     }
 
     private void refreshScanning() {
-        viewModel.startScanning(context, false);
+        viewModel.refreshAndUpdateState(context, false);
     }
 
     private void addDevice(String ssid, String password, int itemPosition) {
         binding.llRescan.setVisibility(View.GONE);
-        viewModel.saveWifiInfo(ssid, password);
+        viewModel.setSsidInfo(ssid, password);
         // -1 pairs every item in the adapter; any other value pairs only the item at that adapter
         // position. The Wi-Fi credentials are saved before either path starts pairing.
         if (itemPosition == -1) {
             viewModel.startPairing(this, deviceAdapter.getData());
         } else {
-            SearchResultItem data = deviceAdapter.getItem(itemPosition);
-            List<SearchResultItem> list = new ArrayList<>();
+            PairDeviceItem data = deviceAdapter.getItem(itemPosition);
+            List<PairDeviceItem> list = new ArrayList<>();
             list.add(data);
             viewModel.startPairing(this, list);
         }
@@ -642,7 +645,7 @@ public class DeviceSearchActivity extends QuecBaseVMActivity<QuecSmartConfigActi
         // The BLE scan stops before binding. Binding runs only when at least one device succeeded,
         // and the page finishes either way.
         viewModel.stopBleScan();
-        List<SearchResultItem> list = DeviceHelper.filterSuccessful(deviceAdapter.getData());
+        List<PairDeviceItem> list = DeviceHelper.filterSuccessful(deviceAdapter.getData());
         if (!list.isEmpty()) {
             viewModel.startBindingDevices(list);
         }

@@ -1,5 +1,7 @@
 package com.galrenex.business.smart.config.device.search;
 
+import pairing.PairDeviceItem;
+
 import permissionstate.BluetoothStatus;
 
 import permissionstate.BleWifiChannelHelper;
@@ -8,9 +10,8 @@ import app.smartconfig.DeviceHelper;
 import app.smartconfig.PairingErrorMapper;
 import app.log.Logger2;
 import pairing.BleDeviceInfo;
-import pairing.PairErrorCode;
-import com.galrenex.business.smart.config.device.search.SearchResultItem;
-import callback.DeviceScanListener;
+import pairing.QuecPairErrorCode;
+import listener.DeviceScanListener;
 import cache.CacheConfigManager;
 import com.galrenex.business.smart.config.device.model.DeviceRepository;
 import com.galrenex.sdk.smart.config.utils.SmartConfigDeviceUtils;
@@ -37,7 +38,7 @@ import java.util.List;
  * (searching) or 5, and 3 is also checked.
  */
 public class DeviceSearchViewModel extends QuecBaseViewModel {
-    public final MutableLiveData<List<SearchResultItem>> searchedDevices = new MutableLiveData<>();
+    public final MutableLiveData<List<PairDeviceItem>> searchedDevices = new MutableLiveData<>();
     public final MutableLiveData<Integer> pageState = new MutableLiveData<>(0);
     public final MutableLiveData<Boolean> pairingInProgressTip = new MutableLiveData<>();
     public final MutableLiveData<Boolean> noDeviceFound = new MutableLiveData<>();
@@ -106,7 +107,7 @@ public class DeviceSearchViewModel extends QuecBaseViewModel {
      * @param device 设备信息
      * @return 是否未就绪
      */
-    private boolean isNotPaired(SearchResultItem device) {
+    private boolean isNotPaired(PairDeviceItem device) {
         return !SmartConfigDeviceUtils.INSTANCE.isDeviceReady(device.getPairDeviceBean());
     }
 
@@ -115,7 +116,7 @@ public class DeviceSearchViewModel extends QuecBaseViewModel {
      *
      * @param result 搜索结果
      */
-    private void onDeviceSearched(List<SearchResultItem> devices, QuecResult<BleDeviceInfo> result) {
+    private void onDeviceSearched(List<PairDeviceItem> devices, QuecResult<BleDeviceInfo> result) {
         if (result.isSuccess()) {
             BleDeviceInfo data = result.getData();
             if (data == null) {
@@ -125,13 +126,13 @@ public class DeviceSearchViewModel extends QuecBaseViewModel {
             // Matching is by BLE address. A repeat result is not added again, but the list is
             // still posted so observers refresh.
             for (int i = 0; i < devices.size(); i++) {
-                if (TextUtils.equals(data.getBleDevice().getAddress(), devices.get(i).getPairDeviceBean().getBleDevice().getAddress())) {
+                if (TextUtils.equals(data.getBleDevice().getMac(), devices.get(i).getPairDeviceBean().getBleDevice().getMac())) {
                     searchedDevices.postValue(devices);
                     return;
                 }
             }
 
-            devices.add(new SearchResultItem(data));
+            devices.add(new PairDeviceItem(data));
             searchedDevices.postValue(devices);
         }
     }
@@ -162,7 +163,7 @@ public class DeviceSearchViewModel extends QuecBaseViewModel {
      */
     public boolean hasPairingInProgress() {
         if (searchedDevices.getValue() == null) return false;
-        for (SearchResultItem item : searchedDevices.getValue()) {
+        for (PairDeviceItem item : searchedDevices.getValue()) {
             if (item.getPairStatus() == 1) { // 配网中
                 return true;
             }
@@ -242,7 +243,7 @@ public class DeviceSearchViewModel extends QuecBaseViewModel {
      *
      * @param context 上下文
      */
-    public void startPairing(Context context, List<SearchResultItem> devices) {
+    public void startPairing(Context context, List<PairDeviceItem> devices) {
         Logger2.info("DeviceSearchViewModel", "startPairing: " + devices.size());
         // 1. 检查前置依赖：蓝牙及蓝牙权限必须就绪，否则直接返回
         if (!isBluetoothReady(context)) return;
@@ -257,7 +258,7 @@ public class DeviceSearchViewModel extends QuecBaseViewModel {
         }
         List<BleDeviceInfo> deviceList = new ArrayList<>();
         // 3. 标记所有待配网设备为“配网中”，并加入待配网列表
-        for (SearchResultItem item : devices) {
+        for (PairDeviceItem item : devices) {
             // Status 1 means pairing and 2 means a result arrived. Setting 1 before the SDK call
             // makes checkPairingInProgress block new actions at once.
             item.setPairStatus(1);
@@ -268,17 +269,17 @@ public class DeviceSearchViewModel extends QuecBaseViewModel {
         // 4. 调用SDK
         DeviceRepository.getInstance().startScanWithFilter(deviceList, ssid, pwd, new DeviceScanListener() {
             @Override
-            public void onPairingStarted(@NonNull BleDeviceInfo bleDeviceInfo) {
+            public void onPairStart(@NonNull BleDeviceInfo bleDeviceInfo) {
             }
 
             @Override
-            public void onUpdatePairingStatus(@NonNull BleDeviceInfo bleDeviceInfo, float progress) {
+            public void onProgress(@NonNull BleDeviceInfo bleDeviceInfo, float progress) {
                 Logger2.info("DeviceSearchViewModel", "onUpdatePairingStatus: " + progress);
                 // Progress and results are matched by BLE address against the current
                 // searchedDevices value. A device absent from that list gets no update.
-                List<SearchResultItem> value = searchedDevices.getValue();
-                for (SearchResultItem item : value) {
-                    if (TextUtils.equals(item.getPairDeviceBean().getBleDevice().getAddress(), bleDeviceInfo.getBleDevice().getAddress())) {
+                List<PairDeviceItem> value = searchedDevices.getValue();
+                for (PairDeviceItem item : value) {
+                    if (TextUtils.equals(item.getPairDeviceBean().getBleDevice().getMac(), bleDeviceInfo.getBleDevice().getMac())) {
                         item.setProgress(progress);
                         searchedDevices.postValue(value);
                         break;
@@ -287,11 +288,11 @@ public class DeviceSearchViewModel extends QuecBaseViewModel {
             }
 
             @Override
-            public void onUpdatePairingResult(@NonNull BleDeviceInfo bleDeviceInfo, boolean isSuccess, @NonNull PairErrorCode errorCode) {
+            public void onPairResult(@NonNull BleDeviceInfo bleDeviceInfo, boolean isSuccess, @NonNull QuecPairErrorCode errorCode) {
                 Logger2.info("DeviceSearchViewModel", "onUpdatePairingResult: " + isSuccess + "  " + errorCode);
-                List<SearchResultItem> value = searchedDevices.getValue();
-                for (SearchResultItem item : value) {
-                    if (TextUtils.equals(item.getPairDeviceBean().getBleDevice().getAddress(), bleDeviceInfo.getBleDevice().getAddress())) {
+                List<PairDeviceItem> value = searchedDevices.getValue();
+                for (PairDeviceItem item : value) {
+                    if (TextUtils.equals(item.getPairDeviceBean().getBleDevice().getMac(), bleDeviceInfo.getBleDevice().getMac())) {
                         // Status 2 is set whether or not pairing succeeded, and
                         // markBleConnectFailures skips items with this status.
                         item.setPairStatus(2);
@@ -309,27 +310,27 @@ public class DeviceSearchViewModel extends QuecBaseViewModel {
         if (searchedDevices.getValue() == null || searchedDevices.getValue().isEmpty())
             return;
         DeviceRepository.getInstance().pauseScan();
-        List<SearchResultItem> value = searchedDevices.getValue();
-        for (SearchResultItem item : value) {
+        List<PairDeviceItem> value = searchedDevices.getValue();
+        for (PairDeviceItem item : value) {
             // 已有配网结果的设备跳过
             if (item.getPairStatus() == 2) {
                 continue;
             }
             if (item.isRetry()) {
-                item.setErrorCode(new PairErrorCode(PairErrorCode.PairingStatus.QUEC_PAIRING_BLE_CONNECTED_FAIL,
-                        PairErrorCode.PairingStatus.QUEC_PAIRING_BLE_CONNECTED_FAIL.getCode(),
+                item.setErrorCode(new QuecPairErrorCode(QuecPairErrorCode.PairingStatus.QUEC_PAIRING_BLE_CONNECTED_FAIL,
+                        QuecPairErrorCode.PairingStatus.QUEC_PAIRING_BLE_CONNECTED_FAIL.getCode(),
                         getApp().getString(R.string.quec_open_system_ble_and_retry), -1, null));
             }
             else {
-                item.setErrorCode(new PairErrorCode(PairErrorCode.PairingStatus.QUEC_PAIRING_BLE_CONNECTED_FAIL,
-                        PairErrorCode.PairingStatus.QUEC_PAIRING_BLE_CONNECTED_FAIL.getCode(),
+                item.setErrorCode(new QuecPairErrorCode(QuecPairErrorCode.PairingStatus.QUEC_PAIRING_BLE_CONNECTED_FAIL,
+                        QuecPairErrorCode.PairingStatus.QUEC_PAIRING_BLE_CONNECTED_FAIL.getCode(),
                         getApp().getString(R.string.quec_open_system_ble_and_retry), -1, null));
             }
         }
         searchedDevices.postValue(value);
     }
 
-    public void startBindingDevices(List<SearchResultItem> successDevices) {
+    public void startBindingDevices(List<PairDeviceItem> successDevices) {
         // 检查家庭/房间信息（绑定必需），没有就直接提示“成功”
         if (TextUtils.isEmpty(familyId) || TextUtils.isEmpty(roomId)) {
             pairingSuccess.postValue(true);
@@ -469,7 +470,7 @@ public class DeviceSearchViewModel extends QuecBaseViewModel {
     }
 
     public void stopAllDevices() {
-        DeviceRepository.getInstance().releaseResources();
+        DeviceRepository.getInstance().onBleClose();
     }
 
     /**
@@ -494,7 +495,7 @@ public class DeviceSearchViewModel extends QuecBaseViewModel {
         // A fresh empty list is posted so the next queryDevices captures a new instance.
         // cancelSearch then clears the timer so startSearch can run again.
         DeviceRepository.getInstance().pauseScan();
-        List<SearchResultItem> value = new ArrayList<>();
+        List<PairDeviceItem> value = new ArrayList<>();
         searchedDevices.postValue(value);
         cancelSearch();
     }
@@ -567,10 +568,10 @@ public class DeviceSearchViewModel extends QuecBaseViewModel {
     public void queryDevices(Context context) {
         Logger2.info("getSearchDevice");
 
-        List<SearchResultItem> value = searchedDevices.getValue();
+        List<PairDeviceItem> value = searchedDevices.getValue();
         // The list instance current at this moment is captured, and every scan result is appended
         // to it, not to whatever searchedDevices holds later.
-        List<SearchResultItem> devices = value == null ? new ArrayList() : value;
+        List<PairDeviceItem> devices = value == null ? new ArrayList() : value;
         DeviceRepository.getInstance().initScanner(context, result -> onDeviceSearched(devices, result));
     }
 
@@ -621,22 +622,22 @@ public class DeviceSearchViewModel extends QuecBaseViewModel {
      * @param pairDevices 待检查的设备列表
      * @return 检查结果
      */
-    public boolean hasNewUnboundDevice(List<SearchResultItem> pairDevices) {
+    public boolean hasNewUnboundDevice(List<PairDeviceItem> pairDevices) {
         // 若没有未就绪设备，直接返回false
         boolean hasUnbound = false;
         // Returns true if at least one candidate is not ready and no not-ready device in the
         // current list is pairing or has succeeded. A null list counts as none.
-        for (SearchResultItem device : pairDevices) {
+        for (PairDeviceItem device : pairDevices) {
             if (isNotPaired(device)) {
                 hasUnbound = true;
                 break;
             }
         }
         if (!hasUnbound) return false;
-        List<SearchResultItem> value = searchedDevices.getValue();
+        List<PairDeviceItem> value = searchedDevices.getValue();
         if (value == null) return true;
         boolean processed = false;
-        for (SearchResultItem device : value){
+        for (PairDeviceItem device : value){
             if (isNotPaired(device)&&(device.getPairStatus()==1||device.isSuccess())) {
                 processed = true;
                 break;

@@ -1,6 +1,5 @@
 package com.galrenex.business.smart.config.handConfig.ui;
 
-import com.galrenex.ui.config.R;
 
 import com.galrenex.business.smart.config.R;
 

@@ -1,14 +1,14 @@
 package com.galrenex.business.smart.config.handConfig.ui;
 
+import com.galrenex.sdk.smart.config.utils.SmartConfigDeviceUtils;
+
 import permissionstate.AppSettingsOpener;
 
 import permissionstate.BleWifiChannelHelper;
 
-import com.galrenex.ui.config.R;
 
 import com.galrenex.business.smart.config.R;
 
-import com.galrenex.basic.ui.R;
 
 import app.smartconfig.DeviceHelper;
 
@@ -40,8 +40,8 @@ import ElroVo.CommonDialog;
 import app.log.Logger2;
 import app.config.dialog.BluetoothPermissionDialog;
 import app.config.dialog.LocationPermissionDialog;
-import pair.PairDeviceItem;
-import blestate.OnBleChangeStateListener;
+import pairing.PairDeviceItem;
+import ble.BleStateListener;
 import click.SafeClickListener;
 import cache.CacheConfigManager;
 
@@ -223,9 +223,9 @@ public class HandBindActivity extends QuecBaseVMActivity<QuecSmartConfigActivity
         bluetoothReceiver = new BluetoothReceiver();
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction(BluetoothAdapter.ACTION_STATE_CHANGED);
-        bluetoothReceiver.setOnBleChangeStateListener(new OnBleChangeStateListener() {
+        bluetoothReceiver.setOnBleChangeStateListener(new BleStateListener() {
             @Override
-            public void onBleStateChanged(int state) {
+            public void onStateChanged(int state) {
                 // Both handled states re-run onEnter with true; state 0 closes the Bluetooth
                 // dialog first. Any other state value is ignored.
                 if (state == 1) {
@@ -412,7 +412,7 @@ public class HandBindActivity extends QuecBaseVMActivity<QuecSmartConfigActivity
         if (deviceItem.isSuccess()) {
             // The Wi-Fi credentials are saved only for a successful pairing of a device that is
             // not already bound.
-            if (!deviceItem.getPairDeviceBean().isBound()) {
+            if (!SmartConfigDeviceUtils.INSTANCE.isDeviceReady(deviceItem.getPairDeviceBean())) {
                 SsidBean ssidBean = new SsidBean();
                 ssidBean.setSsid(wifiSsid);
                 ssidBean.setPwd(wifiPassword);

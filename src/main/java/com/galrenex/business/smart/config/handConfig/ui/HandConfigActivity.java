@@ -4,7 +4,7 @@ import permissionstate.AppSettingsOpener;
 
 import permissionstate.BleWifiChannelHelper;
 
-import navigator.DeviceNavigator;
+import scanresult.DeviceNavigator;
 
 import app.smartconfig.WifiConnectFlow;
 
@@ -163,7 +163,7 @@ public class HandConfigActivity extends QuecBaseVMActivity<QuecSmartConfigActivi
         super.onResume();
         // Re-checks the environment every time the screen returns, for example from a settings
         // screen opened by a dialog.
-        viewModel.checkEnvironment(this, 1);
+        viewModel.checkEnvironmentStep(this, 1);
         refreshDeviceListVisibility();
     }
 
@@ -171,11 +171,11 @@ public class HandConfigActivity extends QuecBaseVMActivity<QuecSmartConfigActivi
     public void initView(@Nullable Bundle savedInstanceState) {
         super.initView(savedInstanceState);
         if (QuecDarkModeUtil.INSTANCE.isDarkMode(QuecBaseApp.getInstance())) {
-            binding.titleBar.setBackIcon(R.mipmap.quec_back_arrow_dark);
+            binding.titleBar.setLeftIcon(R.mipmap.quec_back_arrow_dark);
             binding.bleCloseTipIcon.setImageResource(R.mipmap.quec_smart_config_ble_closed_icon_dark);
             binding.wifiCloseTipIcon.setImageResource(R.mipmap.quec_smart_config_wifi_closed_icon_dark);
         } else {
-            binding.titleBar.setBackIcon(R.mipmap.quec_back_arrow);
+            binding.titleBar.setLeftIcon(R.mipmap.quec_back_arrow);
             binding.bleCloseTipIcon.setImageResource(R.mipmap.quec_smart_config_ble_closed_icon);
             binding.wifiCloseTipIcon.setImageResource(R.mipmap.quec_smart_config_wifi_closed_icon);
         }
@@ -233,16 +233,16 @@ public class HandConfigActivity extends QuecBaseVMActivity<QuecSmartConfigActivi
                 return;
             }
             binding.secondRecycler.setVisibility(View.GONE);//平铺模式右边数据，
-            binding.categoryLayout.setVisibility(View.VISIBLE);
+            binding.handLayout.setVisibility(View.VISIBLE);
             binding.noConfigLayout.setVisibility(View.GONE);
             // The first remaining item is preselected, and its title and children fill the right
             // side, so something is always shown.
             firstLevelItemList.get(0).setSelect(true);
             int index = 0;
-            leftAdapter.setData(firstLevelItemList);
+            leftAdapter.setList(firstLevelItemList);
             binding.leftSelectText.setText(firstLevelItemList.get(index).getShowItemValue());
             if (firstLevelItemList.get(index).getSecondLevelItems() != null) {
-                rightAdapter.setData(firstLevelItemList.get(index).getSecondLevelItems());
+                rightAdapter.setList(firstLevelItemList.get(index).getSecondLevelItems());
             }
         } else {
             if (categoryModel.getSecondLevelItems() == null || categoryModel.getSecondLevelItems().isEmpty()) {
@@ -250,10 +250,10 @@ public class HandConfigActivity extends QuecBaseVMActivity<QuecSmartConfigActivi
                 showEmptyState();
                 return;
             }
-            binding.categoryLayout.setVisibility(View.GONE);
+            binding.handLayout.setVisibility(View.GONE);
             binding.secondRecycler.setVisibility(View.VISIBLE);
             binding.noConfigLayout.setVisibility(View.GONE);
-            rightAdapter.setData(categoryModel.getSecondLevelItems());
+            rightAdapter.setList(categoryModel.getSecondLevelItems());
         }
     }
 
@@ -419,15 +419,15 @@ public class HandConfigActivity extends QuecBaseVMActivity<QuecSmartConfigActivi
     private void initSecondaryGridRecycler() {
         // Runs before initGridRecycler. Either one may be the first to create the shared adapter;
         // both reattach the same click listener.
-        binding.thirdRecycler.setLayoutManager(new GridLayoutManager(this, 3));
+        binding.rightRecycler.setLayoutManager(new GridLayoutManager(this, 3));
         initRightAdapter();
-        binding.thirdRecycler.setAdapter(rightAdapter);
+        binding.rightRecycler.setAdapter(rightAdapter);
     }
 
     //右边选中数据回显
     private void onLeftItemSelected(FirstLevelItem item) {
         binding.leftSelectText.setText(item.getShowItemValue());
-        rightAdapter.setData(item.getSecondLevelItems());
+        rightAdapter.setList(item.getSecondLevelItems());
     }
 
     /**
@@ -453,10 +453,10 @@ public class HandConfigActivity extends QuecBaseVMActivity<QuecSmartConfigActivi
         // State 1 and state 0 both re-check the environment; state 0 hides the Bluetooth dialog
         // first. Any other value only refreshes the visibility below.
         if (state == 1) {
-            viewModel.checkEnvironment(context, 1);
+            viewModel.checkEnvironmentStep(context, 1);
         } else if (state == 0) {
             showBluetoothDialog(false);//ui展示
-            viewModel.checkEnvironment(context, 1);
+            viewModel.checkEnvironmentStep(context, 1);
         }
         refreshWifiVisibility();
         refreshDeviceListVisibility();
@@ -537,7 +537,7 @@ public class HandConfigActivity extends QuecBaseVMActivity<QuecSmartConfigActivi
 
     private void onLocationDialogQuit() {
         locationDialog.cancel();
-        viewModel.checkEnvironment(this, 3);
+        viewModel.checkEnvironmentStep(this, 3);
     }
 
     private void onBluetoothDialogQuit() {
@@ -591,7 +591,7 @@ public class HandConfigActivity extends QuecBaseVMActivity<QuecSmartConfigActivi
 
     private void onWifiDialogQuit() {
         wifiDialog.cancel();
-        viewModel.checkEnvironment(this, 2);
+        viewModel.checkEnvironmentStep(this, 2);
     }
 
     /**
@@ -644,7 +644,7 @@ public class HandConfigActivity extends QuecBaseVMActivity<QuecSmartConfigActivi
         // Whether or not the permission was granted, the dialog is closed. Only a grant triggers a
         // new environment check.
         if ((Boolean) result.getData()) {
-            viewModel.checkEnvironment(this, 1);
+            viewModel.checkEnvironmentStep(this, 1);
         } else {
             AppSettingsOpener.open(this);
         }
@@ -653,7 +653,7 @@ public class HandConfigActivity extends QuecBaseVMActivity<QuecSmartConfigActivi
 
     private void onLocationPermissionResult(QuecResult result) {
         if ((Boolean) result.getData()) {
-            viewModel.checkEnvironment(this, 1);
+            viewModel.checkEnvironmentStep(this, 1);
         } else {
             AppSettingsOpener.open(this);
         }
@@ -664,7 +664,7 @@ public class HandConfigActivity extends QuecBaseVMActivity<QuecSmartConfigActivi
         binding.bleClosedLayout.setOnClickListener(new SafeClickListener() {
             @Override
             protected void onSafeClick(View v) {
-                viewModel.checkEnvironment(HandConfigActivity.this, 2);
+                viewModel.checkEnvironmentStep(HandConfigActivity.this, 2);
             }
         });
         binding.wifiClosedLayout.setOnClickListener(new SafeClickListener() {
@@ -776,7 +776,7 @@ public class HandConfigActivity extends QuecBaseVMActivity<QuecSmartConfigActivi
      * 刷新状态
      */
     private void onDelayedRefresh() {
-        viewModel.checkEnvironment(this, 2);
+        viewModel.checkEnvironmentStep(this, 2);
         refreshDeviceListVisibility();
     }
 
@@ -822,13 +822,13 @@ public class HandConfigActivity extends QuecBaseVMActivity<QuecSmartConfigActivi
             if (viewModel.canPairBelow31(this)) {
                 openHandReset("", "");
             } else {
-                viewModel.checkEnvironment(this, 2);
+                viewModel.checkEnvironmentStep(this, 2);
             }
         } else if (netWay == 1) {
-            if (viewModel.isWifiConnected(this)) {
+            if (viewModel.isWifiOn(this)) {
                 toggleLoadingDialog(true);
             } else {
-                viewModel.checkEnvironment(this, 1);
+                viewModel.checkEnvironmentStep(this, 1);
             }
         } else {
             DeviceNavigator.getInstance().navigate(this);
@@ -850,7 +850,7 @@ public class HandConfigActivity extends QuecBaseVMActivity<QuecSmartConfigActivi
             return;
         }
         hasDevices = true;
-        deviceAdapter.setData(devices);
+        deviceAdapter.setList(devices);
         updateSearchStatus();
     }
 
@@ -886,7 +886,7 @@ public class HandConfigActivity extends QuecBaseVMActivity<QuecSmartConfigActivi
      */
     private void showEmptyState() {
         binding.secondRecycler.setVisibility(View.GONE);
-        binding.categoryLayout.setVisibility(View.GONE);
+        binding.handLayout.setVisibility(View.GONE);
         binding.noConfigLayout.setVisibility(View.VISIBLE);
     }
 
@@ -899,11 +899,11 @@ public class HandConfigActivity extends QuecBaseVMActivity<QuecSmartConfigActivi
         if (viewModel.canPairBelow31(this)) {
             binding.devicesRecycler.setVisibility(View.VISIBLE);
             if (hasDevices) {
-                binding.productKey.setVisibility(View.VISIBLE);
+                binding.bleGoAddText.setVisibility(View.VISIBLE);
             }
         } else {
             binding.devicesRecycler.setVisibility(View.GONE);
-            binding.productKey.setVisibility(View.GONE);
+            binding.bleGoAddText.setVisibility(View.GONE);
         }
     }
 
@@ -937,14 +937,14 @@ public class HandConfigActivity extends QuecBaseVMActivity<QuecSmartConfigActivi
                 binding.devicesRecycler.setVisibility(View.VISIBLE);
                 binding.bleSearchingIcon.setVisibility(View.GONE);
                 viewModel.canPairBelow31(this);
-                binding.productKey.setVisibility(View.VISIBLE);
+                binding.bleGoAddText.setVisibility(View.VISIBLE);
                 // The count shown is the adapter's size, which onDeviceListChanged has just set.
                 binding.bleSearchTipText.setText(getString(R.string.quec_scanned_device, deviceAdapter.getData().size()));
                 binding.bleClosedLayout.setVisibility(View.GONE);
             } else {
                 binding.devicesRecycler.setVisibility(View.GONE);
                 binding.bleSearchTipText.setText(getString(R.string.quec_device_searching));
-                binding.productKey.setVisibility(View.GONE);
+                binding.bleGoAddText.setVisibility(View.GONE);
             }
             return;
         }
@@ -964,7 +964,7 @@ public class HandConfigActivity extends QuecBaseVMActivity<QuecSmartConfigActivi
                 binding.searchNoDeviceTipLayout.setVisibility(View.VISIBLE);
             }
         }
-        binding.productKey.setVisibility(View.GONE);
+        binding.bleGoAddText.setVisibility(View.GONE);
 
     }
 

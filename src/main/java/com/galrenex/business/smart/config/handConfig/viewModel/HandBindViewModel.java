@@ -18,9 +18,9 @@ import androidx.annotation.NonNull;
 import androidx.lifecycle.MutableLiveData;
 
 import pairing.BleDeviceInfo;
-import pairing.PairErrorCode;
-import pairitem.PairDeviceItem;
-import pairlistener.DeviceScanListener;
+import pairing.QuecPairErrorCode;
+import pairing.PairDeviceItem;
+import listener.DeviceScanListener;
 
 import com.galrenex.basic.common.entity.QuecResult;
 import com.galrenex.business.smart.config.device.model.DeviceRepository;
@@ -143,10 +143,10 @@ public class HandBindViewModel extends QuecBaseViewModel {
 
             // ========== 设备类型 与 配网方式 过滤 ==========
             // 设备类型 4 只接受配网方式 5，设备类型 7 只接受配网方式 1
-            if ((deviceInfo.getBleDevice().getDeviceType() == 4 && pairMode != 5)
-                    || (deviceInfo.getBleDevice().getDeviceType() == 7 && pairMode != 1)) {
+            if ((deviceInfo.getBleDevice().getCapabilitiesBitmask() == 4 && pairMode != 5)
+                    || (deviceInfo.getBleDevice().getCapabilitiesBitmask() == 7 && pairMode != 1)) {
                 Logger2.info("HandBindViewModel", "扫描到设备类型和配网产品配网方式不一致,扫描到的设备类型: "
-                        + deviceInfo.getBleDevice().getDeviceType() + " ,配网方式:" + pairMode);
+                        + deviceInfo.getBleDevice().getCapabilitiesBitmask() + " ,配网方式:" + pairMode);
                 return;
             }
         }
@@ -178,11 +178,11 @@ public class HandBindViewModel extends QuecBaseViewModel {
             }
 
             @Override
-            public void onPairFinished(@NonNull BleDeviceInfo deviceInfo, boolean success, @NonNull PairErrorCode error) {
+            public void onPairResult(@NonNull BleDeviceInfo deviceInfo, boolean success, @NonNull QuecPairErrorCode error) {
                 for (PairDeviceItem item : pairedDevices) {
                     // Matches by deviceId with a null-tolerant compare. Only the first item with
                     // that id is updated and posted.
-                    if (TextUtils.equals(item.getPairDeviceBean().getBleDevice().getDeviceId(), deviceInfo.getBleDevice().getDeviceId())) {
+                    if (TextUtils.equals(item.getPairDeviceBean().getBleDevice().getId(), deviceInfo.getBleDevice().getId())) {
                         item.setPairStatus(success ? 2 : 2);
                         item.setErrorCode(PairingErrorMapper.getErrorMessage(getApp(), error));
                         // postValue may be called from any thread. If several values are posted

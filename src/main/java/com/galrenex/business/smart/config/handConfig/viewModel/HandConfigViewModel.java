@@ -15,7 +15,7 @@ import android.os.Build;
 import androidx.annotation.Nullable;
 import androidx.lifecycle.MutableLiveData;
 
-import com.galrenex.app.usersdk.bean.DeviceBindAddrBean;
+import com.galrenex.sdk.smart.config.bean.DeviceBindAddrBean;
 import com.galrenex.basic.common.entity.QuecResult;
 import com.galrenex.basic.common.utils.GsonUtil;
 import com.galrenex.business.smart.config.device.model.DeviceRepository;
@@ -221,7 +221,7 @@ public class HandConfigViewModel extends QuecBaseViewModel {
         for (int i = 0; i < pairedDeviceList.size(); i++) {
             // Duplicates are detected by deviceId, which must not be null on the scanned device. A
             // duplicate still reposts the list, so the UI refreshes on every repeat sighting.
-            if (deviceBean.getBleDevice().getDeviceId().equals(pairedDeviceList.get(i).getBleDevice().getDeviceId())) {
+            if (deviceBean.getBleDevice().getId().equals(pairedDeviceList.get(i).getBleDevice().getId())) {
                 if (replaceExisting) {
                     // 整条替换为新扫描到的信息
                     pairedDeviceList.set(i, deviceBean);
@@ -329,7 +329,7 @@ public class HandConfigViewModel extends QuecBaseViewModel {
     /**
      * 检查 Wi-Fi 是否已开启。
      */
-    private boolean isWifiOn(Context context) {
+    public boolean isWifiOn(Context context) {
         WifiManager wifiManager = (WifiManager) context.getApplicationContext().getSystemService(Context.WIFI_SERVICE);
         // A missing WifiManager counts as Wi-Fi off.
         return wifiManager != null && wifiManager.isWifiEnabled();

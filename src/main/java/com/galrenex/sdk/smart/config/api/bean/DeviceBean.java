@@ -1,12 +1,12 @@
 package com.galrenex.sdk.smart.config.api.bean;
 
-import settings.AppSettingsOpener;
+import permissionstate.AppSettingsOpener;
 
 import com.galrenex.basic.common.entity.QuecBaseModel;
 
 import java.io.Serializable;
 
-import device.DeviceInfo;
+import chip.devicecontroller.AttestationInfo;
 
 /**
  * Deprecated holder of one device's scan, bind and config state. Every field is plain mutable
@@ -59,7 +59,7 @@ public class DeviceBean implements QuecBaseModel, Serializable {
     /**
      * 设备信息
      */
-    public DeviceInfo deviceInfo;
+    public AttestationInfo deviceInfo;
 
     public String getBindingCode() {
         return bindingCode;
@@ -93,7 +93,7 @@ public class DeviceBean implements QuecBaseModel, Serializable {
         return deviceImage;
     }
 
-    public DeviceInfo getDeviceInfo() {
+    public AttestationInfo getDeviceInfo() {
         return deviceInfo;
     }
 
@@ -217,7 +217,7 @@ public class DeviceBean implements QuecBaseModel, Serializable {
         this.deviceImage = deviceImage;
     }
 
-    public void setDeviceInfo(DeviceInfo deviceInfo) {
+    public void setDeviceInfo(AttestationInfo deviceInfo) {
         this.deviceInfo = deviceInfo;
     }
 
