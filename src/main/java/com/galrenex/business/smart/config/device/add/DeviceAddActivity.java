@@ -1,13 +1,14 @@
 package com.galrenex.business.smart.config.device.add;
 
+import com.galrenex.basic.common.utils.StatusBarUtils;
+
 import org.greenrobot.eventbus.EventBus;
 
 import app.log.Logger2;
-import router.PageRouter;
+import app.router.RouteManager;
 import app.smartconfig.KeyboardHelper;
-import app.smartconfig.StatusBarHelper;
 
-import navigation.DeviceNavigator;
+import scanresult.DeviceNavigator;
 
 import ElroVo.CommonDialog;
 
@@ -181,7 +182,7 @@ public class DeviceAddActivity extends QuecBaseVMActivity<QuecSmartConfigActivit
             binding.ivScan.setImageResource(R.mipmap.quec_smart_config_scan);
         }
         binding.titleBar.setLeftClickListener(view -> onBackClicked(view)).build();
-        StatusBarHelper.applyStatusBarStyle(this);
+        StatusBarUtils.setLightStatusBar(this);
 
         binding.edtName.addTextChangedListener(new TextWatcher() {
             @Override
@@ -306,10 +307,10 @@ public class DeviceAddActivity extends QuecBaseVMActivity<QuecSmartConfigActivit
                     intent.putExtras(bundle);
                     startActivity(intent);
                 } else {
-                    PageRouter.getInstance().navigate(context, "QUEC_MAIN_MAIN_ACTIVITY", new Bundle());
+                    RouteManager.getInstance().navigate(context, "QUEC_MAIN_MAIN_ACTIVITY", new Bundle());
                 }
             } else {
-                PageRouter.getInstance().navigate(context, "QUEC_MAIN_MAIN_ACTIVITY", new Bundle());
+                RouteManager.getInstance().navigate(context, "QUEC_MAIN_MAIN_ACTIVITY", new Bundle());
             }
 
             // finish() triggers onDestroy, which may also post the open-panel event for the

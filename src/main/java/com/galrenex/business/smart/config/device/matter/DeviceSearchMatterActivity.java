@@ -1,11 +1,14 @@
 package com.galrenex.business.smart.config.device.matter;
 
-import eventbus.AppEventBus;
+import com.galrenex.basic.common.utils.StatusBarUtils;
+
+import permissionstate.AppSettingsOpener;
+
+import permissionstate.BleWifiChannelHelper;
+
+import org.greenrobot.eventbus.EventBus;
 
 import app.smartconfig.DeviceHelper;
-import app.smartconfig.PermissionHelper;
-import app.smartconfig.PermissionHelper2;
-import app.smartconfig.StatusBarHelper;
 import app.smartconfig.WifiConnectFlow;
 
 import android.annotation.SuppressLint;
@@ -25,7 +28,7 @@ import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import bluetooth.OnBleChangeStateListener;
+import ble.BleStateListener;
 
 import listener.OnSingleClickListener;
 
@@ -80,7 +83,7 @@ public class DeviceSearchMatterActivity extends QuecBaseVMActivity<QuecSmartConf
         viewModel.loadFamilyAndRoom();
         Intent intent = getIntent();
         viewModel.handleScanResult(intent,context);
-        StatusBarHelper.applyStatusBarStyle(this);
+        StatusBarUtils.setLightStatusBar(this);
         initAnimation();
         setupRecyclerView();
         initDialogs();
@@ -118,7 +121,7 @@ public class DeviceSearchMatterActivity extends QuecBaseVMActivity<QuecSmartConf
     public void onBackPressed() {
         if (viewModel.isPairingAvailable()) {
             if (viewModel.selectedIndex.getValue() > 0) {
-                AppEventBus.getDefault().post(new AddDeviceEvent());
+                EventBus.getDefault().post(new AddDeviceEvent());
             }
             finish();
         }
@@ -151,13 +154,13 @@ public class DeviceSearchMatterActivity extends QuecBaseVMActivity<QuecSmartConf
     }
 
     private void requestBluetoothPermission() {
-        PermissionHelper2.requestBluetoothPermission(this, result -> {
+        BleWifiChannelHelper.requestBlePermissions(this, result -> {
             onBluetoothPermissionResult(result);
         });
     }
 
     private void requestAppLocationPermission() {
-        PermissionHelper2.requestLocationPermission(this, result -> {
+        BleWifiChannelHelper.requestLocationPermission(this, result -> {
             onLocationPermissionResult(result);
         });
     }
@@ -327,9 +330,9 @@ public class DeviceSearchMatterActivity extends QuecBaseVMActivity<QuecSmartConf
         bluetoothReceiver = new BluetoothReceiver();
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction(BluetoothAdapter.ACTION_STATE_CHANGED);
-        bluetoothReceiver.setOnBleChangeStateListener(new OnBleChangeStateListener() {
+        bluetoothReceiver.setOnBleChangeStateListener(new BleStateListener() {
             @Override
-            public void onBleStateChanged(int bluetoothState) {
+            public void onStateChanged(int bluetoothState) {
                 // 1 = 蓝牙已打开, 0 = 蓝牙已关闭
                 if (bluetoothState == 1) {
                     viewModel.refreshStatus(context);
@@ -479,7 +482,7 @@ public class DeviceSearchMatterActivity extends QuecBaseVMActivity<QuecSmartConf
     private void onExitConfirmed() {
         viewModel.searchState.postValue(2);
         if (viewModel.selectedIndex.getValue() > 0) {
-            AppEventBus.getDefault().post(new AddDeviceEvent());
+            EventBus.getDefault().post(new AddDeviceEvent());
         }
         finish();
         tipDialog.cancel();
@@ -527,7 +530,7 @@ public class DeviceSearchMatterActivity extends QuecBaseVMActivity<QuecSmartConf
         if (isPermitted) {
             startScan();
         } else {
-            PermissionHelper.openSettings(this);
+            AppSettingsOpener.open(this);
         }
         locationDialog.cancel();
     }
@@ -537,7 +540,7 @@ public class DeviceSearchMatterActivity extends QuecBaseVMActivity<QuecSmartConf
         if (isPermitted) {
             startScan();
         } else {
-            PermissionHelper.openSettings(this);
+            AppSettingsOpener.open(this);
         }
         bluetoothDialog.cancel();
     }

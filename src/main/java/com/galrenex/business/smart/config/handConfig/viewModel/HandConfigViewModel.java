@@ -1,7 +1,10 @@
 package com.galrenex.business.smart.config.handConfig.viewModel;
 
+import permissionstate.BluetoothStatus;
+
+import permissionstate.BleWifiChannelHelper;
+
 import app.smartconfig.DeviceHelper;
-import app.smartconfig.PermissionHelper2;
 
 import app.guidance.CategoryModel;
 
@@ -12,7 +15,7 @@ import android.os.Build;
 import androidx.annotation.Nullable;
 import androidx.lifecycle.MutableLiveData;
 
-import com.galrenex.app.usersdk.bean.DeviceBindAddrBean;
+import com.galrenex.sdk.smart.config.bean.DeviceBindAddrBean;
 import com.galrenex.basic.common.entity.QuecResult;
 import com.galrenex.basic.common.utils.GsonUtil;
 import com.galrenex.business.smart.config.device.model.DeviceRepository;
@@ -116,16 +119,16 @@ public class HandConfigViewModel extends QuecBaseViewModel {
         wifiEnabled = isWifiOn(context);
 
         // 定位服务是否开启
-        gpsEnabled = PermissionHelper2.isLocationEnabled(context);
+        gpsEnabled = BleWifiChannelHelper.isLocationEnabled(context);
 
         // 定位权限是否授予
-        cloudReachable = PermissionHelper2.hasLocationPermission(context);
+        cloudReachable = BleWifiChannelHelper.hasLocationPermission(context);
 
         // 蓝牙开关状态
-        locationEnabled = DeviceHelper.isBluetoothEnabled();
+        locationEnabled = BluetoothStatus.isBluetoothEnabled();
 
         // 蓝牙权限是否授予
-        bluetoothEnabled = PermissionHelper2.hasBluetoothPermission(context);
+        bluetoothEnabled = BleWifiChannelHelper.hasBlePermissions(context);
     }
 
     // ==================== 定位与蓝牙检查：分为 Android 12 以上/以下 ====================
@@ -218,7 +221,7 @@ public class HandConfigViewModel extends QuecBaseViewModel {
         for (int i = 0; i < pairedDeviceList.size(); i++) {
             // Duplicates are detected by deviceId, which must not be null on the scanned device. A
             // duplicate still reposts the list, so the UI refreshes on every repeat sighting.
-            if (deviceBean.getBleDevice().getDeviceId().equals(pairedDeviceList.get(i).getBleDevice().getDeviceId())) {
+            if (deviceBean.getBleDevice().getId().equals(pairedDeviceList.get(i).getBleDevice().getId())) {
                 if (replaceExisting) {
                     // 整条替换为新扫描到的信息
                     pairedDeviceList.set(i, deviceBean);
@@ -326,7 +329,7 @@ public class HandConfigViewModel extends QuecBaseViewModel {
     /**
      * 检查 Wi-Fi 是否已开启。
      */
-    private boolean isWifiOn(Context context) {
+    public boolean isWifiOn(Context context) {
         WifiManager wifiManager = (WifiManager) context.getApplicationContext().getSystemService(Context.WIFI_SERVICE);
         // A missing WifiManager counts as Wi-Fi off.
         return wifiManager != null && wifiManager.isWifiEnabled();
