@@ -1,6 +1,6 @@
 package com.galrenex.business.ota.upgrade.popup;
 
-import util.RefreshLayoutHelper;
+import refreshutil.RefreshLayoutHelper;
 
 import android.text.TextUtils;
 import android.view.View;
@@ -12,9 +12,9 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import listener.OnSingleClickListener;
 
-import app.location.callback.BaseListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
-import api.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.galrenex.basic.common.entity.QuecPageResponse;
@@ -30,8 +30,8 @@ import java.util.List;
 import java.util.Locale;
 
 import razerdp.basepopup.BasePopupWindow;
-import razerdp.util.animation.MQPbWn8i9j;
-import razerdp.util.animation.Q2wVjfzlVX_2;
+import razerdp.util.animation.AnimationHelper;
+import razerdp.util.animation.TranslationConfig;
 
 /**
  * Bottom popup for picking devices from paged auto-upgrade results. Pages are requested through
@@ -60,16 +60,16 @@ public class AddDevicePopup extends BasePopupWindow {
 
     @Override
     protected Animation onCreateShowAnimation() {
-        return new MQPbWn8i9j.j1Mc4ZxRGt()
-                .MQPbWn8i9j(Q2wVjfzlVX_2.buHq3b8As1)
-                .Q2wVjfzlVX();
+        return AnimationHelper.asAnimation()
+                .withTranslation(TranslationConfig.FROM_BOTTOM)
+                .toShow();
     }
 
     @Override
     protected Animation onCreateDismissAnimation() {
-        return new MQPbWn8i9j.j1Mc4ZxRGt()
-                .MQPbWn8i9j(Q2wVjfzlVX_2.TFrdVzGt5K)
-                .Q4Zrbmj562();
+        return AnimationHelper.asAnimation()
+                .withTranslation(TranslationConfig.TO_BOTTOM)
+                .toDismiss();
     }
 
     @Override
@@ -86,7 +86,7 @@ public class AddDevicePopup extends BasePopupWindow {
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         binding.recyclerView.setAdapter(adapter);
         adapter.setOnItemClickListener((adapter, view, position) -> toggleItemCheck(adapter, view, position));
-        binding.refreshLayout.setOnRefreshLoadMoreListener(new BaseListener() {
+        binding.refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
 
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
@@ -148,7 +148,7 @@ public class AddDevicePopup extends BasePopupWindow {
                 }
             }
         }
-        adapter.setDevices(deviceList);
+        adapter.setList(deviceList);
         // The count is recomputed because filtering or a new first page changes which items are
         // checked.
         updateConfirmButton();
@@ -173,7 +173,7 @@ public class AddDevicePopup extends BasePopupWindow {
         binding.sureView.setOnClickListener(new OnSingleClickListener() {
             @Override
             public void onSingleClick(View v) {
-                viewModel.confirmSelectedDevices(getCheckedDevices());
+                viewModel.addDevices(getCheckedDevices());
             }
         });
         // The observer follows the activity lifecycle, not the popup's, so onDataLoaded checks

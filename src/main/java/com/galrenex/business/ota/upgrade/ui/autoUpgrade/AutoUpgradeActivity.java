@@ -1,6 +1,5 @@
 package com.galrenex.business.ota.upgrade.ui.autoUpgrade;
 
-import GWPUrKvuaZ.jPTKLKZq5y_2;
 
 import android.content.Context;
 import android.content.Intent;
@@ -29,7 +28,10 @@ import com.galrenex.sdk.mvvm.activity.QuecBaseVMActivity;
 
 import ElroVo.CommonDialog;
 
-import ixiHoB3mp9.Q2wVjfzlVX_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
+
+import refreshutil.RefreshLayoutHelper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -153,11 +155,11 @@ public class AutoUpgradeActivity extends QuecBaseVMActivity<QuecOtaUpgradeActivi
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(context));
         binding.recyclerView.setAdapter(deviceAdapter);
         ((SimpleItemAnimator) binding.recyclerView.getItemAnimator()).setSupportsChangeAnimations(false);
-        binding.refreshLayout.MCXrASd9ND(false);
-        binding.refreshLayout.iRsThUgWLb(false);
-        binding.refreshLayout.ZbvQBygBMT(new jPTKLKZq5y_2() {
+        binding.refreshLayout.setEnableRefresh(false);
+        binding.refreshLayout.setEnableLoadMore(false);
+        binding.refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void MQPbWn8i9j(@NonNull Q2wVjfzlVX_2 refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 // This callback advances pageIndex before the request, so after page 1 the request
                 // is for page 2.
                 viewModel.pageIndex++;
@@ -165,11 +167,11 @@ public class AutoUpgradeActivity extends QuecBaseVMActivity<QuecOtaUpgradeActivi
             }
 
             @Override
-            public void j1Mc4ZxRGt(@NonNull Q2wVjfzlVX_2 refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 // This callback goes back to page 1 and empties the adapter before the request.
                 // The response then counts as the first page and replaces devices.
                 viewModel.pageIndex = 1;
-                deviceAdapter.setDeviceList(new ArrayList<>());
+                deviceAdapter.setList(new ArrayList<>());
                 viewModel.loadDevicePage();
             }
         });
@@ -223,7 +225,7 @@ public class AutoUpgradeActivity extends QuecBaseVMActivity<QuecOtaUpgradeActivi
     private void handlePageResponse(QuecPageResponse<UpgradeDevice> pageResponse) {
         // Loading is finished before the null check, so the indicator stops even when no data
         // arrives.
-        RefreshLayoutHelper.RefreshLayoutHelper.finishLoading(binding.refreshLayout);
+        RefreshLayoutHelper.finishLoading(binding.refreshLayout);
         if (pageResponse == null) {
             return;
         }
@@ -237,13 +239,13 @@ public class AutoUpgradeActivity extends QuecBaseVMActivity<QuecOtaUpgradeActivi
         // The add entry is shown only when no further page exists, so it sits below the complete
         // list.
         if (!pageResponse.hasMore()) {
-            RefreshLayoutHelper.RefreshLayoutHelper.setNoMoreData(binding.refreshLayout);
+            RefreshLayoutHelper.setNoMoreData(binding.refreshLayout);
             binding.addDeviceLayout.setVisibility(View.VISIBLE);
         } else {
             binding.addDeviceLayout.setVisibility(View.GONE);
         }
         refreshEmptyView();
-        deviceAdapter.setDeviceList(devices);
+        deviceAdapter.setList(devices);
     }
 
     /**
@@ -271,14 +273,14 @@ public class AutoUpgradeActivity extends QuecBaseVMActivity<QuecOtaUpgradeActivi
         // The popup is built once. The excluded list is set again on every open, because devices
         // changes between openings.
         if (addDevicePopup == null) {
-            addDevicePopup = new AddDevicePopup(context, viewModel);
-            addDevicePopup.R2JwTdOTgC(false);
-            addDevicePopup.t6tW5W6M8N(false);
-            addDevicePopup.KLFjrQ9GLK(Gravity.BOTTOM);
+            addDevicePopup = new AddDevicePopup(this, viewModel);
+            addDevicePopup.setOutSideDismiss(false);
+            addDevicePopup.setBackPressEnable(false);
+            addDevicePopup.setPopupGravity(Gravity.BOTTOM);
         }
-        if (!addDevicePopup.HxaauRaPqL()) {
+        if (!addDevicePopup.isShowing()) {
             addDevicePopup.setExcludedDevices(devices);
-            addDevicePopup.oePJOZ14MS();
+            addDevicePopup.showPopupWindow();
         }
     }
 
@@ -286,7 +288,7 @@ public class AutoUpgradeActivity extends QuecBaseVMActivity<QuecOtaUpgradeActivi
      * 监听设备添加结果
      */
     private void onAddDeviceResult(AddDeviceModel model) {
-        addDevicePopup.u69Q8rmrcY();
+        addDevicePopup.dismiss();
         // Reports the count of failures, e.g. 2 failed devices puts "2" into the message. The page
         // is reloaded whether or not any device failed.
         if (model.getFailureList().size() > 0) {
@@ -308,7 +310,7 @@ public class AutoUpgradeActivity extends QuecBaseVMActivity<QuecOtaUpgradeActivi
             if (selectedPosition >= 0 && selectedPosition < devices.size() && TextUtils.equals(devices.get(selectedPosition).getDk(), success.get(0).getDeviceKey()) && TextUtils.equals(devices.get(selectedPosition).getPk(), success.get(0).getProductKey())) {
                 devices.remove(selectedPosition);
                 refreshEmptyView();
-                deviceAdapter.setDeviceList(devices);
+                deviceAdapter.setList(devices);
             }
         }
     }

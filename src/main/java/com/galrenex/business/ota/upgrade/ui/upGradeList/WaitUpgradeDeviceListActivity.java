@@ -33,7 +33,7 @@ import click.SafeClickListener;
 
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
-import router.DeviceRouter;
+import ota.OtaNavigator;
 
 import refreshutil.RefreshLayoutHelper;
 
@@ -177,7 +177,7 @@ public  class WaitUpgradeDeviceListActivity extends QuecBaseVMActivity<QuecOtaUp
         if (ClickFilter.INSTANCE.isFastClick()) return;
         // Rows with status 2 do not open the device detail.
         if (deviceList.get(position).getDeviceStatus() != 2) {
-            DeviceRouter.INSTANCE.openDeviceDetail(this, deviceList.get(position).getDeviceKey(), deviceList.get(position).getProductKey(), deviceList.get(position).getDeviceStatus(), deviceList.get(position).isNotFirstLoad(), deviceList.get(position).getPlanId(), null, true);
+            OtaNavigator.INSTANCE.openUpgradeWithPlan(this, deviceList.get(position).getDeviceKey(), deviceList.get(position).getProductKey(), deviceList.get(position).getDeviceStatus(), deviceList.get(position).isNotFirstLoad(), deviceList.get(position).getPlanId(), null, true);
         }
     }
 
@@ -335,7 +335,7 @@ public  class WaitUpgradeDeviceListActivity extends QuecBaseVMActivity<QuecOtaUp
                 }
             }
         }
-        adapter.refreshDeviceList(deviceList);
+        adapter.setList(deviceList);
     }
 
     private void initRecyclerView() {
@@ -437,7 +437,7 @@ public  class WaitUpgradeDeviceListActivity extends QuecBaseVMActivity<QuecOtaUp
         // from the live list row; only the row's notFirstLoad flag is cleared here.
         OtaUpgradeModel model = toUpgradeModel(selectedDevice);
         model.setDeviceStatus(selectedDevice.getDeviceStatus());
-        viewModel.startSingleUpgrade(this, model);
+        viewModel.confirmUpgrade(this, model);
         commonDialog.dismiss();
     }
 

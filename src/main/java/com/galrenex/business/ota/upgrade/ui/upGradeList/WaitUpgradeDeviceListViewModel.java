@@ -18,7 +18,7 @@ import com.galrenex.sdk.mvvm.QuecBaseViewModel;
 import com.galrenex.sdk.ota.upgrade.model.OtaUpgradeModel;
 import com.galrenex.sdk.ota.upgrade.model.OtaUpgradeStatusModel;
 import com.galrenex.sdk.ota.upgrade.v2.QuecOtaManager;
-import permission.PermissionManager;
+import permission.service.PermissionManagerImpl;
 
 import java.util.List;
 
@@ -120,7 +120,7 @@ public class WaitUpgradeDeviceListViewModel extends QuecBaseViewModel {
         // A BLE upgrade needs the runtime permission first. If it is denied, nothing starts and
         // nothing is reported.
         if (otaRepository.isBleChannel(otaUpgradeModel.getPk(), otaUpgradeModel.getDk())) {
-            PermissionManager.instance.requestPermission(activity, confirm -> upgradeIfConfirmed(otaUpgradeModel, confirm));
+            PermissionManagerImpl.INSTANCE.requestPermission(activity, confirm -> upgradeIfConfirmed(otaUpgradeModel, confirm));
         } else {
             startUpgrade(otaUpgradeModel);
         }
@@ -144,7 +144,7 @@ public class WaitUpgradeDeviceListViewModel extends QuecBaseViewModel {
      */
     public boolean hasBleUpgradingDevice(List<WaitUpgradeDevice> deviceList) {
         for (WaitUpgradeDevice device : deviceList) {
-            OtaStateModel state = QuecOtaManager.instance.getOtaState(device.getProductKey(), device.getDeviceKey());
+            OtaStateModel state = QuecOtaManager.INSTANCE.getOtaState(device.getProductKey(), device.getDeviceKey());
             if (state != null
                     && state.getState() == OtaStateModel.OtaState.QuecOTAUpgrading
                     && state.getChannelMode() == OtaStateModel.ChannelMode.QuecOTAChannelBle) {
@@ -179,7 +179,7 @@ public class WaitUpgradeDeviceListViewModel extends QuecBaseViewModel {
             }
         }
         if (needPermission) {
-            PermissionManager.instance.requestPermission(activity, result -> upgradeAllIfConfirmed(modelList, result));
+            PermissionManagerImpl.INSTANCE.requestPermission(activity, result -> upgradeAllIfConfirmed(modelList, result));
         } else {
             startUpgradeAll(modelList);
         }
