@@ -21,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.net.ServerSocket;
 import java.nio.charset.StandardCharsets;
@@ -29,6 +30,7 @@ import java.util.Map;
 import java.util.Properties;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import app.config.AccountManager;
@@ -39,6 +41,7 @@ import io.moquette.broker.config.MemoryConfig;
 import iot.mqtt.MessageListener;
 import iot.mqtt.MqttClient;
 import protocol.MqttType;
+import retry.SubscribeRetry;
 import topics.TopicHelper;
 
 @RunWith(RobolectricTestRunner.class)
@@ -175,6 +178,19 @@ public class MqttChannelManagerTest {
         MqttClient.getInstance().connect();
         MqttClient.getInstance().subscribe(PK, DK);
         waitFor(() -> app.calls.contains("subscribed " + PK + "_" + DK));
+    }
+
+    @Test
+    public void theWsRetryRoundSubscribesAgainUntilAnAcknowledgementCancelsIt() throws Exception {
+        MqttClient.getInstance().connect();
+        app.calls.clear();
+        SubscribeRetry retry = new SubscribeRetry(app);
+        ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
+        waitFor(() -> app.calls.contains("connected"));
+        retry.cancel();
+        app.calls.clear();
+        ShadowLooper.idleMainLooper(15, TimeUnit.SECONDS);
+        assertTrue(app.calls.toString(), app.calls.isEmpty());
     }
 
     private static void waitFor(BooleanSupplier condition) throws InterruptedException {
