@@ -23,8 +23,8 @@ class SceneDeviceListActivity : QuecBaseActivity<QuecHomePageSceneDeviceListActi
     lateinit var fragment: Fragment
 
     /**
-     * Relies on initView having run first, because sceneSharedViewModel and fragment are lateinit
-     * and are read here.
+     * Relies on initView having run first, because sceneSharedViewModel is lateinit and read here;
+     * the list is made once the filter flag is read.
      */
     override fun initData() {
         intent.extras?.let { bundle ->
@@ -34,39 +34,40 @@ class SceneDeviceListActivity : QuecBaseActivity<QuecHomePageSceneDeviceListActi
             val selectedList = bundle.getSerializable("SCENE_SLELECTED_LIST") as MutableList<QuecSelecteDeviceModel>
             sceneSharedViewModel.setSelectedList(selectedList)
         }
+        fragment = DeviceListFragmentFactory.newInstance(null, null, filterGroupDevice)
         supportFragmentManager.beginTransaction()
             .add(binding.frameLayout.id, fragment)
             .commit()
         binding.toolbar.setNavigationOnClickListener {
             finish()
         }
-        binding.tvSeleted.setSafeClickListener {
-            val result = sceneSharedViewModel.getSelectedList()
+        binding.selectedText.setSafeClickListener {
+            val result = sceneSharedViewModel.selectedList
             val data  = Intent()
             // Callers get the current selection under "result" with result code 200.
             data.putExtra("result", result as Serializable)
             setResult(200, data)
             finish()
         }
-        sceneSharedViewModel.getSelectedListLiveData().observe(this) {
+        sceneSharedViewModel.selectedListLiveData.observe(this) {
             // An empty selection cannot be confirmed, and the title shows no count.
             if (it.isEmpty()) {
                 // M1 at 40% alpha for the disabled state
-                binding.tvSeleted.setTextColor(ColorAlphaUtil.applyAlpha(0.4f, ContextCompat.getColor(this, com.galrenex.ui.config.R.color.M1)))
-                binding.tvSeleted.isEnabled = false
+                binding.selectedText.setTextColor(ColorAlphaUtil.applyAlpha(0.4f, ContextCompat.getColor(this, com.galrenex.ui.config.R.color.M1)))
+                binding.selectedText.isEnabled = false
                 binding.toolbar.title =
                     resources?.getString(R.string.quec_ota_device_selected)
             } else {
                 // The count fills the formatted title; for example, three selected devices put 3
                 // into the string.
                 val number = it.size
-                binding.tvSeleted.setTextColor(
+                binding.selectedText.setTextColor(
                     ContextCompat.getColor(
                         this,
                         com.galrenex.ui.config.R.color.M1
                     )
                 )
-                binding.tvSeleted.isEnabled = true
+                binding.selectedText.isEnabled = true
                 binding.toolbar.title =
                     LocaleUtil.format2(getString(com.galrenex.business.home.page.R.string.quec_scene_device_selected_count), number)
 
@@ -79,7 +80,6 @@ class SceneDeviceListActivity : QuecBaseActivity<QuecHomePageSceneDeviceListActi
         // Scoped to this activity, so anything that gets it with the activity as owner shares the
         // same selection.
         sceneSharedViewModel =  ViewModelProvider(this).get<QuecSceneShareViewModel>(QuecSceneShareViewModel::class.java)
-        fragment = DeviceListFragmentFactory.newInstance(null, null, filterGroupDevice)
     }
 
     override fun createBinding(): QuecHomePageSceneDeviceListActivityBinding {

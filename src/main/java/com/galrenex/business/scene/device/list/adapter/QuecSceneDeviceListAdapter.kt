@@ -32,7 +32,7 @@ class QuecSceneDeviceListAdapter(layoutResId: Int) : BaseQuickAdapter<DeviceMode
 
     constructor() : this(R.layout.quec_scene_device_list_grid_item)
 
-    override fun convert(viewHolder: BaseViewHolder, model: DeviceModel?) {
+    override fun convert(viewHolder: BaseViewHolder, model: DeviceModel) {
         model?.let { deviceModel ->
             val defaultRes = if (deviceModel.gdid != null) {
                 com.galrenex.ui.config.R.mipmap.quec_device_group_icon

@@ -20,7 +20,7 @@ class QuecSceneShareViewModel : ViewModel() {
     /**
      * Device Selected
      */
-    var selectedList: List<QuecSelecteDeviceModel> = arrayListOf()
+    var selectedList: MutableList<QuecSelecteDeviceModel> = arrayListOf()
         /**
          * The setter is private so that updates go through setSelectedList and the field and
          * LiveData stay together.
@@ -32,7 +32,7 @@ class QuecSceneShareViewModel : ViewModel() {
      * selectedList changes at once. Observers get the list later on the main thread through
      * postValue, so this can be called from any thread.
      */
-    fun setSelectedList(list: List<QuecSelecteDeviceModel>) {
+    fun setSelectedList(list: MutableList<QuecSelecteDeviceModel>) {
         selectedList = list
         selectedListLiveData.postValue(list)
     }

@@ -22,9 +22,9 @@ import com.galrenex.oem.config.utils.QuecDarkModeUtil
 import com.galrenex.sdk.mvvm.fragment.QuecBaseVMFragment
 import com.galrenex.ui.config.R.color
 import app.iot.IotChannelController
-import refreshhelper.RefreshLayoutHelper
-import refreshlayout.RefreshLayout
-import app.location.callback.BaseListener
+import refreshutil.RefreshLayoutHelper
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 
 /**
  * Two-column device picker for scenes. The chosen devices live in the activity-scoped
@@ -66,7 +66,7 @@ class QuecSceneDeviceListFragment :
             updateDeviceList(page)
 
             // 更新加载框状态
-            onLoadingChanged(false)
+            showLoading(false)
         }
 
         viewModel.devicePages.observe(this) { page ->
@@ -90,7 +90,7 @@ class QuecSceneDeviceListFragment :
             updateDeviceList(page)
 
             // 更新加载框状态
-            onLoadingChanged(false)
+            showLoading(false)
         }
 
         // toggleDeviceSelection posts to these, so this fragment also receives its own changes.
@@ -140,7 +140,7 @@ class QuecSceneDeviceListFragment :
             false
         )
         binding.swipeRecyclerView.setAdapter(deviceListAdapter)
-        binding.srlDeviceList.setRefreshListener(object : BaseListener() {
+        binding.srlDeviceList.setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener {
             override fun onRefresh(refreshLayout: RefreshLayout) {
                 pageNumber = 1
                 loadDevices()
@@ -164,16 +164,16 @@ class QuecSceneDeviceListFragment :
         }
         initView()
         if (QuecDarkModeUtil.isDarkMode(QuecBaseApp.getInstance())) {
-            binding.deviceListEmpty.emptyImage.setImageResource(R.mipmap.quec_scene_empty_list_dark)
+            binding.deviceListEmpty.emptyIcon.setImageResource(R.mipmap.quec_scene_empty_list_dark)
         } else {
-            binding.deviceListEmpty.emptyImage.setImageResource(R.mipmap.quec_scene_empty_list)
+            binding.deviceListEmpty.emptyIcon.setImageResource(R.mipmap.quec_scene_empty_list)
         }
     }
 
     override fun setupListeners() {
         // Shows the loading state for the first load. The page observers clear it when data
         // arrives.
-        onLoadingChanged(true)
+        showLoading(true)
         loadDevices()
     }
 
@@ -233,7 +233,7 @@ class QuecSceneDeviceListFragment :
         updateEmptyState()
 
         // The full displayed list is handed over each time, including devices from earlier pages.
-        shareViewModel.deviceStateManager?.addDevices(viewModel.displayDevices as MutableList<DeviceModel?>?)
+        shareViewModel.deviceStateManager?.addDevices(viewModel.displayDevices)
     }
 
     private fun updateLoadMoreState() {
@@ -322,7 +322,7 @@ class QuecSceneDeviceListFragment :
             shareViewModel.deviceLiveData.postValue(model)
         }
         // Written back because selectedList may have been replaced by a new list above.
-        shareViewModel.selectedList = selectedList
+        shareViewModel.setSelectedList(selectedList)
     }
 
     private fun loadDevices() {

@@ -24,10 +24,10 @@ class QuecSceneDeviceListViewModel : QuecBaseViewModel() {
 
     private val pageSize = 20
 
-    val deviceList: List<DeviceModel> = ArrayList()
-    val filterDeviceList: List<DeviceModel> = ArrayList()
-    val devicePage = MutableLiveData<QuecPageResponse<DeviceModel>>()
-    val groupDevicePage = MutableLiveData<QuecPageResponse<DeviceModel>>()
+    val allDevices: MutableList<DeviceModel> = ArrayList()
+    val filteredDevices: MutableList<DeviceModel> = ArrayList()
+    val devicePages = MutableLiveData<QuecPageResponse<DeviceModel>>()
+    val groupDevicePages = MutableLiveData<QuecPageResponse<DeviceModel>>()
 
 
     /**
@@ -36,7 +36,7 @@ class QuecSceneDeviceListViewModel : QuecBaseViewModel() {
      */
     private fun handleRoomResult(result: QuecResult<QuecPageResponse<DeviceModel>>) {
         if (result.isSuccess) {
-            devicePage.postValue(result.data)
+            devicePages.postValue(result.data)
         } else {
             handleError(result.code, "", true)
         }
@@ -48,7 +48,7 @@ class QuecSceneDeviceListViewModel : QuecBaseViewModel() {
      * @param page
      */
     private fun loadRoomDevices(model: RoomModel, page: Int) {
-        DeviceListRepository.instance.getDeviceList(
+        DeviceListRepository.getDeviceList(
             model.frid,
             page,
             pageSize
@@ -57,7 +57,7 @@ class QuecSceneDeviceListViewModel : QuecBaseViewModel() {
 
     private fun handleDeviceResult(result: QuecResult<QuecPageResponse<DeviceModel>>) {
         if (result.successCode()) {
-            devicePage.postValue(result.data)
+            devicePages.postValue(result.data)
         } else {
             handleError(result.code, "", true)
         }
@@ -68,7 +68,7 @@ class QuecSceneDeviceListViewModel : QuecBaseViewModel() {
      * 获取家庭设备
      */
     private fun loadFamilyDevices(roomId: String, familyId: String, page: Int) {
-        DeviceListRepository.instance.getFamilyDeviceList(
+        DeviceListRepository.getFamilyDeviceList(
 
             familyId,
             roomId,
@@ -79,7 +79,7 @@ class QuecSceneDeviceListViewModel : QuecBaseViewModel() {
 
     private fun handleGroupResult(result: QuecResult<QuecPageResponse<DeviceModel>>) {
         if (result.isSuccess) {
-            groupDevicePage.postValue(result.data)
+            groupDevicePages.postValue(result.data)
         } else {
             handleError(result.code, "", true)
         }
@@ -89,7 +89,7 @@ class QuecSceneDeviceListViewModel : QuecBaseViewModel() {
      * 加载设备组设备
      */
     private fun loadAllDevices(groupId: String, page: Int) {
-        DeviceQuery.instance.queryDevices(groupId, page, pageSize) {
+        DeviceQuery.queryDevices(groupId, page, pageSize) {
             handleGroupResult(it)
         }
     }
@@ -125,7 +125,7 @@ class QuecSceneDeviceListViewModel : QuecBaseViewModel() {
     /**
      * 按家庭、房间加载设备
      */
-    fun loadDevices(family: FamilyModel?,room:RoomModel?, page: Int) {
+    fun loadDevicePage(family: FamilyModel?,room:RoomModel?, page: Int) {
         if ( family != null ) {
             // A room with an empty frid counts as no room, so the whole family is loaded with an
             // empty roomId.
@@ -143,13 +143,14 @@ class QuecSceneDeviceListViewModel : QuecBaseViewModel() {
         }
     }
 
-    fun getDisplayDeviceList(): List<DeviceModel> {
-        // A non-empty filtered list always wins over deviceList. When both are empty, a new empty
+    val displayDevices: MutableList<DeviceModel>
+        get() {
+        // A non-empty filtered list always wins over allDevices. When both are empty, a new empty
         // list is returned on each call.
-        if (filterDeviceList.isNotEmpty()) {
-            return filterDeviceList
-        } else if (deviceList.isNotEmpty()) {
-            return deviceList
+        if (filteredDevices.isNotEmpty()) {
+            return filteredDevices
+        } else if (allDevices.isNotEmpty()) {
+            return allDevices
         }
         return ArrayList()
     }

@@ -5,13 +5,13 @@ import androidx.lifecycle.DefaultLifecycleObserver
 import com.galrenex.basic.common.base.QuecBaseApp
 import com.galrenex.basic.common.entity.QuecDeviceModel
 import com.galrenex.business.device.list.api.model.DeviceModel
-import com.galrenex.sdk.matter.api.MatterInfo
+import com.galrenex.basic.common.entity.QuecMatterInfo as MatterInfo
 
-import callback.DeviceStateCallback
+import com.galrenex.sdk.iot.channel.kit.chanel.ChannelEventListener as DeviceStateCallback
 
 import app.iot.IotChannelController
 
-import matter.MatterCatInfo
+import com.galrenex.basic.common.entity.QuecMatterCat as MatterCatInfo
 
 import registry.MatterCallback
 import registry.ServiceLocator
