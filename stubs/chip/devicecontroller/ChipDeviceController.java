@@ -18,4 +18,32 @@ public class ChipDeviceController {
         callback.onError(ERROR_NOT_FOUND, nodeId);
         return false;
     }
+
+    private long[] caseAuthenticatedTags = new long[0];
+
+    /** The compressed fabric id of the controller's fabric: none on this host (0). */
+    public long getCompressedFabricId() {
+        return 0L;
+    }
+
+    /** The CASE authenticated tags (CATs) the controller's NOC carries. */
+    public void setCaseAuthenticatedTags(long[] tags) {
+        caseAuthenticatedTags = tags == null ? new long[0] : tags.clone();
+    }
+
+    public long[] getCaseAuthenticatedTags() {
+        return caseAuthenticatedTags.clone();
+    }
+
+    /** Goes on with a commissioning held at device attestation; none is ever held on this host. */
+    public void continueCommissioningAfterDeviceAttestation(long devicePtr, int verificationResult) {
+    }
+
+    /** Stops commissioning the node; none is being commissioned on this host. */
+    public void stopDevicePairing(long deviceId) {
+    }
+
+    /** Closes the controller's BLE connection to a device being commissioned; there is none on this host. */
+    public void close() {
+    }
 }

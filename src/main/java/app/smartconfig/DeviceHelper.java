@@ -12,7 +12,9 @@ import com.google.gson.reflect.TypeToken;
 import java.util.ArrayList;
 import java.util.List;
 
+import app.timer.CountDownTimerManager;
 import cache.CacheConfigManager;
+import com.galrenex.business.smart.config.device.bean.DeviceState;
 import com.galrenex.app.smart_home_sdk.bean.DeviceInfo;
 import com.galrenex.business.family.api.model.RoomModel;
 import com.galrenex.sdk.smart.config.api.bean.DeviceBean;
@@ -190,5 +192,54 @@ public final class DeviceHelper {
             }
         }
         return -1;
+    }
+
+    /** Index in states of the state of the list row at position, -1 when there is none. */
+    public static int indexOfPosition(int position, List<DeviceState> states) {
+        for (int i = 0; i < states.size(); i++) {
+            if (states.get(i).getPosition() == position) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
+    /** Every device of the Matter add has reached an end state. */
+    public static boolean allEnded(List<DeviceState> states) {
+        for (DeviceState state : states) {
+            if (!state.isEnd()) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    /** Stops the bind countdowns of the Matter devices being added and forgets them. */
+    public static void removeDevices(List<DeviceState> states) {
+        for (DeviceState state : states) {
+            CountDownTimerManager.INSTANCE.cancelAndRemove(state.getDeviceBean());
+        }
+    }
+
+    /** How many of the Matter devices are bound (bind state 111). */
+    public static int findSelectedIndex(List<DeviceBean> beans) {
+        int count = 0;
+        for (DeviceBean bean : beans) {
+            if (bean.getDeviceBindState() == 111) {
+                count++;
+            }
+        }
+        return count;
+    }
+
+    /** The bound Matter devices (bind state 111), for the edit page. */
+    public static List<DeviceBean> filterBound(List<DeviceBean> beans) {
+        List<DeviceBean> list = new ArrayList<>();
+        for (DeviceBean bean : beans) {
+            if (bean.getDeviceBindState() == 111) {
+                list.add(bean);
+            }
+        }
+        return list;
     }
 }

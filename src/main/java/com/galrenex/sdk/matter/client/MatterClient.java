@@ -21,4 +21,11 @@ public class MatterClient {
     public ChipDeviceController getDeviceController() {
         return deviceController;
     }
+
+    /**
+     * 当前控制端所在 fabric 的 id（压缩 fabric id）
+     */
+    public long getFabricId() {
+        return deviceController.getCompressedFabricId();
+    }
 }

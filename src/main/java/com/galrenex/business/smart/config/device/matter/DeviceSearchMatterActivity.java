@@ -119,7 +119,7 @@ public class DeviceSearchMatterActivity extends QuecBaseVMActivity<QuecSmartConf
 
     @Override
     public void onBackPressed() {
-        if (viewModel.isPairingAvailable()) {
+        if (viewModel.canExit()) {
             if (viewModel.selectedIndex.getValue() > 0) {
                 EventBus.getDefault().post(new AddDeviceEvent());
             }
@@ -220,7 +220,7 @@ public class DeviceSearchMatterActivity extends QuecBaseVMActivity<QuecSmartConf
             }
         });
 
-        binding.titleBar.setOnBackClickListener(this::onBackClick).init();
+        binding.titleBar.setOnBackClickListener(this::onBackClick).build();
 
         deviceAdapter.setOnAddItemClickListener(new MatterDeviceAdapter.OnAddItemClickListener() {
             @Override
@@ -300,14 +300,14 @@ public class DeviceSearchMatterActivity extends QuecBaseVMActivity<QuecSmartConf
                 deviceAdapter.notifyItemChanged(pos);
             }else {
                 if (ds.getDeviceBean() == null) continue;
-                viewModel.handleDeviceState(ds, deviceStates,context);
+                viewModel.onDeviceStateChanged(ds, deviceStates,context);
                 // 先更新数据源
                 deviceAdapter.getData().set(pos, item);
                 // 再刷新单个 item
                 deviceAdapter.notifyItemChanged(pos);
             }
         }
-        viewModel.setDevices(deviceAdapter.getData());
+        viewModel.updateSelectedIndex(deviceAdapter.getData());
         viewModel.onDeviceStatesUpdated(deviceStates);
     }
 
@@ -357,7 +357,7 @@ public class DeviceSearchMatterActivity extends QuecBaseVMActivity<QuecSmartConf
         showLocationDialog(show);
         if (show){
             if (locationDialog != null) {
-                locationDialog.updatePermissionStatus(viewModel.locationEnabled, viewModel.locationPermitted);
+                locationDialog.updatePermissionStatus(viewModel.locationEnabled, BleWifiChannelHelper.hasLocationPermission(this));
             }
         }
     }
@@ -378,9 +378,9 @@ public class DeviceSearchMatterActivity extends QuecBaseVMActivity<QuecSmartConf
     private void onNoDeviceTipChanged(Boolean show) {
         if (show== null) return;
         if (show){
-            noDeviceTipPopup.show();
+            noDeviceTipPopup.showPopupWindow();
         }else {
-            noDeviceTipPopup.hide();
+            noDeviceTipPopup.dismiss();
             noDeviceTipPopup.dismissDialog();
         }
     }
@@ -424,13 +424,13 @@ public class DeviceSearchMatterActivity extends QuecBaseVMActivity<QuecSmartConf
         if (devices == null || devices.size()==0){
             return;
         }
-        deviceAdapter.setData(devices);
+        deviceAdapter.setList(devices);
         if (deviceAdapter.getData() != null && deviceAdapter.getData().size() > 0) {
             viewModel.noDeviceFound.postValue(false);
             if (!viewModel.stepShown){
                 binding.tvSearchTip.setText(getString(R.string.quec_scanned_device, deviceAdapter.getData().size()));
             }else {
-                viewModel.setDevices(deviceAdapter.getData());
+                viewModel.updateSelectedIndex(deviceAdapter.getData());
             }
         }
     }

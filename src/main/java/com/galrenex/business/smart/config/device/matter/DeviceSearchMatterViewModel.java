@@ -1,5 +1,7 @@
 package com.galrenex.business.smart.config.device.matter;
 
+import permissionstate.BluetoothStatus;
+
 import permissionstate.BleWifiChannelHelper;
 
 import app.smartconfig.DeviceHelper;
@@ -194,10 +196,10 @@ public class DeviceSearchMatterViewModel extends QuecBaseViewModel {
     }
 
     public void refreshPermissions(Context context) {
-        bluetoothEnabled = BleWifiChannelHelper.isBluetoothEnabled(context);
+        bluetoothEnabled = BluetoothStatus.isBluetoothEnabled();
         locationEnabled = BleWifiChannelHelper.isLocationEnabled(context);
         wifiConnected = DeviceHelper.isWifiConnected();
-        nearbyDevicesPermitted = BleWifiChannelHelper.hasNearbyDevicesPermission(context);
+        nearbyDevicesPermitted = BleWifiChannelHelper.hasBlePermissions(context);
     }
 
     public void addDeviceState(int position, DeviceBean deviceBean) {

@@ -30,7 +30,7 @@ class Bind3rdDeviceCallback implements Callback2 {
 
     @Override
     public void onSuccess(String s) {
-        QuecResult<Device3rdBingdingResult> result = GsonUtil.Companion.fromJsonResult(s, Device3rdBingdingResult.class);
+        QuecResult<Device3rdBingdingResult> result = GsonUtil.INSTANCE.fromJsonResult(s, Device3rdBingdingResult.class);
         if (result.getCode() == 200){
             // The keys are copied into the shared bean before the callback fires, so the callback
             // already sees the updated bean.

@@ -30,7 +30,7 @@ class BindDeviceCallback implements Callback2 {
 
     @Override
     public void onSuccess(String s) {
-        QuecResult<DeviceBingdingResult> result = GsonUtil.Companion.fromJsonResult(s, DeviceBingdingResult.class);
+        QuecResult<DeviceBingdingResult> result = GsonUtil.INSTANCE.fromJsonResult(s, DeviceBingdingResult.class);
         // The success flag is true whatever code the server returned; the code and msg are passed
         // through unchanged.
         callback.onResult(new QuecResult<>(true, result.getData(), result.getCode(), result.getMsg()));

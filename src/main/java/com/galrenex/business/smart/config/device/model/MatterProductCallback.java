@@ -28,7 +28,7 @@ class MatterProductCallback implements Callback2 {
 
     @Override
     public void onSuccess(String s) {
-        QuecResult<MatterProductInfo> result = GsonUtil.Companion.fromJsonResult(s, MatterProductInfo.class);
+        QuecResult<MatterProductInfo> result = GsonUtil.INSTANCE.fromJsonResult(s, MatterProductInfo.class);
         if (result.getCode() == 200){
             callback.onResult(new QuecResult<>(true, result.getData(), result.getCode(), result.getMsg()));
         }else {
