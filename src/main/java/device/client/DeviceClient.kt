@@ -283,7 +283,7 @@ class DeviceClient(device: QuecDeviceModel) : IotChannel {
         channelManager.removeBleDevice(device.productKey, device.deviceKey)
     }
 
-    override fun getConfig(): BleVersion {
+    override fun getConfig(): BleVersion? {
         return channelManager.getChannelData(device.channelId)
     }
 

@@ -43,7 +43,7 @@ interface IotChannel {
 
     fun getQueueSize(): Int
 
-    fun getConfig(): BleVersion
+    fun getConfig(): BleVersion?
 
     // ===========================DataPoint========================================================
     fun writeDataPoints(dataPoints: List<QuecIotDataPointsModel.DataModel>, callback: QuecSimpleCallBack?)

@@ -14,7 +14,6 @@ import com.galrenex.basic.common.entity.QuecResult;
 import com.galrenex.basic.common.utils.GsonUtil;
 import com.galrenex.business.ota.upgrade.bean.AddDeviceModel;
 import com.galrenex.business.ota.upgrade.bean.AutoUpgradeModel;
-import com.galrenex.business.ota.upgrade.bean.DeviceUpgradeSwitchModel;
 import com.galrenex.business.ota.upgrade.bean.UpgradeDevice;
 
 import java.util.ArrayList;
@@ -102,11 +101,6 @@ public class AutoUpgradeRepository extends OtaRepository {
 
     public void setAutoUpgradeSwitch(boolean enabled, QuecCallback<Boolean> callback) {
         devService().setUserDeviceUpgradeSwitch(enabled, resultCallback(Boolean.class, callback));
-    }
-
-    /** The user's auto-upgrade switch as the cloud keeps it. */
-    public void getAutoUpgradeSwitch(QuecCallback<DeviceUpgradeSwitchModel> callback) {
-        devService().getUserDeviceUpgradeSwitch(resultCallback(DeviceUpgradeSwitchModel.class, callback));
     }
 
     public void fetchUpgradeDevicePage(int page, int size, QuecCallback<QuecPageResponse<UpgradeDevice>> callback) {

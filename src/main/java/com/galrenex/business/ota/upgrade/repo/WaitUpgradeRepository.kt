@@ -1,10 +1,15 @@
 package com.galrenex.business.ota.upgrade.repo
 
+import app.device.ServiceLocator
 import app.log.Logger2
+import app.network.api.Callback2
+import com.galrenex.app.device.deviceservice.IDevService
 import com.galrenex.basic.common.entity.QuecCallback
 import com.galrenex.basic.common.entity.QuecPageResponse
 import com.galrenex.basic.common.entity.QuecResult
 import com.galrenex.basic.common.scope.QuecScope
+import com.galrenex.basic.common.utils.GsonUtil
+import com.galrenex.business.ota.upgrade.bean.DeviceUpgradeSwitchModel
 import com.galrenex.business.ota.upgrade.bean.WaitUpgradeDevice
 import com.galrenex.sdk.ota.upgrade.v2.QuecOtaManager
 import kotlinx.coroutines.Dispatchers
@@ -12,6 +17,19 @@ import kotlinx.coroutines.withContext
 
 class WaitUpgradeRepository : OtaRepository("WaitUpgradeRepository") {
     companion object {
+    }
+
+    /** The user's auto-upgrade switch as the cloud keeps it (the list's auto-upgrade row shows it). */
+    fun getUpgradeSwitch(callback: QuecCallback<DeviceUpgradeSwitchModel>) {
+        ServiceLocator.getInstance().getService(IDevService::class.java).getUserDeviceUpgradeSwitch(object : Callback2 {
+            override fun onSuccess(response: String?) {
+                callback.onResult(GsonUtil.fromJsonResult(response, DeviceUpgradeSwitchModel::class.java))
+            }
+
+            override fun onFailure(t: Throwable) {
+                callback.onResult(QuecResult(t))
+            }
+        })
     }
 
     fun getUpgradePlanDeviceList(

@@ -60,6 +60,7 @@ public class WaitUpgradeDeviceListViewModel extends QuecBaseViewModel {
     public void refresh() {
         registerStatusCallback();
         setLoading(true);
+        otaRepository.getUpgradeSwitch(this::onUpgradeSwitchLoaded);
         NetworkUtil.getCurrentNetworkStatus(this::onNetworkStatusChecked, QuecBaseApp.getInstance());
     }
 
@@ -103,6 +104,12 @@ public class WaitUpgradeDeviceListViewModel extends QuecBaseViewModel {
             deviceListData.postValue(response);
         } else {
             handleErrorMessage(result.getCode(), result.getMsg());
+        }
+    }
+
+    private void onUpgradeSwitchLoaded(QuecResult<DeviceUpgradeSwitchModel> result) {
+        if (result.isSuccess() && result.getData() != null) {
+            upgradeSwitchData.postValue(result.getData());
         }
     }
 

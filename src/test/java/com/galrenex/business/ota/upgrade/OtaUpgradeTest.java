@@ -1,0 +1,234 @@
+package com.galrenex.business.ota.upgrade;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
+import android.net.NetworkInfo;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import com.galrenex.basic.common.entity.QuecDeviceModel;
+import com.galrenex.business.ota.upgrade.ui.single.SingleUpGradeActivity;
+import com.galrenex.business.ota.upgrade.ui.singleVersion.SingleVersionActivity;
+import com.galrenex.sdk.iot.channel.kit.ChannelManager;
+import com.galrenex.sdk.iot.channel.kit.constaint.DataSendMode;
+import com.galrenex.sdk.ota.upgrade.v2.QuecOtaManager;
+
+import org.eclipse.paho.client.mqttv3.MqttClient;
+import org.eclipse.paho.client.mqttv3.MqttConnectOptions;
+import org.eclipse.paho.client.mqttv3.MqttMessage;
+import org.eclipse.paho.client.mqttv3.persist.MemoryPersistence;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
+import org.robolectric.shadows.ShadowNetworkInfo;
+
+import java.net.ServerSocket;
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Properties;
+import java.util.function.BooleanSupplier;
+
+import app.config.ServerConfig;
+import app.token.TokenManager;
+import cache.CacheConfigManager;
+import cloudstandin.CloudStandIn;
+import cloudstandin.CloudStandInRule;
+import cloudstandin.DeviceEndpoints;
+import cloudstandin.OtaEndpoints;
+import cloudstandin.PanelEndpoints;
+import io.moquette.broker.Server;
+import io.moquette.broker.config.MemoryConfig;
+import protocol.MqttType;
+import ota.OtaNavigator;
+
+/**
+ * The firmware-upgrade pages, opened through the routes OtaupgradeRegister registers at start, for
+ * a signed-in user's devices; the cloud stand-in holds the plans, and devices are online in the
+ * cloud (they report ONLINE on an MQTT broker the app's cloud channel subscribes to).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class OtaUpgradeTest {
+    private static final String PK = "p-lamp";
+
+    @Rule
+    public final CloudStandInRule cloudRule = new CloudStandInRule();
+
+    private Application app;
+    private CloudStandIn cloud;
+    private Server broker;
+    private String brokerUrl;
+    private final List<MqttClient> devices = new ArrayList<>();
+
+    @Before
+    @SuppressWarnings("unchecked")
+    public void signIn() {
+        app = RuntimeEnvironment.getApplication();
+        cloud = cloudRule.cloud();
+        cloud.table("users").put("u1", new HashMap<>(Map.of("uid", "u1")));
+        Map<String, Object> tokens = cloud.sessions.issue("u1");
+        Map<String, Object> access = (Map<String, Object>) tokens.get("accessToken");
+        Map<String, Object> refresh = (Map<String, Object>) tokens.get("refreshToken");
+        TokenManager.INSTANCE.saveToken((String) access.get("token"), (String) refresh.get("token"),
+                (Long) access.get("expirationTime"), (Long) refresh.get("expirationTime"));
+        CacheConfigManager.getInstance().put("uid", "u1");
+        CacheConfigManager.getInstance().put("isLogin", true);
+        // the phone is on mobile data
+        ConnectivityManager connectivity = app.getSystemService(ConnectivityManager.class);
+        shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(
+                NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_MOBILE, 0, true, NetworkInfo.State.CONNECTED));
+        NetworkCapabilities cellular = ShadowNetworkCapabilities.newInstance();
+        shadowOf(cellular).addTransportType(NetworkCapabilities.TRANSPORT_CELLULAR);
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), cellular);
+        DeviceEndpoints.defineProduct(cloud, PK, "Lamp", "{\"properties\":[]}");
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        QuecOtaManager.INSTANCE.release();
+        for (MqttClient device : devices) {
+            device.disconnect();
+            device.close();
+        }
+        if (broker != null) {
+            iot.mqtt.MqttClient.getInstance().disconnect();
+            broker.stopServer();
+        }
+    }
+
+    /** The user's bound device (the binding service keeps it). */
+    private void bind(String dk, String name, long seq) {
+        DeviceEndpoints.registerDevice(cloud, PK, dk, "SN-" + dk, "auth-" + dk);
+        Map<String, Object> binding = new LinkedHashMap<>();
+        binding.put("uid", "u1");
+        binding.put("pk", PK);
+        binding.put("dk", dk);
+        binding.put("deviceName", name);
+        binding.put("seq", seq);
+        cloud.table("bindings").put("u1/" + PK + "/" + dk, binding);
+    }
+
+    /** The devices report ONLINE to the cloud; the app's cloud channel connects them (as a device list or panel does). */
+    private void online(String... dks) throws Exception {
+        int port;
+        try (ServerSocket socket = new ServerSocket(0)) {
+            port = socket.getLocalPort();
+        }
+        Properties properties = new Properties();
+        properties.setProperty("host", "127.0.0.1");
+        properties.setProperty("port", String.valueOf(port));
+        properties.setProperty("websocket_port", "disabled");
+        properties.setProperty("allow_anonymous", "true");
+        properties.setProperty("persistence_enabled", "false");
+        properties.setProperty("telemetry_enabled", "false");
+        broker = new Server();
+        broker.startServer(new MemoryConfig(properties));
+        brokerUrl = "tcp://127.0.0.1:" + port;
+        ServerConfig.setWsSouthUrl(brokerUrl);
+        for (String dk : dks) {
+            MqttClient device = new MqttClient(brokerUrl, MqttType.getClientId(PK, dk), new MemoryPersistence());
+            device.connect(new MqttConnectOptions());
+            MqttMessage status = new MqttMessage("{\"type\":\"ONLINE\",\"data\":{\"value\":1}}".getBytes(StandardCharsets.UTF_8));
+            status.setRetained(true);
+            device.publish(MqttType.getStatusTopic(MqttType.getClientId(PK, dk)), status);
+            devices.add(device);
+            QuecDeviceModel model = new QuecDeviceModel(PK, dk);
+            model.setCapabilitiesBitmask(1);
+            ChannelManager.getInstance().startChannel(app, model, DataSendMode.QuecIotDataSendModeAuto);
+        }
+        for (String dk : dks) {
+            waitFor(() -> (ChannelManager.getInstance().getOnlineState(PK + "_" + dk) & 1) == 1);
+        }
+    }
+
+    @Test
+    public void oneDeviceUpgradesByItsPlanUntilItReportsDone() throws Exception {
+        bind("dk-1", "Desk lamp", 1);
+        PanelEndpoints.releaseUpgradePlan(cloud, PK, "dk-1", 31L, "Lamp 2.1", "Faster start");
+        online("dk-1");
+
+        // the panel's device module opens the device's upgrade page with its plan
+        Activity panel = Robolectric.buildActivity(Activity.class).setup().get();
+        OtaNavigator.INSTANCE.openUpgradeWithPlan(panel, "dk-1", PK, 0, false, 31L);
+        Intent intent = shadowOf(panel).getNextStartedActivity();
+        assertEquals(SingleUpGradeActivity.class.getName(), intent.getComponent().getClassName());
+        try (ActivityController<SingleUpGradeActivity> c = Robolectric.buildActivity(SingleUpGradeActivity.class, intent).setup()) {
+            SingleUpGradeActivity page = c.get();
+            TextView version = page.findViewById(R.id.tv_version);
+            waitFor(() -> "Lamp 2.1".contentEquals(version.getText()));
+            String notes = ((TextView) page.findViewById(R.id.tv_upgrade_content)).getText().toString();
+            assertTrue(notes, notes.endsWith(app.getString(R.string.quec_ota_update_title) + ": Faster start"));
+
+            tap(page.findViewById(R.id.rl_progress));
+            tap(ShadowDialog.getLatestDialog().findViewById(com.galrenex.basic.ui.R.id.yes));
+            waitFor(() -> cloud.table("upgrades").containsKey(PK + "/dk-1"));
+            TextView progress = page.findViewById(R.id.tv_progress);
+            waitFor(() -> "0%".contentEquals(progress.getText()));
+
+            // the device reports its progress; the page polls it
+            OtaEndpoints.reportUpgrade(cloud, PK, "dk-1", 1, 0.5f);
+            waitFor(() -> "50%".contentEquals(progress.getText()));
+            OtaEndpoints.reportUpgrade(cloud, PK, "dk-1", 2, 1f);
+            waitFor(() -> "100%".contentEquals(progress.getText()));
+            waitFor(() -> page.findViewById(R.id.tv_upgraded_tips).getVisibility() == View.VISIBLE);
+        }
+    }
+
+    @Test
+    public void aDevicesFirmwareAndComponentVersions() throws Exception {
+        bind("dk-2", "Desk lamp", 1);
+        DeviceEndpoints.setFirmware(cloud, PK, "dk-2", "1.2.0", "[{\"MCU\":\"3.4\"}]");
+
+        // the panel's device module opens its version page when it has no plan
+        Activity panel = Robolectric.buildActivity(Activity.class).setup().get();
+        OtaNavigator.INSTANCE.openUpgradePage(panel, "dk-2", PK);
+        Intent intent = shadowOf(panel).getNextStartedActivity();
+        assertEquals(SingleVersionActivity.class.getName(), intent.getComponent().getClassName());
+        try (ActivityController<SingleVersionActivity> c = Robolectric.buildActivity(SingleVersionActivity.class, intent).setup()) {
+            TextView versions = c.get().findViewById(R.id.tv_upgraded_content);
+            waitFor(() -> versions.getText().length() > 0);
+            assertEquals(app.getString(R.string.quec_ota_module) + ": 1.2.0\n" + app.getString(R.string.quec_ota_mcu) + " MCU: 3.4",
+                    versions.getText().toString());
+        }
+    }
+
+    /** A tap as a person makes it: the app drops taps within 800 ms of the last one (ClickFilter). */
+    private static void tap(View view) throws InterruptedException {
+        Thread.sleep(810);
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void waitFor(BooleanSupplier condition) {
+        long deadline = System.currentTimeMillis() + 30_000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > deadline) {
+                throw new AssertionError("condition not met within 30 s");
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+            Thread.yield();
+        }
+    }
+}
