@@ -2,6 +2,7 @@ package fcm;
 
 import android.app.Application;
 
+import com.google.firebase.FirebaseApp;
 import com.google.firebase.messaging.FirebaseMessaging;
 
 import app.log.Logger2;
@@ -24,6 +25,9 @@ public class FirebasePushDispatcher {
     }
 
     public void init(Application application) {
+        // Firebase starts from the app's google-services values (on a device its start-up provider has
+        // already done so, and this returns that app)
+        FirebaseApp.initializeApp(application);
         FirebaseMessaging.getInstance().getToken().addOnCompleteListener(task -> {
             if (task.isSuccessful() && task.getResult() != null) {
                 CacheConfigManager.getInstance().put("fcm_token", task.getResult());

@@ -1,8 +1,11 @@
 package com.galrenex.business.quecMain.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.os.Looper;
 
 import com.galrenex.oem.config.common.QuecOemBasicConfigModel;
 import com.galrenex.sdk.audio.record2.QuecOemAppConfig;
@@ -20,6 +23,11 @@ import org.robolectric.android.controller.ActivityController;
 import java.lang.reflect.Field;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.CompletableFuture;
+import java.util.concurrent.TimeUnit;
+
+import com.google.firebase.FirebaseApp;
+import com.google.firebase.messaging.FirebaseMessaging;
 
 import com.amap.apis.utils.core.api.AMapUtilCoreApi;
 
@@ -92,6 +100,21 @@ public class MainActivityMapChoiceTest {
         // outside China: Google's
         area("europe");
         assertEquals(2, mapTypeOfMainPage());
+    }
+
+    @Test
+    public void outsideChinaTheMainPageAsksFcmForItsTokenWhichFailsOffline() throws Exception {
+        area("europe");
+        CacheConfigManager.getInstance().put("fcm_token", "");
+        try (ActivityController<MainActivity> page = Robolectric.buildActivity(MainActivity.class).setup()) {
+            // Firebase started from the app's google-services values; without network the token call fails
+            assertEquals("galrenex-ioe", FirebaseApp.getInstance().getOptions().getProjectId());
+            CompletableFuture<Boolean> answered = new CompletableFuture<>();
+            FirebaseMessaging.getInstance().getToken().addOnCompleteListener(Runnable::run, t -> answered.complete(t.isSuccessful()));
+            assertFalse(answered.get(30, TimeUnit.SECONDS));
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals("", CacheConfigManager.getInstance().getString("fcm_token", ""));
+        }
     }
 
     private int mapTypeOfMainPage() throws Exception {
