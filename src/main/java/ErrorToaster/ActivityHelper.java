@@ -76,14 +76,13 @@ public class ActivityHelper {
     }
 
     /**
-     * 重新进入应用的页面：已登录进主页，未登录进登录页（登录页未注册时进主页）
+     * 重新进入应用的页面：已登录进主页，未登录进登录页
      */
     public Class<? extends Activity> getRedirectActivity(Context context) {
-        Class<? extends Activity> loginActivity = getLoginActivity(context);
-        if (loginActivity == null || CacheConfigManager.getInstance().getBoolean("isLogin", false)) {
+        if (CacheConfigManager.getInstance().getBoolean("isLogin", false)) {
             return getMainActivityClass(context);
         }
-        return loginActivity;
+        return getLoginActivity(context);
     }
 
     /**
@@ -108,14 +107,10 @@ public class ActivityHelper {
     }
 
     /**
-     * 回到主页并切到第 tab 个标签页；主页未注册时不做任何事
+     * 回到主页并切到第 tab 个标签页
      */
     public void openHome(Context context, int tab) {
-        Class<? extends Activity> mainActivity = getMainActivityClass(context);
-        if (mainActivity == null) {
-            return;
-        }
-        Intent intent = new Intent(context, mainActivity);
+        Intent intent = new Intent(context, getMainActivityClass(context));
         intent.putExtra("quec_main_specified_tab_position", tab);
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
         if (!(context instanceof Activity)) {

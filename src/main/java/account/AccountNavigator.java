@@ -77,14 +77,10 @@ public class AccountNavigator {
     }
 
     /**
-     * China: one-key login when its module is in the app, else the login page.
+     * China: one-key login.
      */
     public void startChinaLogin(Context context) {
-        if (RouteManager.getInstance().getActivityClass("one_key_login_activity") != null) {
-            openOneKeyLogin(context);
-        } else {
-            openLogin(context);
-        }
+        openOneKeyLogin(context);
     }
 
     public void openLogin(Context context) {

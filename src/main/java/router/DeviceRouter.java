@@ -44,20 +44,13 @@ public class DeviceRouter {
 
     private DevicePanelApi panelService(Context context) {
         Context ctx = context != null ? context : QuecBaseApp.getInstance();
-        DevicePanelApi api = ServiceManager.getInstance().getService(ctx, PANEL_SERVICE);
-        if (api == null) {
-            Logger2.error(TAG, "no panel service " + PANEL_SERVICE);
-        }
-        return api;
+        return ServiceManager.getInstance().getService(ctx, PANEL_SERVICE);
     }
 
     // ============================ 打开面板 ============================
 
     public void openPanel(Context context, QuecDevicePanelInfo panelInfo) {
-        DevicePanelApi api = panelService(context);
-        if (api != null) {
-            api.openDevicePanel(context, panelInfo);
-        }
+        panelService(context).openDevicePanel(context, panelInfo);
     }
 
     public void openDevicePanel(Context context, QuecDevicePanelInfo panelInfo) {
@@ -69,31 +62,21 @@ public class DeviceRouter {
     }
 
     public Fragment inflateFragment(Context context, Bundle bundle) {
-        DevicePanelApi api = panelService(context);
-        return api == null ? null : api.createFragment(context, bundle);
+        return panelService(context).createFragment(context, bundle);
     }
 
     // ============================ 事件与回调 ============================
 
     public void postEvent(Context context, DevicePanelResult event) {
-        DevicePanelApi api = panelService(context);
-        if (api != null) {
-            api.dispatchResult(context, event);
-        }
+        panelService(context).dispatchResult(context, event);
     }
 
     public void register(QuecCallback<DevicePanelResult> callback) {
-        DevicePanelApi api = panelService(null);
-        if (api != null) {
-            api.addCallback(callback);
-        }
+        panelService(null).addCallback(callback);
     }
 
     public void unregister(QuecCallback<DevicePanelResult> callback) {
-        DevicePanelApi api = panelService(null);
-        if (api != null) {
-            api.removeCallback(callback);
-        }
+        panelService(null).removeCallback(callback);
     }
 
     public void addEventCallback(QuecCallback<DevicePanelResult> callback) {
@@ -160,14 +143,10 @@ public class DeviceRouter {
     // ============================ 多语言 ============================
 
     public void setLanguageInfo(Context context, PanelLanguageInfo info) {
-        DevicePanelApi api = panelService(context);
-        if (api != null) {
-            api.setLauncher(context, info);
-        }
+        panelService(context).setLauncher(context, info);
     }
 
     public PanelLanguageInfo getLanguageInfo(Context context) {
-        DevicePanelApi api = panelService(context);
-        return api == null ? null : api.getLauncher(context);
+        return panelService(context).getLauncher(context);
     }
 }

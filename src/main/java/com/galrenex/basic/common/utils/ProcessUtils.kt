@@ -1,10 +1,8 @@
 package com.galrenex.basic.common.utils
 
 import android.app.ActivityManager
-import android.app.Application
 import android.content.Context
 import android.content.Intent
-import android.os.Build
 import android.os.Process
 import android.text.TextUtils
 
@@ -19,13 +17,10 @@ object ProcessUtils {
     @JvmStatic
     fun getProcessName(context: Context): String {
         val manager = context.getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager
-        manager.runningAppProcesses?.forEach { process ->
+        for (process in manager.runningAppProcesses) {
             if (process.pid == Process.myPid()) {
                 return process.processName
             }
-        }
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
-            return Application.getProcessName() ?: ""
         }
         return ""
     }

@@ -16,7 +16,6 @@ import com.galrenex.business.quecMain.util.ClickableSpan;
 import com.galrenex.business.quecMain.viewModel.WelcomeViewModel;
 import com.galrenex.sdk.mvvm.activity.QuecBaseVMActivity;
 
-import app.log.Logger2;
 import app.router.RouteManager;
 import cache.CacheConfigManager;
 import oem.appconfig.OemConfigHelper;
@@ -94,18 +93,12 @@ public class WelcomeActivity extends QuecBaseVMActivity<ViewBinding, WelcomeView
     }
 
     /**
-     * Login when not logged in, else the main page. A page whose module is not in the app leaves
-     * the welcome page showing.
+     * Login when not logged in, else the main page.
      */
     private void openNextPage() {
         boolean isLogin = (boolean) CacheConfigManager.getInstance().get("isLogin", false);
         String path = isLogin ? "QUEC_MAIN_MAIN_ACTIVITY" : "login_activity";
-        Class<? extends Activity> next = RouteManager.getInstance().getActivityClass(path);
-        if (next == null) {
-            Logger2.error(tag, "no page registered for " + path);
-            return;
-        }
-        startActivity(new Intent(this, next));
+        startActivity(new Intent(this, RouteManager.getInstance().getActivityClass(path)));
         finish();
     }
 
