@@ -177,10 +177,7 @@ public class ActivityHelper {
      * Shows the device panel (the bundle's "quec_main_panel_device_MODEL") in the main page's tab.
      */
     public void startMainPanel(Activity activity, int tabPosition, Bundle bundle) {
-        MainServiceBase service = mainService(activity);
-        if (service != null) {
-            service.openDevicePanel(activity, tabPosition, bundle);
-        }
+        mainService(activity).openDevicePanel(activity, tabPosition, bundle);
     }
 
     /**
@@ -194,10 +191,7 @@ public class ActivityHelper {
     }
 
     public void openBusinessPanel(Context context, Bundle bundle) {
-        MainServiceBase service = mainService(context);
-        if (service != null) {
-            service.changeBusinessPanel(context, bundle);
-        }
+        mainService(context).changeBusinessPanel(context, bundle);
     }
 
     /**
@@ -218,10 +212,7 @@ public class ActivityHelper {
      * While disabled, unbinding the shown device does not switch the panel to another device.
      */
     public void setDisableAutoSwitchPanelWhenDeviceUnbind(boolean disable) {
-        MainServiceBase service = mainService(null);
-        if (service != null) {
-            service.setPanelVisible(disable);
-        }
+        mainService(null).setPanelVisible(disable);
     }
 
     public void showTabBar(Context context) {
