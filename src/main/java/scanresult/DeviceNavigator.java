@@ -1,6 +1,7 @@
 package scanresult;
 
 import android.app.Activity;
+import android.content.Context;
 import android.os.Bundle;
 
 import app.router.RouteManager;
@@ -28,6 +29,15 @@ public class DeviceNavigator {
     }
 
     /**
+     * Opens the scan screen to add a device ("quec_scan_code_activity"); with no handler the
+     * screen takes a scanned device code into the add-device flow itself.
+     */
+    public void openAddDevice(Context context, Bundle bundle, ScanResultHandler handler) {
+        pendingHandler = handler;
+        RouteManager.getInstance().navigate(context, "quec_scan_code_activity", bundle);
+    }
+
+    /**
      * The handler of the last openScanPage, handed over once; null when the scan screen was opened
      * to add a device.
      */
@@ -35,5 +45,22 @@ public class DeviceNavigator {
         ScanResultHandler handler = pendingHandler;
         pendingHandler = null;
         return handler;
+    }
+
+    /**
+     * Opens the scan screen ("quec_scan_code_activity") from any context: a scanned device, share or
+     * Matter code goes on to the add flows, or to handler when one is given.
+     */
+    public void openScanner(Context context, Bundle bundle, ScanResultHandler handler) {
+        pendingHandler = handler;
+        RouteManager.getInstance().navigate(context, "quec_scan_code_activity", bundle == null ? new Bundle() : bundle);
+    }
+
+    /**
+     * Opens the automatic device search ("quec_smart_configACTIVITY_SEARCH"), the add flow for a
+     * product whose network way the manual list does not pair itself.
+     */
+    public void navigate(Context context) {
+        RouteManager.getInstance().navigate(context, "quec_smart_configACTIVITY_SEARCH", new Bundle());
     }
 }
