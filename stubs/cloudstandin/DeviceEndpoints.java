@@ -198,6 +198,11 @@ public final class DeviceEndpoints {
             String dk = String.valueOf(dto.get("dk"));
             try {
                 success.add(unbind(standIn, uid, pk, dk));
+                if (Boolean.TRUE.equals(dto.get("isInit"))) {
+                    // a reset device: every binding and what it reported go too
+                    standIn.table("bindings").keySet().removeIf(key -> key.endsWith("/" + pk + "/" + dk));
+                    standIn.table("deviceData").remove(pk + "/" + dk);
+                }
             } catch (CloudStandIn.Fail f) {
                 Map<String, Object> failed = new LinkedHashMap<>();
                 failed.put("pk", pk);

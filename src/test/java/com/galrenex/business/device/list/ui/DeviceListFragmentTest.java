@@ -5,8 +5,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
 import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManagerGlobal;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
@@ -14,6 +19,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.galrenex.business.device.list.R;
 import com.galrenex.business.device.list.api.DeviceListManager;
+import com.galrenex.business.device.list.api.model.DeviceModel;
+import com.galrenex.business.device.panel.api.entity.QuecDevicePanelInfo;
+import com.galrenex.business.panel.ui.QuecRNActivity;
+import com.google.gson.Gson;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -23,10 +35,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
+import app.router.RouteManager;
 import app.token.TokenManager;
 import cache.CacheConfigManager;
 import cloudstandin.CloudStandIn;
@@ -102,6 +117,163 @@ public class DeviceListFragmentTest {
         }
     }
 
+    @Test
+    public void loadMoreBringsTheNextPageAndPullToRefreshWhatTheCloudNowHolds() {
+        for (int i = 0; i < 21; i++) {
+            bound("d" + (100 + i), "Lamp " + i, 1);
+        }
+        try (ActivityController<DeviceManagerActivity> c = openManager(20)) {
+            SmartRefreshLayout refresh = c.get().findViewById(R.id.srl_device_list);
+            RecyclerView list = c.get().findViewById(R.id.swipeRecyclerView);
+            // the layout's load-more and refresh gestures end in the listeners the list set on it
+            listener(refresh, "mLoadMoreListener", OnLoadMoreListener.class).onLoadMore(refresh);
+            waitFor(() -> list.getAdapter().getItemCount() == 21);
+            // renamed elsewhere: a refresh starts again from the first page, as the cloud has it now
+            cloud.table("bindings").get("u-list/pk1/d100").put("deviceName", "Hall lamp");
+            listener(refresh, "mRefreshListener", OnRefreshListener.class).onRefresh(refresh);
+            waitFor(() -> list.getAdapter().getItemCount() == 20);
+            waitFor(() -> { layout(list); return "Hall lamp".equals(text(list.getChildAt(0), R.id.tv_device_name)); });
+        }
+    }
+
+    @Test
+    public void renameRefusesAnEmptyNameAndSavesANewOne() {
+        bound("d1", "Kitchen lamp", 1);
+        try (ActivityController<DeviceManagerActivity> c = openManager(1)) {
+            RecyclerView list = c.get().findViewById(R.id.swipeRecyclerView);
+            layout(list);
+            pause();
+            list.getChildAt(0).performLongClick();
+            pause();
+            popupWith(com.galrenex.business.home.page.R.id.ll_rename_device).performClick();
+            EditText name = (EditText) popupWith(com.galrenex.basic.ui.R.id.edit_content);
+            name.setText("  ");
+            popupWith(com.galrenex.basic.ui.R.id.tv_sure).performClick();
+            assertEquals(app.getString(R.string.quec_family_device_input_name), ShadowToast.getTextOfLatestToast());
+            assertEquals("Kitchen lamp", cloud.table("bindings").get("u-list/pk1/d1").get("deviceName"));
+            pause();
+            name.setText("Hall lamp");
+            popupWith(com.galrenex.basic.ui.R.id.tv_sure).performClick();
+            waitFor(() -> "Hall lamp".equals(cloud.table("bindings").get("u-list/pk1/d1").get("deviceName")));
+            waitFor(() -> { layout(list); return "Hall lamp".equals(text(list.getChildAt(0), R.id.tv_device_name)); });
+        }
+    }
+
+    @Test
+    public void deleteUnbindsOrResetsTheChosenDevice() {
+        bound("d1", "Kitchen lamp", 1);
+        bound("d2", "Desk lamp", 1);
+        DeviceEndpoints.reportProperties(cloud, "pk1", "d2", java.util.Collections.singletonMap("power", true));
+        try (ActivityController<DeviceManagerActivity> c = openManager(2)) {
+            RecyclerView list = c.get().findViewById(R.id.swipeRecyclerView);
+            // unbind only: the device's cloud data stays
+            delete(list, 0, R.id.tv_unbind);
+            waitFor(() -> list.getAdapter().getItemCount() == 1);
+            assertEquals(null, cloud.table("bindings").get("u-list/pk1/d1"));
+            assertEquals(app.getString(R.string.quec_device_succeed_delete), ShadowToast.getTextOfLatestToast());
+            // reset: the device's data goes with the binding
+            delete(list, 0, R.id.tv_init);
+            waitFor(() -> list.getAdapter().getItemCount() == 0);
+            assertEquals(null, cloud.table("deviceData").get("pk1/d2"));
+        }
+    }
+
+    private static <T> T listener(SmartRefreshLayout layout, String field, Class<T> type) {
+        try {
+            java.lang.reflect.Field f = SmartRefreshLayout.class.getDeclaredField(field);
+            f.setAccessible(true);
+            return type.cast(f.get(layout));
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private void delete(RecyclerView list, int position, int unbindType) {
+        layout(list);
+        pause();
+        list.getChildAt(position).performLongClick();
+        pause();
+        popupWith(com.galrenex.business.home.page.R.id.ll_delete_device).performClick();
+        pause();
+        popupWith(unbindType).performClick();
+        popupWith(R.id.tv_delete_sure).performClick();
+    }
+
+    @Test
+    public void tappingADeviceOpensItsPanel() {
+        bound("d1", "Kitchen lamp", 1);
+        try (ActivityController<DeviceManagerActivity> c = openManager(1)) {
+            RecyclerView list = c.get().findViewById(R.id.swipeRecyclerView);
+            layout(list);
+            pause();
+            list.getChildAt(0).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            // through DeviceRouter to the panel service (DevicePanelImpl), which opens the RN panel
+            Intent panel = shadowOf(app).getNextStartedActivity();
+            assertEquals(QuecRNActivity.class.getName(), panel.getComponent().getClassName());
+            QuecDevicePanelInfo info = (QuecDevicePanelInfo) panel.getSerializableExtra("device_panel_info");
+            assertEquals("d1", new Gson().fromJson(info.getDevice(), DeviceModel.class).getDeviceKey());
+        }
+    }
+
+    @Test
+    public void searchShowsTheDevicesWhoseNameMatches() {
+        bound("d1", "Kitchen lamp", 1);
+        bound("d2", "Desk lamp", 1);
+        FragmentActivity caller = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        RouteManager.getInstance().navigate(caller, "quec_device_list_activity_search", new Bundle());
+        Intent intent = shadowOf(caller).getNextStartedActivity();
+        try (ActivityController<DeviceListSearchActivity> c = Robolectric.buildActivity(DeviceListSearchActivity.class, intent).setup()) {
+            EditText search = c.get().findViewById(R.id.etSearch);
+            search.setText("Desk");
+            search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+            RecyclerView list = c.get().findViewById(R.id.swipeRecyclerView);
+            waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
+            layout(list);
+            assertEquals("Desk lamp", text(list.getChildAt(0), R.id.tv_device_name));
+        }
+    }
+
+    /**
+     * The view with this id in a shown window, the screen's popups included (BasePopup's window
+     * root does not search its children by id, so they are walked here).
+     */
+    private static View popupWith(int id) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        WindowManagerGlobal windows = WindowManagerGlobal.getInstance();
+        for (String name : windows.getViewRootNames()) {
+            View found = find(windows.getRootView(name), id);
+            if (found != null && found.isShown()) {
+                return found;
+            }
+        }
+        throw new AssertionError("no window shows " + id);
+    }
+
+    private static View find(View view, int id) {
+        if (view.getId() == id) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), id);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The app drops a tap within 800 ms of the last one (ClickFilter, on the wall clock). */
+    private static void pause() {
+        try {
+            Thread.sleep(810);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+    }
+
     private static void layout(View view) {
         view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
@@ -114,7 +286,7 @@ public class DeviceListFragmentTest {
             if (System.currentTimeMillis() > deadline) {
                 throw new AssertionError("condition not met within 30 s");
             }
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             Thread.yield();
         }
     }
