@@ -242,4 +242,9 @@ public final class DeviceHelper {
         }
         return list;
     }
+
+    /** The "_XXXX" name suffix of a device key (its last four characters, upper case); "" while there is no key. */
+    public static String fridSuffix(String deviceKey) {
+        return TextUtils.isEmpty(deviceKey) ? "" : com.galrenex.sdk.smart.config.utils.SmartConfigDeviceUtils.INSTANCE.getDkSuffix(deviceKey);
+    }
 }

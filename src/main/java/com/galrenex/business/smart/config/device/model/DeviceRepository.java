@@ -2,7 +2,7 @@ package com.galrenex.business.smart.config.device.model;
 
 import app.group.api.GroupApi;
 import app.log.Logger2;
-import com.galrenex.sdk.smart.config.utils.SmartConfigDeviceUtils;
+import app.smartconfig.DeviceHelper;
 import kotlin.Unit;
 
 import listener.DeviceScanListener;
@@ -166,7 +166,7 @@ public class DeviceRepository {
             if (!TextUtils.isEmpty(quecResult.getData().getProductName())) {
                 // Name is the product name followed by the suffix DeviceHelper derives from the
                 // device key.
-                deviceBean.setName(quecResult.getData().getProductName() + SmartConfigDeviceUtils.INSTANCE.getDkSuffix(deviceBean.getDeviceKey()));
+                deviceBean.setName(quecResult.getData().getProductName() + DeviceHelper.fridSuffix(deviceBean.getDeviceKey()));
             }
             if (!TextUtils.isEmpty(quecResult.getData().getProductLogo())) {
                 deviceBean.setDeviceImage(quecResult.getData().getProductLogo());
