@@ -80,6 +80,30 @@ public class BleDeviceStandIn extends TtlvDevice {
         state.onNext(RxBleConnection.RxBleConnectionState.DISCONNECTED);
     }
 
+    /** The binding code the device gives the app when it gets its Wi-Fi (as it registered it in the cloud); null: none. */
+    public volatile String bindingCode;
+    /** The Wi-Fi name and password the app sent with the Wi-Fi config command (0x7010). */
+    public volatile String configuredSsid;
+    public volatile String configuredPwd;
+
+    @Override
+    protected void onCommand(com.galrenex.basic.common.utils.ttlv.model.QuecTtlvCommandModel command) throws Exception {
+        if (command.getCmd() == 0x7010 && bindingCode != null) {
+            // Wi-Fi config: keep the network, answer with the device's keys and binding code
+            for (com.galrenex.basic.common.utils.ttlv.model.TTLVData item : command.getPayloads()) {
+                if (item.getId() == 1) configuredSsid = new String((byte[]) item.getData(), StandardCharsets.UTF_8);
+                if (item.getId() == 2) configuredPwd = new String((byte[]) item.getData(), StandardCharsets.UTF_8);
+            }
+            List<com.galrenex.basic.common.utils.ttlv.model.TTLVData> answer = new ArrayList<>();
+            answer.add(new com.galrenex.basic.common.utils.ttlv.model.TTLVData<>(7, 3, pk.getBytes(StandardCharsets.UTF_8)));
+            answer.add(new com.galrenex.basic.common.utils.ttlv.model.TTLVData<>(8, 3, dk.getBytes(StandardCharsets.UTF_8)));
+            answer.add(new com.galrenex.basic.common.utils.ttlv.model.TTLVData<>(9, 3, bindingCode.getBytes(StandardCharsets.UTF_8)));
+            reply(command, 0x7011, answer);
+            return;
+        }
+        super.onCommand(command);
+    }
+
     @Override
     protected void sendFrame(byte[] frame) {
         notifications.onNext(frame);
