@@ -1,0 +1,126 @@
+package com.galrenex.business.smart.config.handConfig.ui;
+
+import static com.galrenex.business.smart.config.PairingTestSupport.host;
+import static com.galrenex.business.smart.config.PairingTestSupport.opened;
+import static com.galrenex.business.smart.config.PairingTestSupport.signIn;
+import static com.galrenex.business.smart.config.PairingTestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.bluetooth.BluetoothAdapter;
+import android.location.LocationManager;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.galrenex.business.smart.config.R;
+import com.galrenex.sdk.audio.record2.QuecOemAppConfig;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+import cloudstandin.CloudStandIn;
+import cloudstandin.CloudStandInRule;
+import cloudstandin.PairingEndpoints;
+import devicestandin.BleDeviceStandIn;
+import smartconfig.SmartConfigManager;
+
+/**
+ * Manual add (the maker's setting turns the manual catalogue on): the product catalogue comes from the cloud stand-in,
+ * a Bluetooth product is chosen, its reset guide is walked step by step, and the guided bind screen opens for it.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class HandConfigActivityTest {
+    @Rule
+    public final CloudStandInRule cloudRule = new CloudStandInRule();
+
+    private CloudStandIn cloud;
+
+    @Before
+    public void setUp() throws Exception {
+        cloud = cloudRule.cloud();
+        signIn(cloud);
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
+                Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_ADVERTISE);
+        shadowOf(app.getSystemService(LocationManager.class)).setLocationEnabled(true);
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+        BleDeviceStandIn.install();
+
+        List<Map<String, Object>> items = new ArrayList<>();
+        items.add(item(1, "Door sensor", "p0door", "5", "g-door"));
+        items.add(item(2, "Plug", "p0plug", "1", "g-plug"));
+        PairingEndpoints.publishPairingSetting(cloud, QuecOemAppConfig.INSTANCE.getConfigId(), 1, 1, items);
+        Map<String, Object> guidance = new LinkedHashMap<>();
+        guidance.put("guidanceId", "g-door");
+        guidance.put("netWay", "5");
+        List<Map<String, Object>> steps = new ArrayList<>();
+        steps.add(step(1, "Take the battery out and put it back"));
+        steps.add(step(2, "Hold the button until the light blinks"));
+        guidance.put("guidanceDetailVOS", steps);
+        PairingEndpoints.publishGuidance(cloud, "g-door", guidance);
+    }
+
+    private static Map<String, Object> item(long id, String name, String pk, String netWay, String guidanceId) {
+        Map<String, Object> item = new LinkedHashMap<>();
+        item.put("id", id);
+        item.put("itemCode", "c" + id);
+        item.put("itemValue", name);
+        item.put("showItemValue", name);
+        item.put("sort", (int) id);
+        item.put("icon", "");
+        item.put("guidanceId", guidanceId);
+        item.put("productKey", pk);
+        item.put("netWay", netWay);
+        item.put("parentItemCode", "");
+        item.put("productName", name);
+        return item;
+    }
+
+    private static Map<String, Object> step(int order, String content) {
+        Map<String, Object> step = new LinkedHashMap<>();
+        step.put("id", order);
+        step.put("guidanceOrder", order);
+        step.put("gmtUpdate", 0);
+        step.put("guideContent", content);
+        step.put("guideResourcePath", "");
+        return step;
+    }
+
+    @Test
+    public void catalogueProductResetGuideThenGuidedBind() throws Exception {
+        SmartConfigManager.getInstance().jumpToDeviceSearch(host(), 0);
+        waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        HandConfigActivity catalogue = opened(HandConfigActivity.class).get();
+        RecyclerView grid = catalogue.binding.secondRecycler;
+        waitFor(() -> grid.getChildCount() == 2);
+        assertEquals("Door sensor", ((TextView) grid.getChildAt(0).findViewById(R.id.tvName)).getText().toString());
+
+        Thread.sleep(850); // the app's click filter (real time) drops taps within 800 ms of each other
+        grid.getChildAt(0).findViewById(R.id.rootView).performClick();
+        HandResetActivity reset = opened(HandResetActivity.class).get();
+        waitFor(() -> "Take the battery out and put it back".equals(reset.binding.tipText.getText().toString()));
+        assertEquals("/2", reset.binding.stepLengthText.getText().toString());
+
+        Thread.sleep(850);
+        reset.binding.nextStepText.performClick();
+        assertEquals("Hold the button until the light blinks", reset.binding.tipText.getText().toString());
+        Thread.sleep(850);
+        reset.binding.selectIcon.performClick(); // "the device is reset"
+        Thread.sleep(850);
+        reset.binding.nextStepText.performClick();
+        HandBindActivity bind = opened(HandBindActivity.class).get();
+        assertEquals("p0door", bind.getIntent().getStringExtra("PRODUCT_KEY_KEY"));
+    }
+}
