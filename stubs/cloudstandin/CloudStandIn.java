@@ -98,6 +98,7 @@ public final class CloudStandIn {
         PanelEndpoints.register(standIn);
         FolderEndpoints.register(standIn);
         OtaEndpoints.register(standIn);
+        PairingEndpoints.register(standIn);
     }
 
     /** Forgets every table, call, session and added route, as a newly started stand-in. */
