@@ -14,8 +14,14 @@ import android.net.NetworkCapabilities;
 import android.net.NetworkInfo;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManagerGlobal;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.galrenex.business.ota.upgrade.ui.autoUpgrade.AutoUpgradeActivity;
+import com.galrenex.business.ota.upgrade.ui.upGradeList.WaitUpgradeDeviceListActivity;
 import com.galrenex.basic.common.entity.QuecDeviceModel;
 import com.galrenex.business.ota.upgrade.ui.single.SingleUpGradeActivity;
 import com.galrenex.business.ota.upgrade.ui.singleVersion.SingleVersionActivity;
@@ -52,11 +58,13 @@ import java.util.Properties;
 import java.util.function.BooleanSupplier;
 
 import app.config.ServerConfig;
+import app.router.RouteManager;
 import app.token.TokenManager;
 import cache.CacheConfigManager;
 import cloudstandin.CloudStandIn;
 import cloudstandin.CloudStandInRule;
 import cloudstandin.DeviceEndpoints;
+import cloudstandin.DeviceMoreEndpoints;
 import cloudstandin.OtaEndpoints;
 import cloudstandin.PanelEndpoints;
 import io.moquette.broker.Server;
@@ -84,7 +92,7 @@ public class OtaUpgradeTest {
 
     @Before
     @SuppressWarnings("unchecked")
-    public void signIn() {
+    public void signIn() throws Exception {
         app = RuntimeEnvironment.getApplication();
         cloud = cloudRule.cloud();
         cloud.table("users").put("u1", new HashMap<>(Map.of("uid", "u1")));
@@ -103,6 +111,26 @@ public class OtaUpgradeTest {
         shadowOf(cellular).addTransportType(NetworkCapabilities.TRANSPORT_CELLULAR);
         shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), cellular);
         DeviceEndpoints.defineProduct(cloud, PK, "Lamp", "{\"properties\":[]}");
+        startBroker();
+    }
+
+    /** The cloud's MQTT side (devices and the app's cloud channel meet there). */
+    private void startBroker() throws Exception {
+        int port;
+        try (ServerSocket socket = new ServerSocket(0)) {
+            port = socket.getLocalPort();
+        }
+        Properties properties = new Properties();
+        properties.setProperty("host", "127.0.0.1");
+        properties.setProperty("port", String.valueOf(port));
+        properties.setProperty("websocket_port", "disabled");
+        properties.setProperty("allow_anonymous", "true");
+        properties.setProperty("persistence_enabled", "false");
+        properties.setProperty("telemetry_enabled", "false");
+        broker = new Server();
+        broker.startServer(new MemoryConfig(properties));
+        brokerUrl = "tcp://127.0.0.1:" + port;
+        ServerConfig.setWsSouthUrl(brokerUrl);
     }
 
     @After
@@ -112,10 +140,8 @@ public class OtaUpgradeTest {
             device.disconnect();
             device.close();
         }
-        if (broker != null) {
-            iot.mqtt.MqttClient.getInstance().disconnect();
-            broker.stopServer();
-        }
+        iot.mqtt.MqttClient.getInstance().disconnect();
+        broker.stopServer();
     }
 
     /** The user's bound device (the binding service keeps it). */
@@ -132,21 +158,6 @@ public class OtaUpgradeTest {
 
     /** The devices report ONLINE to the cloud; the app's cloud channel connects them (as a device list or panel does). */
     private void online(String... dks) throws Exception {
-        int port;
-        try (ServerSocket socket = new ServerSocket(0)) {
-            port = socket.getLocalPort();
-        }
-        Properties properties = new Properties();
-        properties.setProperty("host", "127.0.0.1");
-        properties.setProperty("port", String.valueOf(port));
-        properties.setProperty("websocket_port", "disabled");
-        properties.setProperty("allow_anonymous", "true");
-        properties.setProperty("persistence_enabled", "false");
-        properties.setProperty("telemetry_enabled", "false");
-        broker = new Server();
-        broker.startServer(new MemoryConfig(properties));
-        brokerUrl = "tcp://127.0.0.1:" + port;
-        ServerConfig.setWsSouthUrl(brokerUrl);
         for (String dk : dks) {
             MqttClient device = new MqttClient(brokerUrl, MqttType.getClientId(PK, dk), new MemoryPersistence());
             device.connect(new MqttConnectOptions());
@@ -212,6 +223,112 @@ public class OtaUpgradeTest {
             assertEquals(app.getString(R.string.quec_ota_module) + ": 1.2.0\n" + app.getString(R.string.quec_ota_mcu) + " MCU: 3.4",
                     versions.getText().toString());
         }
+    }
+
+    @Test
+    public void devicesWithAPendingPlanAllUpgradeAtOnce() throws Exception {
+        bind("dk-3", "Hall lamp", 1);
+        bind("dk-4", "Porch lamp", 2);
+        DeviceMoreEndpoints.publishUpgradePlan(cloud, PK, 7L, "Lamp 2.0", "Faster start");
+        online("dk-3", "dk-4");
+
+        try (ActivityController<WaitUpgradeDeviceListActivity> c = openList()) {
+            RecyclerView list = c.get().findViewById(R.id.recycler);
+            waitFor(() -> list.getChildCount() == 2);
+            assertEquals("Hall lamp", rowText(list, 0, R.id.tv_device_name));
+            assertEquals(app.getString(R.string.quec_ota_device_version) + ": Lamp 2.0", rowText(list, 1, R.id.tv_version));
+
+            tap(c.get().findViewById(R.id.tvAllUpgrade));
+            tap(ShadowDialog.getLatestDialog().findViewById(com.galrenex.basic.ui.R.id.yes));
+            waitFor(() -> cloud.table("upgrades").containsKey(PK + "/dk-3") && cloud.table("upgrades").containsKey(PK + "/dk-4"));
+            OtaEndpoints.reportUpgrade(cloud, PK, "dk-3", 2, 1f);
+            OtaEndpoints.reportUpgrade(cloud, PK, "dk-4", 3, 0f);
+            String done = app.getString(R.string.quec_ota_updated);
+            waitFor(() -> done.equals(rowText(list, 0, R.id.tv_upgrade)));
+            waitFor(() -> app.getString(com.galrenex.ui.config.R.string.quec_retry).equals(rowText(list, 1, R.id.tv_upgrade)));
+        }
+    }
+
+    @Test
+    public void autoUpgradeIsSwitchedOnAndADeviceAdded() throws Exception {
+        bind("dk-5", "Garden lamp", 1);
+        String on = app.getString(com.galrenex.ui.config.R.string.quec_setting_permission_opened);
+        try (ActivityController<WaitUpgradeDeviceListActivity> c = openList()) {
+            TextView state = c.get().findViewById(R.id.tvOpenAutoUpgrade);
+            waitFor(() -> app.getString(R.string.quec_ota_not_open).contentEquals(state.getText()));
+
+            tap(c.get().findViewById(R.id.rlAutoUpgrade));
+            Intent intent = shadowOf(c.get()).getNextStartedActivity();
+            assertEquals(AutoUpgradeActivity.class.getName(), intent.getComponent().getClassName());
+            try (ActivityController<AutoUpgradeActivity> a = Robolectric.buildActivity(AutoUpgradeActivity.class, intent).setup()) {
+                AutoUpgradeActivity page = a.get();
+                tap(page.findViewById(R.id.ivCheckUpgrade));
+                View add = page.findViewById(R.id.tvAddDevice);
+                waitFor(() -> add.isShown());
+                assertEquals(Boolean.TRUE, cloud.table("upgradeSwitches").get("u1").get("userDeviceUpgradeSwitch"));
+
+                tap(add);
+                View popup = shownWindowWith(R.id.tv_sure);
+                RecyclerView choices = popup.findViewById(R.id.recycler);
+                waitFor(() -> choices.getChildCount() == 1);
+                assertEquals("Garden lamp", rowText(choices, 0, R.id.tv_device_name));
+                choices.findViewHolderForAdapterPosition(0).itemView.performClick();
+                View sure = popup.findViewById(R.id.tv_sure);
+                assertEquals(app.getString(R.string.quec_ota_conform) + "(1)", ((TextView) sure).getText().toString());
+                tap(sure);
+                waitFor(() -> cloud.table("autoUpgradeDevices").containsKey("u1/" + PK + "/dk-5"));
+                RecyclerView chosen = page.findViewById(R.id.recycler);
+                waitFor(() -> chosen.getChildCount() == 1 && "Garden lamp".equals(rowText(chosen, 0, R.id.tv_device_name)));
+            }
+            // back on the list, the switch reads as the cloud keeps it
+            c.pause().resume();
+            waitFor(() -> on.contentEquals(state.getText()));
+        }
+    }
+
+    private ActivityController<WaitUpgradeDeviceListActivity> openList() {
+        Activity settings = Robolectric.buildActivity(Activity.class).setup().get();
+        RouteManager.getInstance().navigate(settings, "quec_ota_upgrade_list", null);
+        Intent intent = shadowOf(settings).getNextStartedActivity();
+        assertEquals(WaitUpgradeDeviceListActivity.class.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(WaitUpgradeDeviceListActivity.class, intent).setup();
+    }
+
+    /** The view on screen (in a popup's window, for one) that holds the view with this id. */
+    private static View shownWindowWith(int id) {
+        View[] found = new View[1];
+        waitFor(() -> {
+            for (View window : WindowManagerGlobal.getInstance().getWindowViews()) {
+                found[0] = holderOf(window, id);
+                if (found[0] != null) {
+                    return true;
+                }
+            }
+            return false;
+        });
+        return found[0];
+    }
+
+    private static View holderOf(View view, int id) {
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View child = group.getChildAt(i);
+                if (child.getId() == id) {
+                    return group;
+                }
+                View holder = holderOf(child, id);
+                if (holder != null) {
+                    return holder;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static String rowText(RecyclerView list, int position, int id) {
+        RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(position);
+        return row == null ? null : ((TextView) row.itemView.findViewById(id)).getText().toString();
     }
 
     /** A tap as a person makes it: the app drops taps within 800 ms of the last one (ClickFilter). */
