@@ -208,6 +208,26 @@ public class OtaUpgradeTest {
     }
 
     @Test
+    public void aDeviceNotOnlineInTheCloudIsNotConfirmedAndCanBeRetried() throws Exception {
+        bind("dk-6", "Shed lamp", 1);
+        PanelEndpoints.releaseUpgradePlan(cloud, PK, "dk-6", 32L, "Lamp 2.2", "Quieter fan");
+
+        Activity panel = Robolectric.buildActivity(Activity.class).setup().get();
+        OtaNavigator.INSTANCE.openUpgradeWithPlan(panel, "dk-6", PK, 0, false, 32L);
+        try (ActivityController<SingleUpGradeActivity> c = Robolectric.buildActivity(SingleUpGradeActivity.class,
+                shadowOf(panel).getNextStartedActivity()).setup()) {
+            SingleUpGradeActivity page = c.get();
+            waitFor(() -> "Lamp 2.2".contentEquals(((TextView) page.findViewById(R.id.tv_version)).getText()));
+            tap(page.findViewById(R.id.rl_progress));
+            tap(ShadowDialog.getLatestDialog().findViewById(com.galrenex.basic.ui.R.id.yes));
+            TextView progress = page.findViewById(R.id.tv_progress);
+            waitFor(() -> app.getString(com.galrenex.ui.config.R.string.quec_retry).contentEquals(progress.getText()));
+            assertTrue(page.findViewById(R.id.rl_progress).isClickable());
+            assertTrue(cloud.table("upgrades").isEmpty());
+        }
+    }
+
+    @Test
     public void aDevicesFirmwareAndComponentVersions() throws Exception {
         bind("dk-2", "Desk lamp", 1);
         DeviceEndpoints.setFirmware(cloud, PK, "dk-2", "1.2.0", "[{\"MCU\":\"3.4\"}]");
