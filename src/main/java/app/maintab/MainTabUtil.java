@@ -27,7 +27,7 @@ import cache.CacheConfigManager;
 
 /**
  * 主页底部 tab 管理：按 OEM 配置的 tab 从注册的路由创建各页 fragment，切换 tab，记住当前设备，
- * 以及 tab 上的设备面板状态与消息角标。A tab whose page is not registered shows an empty page.
+ * 以及 tab 上的设备面板状态与消息角标。The panel tab shows an empty page while its page can't be made.
  */
 public class MainTabUtil {
     private static final String TAG = "MainTabUtil";
@@ -121,7 +121,7 @@ public class MainTabUtil {
         if (route != null) {
             fragment = RouteManager.getInstance().createFragment(activity, route, null);
         }
-        if (fragment == null) {
+        if (fragment == null && tab.getAllowBizPanel()) {
             Logger2.error(TAG, "no page for tab " + tab.getTitle() + " (" + route + ")");
             fragment = new EmptyTabFragment();
         }
@@ -342,7 +342,7 @@ public class MainTabUtil {
     }
 
     /**
-     * The page of a tab whose module is not in the app.
+     * The panel tab's page while it has none (isDevicePanelMissing).
      */
     public static class EmptyTabFragment extends Fragment {
     }
