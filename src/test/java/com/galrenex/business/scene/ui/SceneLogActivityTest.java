@@ -142,6 +142,7 @@ public class SceneLogActivityTest {
         // clear: the confirm dialog's yes button deletes the log on the cloud and reloads
         View delete = activity.findViewById(R.id.tvDelete);
         assertEquals(View.VISIBLE, delete.getVisibility());
+        sleep(900);
         delete.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         Dialog confirm = ShadowDialog.getLatestDialog();
