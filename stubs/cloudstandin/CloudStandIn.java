@@ -97,6 +97,7 @@ public final class CloudStandIn {
         DeviceEndpoints.register(standIn);
         PanelEndpoints.register(standIn);
         FolderEndpoints.register(standIn);
+        HomeEndpoints.register(standIn);
     }
 
     /** Forgets every table, call, session and added route, as a newly started stand-in. */

@@ -312,7 +312,7 @@ public final class DeviceEndpoints {
     }
 
     /** The device as the list and info endpoints show it to the user who bound it. */
-    private static Map<String, Object> view(CloudStandIn standIn, Map<String, Object> binding) {
+    static Map<String, Object> view(CloudStandIn standIn, Map<String, Object> binding) {
         String pk = (String) binding.get("pk");
         String dk = (String) binding.get("dk");
         Map<String, Object> device = standIn.table("devices").get(pk + "/" + dk);

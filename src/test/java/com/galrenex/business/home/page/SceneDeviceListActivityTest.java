@@ -76,6 +76,7 @@ public class SceneDeviceListActivityTest {
     @Test
     public void theSceneEditorGetsTheChosenDeviceBack() throws InterruptedException {
         try (ActivityController<CreateSceneActivity> editor = Robolectric.buildActivity(CreateSceneActivity.class).setup()) {
+            Thread.sleep(810); // the app drops a tap within 800 ms of the last one
             editor.get().findViewById(com.galrenex.business.scene.R.id.rlAdd).performClick();
             ShadowActivity.IntentForResult asked = shadowOf(editor.get()).getNextStartedActivityForResult();
             assertEquals(SceneDeviceListActivity.class.getName(), asked.intent.getComponent().getClassName());

@@ -8,6 +8,8 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
 import android.view.inputmethod.EditorInfo;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
 import android.widget.EditText;
 import android.view.View;
 import android.view.ViewGroup;
@@ -22,6 +24,8 @@ import com.galrenex.business.device.list.api.DeviceListManager;
 import com.galrenex.business.device.list.api.model.DeviceModel;
 import com.galrenex.business.device.panel.api.entity.QuecDevicePanelInfo;
 import com.galrenex.business.panel.ui.QuecRNActivity;
+import com.galrenex.business.privacy.policy.WebViewActivity;
+import com.galrenex.app.smart_home_sdk.bean.QuecFamilyItemModel;
 import com.google.gson.Gson;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
@@ -42,6 +46,7 @@ import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import app.router.RouteManager;
+import smarthome.family.FamilyApi;
 import app.token.TokenManager;
 import cache.CacheConfigManager;
 import cloudstandin.CloudStandIn;
@@ -178,6 +183,46 @@ public class DeviceListFragmentTest {
         }
     }
 
+    @Test
+    public void anOfflineGroupShowsTheOfflinePopupWhoseHelpLinkOpensTheWebPage() {
+        bound("d1", "Kitchen lamp", 0);
+        // family mode: the user's family, made current as the family screens do, and a group in it
+        Map<String, Object> family = new java.util.LinkedHashMap<>();
+        family.put("fid", "f1");
+        family.put("familyName", "Home");
+        family.put("memberRole", 1);
+        family.put("ownerUid", "u-list");
+        cloud.table("families").put("f1", family);
+        cloud.table("familyMode").put("u-list", new java.util.LinkedHashMap<>(java.util.Collections.singletonMap("enabledFamilyMode", true)));
+        Map<String, Object> group = new java.util.LinkedHashMap<>();
+        group.put("uid", "u-list");
+        group.put("gdid", "gd1");
+        group.put("deviceName", "Lights");
+        group.put("fid", "f1");
+        group.put("groupDeviceDeviceNum", 1);
+        Map<String, Object> member = new java.util.LinkedHashMap<>();
+        member.put("productKey", "pk1");
+        member.put("deviceKey", "d1");
+        group.put("deviceList", new java.util.ArrayList<>(java.util.Collections.singletonList(member)));
+        cloud.table("groupDevices").put("gd1", group);
+        CacheConfigManager.getInstance().put("familyModeEnabled", true);
+        FamilyApi.INSTANCE.setCurrentFamilyInfo(new QuecFamilyItemModel("f1", "Home", null, null, null, 0, 1, false));
+        try (ActivityController<DeviceManagerActivity> c = openManager(2)) {
+            RecyclerView list = c.get().findViewById(R.id.swipeRecyclerView);
+            layout(list);
+            pause();
+            list.getChildAt(1).performClick();
+            TextView tip = (TextView) popupWith(R.id.tvTip1);
+            assertEquals(app.getString(R.string.quec_group_offline_tip_1), tip.getText().toString());
+            TextView help = (TextView) popupWith(R.id.tvTip2);
+            ClickableSpan[] links = ((Spanned) help.getText()).getSpans(0, help.getText().length(), ClickableSpan.class);
+            links[0].onClick(help);
+            Intent web = shadowOf(c.get()).getNextStartedActivity();
+            assertEquals(WebViewActivity.class.getName(), web.getComponent().getClassName());
+            assertEquals("gd1", new Gson().fromJson(web.getStringExtra("url"), DeviceModel.class).getGdid());
+        }
+    }
+
     private static <T> T listener(SmartRefreshLayout layout, String field, Class<T> type) {
         try {
             java.lang.reflect.Field f = SmartRefreshLayout.class.getDeclaredField(field);
@@ -239,13 +284,17 @@ public class DeviceListFragmentTest {
      * root does not search its children by id, so they are walked here).
      */
     private static View popupWith(int id) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
-        WindowManagerGlobal windows = WindowManagerGlobal.getInstance();
-        for (String name : windows.getViewRootNames()) {
-            View found = find(windows.getRootView(name), id);
-            if (found != null && found.isShown()) {
-                return found;
+        long deadline = System.currentTimeMillis() + 30_000;
+        while (System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            WindowManagerGlobal windows = WindowManagerGlobal.getInstance();
+            for (String name : windows.getViewRootNames()) {
+                View found = find(windows.getRootView(name), id);
+                if (found != null && found.isShown()) {
+                    return found;
+                }
             }
+            Thread.yield();
         }
         throw new AssertionError("no window shows " + id);
     }
