@@ -13,6 +13,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.galrenex.business.device.list.ui.DeviceListFragmentTest;
 import com.galrenex.business.home.page.ui.HomeDeviceFragment;
 import com.galrenex.business.home.page.ui.HomeFragment;
 import com.galrenex.business.quecMain.ui.MainActivity;
@@ -132,7 +133,7 @@ public class HomePageTest {
     }
 
     @Test
-    public void anEmptyHomeOffersToAddADevice() {
+    public void anEmptyHomeOffersToAddADeviceByScanning() throws InterruptedException {
         try (ActivityController<MainActivity> c = start()) {
             View home = deviceHome(c.get()).requireView();
             View empty = home.findViewById(com.galrenex.business.device.list.R.id.device_list_empty);
@@ -140,6 +141,13 @@ public class HomePageTest {
             TextView tip = empty.findViewById(com.galrenex.business.device.list.R.id.tv_empty_tip);
             assertEquals(app.getString(com.galrenex.business.device.list.R.string.quec_device_add), tip.getText().toString());
             assertTrue(empty.isShown());
+            Thread.sleep(810); // the app drops a tap within 800 ms of the last one
+            empty.performClick();
+            Thread.sleep(810);
+            DeviceListFragmentTest.popupWith(com.galrenex.business.device.list.R.id.rl_scan).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            Intent next = shadowOf(c.get()).getNextStartedActivity();
+            assertEquals(ScanCodeActivity.class.getName(), next.getComponent().getClassName());
         }
     }
 

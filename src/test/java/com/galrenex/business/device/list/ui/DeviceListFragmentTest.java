@@ -283,7 +283,7 @@ public class DeviceListFragmentTest {
      * The view with this id in a shown window, the screen's popups included (BasePopup's window
      * root does not search its children by id, so they are walked here).
      */
-    private static View popupWith(int id) {
+    public static View popupWith(int id) {
         long deadline = System.currentTimeMillis() + 30_000;
         while (System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
