@@ -99,6 +99,7 @@ public final class CloudStandIn {
         FolderEndpoints.register(standIn);
         OtaEndpoints.register(standIn);
         PairingEndpoints.register(standIn);
+        HomeEndpoints.register(standIn);
     }
 
     /** Forgets every table, call, session and added route, as a newly started stand-in. */
