@@ -49,13 +49,37 @@ public final class PairingTestSupport {
         return Robolectric.buildActivity(FragmentActivity.class).setup().get();
     }
 
+    private static final java.util.List<ActivityController<?>> OPENED = new java.util.ArrayList<>();
+
     /** The screen the last navigation started, created and shown. */
     public static <T extends Activity> ActivityController<T> opened(Class<T> type) {
         Application app = RuntimeEnvironment.getApplication();
         Intent started = shadowOf(app).getNextStartedActivity();
         assertNotNull("a screen was opened", started);
         assertTrue("opened " + started.getComponent(), started.getComponent().getClassName().equals(type.getName()));
-        return Robolectric.buildActivity(type, started).setup().visible();
+        ActivityController<T> controller = Robolectric.buildActivity(type, started).setup().visible();
+        OPENED.add(controller);
+        return controller;
+    }
+
+    /**
+     * Closes the screens a test opened (they stop their scans, timers and pairing as they do when left) and lets the
+     * app's click filter, one real-time stamp shared by every screen, forget the test's last tap.
+     */
+    public static void closeScreens() throws Exception {
+        for (int i = OPENED.size() - 1; i >= 0; i--) {
+            ActivityController<?> controller = OPENED.get(i);
+            try {
+                controller.pause().stop().destroy();
+            } catch (RuntimeException alreadyGone) {
+                // a screen the flow itself finished and destroyed
+            }
+        }
+        OPENED.clear();
+        shadowOf(Looper.getMainLooper()).idle();
+        java.lang.reflect.Field last = com.galrenex.basic.common.utils.ClickFilter.class.getDeclaredField("lastClickTime");
+        last.setAccessible(true);
+        last.setLong(com.galrenex.basic.common.utils.ClickFilter.INSTANCE, 0L);
     }
 
     public static void waitFor(BooleanSupplier done) {

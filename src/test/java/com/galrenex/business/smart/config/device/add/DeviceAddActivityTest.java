@@ -1,5 +1,7 @@
 package com.galrenex.business.smart.config.device.add;
 
+import com.galrenex.business.smart.config.PairingTestSupport;
+
 import static com.galrenex.business.smart.config.PairingTestSupport.host;
 import static com.galrenex.business.smart.config.PairingTestSupport.opened;
 import static com.galrenex.business.smart.config.PairingTestSupport.signIn;
@@ -12,6 +14,7 @@ import android.app.Dialog;
 import android.widget.TextView;
 
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -36,6 +39,11 @@ public class DeviceAddActivityTest {
     public final CloudStandInRule cloudRule = new CloudStandInRule();
 
     private CloudStandIn cloud;
+
+    @After
+    public void tearDown() throws Exception {
+        PairingTestSupport.closeScreens();
+    }
 
     @Before
     public void setUp() {

@@ -1,5 +1,7 @@
 package com.galrenex.business.smart.config.device.matter;
 
+import com.galrenex.business.smart.config.PairingTestSupport;
+
 import static com.galrenex.business.smart.config.PairingTestSupport.advance;
 import static com.galrenex.business.smart.config.PairingTestSupport.host;
 import static com.galrenex.business.smart.config.PairingTestSupport.opened;
@@ -11,6 +13,7 @@ import static org.junit.Assert.assertTrue;
 
 import com.galrenex.business.smart.config.R;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -40,6 +43,11 @@ public class DeviceSearchMatterActivityTest {
     public final CloudStandInRule cloudRule = new CloudStandInRule();
 
     private CloudStandIn cloud;
+
+    @After
+    public void tearDown() throws Exception {
+        PairingTestSupport.closeScreens();
+    }
 
     @Before
     public void setUp() {

@@ -1,5 +1,7 @@
 package com.galrenex.business.smart.config.device.search;
 
+import com.galrenex.business.smart.config.PairingTestSupport;
+
 import static com.galrenex.business.smart.config.PairingTestSupport.advance;
 import static com.galrenex.business.smart.config.PairingTestSupport.host;
 import static com.galrenex.business.smart.config.PairingTestSupport.opened;
@@ -88,7 +90,8 @@ public class DeviceSearchActivityTest {
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
+        PairingTestSupport.closeScreens();
         device.powerOff();
     }
 

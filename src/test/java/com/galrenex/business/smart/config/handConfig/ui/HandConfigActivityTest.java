@@ -1,5 +1,7 @@
 package com.galrenex.business.smart.config.handConfig.ui;
 
+import com.galrenex.business.smart.config.PairingTestSupport;
+
 import static com.galrenex.business.smart.config.PairingTestSupport.host;
 import static com.galrenex.business.smart.config.PairingTestSupport.opened;
 import static com.galrenex.business.smart.config.PairingTestSupport.signIn;
@@ -18,6 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.galrenex.business.smart.config.R;
 import com.galrenex.sdk.audio.record2.QuecOemAppConfig;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -46,6 +49,11 @@ public class HandConfigActivityTest {
     public final CloudStandInRule cloudRule = new CloudStandInRule();
 
     private CloudStandIn cloud;
+
+    @After
+    public void tearDown() throws Exception {
+        PairingTestSupport.closeScreens();
+    }
 
     @Before
     public void setUp() throws Exception {
