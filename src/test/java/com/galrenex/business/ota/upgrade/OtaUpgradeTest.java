@@ -26,13 +26,9 @@ import com.galrenex.basic.common.entity.QuecDeviceModel;
 import com.galrenex.business.ota.upgrade.ui.single.SingleUpGradeActivity;
 import com.galrenex.business.ota.upgrade.ui.singleVersion.SingleVersionActivity;
 import com.galrenex.sdk.iot.channel.kit.ChannelManager;
-import com.galrenex.sdk.iot.channel.kit.constaint.DataSendMode;
+import com.galrenex.sdk.iot.channel.kit.constaint.QuecIotChannelTypeMask;
 import com.galrenex.sdk.ota.upgrade.v2.QuecOtaManager;
 
-import org.eclipse.paho.client.mqttv3.MqttClient;
-import org.eclipse.paho.client.mqttv3.MqttConnectOptions;
-import org.eclipse.paho.client.mqttv3.MqttMessage;
-import org.eclipse.paho.client.mqttv3.persist.MemoryPersistence;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
@@ -46,18 +42,12 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
-import java.net.ServerSocket;
-import java.nio.charset.StandardCharsets;
 import java.time.Duration;
-import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
-import java.util.List;
 import java.util.Map;
-import java.util.Properties;
 import java.util.function.BooleanSupplier;
 
-import app.config.ServerConfig;
 import app.router.RouteManager;
 import app.token.TokenManager;
 import cache.CacheConfigManager;
@@ -67,15 +57,12 @@ import cloudstandin.DeviceEndpoints;
 import cloudstandin.DeviceMoreEndpoints;
 import cloudstandin.OtaEndpoints;
 import cloudstandin.PanelEndpoints;
-import io.moquette.broker.Server;
-import io.moquette.broker.config.MemoryConfig;
-import protocol.MqttType;
+import device.client.DeviceClient;
 import ota.OtaNavigator;
 
 /**
  * The firmware-upgrade pages, opened through the routes OtaupgradeRegister registers at start, for
- * a signed-in user's devices; the cloud stand-in holds the plans, and devices are online in the
- * cloud (they report ONLINE on an MQTT broker the app's cloud channel subscribes to).
+ * a signed-in user's devices; the cloud stand-in holds the plans and what the devices report.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OtaUpgradeTest {
@@ -86,13 +73,10 @@ public class OtaUpgradeTest {
 
     private Application app;
     private CloudStandIn cloud;
-    private Server broker;
-    private String brokerUrl;
-    private final List<MqttClient> devices = new ArrayList<>();
 
     @Before
     @SuppressWarnings("unchecked")
-    public void signIn() throws Exception {
+    public void signIn() {
         app = RuntimeEnvironment.getApplication();
         cloud = cloudRule.cloud();
         cloud.table("users").put("u1", new HashMap<>(Map.of("uid", "u1")));
@@ -111,37 +95,11 @@ public class OtaUpgradeTest {
         shadowOf(cellular).addTransportType(NetworkCapabilities.TRANSPORT_CELLULAR);
         shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), cellular);
         DeviceEndpoints.defineProduct(cloud, PK, "Lamp", "{\"properties\":[]}");
-        startBroker();
-    }
-
-    /** The cloud's MQTT side (devices and the app's cloud channel meet there). */
-    private void startBroker() throws Exception {
-        int port;
-        try (ServerSocket socket = new ServerSocket(0)) {
-            port = socket.getLocalPort();
-        }
-        Properties properties = new Properties();
-        properties.setProperty("host", "127.0.0.1");
-        properties.setProperty("port", String.valueOf(port));
-        properties.setProperty("websocket_port", "disabled");
-        properties.setProperty("allow_anonymous", "true");
-        properties.setProperty("persistence_enabled", "false");
-        properties.setProperty("telemetry_enabled", "false");
-        broker = new Server();
-        broker.startServer(new MemoryConfig(properties));
-        brokerUrl = "tcp://127.0.0.1:" + port;
-        ServerConfig.setWsSouthUrl(brokerUrl);
     }
 
     @After
-    public void tearDown() throws Exception {
+    public void tearDown() {
         QuecOtaManager.INSTANCE.release();
-        for (MqttClient device : devices) {
-            device.disconnect();
-            device.close();
-        }
-        iot.mqtt.MqttClient.getInstance().disconnect();
-        broker.stopServer();
     }
 
     /** The user's bound device (the binding service keeps it). */
@@ -156,21 +114,14 @@ public class OtaUpgradeTest {
         cloud.table("bindings").put("u1/" + PK + "/" + dk, binding);
     }
 
-    /** The devices report ONLINE to the cloud; the app's cloud channel connects them (as a device list or panel does). */
-    private void online(String... dks) throws Exception {
+    /**
+     * The devices are online in the cloud: their client is in the app's registry and the channel kit
+     * has their cloud channel online, as the cloud's ONLINE push leaves them.
+     */
+    private static void online(String... dks) {
         for (String dk : dks) {
-            MqttClient device = new MqttClient(brokerUrl, MqttType.getClientId(PK, dk), new MemoryPersistence());
-            device.connect(new MqttConnectOptions());
-            MqttMessage status = new MqttMessage("{\"type\":\"ONLINE\",\"data\":{\"value\":1}}".getBytes(StandardCharsets.UTF_8));
-            status.setRetained(true);
-            device.publish(MqttType.getStatusTopic(MqttType.getClientId(PK, dk)), status);
-            devices.add(device);
-            QuecDeviceModel model = new QuecDeviceModel(PK, dk);
-            model.setCapabilitiesBitmask(1);
-            ChannelManager.getInstance().startChannel(app, model, DataSendMode.QuecIotDataSendModeAuto);
-        }
-        for (String dk : dks) {
-            waitFor(() -> (ChannelManager.getInstance().getOnlineState(PK + "_" + dk) & 1) == 1);
+            DeviceClient.ClientRegistry.obtainClient(new QuecDeviceModel(PK, dk));
+            ChannelManager.getInstance().enableChannel(PK + "_" + dk, QuecIotChannelTypeMask.getChannelTypeWs());
         }
     }
 
