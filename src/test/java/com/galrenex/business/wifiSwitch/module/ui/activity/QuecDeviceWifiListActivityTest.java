@@ -79,6 +79,9 @@ public class QuecDeviceWifiListActivityTest {
     @Before
     public void setUp() throws Exception {
         app = RuntimeEnvironment.getApplication();
+        // No cloud MQTT broker in this job: the app's start (the smart-config module's device service) reconnects its
+        // MQTT channel whenever the app comes to the foreground; those reconnects are stopped here.
+        iot.mqtt.MqttClient.getInstance().disconnect();
         // The phone is on a Wi-Fi network whose address is this machine's loopback.
         WifiInfo info = ShadowWifiInfo.newInstance();
         shadowOf(info).setInetAddress(InetAddress.getByName("127.0.0.1"));
