@@ -34,6 +34,7 @@ import java.time.Duration;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
+import app.iot.IotChannelController;
 import app.token.TokenManager;
 import cache.CacheConfigManager;
 import cloudstandin.CloudStandIn;
@@ -107,6 +108,8 @@ public class QuecRNDeviceModuleTest extends RnTestBase {
     @After
     public void tearDown() throws Exception {
         module.onCatalystInstanceDestroy();
+        // this class runs in its own sandbox: a channel left open keeps broadcasting for, and reconnecting to, p11111/lan-dev-1 all run
+        IotChannelController.getInstance().disconnectAll();
         TokenManager.INSTANCE.saveToken("", "", 0, 0);
         if (device != null) {
             device.stop();

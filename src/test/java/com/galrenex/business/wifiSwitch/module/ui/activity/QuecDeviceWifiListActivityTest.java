@@ -44,6 +44,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 import org.robolectric.shadows.ShadowWifiInfo;
 
+import java.lang.reflect.Field;
 import java.net.InetAddress;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
@@ -103,6 +104,11 @@ public class QuecDeviceWifiListActivityTest {
         model.setCapabilitiesBitmask(QuecIotChannelTypeMask.getChannelTypeWifi());
         // the device is the one open in its panel, which keeps it as the current device
         CacheConfigManager.getInstance().putString("quecDeviceModel", new Gson().toJson(model));
+        // The channel manager keeps the Application of the first start call (an earlier test's, whose phone has no
+        // Wi-Fi address): forget it, as a new process would, so this start stores this test's.
+        Field context = ChannelManager.class.getDeclaredField("context");
+        context.setAccessible(true);
+        context.set(ChannelManager.getInstance(), null);
         IotChannelController.getInstance().connectDevice(app, model, DataSendMode.QuecIotDataSendModeWifi);
         waitFor(() -> wifiOnline() && device.logins == 1);
     }
