@@ -436,7 +436,8 @@ public class DeviceListViewModel extends QuecBaseViewModel {
                 for (DeviceModel device : devices) {
                     if (TextUtils.equals(device.getProductKey(), unbound.getPk())
                             && TextUtils.equals(device.getDeviceKey(), unbound.getDk())) {
-                        deletedLiveData.postValue(device);
+                        // one main-thread set per device: postValue would keep only the last one
+                        ThreadUtils.postToMain(() -> deletedLiveData.setValue(device));
                     }
                 }
             }

@@ -165,21 +165,24 @@ public class DeviceListFragmentTest {
     }
 
     @Test
-    public void deleteUnbindsOrResetsTheChosenDevice() {
-        bound("d1", "Kitchen lamp", 1);
-        bound("d2", "Desk lamp", 1);
-        DeviceEndpoints.reportProperties(cloud, "pk1", "d2", java.util.Collections.singletonMap("power", true));
-        try (ActivityController<DeviceManagerActivity> c = openManager(2)) {
+    public void deleteUnbindsOneOrResetsSeveralChosenDevices() {
+        for (String dk : new String[]{"d1", "d2", "d3"}) {
+            bound(dk, "Lamp " + dk, 1);
+            DeviceEndpoints.reportProperties(cloud, "pk1", dk, java.util.Collections.singletonMap("power", true));
+        }
+        try (ActivityController<DeviceManagerActivity> c = openManager(3)) {
             RecyclerView list = c.get().findViewById(R.id.swipeRecyclerView);
             // unbind only: the device's cloud data stays
-            delete(list, 0, R.id.tv_unbind);
-            waitFor(() -> list.getAdapter().getItemCount() == 1);
+            delete(list, R.id.tv_unbind, 0);
+            waitFor(() -> list.getAdapter().getItemCount() == 2);
             assertEquals(null, cloud.table("bindings").get("u-list/pk1/d1"));
+            assertEquals(true, cloud.table("deviceData").get("pk1/d1").get("power"));
             assertEquals(app.getString(R.string.quec_device_succeed_delete), ShadowToast.getTextOfLatestToast());
-            // reset: the device's data goes with the binding
-            delete(list, 0, R.id.tv_init);
+            // two chosen and reset: their data goes with the bindings
+            delete(list, R.id.tv_init, 0, 1);
             waitFor(() -> list.getAdapter().getItemCount() == 0);
             assertEquals(null, cloud.table("deviceData").get("pk1/d2"));
+            assertEquals(null, cloud.table("deviceData").get("pk1/d3"));
         }
     }
 
@@ -233,10 +236,16 @@ public class DeviceListFragmentTest {
         }
     }
 
-    private void delete(RecyclerView list, int position, int unbindType) {
+    /** Long-press the first position (multi-select), tap the others, delete them the given way. */
+    private void delete(RecyclerView list, int unbindType, int... positions) {
         layout(list);
         pause();
-        list.getChildAt(position).performLongClick();
+        list.findViewHolderForAdapterPosition(positions[0]).itemView.performLongClick();
+        for (int i = 1; i < positions.length; i++) {
+            pause();
+            layout(list);
+            list.findViewHolderForAdapterPosition(positions[i]).itemView.performClick();
+        }
         pause();
         popupWith(com.galrenex.business.home.page.R.id.ll_delete_device).performClick();
         pause();
