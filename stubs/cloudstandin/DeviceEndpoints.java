@@ -327,6 +327,11 @@ public final class DeviceEndpoints {
         item.put("bindType", binding.get("bindType"));
         item.put("ownerUid", binding.get("uid"));
         item.put("deviceBindTimeTs", binding.get("deviceBindTimeTs"));
+        // the key the device logs in with (its registered auth code until the cloud issues another), its verified flag
+        // and the links it has (capability bits)
+        item.put("authKey", device == null ? null : device.getOrDefault("authKey", device.get("authCode")));
+        item.put("verified", binding.get("verified"));
+        item.put("capabilitiesBitmask", device == null ? null : device.get("capabilitiesBitmask"));
         return item;
     }
 }

@@ -104,6 +104,12 @@ public class BleDeviceStandIn extends TtlvDevice {
         super.onCommand(command);
     }
 
+    /** Tells the app over BLE how the switch went: status 0xFFFE (done), or error 0x0103 (wrong password). */
+    @Override
+    protected void onSwitched(Object[] ap, boolean joined) throws Exception {
+        report(0x7014, joined ? payload(0x000A, 2, 0xFFFEL) : payload(0x000B, 2, 0x0103L));
+    }
+
     @Override
     protected void sendFrame(byte[] frame) {
         notifications.onNext(frame);

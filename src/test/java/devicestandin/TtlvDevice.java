@@ -12,6 +12,7 @@ import com.galrenex.basic.common.utils.ttlv.model.TTLVData;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
@@ -20,7 +21,10 @@ import java.util.concurrent.CopyOnWriteArrayList;
 /**
  * The device side of the TTLV channel, for tests: login (random, proof checked with the auth key,
  * then AES on both sides), heartbeat, version, data point writes (stored, acked) and reads
- * (answered from what is stored), and reports. Transports (LAN, BLE) carry its frames.
+ * (answered from what is stored), and reports. Transports (LAN, BLE) carry its frames. A Wi-Fi device knows its
+ * network: it answers the status read (0x0031, with its SSID and signal), lists the access points it sees (0x7051,
+ * answered by the 0x7053 list report) and, told to switch (0x7055), joins that access point when the password is
+ * right (else it stays where it is).
  */
 public abstract class TtlvDevice {
     public final String pk;
@@ -34,6 +38,10 @@ public abstract class TtlvDevice {
     /** When set, the device answers a correct login with 2: it was reset and is no longer bound. */
     public volatile boolean unbound;
 
+    /** The access points around the device: SSID to {signal (dBm), password, on the phone's LAN}. */
+    protected final Map<String, Object[]> accessPoints = new LinkedHashMap<>();
+    public volatile String ssid;
+
     private final String random = "r4nd0m-" + Long.toHexString(System.nanoTime()).substring(0, 9);
     private volatile TtlvEncoder encoder = new TtlvEncoder();
     private volatile DecodeTools decoder = new DecodeTools();
@@ -42,6 +50,20 @@ public abstract class TtlvDevice {
         this.pk = pk;
         this.dk = dk;
         this.authKey = authKey;
+    }
+
+    public TtlvDevice accessPoint(String name, long rssi, String password, boolean onThisLan) {
+        accessPoints.put(name, new Object[]{rssi, password, onThisLan});
+        return this;
+    }
+
+    public TtlvDevice joined(String name) {
+        ssid = name;
+        return this;
+    }
+
+    /** After a switch command: whether the device joined the access point (ap: null when it sees none of that name). */
+    protected void onSwitched(Object[] ap, boolean joined) throws Exception {
     }
 
     /** Carries one frame to the app. */
@@ -141,6 +163,46 @@ public abstract class TtlvDevice {
                 }
                 reply(command, 0x7036, payload(1, 2, 0L));
                 break;
+            case 0x0031: { // status: signal (3) and SSID (8)
+                List<TTLVData> status = new ArrayList<>();
+                status.add(new TTLVData<>(3, 2, (Long) accessPoints.get(ssid)[0]));
+                status.add(new TTLVData<>(8, 3, ssid.getBytes(StandardCharsets.UTF_8)));
+                reply(command, 0x0032, status);
+                break;
+            }
+            case 0x7051: { // AP list: acked, then reported as one struct (4) of SSID, BSSID, signal
+                reply(command, 0x7052, new ArrayList<>());
+                List<TTLVData> aps = new ArrayList<>();
+                int n = 0;
+                for (Map.Entry<String, Object[]> ap : accessPoints.entrySet()) {
+                    List<TTLVData> fields = new ArrayList<>();
+                    fields.add(new TTLVData<>(1, 3, ap.getKey().getBytes(StandardCharsets.UTF_8)));
+                    fields.add(new TTLVData<>(2, 3, String.format("02:00:00:00:00:%02x", ++n).getBytes(StandardCharsets.UTF_8)));
+                    fields.add(new TTLVData<>(3, 2, (Long) ap.getValue()[0]));
+                    aps.add(new TTLVData<>(n, 4, fields));
+                }
+                report(0x7053, payload(4, 4, aps));
+                break;
+            }
+            case 0x7055: { // switch: SSID (1) and password (5)
+                String name = null;
+                String password = "";
+                for (TTLVData item : command.getPayloads()) {
+                    if (item.getId() == 1) {
+                        name = new String((byte[]) item.getData(), StandardCharsets.UTF_8);
+                    } else if (item.getId() == 5 && item.getData() != null) {
+                        password = new String((byte[]) item.getData(), StandardCharsets.UTF_8);
+                    }
+                }
+                reply(command, 0x7056, new ArrayList<>());
+                Object[] ap = accessPoints.get(name);
+                boolean joins = ap != null && ap[1].equals(password);
+                if (joins) {
+                    ssid = name;
+                }
+                onSwitched(ap, joins);
+                break;
+            }
             default:
         }
     }

@@ -598,7 +598,7 @@ object QuecBleChannelManagerEx : QuecBaseChannelManager() {
                             instance.logMessage("==收到设备wifi列表上报==")
                             instance.logMessage("==发送app收到设备wifi列表上报回复==")
                             val channelType = ChannelType.QuecIotChannelTypeBLE
-                            val model: QuecIotDataPointsModel = DataModelConverter.reportAckToDataModel(key, channelType, data)
+                            val model: QuecIotDataPointsModel = DataModelConverter.ackToDataModel(key, channelType, data)
                             callBackListener?.onDataReport(key, channelType, model)
                         }
                         28768 -> {
