@@ -327,6 +327,7 @@ public final class DeviceEndpoints {
         item.put("bindType", binding.get("bindType"));
         item.put("ownerUid", binding.get("uid"));
         item.put("deviceBindTimeTs", binding.get("deviceBindTimeTs"));
+        item.put("planId", OtaEndpoints.planIdOf(standIn, pk, dk));
         return item;
     }
 }

@@ -76,6 +76,25 @@ public final class OtaEndpoints {
         return plan != null ? plan : cloud.table("upgradePlans").get(pk);
     }
 
+    /** The plan id the user's device list carries for a device with a plan (0: none). */
+    static Object planIdOf(CloudStandIn cloud, String pk, String dk) {
+        Map<String, Object> plan = plan(cloud, pk, dk);
+        return plan == null ? 0L : plan.get("planId");
+    }
+
+    /** The device's plan as the user confirmed it (here or on another phone), not yet reported on. */
+    public static void confirmUpgrade(CloudStandIn cloud, String pk, String dk, long planId, String operType) {
+        Map<String, Object> upgrade = new LinkedHashMap<>();
+        upgrade.put("productKey", pk);
+        upgrade.put("deviceKey", dk);
+        upgrade.put("planId", planId);
+        upgrade.put("deviceStatus", 0);
+        upgrade.put("userConfirmStatus", 1);
+        upgrade.put("upgradeProgress", 0f);
+        upgrade.put("operType", operType);
+        cloud.table("upgrades").put(pk + "/" + dk, upgrade);
+    }
+
     /** The user confirms a device's plan: the cloud keeps it confirmed until the device reports. */
     private static Object confirm(CloudStandIn cloud, CloudStandIn.Call call) {
         String uid = call.uid();
@@ -92,13 +111,7 @@ public final class OtaEndpoints {
                 || planId != ((Number) plan.get("planId")).longValue()) {
             failed.add(device);
         } else {
-            Map<String, Object> upgrade = new LinkedHashMap<>(device);
-            upgrade.put("planId", planId);
-            upgrade.put("deviceStatus", 0);
-            upgrade.put("userConfirmStatus", 1);
-            upgrade.put("upgradeProgress", 0f);
-            upgrade.put("operType", call.param("operType"));
-            cloud.table("upgrades").put(pk + "/" + dk, upgrade);
+            confirmUpgrade(cloud, pk, dk, planId, call.param("operType"));
             success.add(device);
         }
         Map<String, Object> answer = new LinkedHashMap<>();

@@ -1235,9 +1235,9 @@ public class DeviceListFragment extends QuecBaseVMFragment<QuecDeviceListFragmen
         viewModel.bleBindCountLiveData.observe(this, this::updateVerifyCount);
 
         // The OTA listener is registered once per fragment, even if observeViewModel runs again,
-        // and is removed in onDestroy.
+        // and is removed in onDestroy. The cloud poll reports on its own thread: rows change on the main one.
         if (otaListener == null) {
-            otaListener = this::onOtaStatus;
+            otaListener = state -> ThreadUtils.postToMain(() -> onOtaStatus(state));
             viewModel.setOtaUpgradeListener(otaListener);
         }
 

@@ -52,6 +52,8 @@ import cache.CacheConfigManager;
 import cloudstandin.CloudStandIn;
 import cloudstandin.CloudStandInRule;
 import cloudstandin.DeviceEndpoints;
+import cloudstandin.OtaEndpoints;
+import cloudstandin.PanelEndpoints;
 
 /**
  * The device list (QuecDeviceListRegister's routes and service) against the cloud stand-in holding
@@ -251,6 +253,23 @@ public class DeviceListFragmentTest {
         pause();
         popupWith(unbindType).performClick();
         popupWith(R.id.tv_delete_sure).performClick();
+    }
+
+    @Test
+    public void aTileShowsTheCloudUpgradeUnderWayUntilTheDeviceReportsItDone() {
+        bound("d1", "Kitchen lamp", 1);
+        PanelEndpoints.releaseUpgradePlan(cloud, "pk1", "d1", 31L, "Lamp 2.1", "Faster start");
+        OtaEndpoints.confirmUpgrade(cloud, "pk1", "d1", 31L, "1");
+        OtaEndpoints.reportUpgrade(cloud, "pk1", "d1", 1, 0.4f);
+        String upgrading = app.getString(R.string.quec_ota_upgrading);
+        String online = app.getString(R.string.quec_home_device_status_online);
+        try (ActivityController<DeviceManagerActivity> c = openManager(1)) {
+            RecyclerView list = c.get().findViewById(R.id.swipeRecyclerView);
+            // the list hands the device with a plan to OtaUpgradeManager, whose cloud poll updates the tile
+            waitFor(() -> { layout(list); return upgrading.equals(text(list.getChildAt(0), R.id.tv_device_status)); });
+            OtaEndpoints.reportUpgrade(cloud, "pk1", "d1", 2, 1f);
+            waitFor(() -> { layout(list); return online.equals(text(list.getChildAt(0), R.id.tv_device_status)); });
+        }
     }
 
     @Test
