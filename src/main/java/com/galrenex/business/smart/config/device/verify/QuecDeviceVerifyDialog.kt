@@ -54,7 +54,8 @@ class QuecDeviceVerifyDialog :DialogFragment(){
 
     private val verifyListener = object : VerifyListener {
 
-        override fun onVerifying(device: QuecDeviceModel) {
+        // The service calls back on its IO thread; the views are updated on the main thread.
+        override fun onVerifying(device: QuecDeviceModel) { ThreadUtils.postToMain {
             log("onVerifying: [${device.channelId}]")
             // Devices are matched by product key and device key, not by channel id. An event for a
             // device not in allItems is ignored.
@@ -63,9 +64,9 @@ class QuecDeviceVerifyDialog :DialogFragment(){
                 setItemConfigState(it)
             }
 
-        }
+        } }
 
-        override fun onVerifyResult(device: QuecDeviceModel, b: Boolean, verifyResult: VerifyResult?) {
+        override fun onVerifyResult(device: QuecDeviceModel, b: Boolean, verifyResult: VerifyResult?) { ThreadUtils.postToMain {
             log("onVerifyResult: [${device.channelId}] result: ${b}" +
                     " , $verifyResult")
             val item = allItems.firstOrNull { it.device.productKey == device.pk && it.device.deviceKey == device.dk }
@@ -83,7 +84,7 @@ class QuecDeviceVerifyDialog :DialogFragment(){
                     showResult()
                 }
             }
-        }
+        } }
     }
 
     private var successCount = 0
