@@ -332,6 +332,7 @@ public final class DeviceEndpoints {
         item.put("authKey", device == null ? null : device.getOrDefault("authKey", device.get("authCode")));
         item.put("verified", binding.get("verified"));
         item.put("capabilitiesBitmask", device == null ? null : device.get("capabilitiesBitmask"));
+        item.put("planId", OtaEndpoints.planIdOf(standIn, pk, dk));
         return item;
     }
 }
