@@ -121,6 +121,11 @@ public class DeviceNetConfigManagerTest {
         device.advertise();
         List<QuecResult<Integer>> results = new CopyOnWriteArrayList<>();
         SmartConfigManager.getInstance().jumpToSmartConfig(host(), PK, DK, results::add);
+        // the clock runs on: a scan asked for within 800 ms of an earlier one's stop starts 800 ms later
+        for (int step = 0; step < 20 && device.loginResult != 0; step++) {
+            advance(500);
+            Thread.sleep(50);
+        }
         waitFor(() -> device.loginResult == 0);
         // the manager opens the screen 2 s after the BLE connection
         for (int step = 0; step < 40 && shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() == null; step++) {
