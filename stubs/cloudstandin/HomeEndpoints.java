@@ -20,6 +20,35 @@ public final class HomeEndpoints {
 
     static void register(CloudStandIn standIn) {
         standIn.route("GET", "/enduserapi/getFamilyDeviceList", call -> familyDevices(standIn, call));
+        standIn.route("PUT", "/v2/family/enduserapi/setDeviceInfo", call -> setDeviceInfo(standIn, call));
+    }
+
+    /**
+     * Names, marks common and moves to a room (newFrid) each device of the body's list that the user bound in a family
+     * of theirs; the others come back in the fail list with the reason.
+     */
+    private static Object setDeviceInfo(CloudStandIn standIn, CloudStandIn.Call call) {
+        String uid = call.uid();
+        List<Map<String, Object>> success = new ArrayList<>();
+        List<Map<String, Object>> fail = new ArrayList<>();
+        for (Object entry : new com.google.gson.Gson().fromJson(call.body, List.class)) {
+            Map<String, Object> item = new LinkedHashMap<>((Map<String, Object>) entry);
+            Map<String, Object> family = standIn.table("families").get(String.valueOf(item.get("fid")));
+            Map<String, Object> binding = standIn.table("bindings").get(uid + "/" + item.get("pk") + "/" + item.get("dk"));
+            if (family == null || !uid.equals(family.get("ownerUid")) || binding == null) {
+                item.put("msg", family == null || !uid.equals(family.get("ownerUid")) ? "family not found" : "device not bound");
+                fail.add(item);
+                continue;
+            }
+            binding.put("deviceName", item.get("deviceName"));
+            binding.put("isCommonUsed", item.get("isCommonUsed"));
+            binding.put("frid", item.get("newFrid"));
+            success.add(item);
+        }
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("successList", success);
+        data.put("failList", fail);
+        return data;
     }
 
     private static Object familyDevices(CloudStandIn standIn, CloudStandIn.Call call) {
