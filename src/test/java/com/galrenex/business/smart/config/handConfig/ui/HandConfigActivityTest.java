@@ -2,6 +2,7 @@ package com.galrenex.business.smart.config.handConfig.ui;
 
 import com.galrenex.business.smart.config.PairingTestSupport;
 
+import static com.galrenex.business.smart.config.PairingTestSupport.advance;
 import static com.galrenex.business.smart.config.PairingTestSupport.host;
 import static com.galrenex.business.smart.config.PairingTestSupport.opened;
 import static com.galrenex.business.smart.config.PairingTestSupport.signIn;
@@ -11,13 +12,18 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
+import android.app.Dialog;
 import android.bluetooth.BluetoothAdapter;
 import android.location.LocationManager;
+import android.net.wifi.WifiInfo;
+import android.net.wifi.WifiManager;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.galrenex.business.smart.config.R;
+import com.galrenex.business.smart.config.device.edit.EditDeviceActivity;
 import com.galrenex.sdk.audio.record2.QuecOemAppConfig;
 
 import org.junit.After;
@@ -27,6 +33,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowWifiInfo;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -35,13 +43,15 @@ import java.util.Map;
 
 import cloudstandin.CloudStandIn;
 import cloudstandin.CloudStandInRule;
+import cloudstandin.DeviceEndpoints;
 import cloudstandin.PairingEndpoints;
 import devicestandin.BleDeviceStandIn;
 import smartconfig.SmartConfigManager;
 
 /**
  * Manual add (the maker's setting turns the manual catalogue on): the product catalogue comes from the cloud stand-in,
- * a Bluetooth product is chosen, its reset guide is walked step by step, and the guided bind screen opens for it.
+ * a Bluetooth product is chosen, its reset guide is walked step by step, and the guided bind screen opens for it; a
+ * Wi-Fi product asks for the network first, and after its guide the plug in range is paired and bound.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HandConfigActivityTest {
@@ -78,6 +88,13 @@ public class HandConfigActivityTest {
         steps.add(step(2, "Hold the button until the light blinks"));
         guidance.put("guidanceDetailVOS", steps);
         PairingEndpoints.publishGuidance(cloud, "g-door", guidance);
+        Map<String, Object> plugGuide = new LinkedHashMap<>();
+        plugGuide.put("guidanceId", "g-plug");
+        plugGuide.put("netWay", "1");
+        List<Map<String, Object>> plugSteps = new ArrayList<>();
+        plugSteps.add(step(1, "Hold the plug's button for 5 s"));
+        plugGuide.put("guidanceDetailVOS", plugSteps);
+        PairingEndpoints.publishGuidance(cloud, "g-plug", plugGuide);
     }
 
     private static Map<String, Object> item(long id, String name, String pk, String netWay, String guidanceId) {
@@ -130,5 +147,55 @@ public class HandConfigActivityTest {
         reset.binding.nextStepText.performClick();
         HandBindActivity bind = opened(HandBindActivity.class).get();
         assertEquals("p0door", bind.getIntent().getStringExtra("PRODUCT_KEY_KEY"));
+    }
+
+    @Test
+    public void aWifiProductAsksForTheNetworkThenItsGuideThenTheDeviceIsPairedAndBound() throws Exception {
+        WifiInfo wifi = ShadowWifiInfo.newInstance();
+        shadowOf(wifi).setSSID("Home");
+        WifiManager wifiManager = RuntimeEnvironment.getApplication().getSystemService(WifiManager.class);
+        wifiManager.setWifiEnabled(true);
+        shadowOf(wifiManager).setConnectionInfo(wifi);
+        DeviceEndpoints.defineProduct(cloud, "p0plug", "Plug", "{}");
+        DeviceEndpoints.registerDevice(cloud, "p0plug", "112233445577", "SN-PLUG2", "bind-code-2");
+        BleDeviceStandIn device = new BleDeviceStandIn("p0plug", "112233445577", "", "AA:BB:CC:DD:EE:02");
+        device.status = 0x10; // enable-bind, not bound, no Wi-Fi yet
+        device.capabilities = 3; // Wi-Fi and BLE
+        device.bindingCode = "bind-code-2";
+        device.advertise();
+
+        SmartConfigManager.getInstance().jumpToDeviceSearch(host(), 0);
+        waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        HandConfigActivity catalogue = opened(HandConfigActivity.class).get();
+        RecyclerView grid = catalogue.binding.secondRecycler;
+        waitFor(() -> grid.getChildCount() == 2);
+        Thread.sleep(850);
+        grid.getChildAt(1).findViewById(R.id.rootView).performClick();
+        // the Wi-Fi the plug is to join
+        Dialog network = ShadowDialog.getLatestDialog();
+        ((EditText) network.findViewById(R.id.et_wifi_pwd)).setText("home-pass");
+        network.findViewById(R.id.btnNext).performClick();
+
+        HandResetActivity reset = opened(HandResetActivity.class).get();
+        waitFor(() -> "Hold the plug's button for 5 s".equals(reset.binding.tipText.getText().toString()));
+        Thread.sleep(850);
+        reset.binding.selectIcon.performClick();
+        Thread.sleep(850);
+        reset.binding.nextStepText.performClick();
+        opened(HandBindActivity.class);
+
+        // the clock runs on while the plug is searched for, paired and bound
+        for (int step = 0; step < 40 && cloud.table("bindings").get("u1/p0plug/112233445577") == null; step++) {
+            advance(500);
+            Thread.sleep(50);
+        }
+        waitFor(() -> cloud.table("bindings").get("u1/p0plug/112233445577") != null);
+        assertEquals("Home", device.configuredSsid);
+        assertEquals("home-pass", device.configuredPwd);
+        waitFor(() -> {
+            android.content.Intent next = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();
+            return next != null && EditDeviceActivity.class.getName().equals(next.getComponent().getClassName());
+        });
+        device.powerOff();
     }
 }
