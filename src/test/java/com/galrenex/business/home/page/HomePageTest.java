@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.galrenex.business.device.list.ui.DeviceListFragmentTest;
 import com.galrenex.business.home.page.ui.HomeDeviceFragment;
 import com.galrenex.business.home.page.ui.HomeFragment;
+import com.galrenex.business.personal.center.R.id;
 import com.galrenex.business.quecMain.ui.MainActivity;
 import com.galrenex.business.quecMain.ui.WelcomeActivity;
 import com.galrenex.business.scan.code.activity.ScanCodeActivity;
@@ -120,11 +121,18 @@ public class HomePageTest {
             View badge = home.findViewById(R.id.img_news_remind);
             waitFor(() -> badge.getVisibility() == View.VISIBLE);
             assertEquals(View.VISIBLE, home.findViewById(R.id.imgNews).getVisibility());
+            // the call/SMS banner: each label in its tile, the two tiles in their block
+            View sms = home.findViewById(id.tv_sms);
+            waitFor(sms::isShown);
+            assertInside(sms, home.findViewById(id.cl_short_sms_push));
+            assertInside(home.findViewById(id.tv_phone), home.findViewById(id.cl_short_phone_push));
+            assertInside(home.findViewById(id.cl_short_sms_push), home.findViewById(id.cl_phone_and_sms_push));
 
             // "+": the menu's scan entry opens the scan screen to add a device
             home.findViewById(R.id.imgMore).performClick();
             shadowOf(Looper.getMainLooper()).idle();
             View menu = shadowOf(app).getLatestPopupWindow().getContentView();
+            assertTrue(menu.findViewById(R.id.ll_near_search).getWidth() > 0);
             menu.findViewById(R.id.ll_scan).performClick();
             shadowOf(Looper.getMainLooper()).idle();
             Intent next = shadowOf(c.get()).getNextStartedActivity();
@@ -149,6 +157,16 @@ public class HomePageTest {
             Intent next = shadowOf(c.get()).getNextStartedActivity();
             assertEquals(ScanCodeActivity.class.getName(), next.getComponent().getClassName());
         }
+    }
+
+    private static void assertInside(View inner, View outer) {
+        int[] in = new int[2];
+        int[] out = new int[2];
+        inner.getLocationInWindow(in);
+        outer.getLocationInWindow(out);
+        assertTrue(inner.getWidth() > 0 && inner.getHeight() > 0);
+        assertTrue(in[0] >= out[0] && in[1] >= out[1] && in[0] + inner.getWidth() <= out[0] + outer.getWidth()
+                && in[1] + inner.getHeight() <= out[1] + outer.getHeight());
     }
 
     static void waitFor(BooleanSupplier condition) {

@@ -1,6 +1,8 @@
 package com.galrenex.business.device.list.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -249,9 +251,13 @@ public class DeviceListFragmentTest {
             list.findViewHolderForAdapterPosition(positions[i]).itemView.performClick();
         }
         pause();
-        popupWith(com.galrenex.business.home.page.R.id.ll_delete_device).performClick();
+        View deleteItem = popupWith(com.galrenex.business.home.page.R.id.ll_delete_device);
+        assertTrue(deleteItem.getWidth() > 0);
+        deleteItem.performClick();
         pause();
-        popupWith(unbindType).performClick();
+        TextView type = (TextView) popupWith(unbindType);
+        assertFalse(type.getText().toString().contains("%"));
+        type.performClick();
         popupWith(R.id.tv_delete_sure).performClick();
     }
 
