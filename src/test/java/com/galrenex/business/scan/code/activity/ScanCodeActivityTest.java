@@ -16,7 +16,11 @@ import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Looper;
 
+import android.widget.TextView;
+
 import androidx.fragment.app.FragmentActivity;
+
+import com.galrenex.business.device.list.ui.DeviceListFragmentTest;
 
 import com.galrenex.business.scan.code.R;
 import com.google.zxing.BarcodeFormat;
@@ -176,5 +180,9 @@ public class ScanCodeActivityTest {
 
         assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
         assertFalse(activity.isFinishing());
+        assertTrue(activity.findViewById(R.id.previewView).getHeight() > 0);
+        TextView title = (TextView) DeviceListFragmentTest.popupWith(R.id.tv_title);
+        assertEquals(activity.getString(R.string.quec_device_qrcode_error), title.getText().toString());
+        assertTrue(DeviceListFragmentTest.popupWith(R.id.tv_cancel).getRight() <= DeviceListFragmentTest.popupWith(R.id.tv_again).getLeft());
     }
 }
