@@ -115,7 +115,7 @@ public class DeviceShareActivityTest {
     }
 
     @Test
-    public void shareCodeIsShownAcceptedListedAndRevoked() {
+    public void shareCodeIsShownAcceptedListedAndRevoked() throws InterruptedException {
         signIn("owner");
         long before = System.currentTimeMillis();
         DeviceShareActivity screen = openShareScreen();
@@ -149,6 +149,7 @@ public class DeviceShareActivityTest {
 
         // revoke: delete icon, confirm
         people.getChildAt(0).findViewById(R.id.iv_item_delete).performClick();
+        Thread.sleep(850); // the app drops a tap within 800 ms of the last one, an earlier test's too (ClickFilter)
         ShadowDialog.getLatestDialog().findViewById(com.galrenex.basic.ui.R.id.yes).performClick();
         waitFor(() -> cloud.table("shares").get(shareCode) == null
                 && list(again).getChildAt(0).findViewById(R.id.tv_item_name) == null);
