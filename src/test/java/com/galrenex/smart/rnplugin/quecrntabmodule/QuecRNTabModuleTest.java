@@ -4,23 +4,33 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.widget.FrameLayout;
-import android.widget.LinearLayout;
 
-import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.facebook.react.bridge.JavaOnlyMap;
+import com.galrenex.business.quecMain.ui.MainActivity;
+import com.galrenex.business.quecMain.ui.WelcomeActivity;
 
 import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import app.maintab.MainTabUtil;
+import app.token.TokenManager;
+import cache.CacheConfigManager;
+import cloudstandin.CloudStandIn;
+import cloudstandin.CloudStandInRule;
 import rnapi.RnTestBase;
 import rnapi.RnTestHost;
 
@@ -29,6 +39,8 @@ import rnapi.RnTestHost;
  * the user selects.
  */
 public class QuecRNTabModuleTest extends RnTestBase {
+    @Rule
+    public final CloudStandInRule cloudRule = new CloudStandInRule();
 
     private final RnTestHost host = new RnTestHost();
     private final QuecRNTabModule module = host.module("QuecRNTabModule");
@@ -36,38 +48,51 @@ public class QuecRNTabModuleTest extends RnTestBase {
     @After
     public void tearDown() {
         module.onCatalystInstanceDestroy();
-        MainTabUtil.getInstance().release();
     }
 
     @Test
+    @SuppressWarnings("unchecked")
     public void hidesAndShowsTheTabBarAndHearsTheSelectedTab() {
-        // the main page's tab bar and its pages (as the main activity lays them out)
-        FragmentActivity page = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        LinearLayout root = new LinearLayout(page);
-        root.setOrientation(LinearLayout.VERTICAL);
-        FrameLayout pages = new FrameLayout(page);
-        pages.setId(View.generateViewId());
-        RecyclerView tabBar = new RecyclerView(page);
-        root.addView(pages, new LinearLayout.LayoutParams(-1, 0, 1));
-        root.addView(tabBar, new LinearLayout.LayoutParams(-1, -2));
-        page.setContentView(root);
-        MainTabUtil.getInstance().init(page, pages.getId(), tabBar);
-        MainTabUtil.getInstance().createFragments();
-        shadowOf(Looper.getMainLooper()).idle();
+        // the main page as the app starts it for a signed-in user
+        Application app = RuntimeEnvironment.getApplication();
+        CloudStandIn cloud = cloudRule.cloud();
+        cloud.table("users").put("u-tab", new HashMap<>(Map.of("uid", "u-tab")));
+        Map<String, Object> tokens = cloud.sessions.issue("u-tab");
+        Map<String, Object> access = (Map<String, Object>) tokens.get("accessToken");
+        Map<String, Object> refresh = (Map<String, Object>) tokens.get("refreshToken");
+        TokenManager.INSTANCE.saveToken((String) access.get("token"), (String) refresh.get("token"),
+                (Long) access.get("expirationTime"), (Long) refresh.get("expirationTime"));
+        CacheConfigManager.getInstance().put("uid", "u-tab");
+        CacheConfigManager.getInstance().put("isLogin", true);
+        CacheConfigManager.getInstance().put(WelcomeActivity.KEY_PRIVACY_AGREED, true);
+        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        Intent main;
+        try (ActivityController<WelcomeActivity> welcome = Robolectric.buildActivity(WelcomeActivity.class, launch).setup()) {
+            main = shadowOf(app).getNextStartedActivity();
+        }
+        try (ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class, main).setup()) {
+            RecyclerView tabBar = c.get().findViewById(com.galrenex.business.quecMain.R.id.ry_tab);
+            long deadline = System.currentTimeMillis() + 30_000;
+            while (!(MainTabUtil.getInstance().hasFragments() && tabBar.getChildCount() > 1)
+                    && System.currentTimeMillis() < deadline) {
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.yield();
+            }
+            assertTrue(tabBar.getChildCount() > 1);
 
-        module.hideTabBar();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(View.GONE, tabBar.getVisibility());
-        module.showTabBar();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(View.VISIBLE, tabBar.getVisibility());
+            module.hideTabBar();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(View.GONE, tabBar.getVisibility());
+            module.showTabBar();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(View.VISIBLE, tabBar.getVisibility());
 
-        assertTrue(tabBar.getChildCount() > 1);
-        int before = host.events("QuecTabBarSelected").size();
-        tabBar.getChildAt(1).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        List<RnTestHost.Event> selected = host.events("QuecTabBarSelected");
-        assertEquals(before + 1, selected.size());
-        assertEquals(1, ((JavaOnlyMap) selected.get(before).data).getInt("index"));
+            int before = host.events("QuecTabBarSelected").size();
+            tabBar.getChildAt(1).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            List<RnTestHost.Event> selected = host.events("QuecTabBarSelected");
+            assertEquals(before + 1, selected.size());
+            assertEquals(1, ((JavaOnlyMap) selected.get(before).data).getInt("index"));
+        }
     }
 }
