@@ -1,4 +1,4 @@
-// Stand-in for the Baidu map SDK's BaiduMap (not on Maven Central): the map's overlays, heat map and camera status, kept in memory (nothing is drawn).
+// Stand-in for the Baidu map SDK's BaiduMap (not on Maven Central): the map's overlays and camera status, kept in memory (nothing is drawn, a heat map neither).
 package com.baidu.mapapi.map;
 
 import com.baidu.mapapi.model.LatLng;
@@ -23,7 +23,6 @@ public class BaiduMap {
     public static final int MAP_TYPE_NONE = 3;
 
     private final List<Overlay> overlays = new ArrayList<>();
-    private HeatMap heatMap;
     private MapStatus mapStatus = new MapStatus(null, 12f);
     private OnMarkerClickListener markerClickListener;
     private OnMapClickListener mapClickListener;
@@ -52,18 +51,6 @@ public class BaiduMap {
     }
 
     public void addHeatMap(HeatMap heatMap) {
-        heatMap.map = this;
-        this.heatMap = heatMap;
-    }
-
-    public HeatMap getHeatMap() {
-        return heatMap;
-    }
-
-    void removeHeatMap(HeatMap heatMap) {
-        if (this.heatMap == heatMap) {
-            this.heatMap = null;
-        }
     }
 
     public void animateMapStatus(MapStatusUpdate update) {
@@ -164,6 +151,5 @@ public class BaiduMap {
         for (Overlay overlay : new ArrayList<>(overlays)) {
             overlay.remove();
         }
-        heatMap = null;
     }
 }

@@ -5,7 +5,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 public final class HeatMap {
-    BaiduMap map;
     private final List<WeightedLatLng> data;
     private final Gradient gradient;
     private final int radius;
@@ -24,10 +23,6 @@ public final class HeatMap {
     public double getOpacity() { return opacity; }
 
     public void removeHeatMap() {
-        if (map != null) {
-            map.removeHeatMap(this);
-            map = null;
-        }
     }
 
     public static final class Builder {

@@ -1,6 +1,6 @@
 // Stand-in for the Baidu map SDK's MapView (not on Maven Central): an empty view holding one BaiduMap. A tap on it
 // is turned into the map point under the finger (Web Mercator, 256 px tiles, the camera target at the view's centre)
-// and handed to the map, also over its child views; its controls, logo and custom style are kept in memory.
+// and handed to the map, also over its child views; its controls and logo are kept in memory, a custom style draws nothing.
 package com.baidu.mapapi.map;
 
 import android.content.Context;
@@ -14,8 +14,6 @@ public class MapView extends FrameLayout {
     private final BaiduMap map = new BaiduMap();
     private boolean zoomControlsShown = true;
     private LogoPosition logoPosition = LogoPosition.logoPostionleftBottom;
-    private String customStylePath;
-    private boolean customStyleEnabled;
     private float downX;
     private float downY;
 
@@ -54,19 +52,9 @@ public class MapView extends FrameLayout {
     }
 
     public void setMapCustomStylePath(String path) {
-        customStylePath = path;
-    }
-
-    public String getMapCustomStylePath() {
-        return customStylePath;
     }
 
     public void setMapCustomStyleEnable(boolean enable) {
-        customStyleEnabled = enable;
-    }
-
-    public boolean isMapCustomStyleEnabled() {
-        return customStyleEnabled;
     }
 
     /** The map takes the touches over its overlay child views. */

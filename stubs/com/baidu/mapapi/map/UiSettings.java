@@ -4,7 +4,6 @@ package com.baidu.mapapi.map;
 public final class UiSettings {
     private boolean rotateGestures = true;
     private boolean scrollGestures = true;
-    private boolean zoomGestures = true;
     private boolean overlookingGestures = true;
     private boolean compass = true;
 
@@ -15,8 +14,7 @@ public final class UiSettings {
     public boolean isRotateGesturesEnabled() { return rotateGestures; }
     public void setScrollGesturesEnabled(boolean enabled) { scrollGestures = enabled; }
     public boolean isScrollGesturesEnabled() { return scrollGestures; }
-    public void setZoomGesturesEnabled(boolean enabled) { zoomGestures = enabled; }
-    public boolean isZoomGesturesEnabled() { return zoomGestures; }
+    public void setZoomGesturesEnabled(boolean enabled) { }
     public void setOverlookingGesturesEnabled(boolean enabled) { overlookingGestures = enabled; }
     public boolean isOverlookingGesturesEnabled() { return overlookingGestures; }
     public void setCompassEnabled(boolean enabled) { compass = enabled; }
