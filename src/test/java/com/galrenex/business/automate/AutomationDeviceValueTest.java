@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -41,7 +42,8 @@ import cloudstandin.DeviceEndpoints;
 /**
  * A device condition in the automation editor: the device's values come from the thing model the
  * cloud publishes for automations (readable properties of a product the user has bound), a number
- * is set on its popup, and the automation is saved with it.
+ * is set on its popup, and the automation is saved with it. A new automation gets its device
+ * action and device condition through the device picker.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AutomationDeviceValueTest {
@@ -122,6 +124,90 @@ public class AutomationDeviceValueTest {
         assertEquals("level", saved.get(1).get("code"));
         assertEquals("1", saved.get(1).get("value"));
         assertEquals(">", saved.get(1).get("compare"));
+    }
+
+    @Test
+    public void aNewAutomationGetsADeviceActionAndADeviceConditionFromThePicker() {
+        CloudStandIn cloud = cloudRule.cloud();
+        signIn(cloud, "u-dev");
+        DeviceEndpoints.defineProduct(cloud, "pk-lamp", "Lamp", TSL);
+        DeviceEndpoints.registerDevice(cloud, "pk-lamp", "dk1", "sn-dk1", "code-dk1");
+        Map<String, Object> binding = new LinkedHashMap<>();
+        binding.put("uid", "u-dev");
+        binding.put("pk", "pk-lamp");
+        binding.put("dk", "dk1");
+        binding.put("deviceName", "Desk lamp");
+        cloud.table("bindings").put("u-dev/pk-lamp/dk1", binding);
+        Class<? extends Activity> route = RouteManager.getInstance().getActivityClass("QUEC_AUTOAUTO_CREATE_ACTIVITY");
+        Activity editor = Robolectric.buildActivity(route,
+                new Intent(RuntimeEnvironment.getApplication(), route).putExtra("create_auto", true)).setup().get();
+
+        // action: control a device, the lamp picked on the device picker, its power off
+        tap(editor.findViewById(R.id.rlAddAction));
+        tap(popup(R.id.clDelay).findViewById(R.id.clDevice));
+        View properties = pickLampAndOpenIt(editor, R.id.actionRecyclerView);
+        RecyclerView rows = properties.findViewById(R.id.recyclerView);
+        tap(rows.findViewHolderForAdapterPosition(0).itemView);
+        View options = popup(R.id.recycler);
+        RecyclerView values = options.findViewById(R.id.recycler);
+        AutomationListTest.relayout(values);
+        tap(values.findViewHolderForAdapterPosition(0).itemView);
+        tap(options.findViewById(R.id.tvSubmit));
+        tap(properties.findViewById(R.id.tv_sure));
+
+        // condition: the lamp's level greater than 50
+        tap(editor.findViewById(R.id.rlBigAddCond));
+        tap(popup(R.id.clTimer).findViewById(R.id.clDevice));
+        properties = pickLampAndOpenIt(editor, R.id.conditionRecyclerView);
+        rows = properties.findViewById(R.id.recyclerView);
+        tap(rows.findViewHolderForAdapterPosition(1).itemView);
+        View number = popup(R.id.seekbar);
+        tap(number.findViewById(R.id.tvGreater));
+        for (int i = 0; i < 50; i++) {
+            number.findViewById(R.id.img_add).performClick();
+        }
+        tap(number.findViewById(R.id.tvSubmit));
+        tap(properties.findViewById(R.id.tv_sure));
+
+        tap(editor.findViewById(R.id.tvSave));
+        View name = popup(com.galrenex.basic.ui.R.id.edit_content);
+        ((EditText) name.findViewById(com.galrenex.basic.ui.R.id.edit_content)).setText("Lamp off");
+        tap(name.findViewById(com.galrenex.basic.ui.R.id.tv_sure));
+        waitFor(() -> cloud.table("automations").size() == 1);
+        Map<String, Object> saved = cloud.table("automations").values().iterator().next();
+        Map<?, ?> action = (Map<?, ?>) ((List<?>) saved.get("actions")).get(0);
+        assertEquals("dk1", action.get("deviceKey"));
+        assertEquals("power", ((Map<?, ?>) action.get("property")).get("code"));
+        assertEquals("false", String.valueOf(((Map<?, ?>) action.get("property")).get("value")));
+        Map<?, ?> level = (Map<?, ?>) ((Map<?, ?>) ((List<?>) saved.get("conditions")).get(0)).get("property");
+        assertEquals("level", level.get("code"));
+        assertEquals(">", level.get("compare"));
+        assertEquals("50", level.get("value"));
+    }
+
+    /** The editor's device picker (route scene_select_activity): the lamp is picked, then its row opens its values. */
+    private static View pickLampAndOpenIt(Activity editor, int listId) {
+        waitFor(() -> shadowOf(editor).peekNextStartedActivityForResult() != null);
+        Intent asked = shadowOf(editor).getNextStartedActivityForResult().intent;
+        Class<? extends Activity> pickerRoute = RouteManager.getInstance().getActivityClass("scene_select_activity");
+        assertEquals(pickerRoute.getName(), asked.getComponent().getClassName());
+        try (ActivityController<? extends Activity> picker = Robolectric.buildActivity(pickerRoute, asked).setup()) {
+            RecyclerView devices = picker.get().findViewById(com.galrenex.business.scene.device.list.R.id.swipeRecyclerView);
+            waitFor(() -> devices.getAdapter() != null && devices.getAdapter().getItemCount() == 1);
+            AutomationListTest.relayout(devices);
+            tap(devices.getChildAt(0));
+            tap(picker.get().findViewById(com.galrenex.business.home.page.R.id.tv_seleted));
+            shadowOf(editor).receiveResult(asked, shadowOf(picker.get()).getResultCode(), shadowOf(picker.get()).getResultIntent());
+        }
+        RecyclerView list = editor.findViewById(listId);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
+        AutomationListTest.relayout(list);
+        tap((View) list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ivHead).getParent());
+        View properties = popup(R.id.tv_sure);
+        RecyclerView rows = properties.findViewById(R.id.recyclerView);
+        waitFor(() -> rows.getAdapter().getItemCount() == 2);
+        AutomationListTest.relayout(rows);
+        return properties;
     }
 
     private static List<Map<?, ?>> savedProperties(CloudStandIn cloud) {

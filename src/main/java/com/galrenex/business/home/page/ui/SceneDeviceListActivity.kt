@@ -30,8 +30,8 @@ class SceneDeviceListActivity : QuecBaseActivity<QuecHomePageSceneDeviceListActi
         intent.extras?.let { bundle ->
             filterGroupDevice = bundle.getBoolean("KEY_IS_FILTER_GROUP_DEVICE",false)
             // When extras are present, they must hold a list under this key; a missing entry makes
-            // the cast throw.
-            val selectedList = bundle.getSerializable("SCENE_SLELECTED_LIST") as MutableList<QuecSelecteDeviceModel>
+            // the cast throw. The list may be read-only (Kotlin's emptyList), so it is copied.
+            val selectedList = (bundle.getSerializable("SCENE_SLELECTED_LIST") as List<QuecSelecteDeviceModel>).toMutableList()
             sceneSharedViewModel.setSelectedList(selectedList)
         }
         fragment = DeviceListFragmentFactory.newInstance(null, null, filterGroupDevice)
