@@ -4,6 +4,7 @@ import static com.galrenex.business.automate.AutomationListTest.seed;
 import static com.galrenex.business.automate.AutomationListTest.signIn;
 import static com.galrenex.business.automate.AutomationListTest.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -49,6 +50,9 @@ public class AutomationLogTest {
 
         Class<? extends Activity> route = RouteManager.getInstance().getActivityClass("QUEC_AUTOAUTO_LOG_LIST_ACTIVITY");
         Activity page = Robolectric.buildActivity(route).setup().get();
+        androidx.appcompat.widget.Toolbar bar = page.findViewById(R.id.toolbar);
+        assertNotNull(bar.getNavigationIcon());
+        assertEquals(page.getString(R.string.quec_automate_log), bar.getTitle().toString());
         RecyclerView list = page.findViewById(R.id.swipeRecyclerView);
         // one date header, then the two runs
         waitFor(() -> list.getAdapter().getItemCount() == 3);

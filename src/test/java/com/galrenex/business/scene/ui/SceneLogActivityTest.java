@@ -1,6 +1,7 @@
 package com.galrenex.business.scene.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -129,6 +130,9 @@ public class SceneLogActivityTest {
 
         ActivityController<SceneLogActivity> controller = Robolectric.buildActivity(SceneLogActivity.class).setup();
         SceneLogActivity activity = controller.get();
+        androidx.appcompat.widget.Toolbar bar = activity.findViewById(R.id.toolbar);
+        assertNotNull(bar.getNavigationIcon());
+        assertEquals(activity.getString(R.string.quec_scene_smart_log), bar.getTitle().toString());
         RecyclerView list = activity.findViewById(R.id.swipeRecyclerView);
         // a date row, then the run
         waitFor(() -> list.getAdapter().getItemCount() == 2);
