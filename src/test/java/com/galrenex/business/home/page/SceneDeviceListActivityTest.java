@@ -1,6 +1,7 @@
 package com.galrenex.business.home.page;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -10,6 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.galrenex.business.home.page.ui.SceneDeviceListActivity;
@@ -76,6 +78,7 @@ public class SceneDeviceListActivityTest {
     @Test
     public void theSceneEditorGetsTheChosenDeviceBack() throws InterruptedException {
         try (ActivityController<CreateSceneActivity> editor = Robolectric.buildActivity(CreateSceneActivity.class).setup()) {
+            assertNotNull(((Toolbar) editor.get().findViewById(com.galrenex.business.scene.R.id.toolbar)).getNavigationIcon());
             Thread.sleep(810); // the app drops a tap within 800 ms of the last one
             editor.get().findViewById(com.galrenex.business.scene.R.id.rlAdd).performClick();
             ShadowActivity.IntentForResult asked = shadowOf(editor.get()).getNextStartedActivityForResult();
@@ -84,8 +87,12 @@ public class SceneDeviceListActivityTest {
             try (ActivityController<SceneDeviceListActivity> picker = Robolectric.buildActivity(SceneDeviceListActivity.class, asked.intent).setup()) {
                 RecyclerView list = picker.get().findViewById(com.galrenex.business.scene.device.list.R.id.swipeRecyclerView);
                 waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
-                View confirm = picker.get().findViewById(R.id.tv_seleted);
+                TextView confirm = picker.get().findViewById(R.id.tv_seleted);
                 assertEquals(false, confirm.isEnabled());
+                assertEquals(app.getString(R.string.quec_sure), confirm.getText().toString());
+                Toolbar bar = picker.get().findViewById(R.id.toolbar);
+                assertNotNull(bar.getNavigationIcon());
+                assertEquals(String.format(app.getString(R.string.quec_ota_device_selected), 0), bar.getTitle().toString());
                 list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                         View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
                 list.layout(0, 0, 1080, 1920);

@@ -50,13 +50,13 @@ class SceneDeviceListActivity : QuecBaseActivity<QuecHomePageSceneDeviceListActi
             finish()
         }
         sceneSharedViewModel.selectedListLiveData.observe(this) {
-            // An empty selection cannot be confirmed, and the title shows no count.
+            // An empty selection cannot be confirmed, and the title shows a count of 0.
             if (it.isEmpty()) {
                 // M1 at 40% alpha for the disabled state
                 binding.selectedText.setTextColor(ColorAlphaUtil.applyAlpha(0.4f, ContextCompat.getColor(this, com.galrenex.ui.config.R.color.M1)))
                 binding.selectedText.isEnabled = false
                 binding.toolbar.title =
-                    resources?.getString(R.string.quec_ota_device_selected)
+                    LocaleUtil.format2(getString(R.string.quec_ota_device_selected), it.size)
             } else {
                 // The count fills the formatted title; for example, three selected devices put 3
                 // into the string.
