@@ -51,6 +51,9 @@ public class SceneActionNumberPop extends SceneActionBasePopup {
      */
     private void onConfirmClick(View view) {
         String value = getValueText();
+        // The shown value with its unit is handed on as the sub name, as the BOOL/ENUM popup hands
+        // on the shown option name.
+        String subName = TextUtils.isEmpty(specs.getUnit()) ? value : value + specs.getUnit();
         Logger2.error("value ==" + value);
         if (saveListener != null) {
             if ("FLOAT".equals(actionModel.getModelBasic().getDataType())) {
@@ -59,19 +62,19 @@ public class SceneActionNumberPop extends SceneActionBasePopup {
                 }
                 // The text comes from getValueText and is already rounded to decimalScale, for
                 // example "2.35".
-                saveListener.onSave(new BigDecimal(value).doubleValue(), actionModel.getModelBasic().getDataType(), specs.getUnit());
+                saveListener.onSave(new BigDecimal(value).doubleValue(), subName, specs.getUnit());
             } else if ("INT".equals(actionModel.getModelBasic().getDataType())) {
                 if (TextUtils.isEmpty(value)) {
                     value = "0";
                 }
-                saveListener.onSave(Integer.parseInt(value), actionModel.getModelBasic().getDataType(), specs.getUnit());
+                saveListener.onSave(Integer.parseInt(value), subName, specs.getUnit());
             } else if ("DOUBLE".equals(actionModel.getModelBasic().getDataType())) {
                 if (TextUtils.isEmpty(value)) {
                     value = "0.0";
                 }
-                saveListener.onSave(new BigDecimal(value).doubleValue(), actionModel.getModelBasic().getDataType(), specs.getUnit());
+                saveListener.onSave(new BigDecimal(value).doubleValue(), subName, specs.getUnit());
             } else {
-                saveListener.onSave(value, actionModel.getModelBasic().getDataType(), specs.getUnit());
+                saveListener.onSave(value, subName, specs.getUnit());
             }
         }
         dismiss();

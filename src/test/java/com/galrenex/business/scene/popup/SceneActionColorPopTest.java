@@ -4,6 +4,7 @@ import static com.galrenex.business.scene.ui.SceneLogActivityTest.signIn;
 import static com.galrenex.business.scene.ui.SceneLogActivityTest.sleep;
 import static com.galrenex.business.scene.ui.SceneLogActivityTest.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -48,7 +49,8 @@ import scene.api.SceneApi;
 
 /**
  * A scene's colour-light action: in the scene editor the colour data point opens the colour
- * panel, and the colour picked there is the action's value the scene is saved with.
+ * panel, and the colour picked there is the action's value the scene is saved with; a number
+ * (brightness) is saved with the value shown, with its unit, as its sub name.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SceneActionColorPopTest {
@@ -57,7 +59,9 @@ public class SceneActionColorPopTest {
             + "{\"id\":1,\"code\":\"power\",\"name\":\"Power\",\"dataType\":\"BOOL\",\"subType\":\"RW\",\"sort\":1,"
             + "\"specs\":[{\"dataType\":\"BOOL\",\"name\":\"off\",\"value\":\"false\"},{\"dataType\":\"BOOL\",\"name\":\"on\",\"value\":\"true\"}]},"
             + "{\"id\":2,\"code\":\"colour_data\",\"name\":\"Colour\",\"dataType\":\"INT\",\"subType\":\"RW\",\"sort\":2,"
-            + "\"specs\":[{\"min\":\"-16777216\",\"max\":\"-1\",\"step\":\"1\",\"unit\":\"\"}]}]}";
+            + "\"specs\":[{\"min\":\"-16777216\",\"max\":\"-1\",\"step\":\"1\",\"unit\":\"\"}]},"
+            + "{\"id\":3,\"code\":\"brightness\",\"name\":\"Brightness\",\"dataType\":\"INT\",\"subType\":\"RW\",\"sort\":3,"
+            + "\"specs\":[{\"min\":\"0\",\"max\":\"100\",\"step\":\"10\",\"unit\":\"%\"}]}]}";
 
     @Rule
     public CloudStandInRule cloudRule = new CloudStandInRule();
@@ -82,6 +86,7 @@ public class SceneActionColorPopTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CreateSceneActivity.class).putExtra("id", sceneId);
         editor = Robolectric.buildActivity(CreateSceneActivity.class, intent).setup();
         Activity activity = editor.get();
+        assertNotNull(((androidx.appcompat.widget.Toolbar) activity.findViewById(R.id.toolbar)).getNavigationIcon());
         RecyclerView devices = activity.findViewById(R.id.swipeRecyclerView);
         waitFor(() -> devices.getAdapter() != null && devices.getAdapter().getItemCount() == 1);
         devices.measure(0, 0);
@@ -93,7 +98,7 @@ public class SceneActionColorPopTest {
         ((View) devices.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ivHead).getParent()).performClick();
         View actions = popup(R.id.recyclerView);
         RecyclerView rows = actions.findViewById(R.id.recyclerView);
-        waitFor(() -> rows.getAdapter().getItemCount() == 2);
+        waitFor(() -> rows.getAdapter().getItemCount() == 3);
         rows.measure(0, 0);
         rows.layout(0, 0, 1080, 1920);
         View colourRow = rows.findViewHolderForAdapterPosition(1).itemView;
@@ -119,12 +124,22 @@ public class SceneActionColorPopTest {
             return rows.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.circleView).getVisibility() == View.VISIBLE;
         });
 
+        // brightness 50: the value shown with its unit is the action's sub name
+        sleep(900);
+        rows.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.llAction).performClick();
+        View number = popup(R.id.seekbar);
+        for (int i = 0; i < 5; i++) {
+            number.findViewById(R.id.img_add).performClick();
+        }
+        number.findViewById(R.id.tvSubmit).performClick();
+
         // confirm the actions, then save the scene
         actions.findViewById(R.id.tv_sure).performClick();
         sleep(900);
         activity.findViewById(R.id.tvSave).performClick();
-        waitFor(() -> colourValue(cloud, sceneId) != null);
-        assertEquals(picked, ((Number) colourValue(cloud, sceneId)).intValue());
+        waitFor(() -> action(cloud, sceneId, "colour_data") != null);
+        assertEquals(picked, ((Number) action(cloud, sceneId, "colour_data").get("value")).intValue());
+        assertEquals("50%", action(cloud, sceneId, "brightness").get("subName"));
     }
 
     private static void touch(View view, float x, float y) {
@@ -136,13 +151,13 @@ public class SceneActionColorPopTest {
         }
     }
 
-    /** The value of the colour action stored on the cloud for the scene, or null. */
-    private static Object colourValue(CloudStandIn cloud, String sceneId) {
+    /** The action of that data point stored on the cloud for the scene, or null. */
+    private static Map<?, ?> action(CloudStandIn cloud, String sceneId, String code) {
         Map<String, Object> scene = cloud.table("scenes").get(sceneId);
         List<?> metaData = (List<?>) ((Map<?, ?>) scene.get("sceneInfo")).get("metaDataList");
         for (Object action : (List<?>) ((Map<?, ?>) metaData.get(0)).get("actionList")) {
-            if ("colour_data".equals(((Map<?, ?>) action).get("code"))) {
-                return ((Map<?, ?>) action).get("value");
+            if (code.equals(((Map<?, ?>) action).get("code"))) {
+                return (Map<?, ?>) action;
             }
         }
         return null;
