@@ -11,6 +11,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.galrenex.business.scene.R;
+import com.galrenex.business.scene.ui.CreateSceneActivity;
 import com.galrenex.business.scene.ui.SceneLogActivityTest;
 
 import org.junit.After;
@@ -68,6 +69,19 @@ public class SceneFragmentTest {
         RecyclerView grid = openScenes(2);
         assertEquals("Evening", title(grid, 0));
         assertEquals("Morning", title(grid, 1));
+    }
+
+    @Test
+    public void anEmptyListOffersToCreateAScene() {
+        SceneLogActivityTest.signIn(cloudRule.cloud());
+        RecyclerView grid = openScenes(0);
+        View create = grid.getRootView().findViewById(R.id.goCreate);
+        SceneLogActivityTest.waitFor(create::isShown);
+        assertEquals(grid.getContext().getString(R.string.quec_scene_pop_add_title),
+                ((TextView) create.findViewById(R.id.tvFunc)).getText().toString());
+        SceneLogActivityTest.sleep(900);
+        create.performClick();
+        assertEquals(CreateSceneActivity.class.getName(), shadowOf(host.get()).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
