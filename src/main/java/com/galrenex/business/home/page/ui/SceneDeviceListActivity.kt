@@ -30,8 +30,8 @@ class SceneDeviceListActivity : QuecBaseActivity<QuecHomePageSceneDeviceListActi
         intent.extras?.let { bundle ->
             filterGroupDevice = bundle.getBoolean("KEY_IS_FILTER_GROUP_DEVICE",false)
             // When extras are present, they must hold a list under this key; a missing entry makes
-            // the cast throw.
-            val selectedList = bundle.getSerializable("SCENE_SLELECTED_LIST") as MutableList<QuecSelecteDeviceModel>
+            // the cast throw. The list may be read-only (Kotlin's emptyList), so it is copied.
+            val selectedList = (bundle.getSerializable("SCENE_SLELECTED_LIST") as List<QuecSelecteDeviceModel>).toMutableList()
             sceneSharedViewModel.setSelectedList(selectedList)
         }
         fragment = DeviceListFragmentFactory.newInstance(null, null, filterGroupDevice)
@@ -50,13 +50,13 @@ class SceneDeviceListActivity : QuecBaseActivity<QuecHomePageSceneDeviceListActi
             finish()
         }
         sceneSharedViewModel.selectedListLiveData.observe(this) {
-            // An empty selection cannot be confirmed, and the title shows no count.
+            // An empty selection cannot be confirmed, and the title shows a count of 0.
             if (it.isEmpty()) {
                 // M1 at 40% alpha for the disabled state
                 binding.selectedText.setTextColor(ColorAlphaUtil.applyAlpha(0.4f, ContextCompat.getColor(this, com.galrenex.ui.config.R.color.M1)))
                 binding.selectedText.isEnabled = false
                 binding.toolbar.title =
-                    resources?.getString(R.string.quec_ota_device_selected)
+                    LocaleUtil.format2(getString(R.string.quec_ota_device_selected), it.size)
             } else {
                 // The count fills the formatted title; for example, three selected devices put 3
                 // into the string.
