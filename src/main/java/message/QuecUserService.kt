@@ -634,6 +634,7 @@ object QuecUserService {
         TokenManager.clearToken()
         CacheConfigManager.getCache().remove("uid")
         CacheConfigManager.getCache().remove("user_model")
+        CacheConfigManager.getCache().remove("isLogin")
     }
 
     // Unbinds the stored push tokens; returns true when an unbind request was sent

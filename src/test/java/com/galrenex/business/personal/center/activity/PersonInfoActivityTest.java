@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import com.galrenex.basic.ui.popup.EditTextPopup;
 import com.galrenex.business.personal.center.R;
+import com.galrenex.business.quecMain.ui.WelcomeActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -32,6 +33,7 @@ import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import ElroVo.CommonDialog;
+import cache.CacheConfigManager;
 import app.router.RouteManager;
 import app.token.TokenManager;
 import cloudstandin.CloudStandIn;
@@ -39,7 +41,7 @@ import cloudstandin.CloudStandInRule;
 
 /**
  * Personal info, signed in: the nickname editor saves the new name in the cloud and shows it;
- * signing out ends the cloud session and opens the login screen.
+ * signing out ends the cloud session and opens the login screen, and the next start opens it too.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PersonInfoActivityTest {
@@ -107,6 +109,9 @@ public class PersonInfoActivityTest {
 
     @Test
     public void signOutEndsTheSessionAndOpensLogin() {
+        // signed in as the login page leaves it, past the consent
+        CacheConfigManager.getInstance().put("isLogin", true);
+        CacheConfigManager.getInstance().put(WelcomeActivity.KEY_PRIVACY_AGREED, true);
         AboutUsActivityTest.tap(info.get().findViewById(R.id.tvQuit));
         CommonDialog confirm = (CommonDialog) ShadowDialog.getLatestDialog();
         assertEquals(app.getString(R.string.quec_user_signout_sure),
@@ -125,5 +130,15 @@ public class PersonInfoActivityTest {
         // the session is gone
         String token = cloud.lastCall("/enduserapi/userLogout").header("Authorization");
         assertThrows(CloudStandIn.Fail.class, () -> cloud.sessions.uidOf(token));
+
+        // the next start from the launcher opens the login page, not the main page
+        while (shadowOf(app).getNextStartedActivity() != null) {
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        try (ActivityController<WelcomeActivity> start = Robolectric.buildActivity(WelcomeActivity.class, launch).setup()) {
+            assertEquals(RouteManager.getInstance().getActivityClass("login_activity").getName(),
+                    shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        }
     }
 }
