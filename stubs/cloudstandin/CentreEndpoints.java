@@ -25,6 +25,11 @@ public final class CentreEndpoints {
 
     private static final Gson GSON = new Gson();
 
+    /** What the cloud holds for an account that never saved push settings: every kind on, in the app only. */
+    private static final String NEW_ACCOUNT_PUSH_SETTING = "{\"deviceNotify\":true,\"smartNotify\":true,"
+            + "\"systemNotify\":true,\"device\":{\"app\":true,\"sms\":false,\"voice\":false},"
+            + "\"smart\":{\"app\":true,\"sms\":false,\"voice\":false},\"system\":{\"app\":true,\"sms\":false,\"voice\":false}}";
+
     private CentreEndpoints() {
     }
 
@@ -47,7 +52,7 @@ public final class CentreEndpoints {
             data.put("msgUserTypeDataId", uid);
             data.put("uid", uid);
             data.put("recvMsgPushType", "app");
-            data.put("msgPushSetting", saved == null ? null : saved.get("msgPushSetting"));
+            data.put("msgPushSetting", saved == null ? NEW_ACCOUNT_PUSH_SETTING : saved.get("msgPushSetting"));
             return data;
         });
         standIn.route("POST", "/enduserapi/addPushToken", call -> {

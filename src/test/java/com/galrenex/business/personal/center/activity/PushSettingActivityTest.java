@@ -14,7 +14,6 @@ import com.galrenex.basic.common.utils.GsonUtil;
 import com.galrenex.business.personal.center.R;
 import com.galrenex.sdk.audio.record2.QuecOemAppConfig;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -23,6 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -33,8 +33,8 @@ import cloudstandin.CloudStandIn;
 import cloudstandin.CloudStandInRule;
 
 /**
- * Push settings with the call and SMS push of the shipped config: the screen shows what the cloud holds for the
- * user and a switch saves the change there; the voice push status comes from the cloud too.
+ * Push settings with the call and SMS push of the shipped config: the screen shows what the cloud holds for a
+ * new user and a switch saves the change there; the voice push status comes from the cloud too.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PushSettingActivityTest {
@@ -43,7 +43,6 @@ public class PushSettingActivityTest {
     public final CloudStandInRule cloudRule = new CloudStandInRule();
 
     private CloudStandIn cloud;
-    private String savedMerchant;
 
     @Before
     @SuppressWarnings("unchecked")
@@ -54,13 +53,6 @@ public class PushSettingActivityTest {
         Map<String, Object> refresh = (Map<String, Object>) tokens.get("refreshToken");
         TokenManager.INSTANCE.saveToken((String) access.get("token"), (String) refresh.get("token"),
                 (Long) access.get("expirationTime"), (Long) refresh.get("expirationTime"));
-        savedMerchant = QuecOemAppConfig.INSTANCE.getBusiness().getMerchantNo();
-        QuecOemAppConfig.INSTANCE.getBusiness().setMerchantNo("m-push");
-    }
-
-    @After
-    public void restore() {
-        QuecOemAppConfig.INSTANCE.getBusiness().setMerchantNo(savedMerchant);
     }
 
     private static void waitFor(BooleanSupplier done) {
@@ -79,27 +71,26 @@ public class PushSettingActivityTest {
 
     @Test
     public void switchesShowAndSaveTheCloudSetting() {
-        QuecPushSettingModel setting = new QuecPushSettingModel();
-        setting.setSmartNotify(true);
-        Map<String, Object> stored = new LinkedHashMap<>();
-        stored.put("msgPushSetting", GsonUtil.INSTANCE.toJson2(setting));
-        cloud.table("pushSettings").put("u-push", stored);
+        // a new account: the cloud holds its settings although it never saved any; the voice
+        // push is asked for with the merchant of the shipped config
         Map<String, Object> voice = new LinkedHashMap<>();
         voice.put("enabled", true);
-        cloud.table("addValuePush").put("u-push/m-push/VOICE", voice);
+        cloud.table("addValuePush").put("u-push/" + QuecOemAppConfig.INSTANCE.getBusiness().getMerchantNo() + "/VOICE", voice);
 
         try (ActivityController<PushSettingActivity> push = Robolectric.buildActivity(PushSettingActivity.class).setup()) {
             CheckBox smart = push.get().findViewById(R.id.cb_intelligence);
             CheckBox system = push.get().findViewById(R.id.cb_system);
             TextView phone = push.get().findViewById(R.id.tv_phone);
             String ready = RuntimeEnvironment.getApplication().getString(R.string.quec_ready);
-            waitFor(() -> smart.isChecked() && ready.equals(phone.getText().toString()));
-            assertFalse(system.isChecked());
+            waitFor(() -> smart.isChecked() && system.isChecked() && ready.equals(phone.getText().toString()));
+            assertEquals(null, ShadowToast.getTextOfLatestToast());
 
             AboutUsActivityTest.tap(smart);
             waitFor(() -> savedSetting() != null && !savedSetting().getSmartNotify());
             assertFalse(savedSetting().getSmart().getApp());
+            assertTrue(savedSetting().getSystemNotify());
             waitFor(() -> !smart.isChecked());
+            assertTrue(system.isChecked());
         }
     }
 }
