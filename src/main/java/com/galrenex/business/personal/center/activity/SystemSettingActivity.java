@@ -91,6 +91,12 @@ public class SystemSettingActivity extends QuecBaseVMActivity<QuecPersonalCenter
                 startActivity(intent);
             }
         });
+        binding.rlUpgrade.setOnClickListener(new OnSingleClickListener() {
+            @Override
+            public void onSingleClick(View v) {
+                RouteManager.getInstance().navigate(SystemSettingActivity.this.context, "quec_ota_upgrade_list", null);
+            }
+        });
         binding.tvCache.setText(CacheUtils.getCacheSize(context));
         if (QuecOemAppConfig.INSTANCE.getBusiness().isHomeMode()) {
             binding.rlFamilyModeSwitch.setVisibility(View.VISIBLE);

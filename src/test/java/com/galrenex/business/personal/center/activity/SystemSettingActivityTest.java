@@ -13,7 +13,10 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.google.gson.Gson;
+import com.galrenex.business.ota.upgrade.ui.upGradeList.WaitUpgradeDeviceListActivity;
 import com.galrenex.business.personal.center.R;
 import com.galrenex.oem.config.common.QuecOemBusinessConfigModel;
 import com.galrenex.sdk.audio.record2.QuecOemAppConfig;
@@ -47,7 +50,7 @@ import cloudstandin.DeviceMoreEndpoints;
 /**
  * System settings, opened through the personal centre's route: the cache size and clearing it,
  * the family-mode switch (saved on the cloud), the rows that open the other settings screens, and
- * the count of devices with a firmware upgrade.
+ * the count of devices with a firmware upgrade and the list of them the Update row opens.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SystemSettingActivityTest {
@@ -156,6 +159,15 @@ public class SystemSettingActivityTest {
         assertOpens(screen, R.id.rlDarkMode, DarkModeSettingActivity.class);
         assertOpens(screen, R.id.rl_power_manage, SystemPermissionActivity.class);
         assertOpens(screen, R.id.rl_policy_manage, PolicyManagerActivity.class);
+
+        // the Update row opens the pending-upgrade list, which lists both lamps
+        tap(screen.findViewById(R.id.rlUpgrade));
+        Intent pending = shadowOf(screen).getNextStartedActivity();
+        assertEquals(WaitUpgradeDeviceListActivity.class.getName(), pending.getComponent().getClassName());
+        try (ActivityController<WaitUpgradeDeviceListActivity> list = Robolectric.buildActivity(WaitUpgradeDeviceListActivity.class, pending).setup()) {
+            RecyclerView devices = list.get().findViewById(com.galrenex.business.ota.upgrade.R.id.recycler);
+            waitFor(() -> devices.getChildCount() == 2);
+        }
     }
 
     private static void assertOpens(Activity screen, int row, Class<? extends Activity> target) {
