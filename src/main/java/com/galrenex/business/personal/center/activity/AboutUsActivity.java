@@ -101,7 +101,7 @@ public class AboutUsActivity extends QuecBaseVMActivity<QuecPersonalCenterAboutU
 
         binding.tvTelPhonePrefix.setText(getString(R.string.quec_user_aboutus_contactus) + ":");
         binding.tvTelPhone.setText(QuecOemAppConfig.INSTANCE.getBusiness().getTelphone());
-        binding.tvAppName.setText(getString(R.string.app_name) + VersionUtils.getFormattedVersion(this));
+        binding.tvAppName.setText(getString(R.string.app_name) + " " + VersionUtils.getFormattedVersion(this));
 
         binding.rlLicense.setVisibility(View.VISIBLE);
         binding.rlLicense.setOnClickListener(new OnSingleClickListener() {

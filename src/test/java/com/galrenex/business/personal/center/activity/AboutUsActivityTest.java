@@ -108,7 +108,7 @@ public class AboutUsActivityTest {
 
     @Test
     public void uploadRowSendsTheLogFilesOnceConfirmed() {
-        assertEquals(app.getString(R.string.app_name) + "1.0.0",
+        assertEquals(app.getString(R.string.app_name) + " 1.0.0",
                 ((TextView) about.get().findViewById(R.id.tv_app_name)).getText().toString());
         // a mobile connection: no reachability probe
         ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);

@@ -1,6 +1,7 @@
 package com.galrenex.business.personal.center.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -89,6 +90,9 @@ public class MyFragmentTest {
         assertEquals(activity.getString(R.string.quec_user_aboutme), text(root, R.id.tv_about_me));
         assertEquals(activity.getString(R.string.quec_user_help), text(root, R.id.tv_help));
         assertEquals(activity.getString(R.string.quec_feedback), text(root, R.id.tv_feedback));
+        // the tab scrolls, so the last rows keep their height on a small screen
+        assertTrue(root.findViewById(R.id.rl_help_doc).getHeight() > 0);
+        assertTrue(root.findViewById(R.id.rlFeedback).getHeight() > 0);
 
         assertOpens(activity, root.findViewById(R.id.rlPersonal), PersonInfoActivity.class);
         assertOpens(activity, root.findViewById(R.id.rl_msg_center), MessageListV2Activity.class);
