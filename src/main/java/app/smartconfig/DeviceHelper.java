@@ -140,7 +140,7 @@ public final class DeviceHelper {
         for (PairDeviceItem item : items) {
             BleDeviceInfo info = item.getPairDeviceBean();
             DeviceBean bean = new DeviceBean();
-            bean.setName(!TextUtils.isEmpty(info.getProductName()) ? info.getProductName() : info.getDeviceName());
+            bean.setName(!TextUtils.isEmpty(info.getDeviceName()) ? info.getDeviceName() : info.getProductName());
             bean.setProductKey(info.getBleDevice().getProductKey());
             bean.setDeviceKey(info.getBleDevice().getDeviceKey());
             bean.setMac(info.getBleDevice().getMac());

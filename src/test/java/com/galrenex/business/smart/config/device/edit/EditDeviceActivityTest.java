@@ -39,7 +39,7 @@ import cloudstandin.CloudStandInRule;
 /**
  * The edit page after pairing in family mode, opened as the search page opens it (family id and the paired devices):
  * the family's rooms from the cloud stand-in show as tags on the device's row; the one tapped is where the save puts
- * the device, in the cloud stand-in.
+ * the device (the title bar's Save), in the cloud stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
 public class EditDeviceActivityTest {
@@ -66,7 +66,7 @@ public class EditDeviceActivityTest {
     }
 
     @Test
-    public void thePairedDeviceIsPutInTheRoomTapped() {
+    public void thePairedDeviceIsPutInTheRoomTapped() throws Exception {
         CloudStandIn cloud = cloudRule.cloud();
         signIn(cloud);
         cloud.table("familyMode").put("u1", row("enabledFamilyMode", true));
@@ -100,7 +100,11 @@ public class EditDeviceActivityTest {
         assertEquals("Kitchen", ((TextView) rooms.getChildAt(1)).getText().toString());
         rooms.getChildAt(1).performClick();
 
-        edit.binding.titleBar.getRightListener().onClick(edit.binding.titleBar);
+        TextView save = edit.binding.titleBar.findViewById(com.galrenex.basic.ui.R.id.rightText);
+        assertEquals(View.VISIBLE, save.getVisibility());
+        assertEquals("Save", save.getText().toString());
+        Thread.sleep(850); // the click filter
+        save.performClick();
         waitFor(() -> "r2".equals(binding.get("frid")));
         assertEquals("Plug_5566", binding.get("deviceName"));
     }

@@ -132,10 +132,13 @@ public class DeviceSearchActivityTest {
         EditDeviceActivity edit = opened(EditDeviceActivity.class).get();
         RecyclerView devices = edit.binding.rvDevices;
         waitFor(() -> devices.getChildCount() == 1);
+        // the row shows the device's own name, not its product's
+        assertEquals("Plug_5566", ((android.widget.TextView) devices.getChildAt(0).findViewById(R.id.tv_name)).getText().toString());
         // the rename popup's confirm sets the name on the row's device, as here
         ((com.galrenex.business.smart.config.device.adapter.EditDeviceAdapter) devices.getAdapter()).getData().get(0)
                 .setDeviceName("Kitchen plug");
-        edit.binding.titleBar.getRightListener().onClick(edit.binding.titleBar);
+        Thread.sleep(850);
+        edit.binding.titleBar.findViewById(com.galrenex.basic.ui.R.id.rightText).performClick();
         Map<String, Object> binding = cloud.table("bindings").get("u1/" + PK + "/" + DK);
         waitFor(() -> "Kitchen plug".equals(binding.get("deviceName")));
         assertNotNull(binding.get("timeZone"));
