@@ -8,6 +8,7 @@ import static com.galrenex.business.smart.config.PairingTestSupport.opened;
 import static com.galrenex.business.smart.config.PairingTestSupport.signIn;
 import static com.galrenex.business.smart.config.PairingTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -131,6 +132,7 @@ public class HandConfigActivityTest {
         RecyclerView grid = catalogue.binding.secondRecycler;
         waitFor(() -> grid.getChildCount() == 2);
         assertEquals("Door sensor", ((TextView) grid.getChildAt(0).findViewById(R.id.tvName)).getText().toString());
+        assertFalse("each product shows once", catalogue.binding.rightRecycler.isShown());
 
         Thread.sleep(850); // the app's click filter (real time) drops taps within 800 ms of each other
         grid.getChildAt(0).findViewById(R.id.rootView).performClick();
