@@ -1,5 +1,5 @@
 // Stands for the cloud's add-device endpoints (bind info of a product, device time zone, the maker's pairing setting,
-// product catalogue and reset guides, auth key, Matter product info and third-party Matter bind): kept in memory.
+// product catalogue and reset guides, auth key, Matter product info): kept in memory.
 package cloudstandin;
 
 import java.util.ArrayList;

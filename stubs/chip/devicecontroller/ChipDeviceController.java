@@ -1,14 +1,27 @@
 // Stands for the Matter (connectedhomeip) ChipDeviceController; the CHIP controller AAR is not on Maven Central.
 package chip.devicecontroller;
 
+import android.bluetooth.BluetoothGatt;
+import android.os.Handler;
+import android.os.Looper;
+
 /**
  * A controller with no Matter fabric on this host: no node was commissioned over it, so opening a
  * commissioning window on a node answers with the controller's "not found" error, as the SDK does
- * when the node cannot be reached.
+ * when the node cannot be reached; no device answers a commissioning either.
  */
 public class ChipDeviceController {
     /** CHIP_ERROR_NOT_FOUND. */
     public static final int ERROR_NOT_FOUND = 0x4A;
+    /** CHIP_ERROR_TIMEOUT. */
+    public static final int ERROR_TIMEOUT = 0x32;
+
+    /** How a commissioning ended: errorCode 0 when the node joined the fabric. */
+    public interface CompletionListener {
+        void onCommissioningComplete(long nodeId, int errorCode);
+    }
+
+    private CompletionListener completionListener;
 
     /**
      * Opens an enhanced commissioning window on the node for duration seconds with the given PIN.
@@ -19,20 +32,36 @@ public class ChipDeviceController {
         return false;
     }
 
-    private long[] caseAuthenticatedTags = new long[0];
-
     /** The compressed fabric id of the controller's fabric: none on this host (0). */
     public long getCompressedFabricId() {
         return 0L;
     }
 
-    /** The CASE authenticated tags (CATs) the controller's NOC carries. */
-    public void setCaseAuthenticatedTags(long[] tags) {
-        caseAuthenticatedTags = tags == null ? new long[0] : tags.clone();
+    public void setCompletionListener(CompletionListener listener) {
+        completionListener = listener;
     }
 
-    public long[] getCaseAuthenticatedTags() {
-        return caseAuthenticatedTags.clone();
+    /**
+     * Commissions the device at the other end of a BLE link as deviceId, giving it the network. No
+     * link to a Matter device is open on this host: the device is not found.
+     */
+    public void pairDevice(BluetoothGatt bleServer, int connId, long deviceId, long setupPincode,
+                           NetworkCredentials networkCredentials) {
+        complete(deviceId, ERROR_NOT_FOUND);
+    }
+
+    /**
+     * Commissions the device at address:port as deviceId. No Matter device answers on this host's
+     * network: the attempt times out.
+     */
+    public void pairDeviceWithAddress(long deviceId, String address, int port, int discriminator, long pinCode,
+                                      byte[] csrNonce) {
+        complete(deviceId, ERROR_TIMEOUT);
+    }
+
+    private void complete(long deviceId, int errorCode) {
+        CompletionListener listener = completionListener;
+        new Handler(Looper.getMainLooper()).post(() -> listener.onCommissioningComplete(deviceId, errorCode));
     }
 
     /** Goes on with a commissioning held at device attestation; none is ever held on this host. */

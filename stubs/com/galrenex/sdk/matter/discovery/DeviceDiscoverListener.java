@@ -3,9 +3,7 @@
 package com.galrenex.sdk.matter.discovery;
 
 public interface DeviceDiscoverListener {
-    default void onDeviceDiscovered(DeviceInfo deviceInfo) {
-    }
+    void onDeviceDiscovered(DeviceInfo deviceInfo);
 
-    default void onDiscoveryFailed(int errorCode) {
-    }
+    void onDiscoveryFailed(int errorCode);
 }

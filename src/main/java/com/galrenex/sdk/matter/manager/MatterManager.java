@@ -1,7 +1,6 @@
 package com.galrenex.sdk.matter.manager;
 
 import com.galrenex.basic.common.entity.QuecMatterCat;
-import com.galrenex.sdk.matter.client.MatterClient;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -34,12 +33,6 @@ public class MatterManager {
      */
     public void updateNoc(List<QuecMatterCat> cats) {
         catList = cats == null ? Collections.emptyList() : new ArrayList<>(cats);
-        // The controller's NOC carries the user's CATs, so nodes shared with them accept its sessions.
-        long[] tags = new long[catList.size()];
-        for (int i = 0; i < tags.length; i++) {
-            tags[i] = catList.get(i).cat;
-        }
-        MatterClient.getInstance().getDeviceController().setCaseAuthenticatedTags(tags);
     }
 
     /**

@@ -1,15 +1,17 @@
 package com.galrenex.business.smart.config.device.model;
 
+import android.bluetooth.BluetoothGatt;
 import android.content.Context;
-import android.os.Handler;
-import android.os.Looper;
 
 import com.galrenex.app.device.deviceservice.IDevService;
 import com.galrenex.basic.common.entity.QuecCallback;
 import com.galrenex.basic.common.entity.QuecResult;
 import com.galrenex.business.smart.config.device.bean.MatterAuthenticationBean;
 import com.galrenex.business.smart.config.device.bean.MatterProductInfo;
+import com.galrenex.sdk.matter.ble.BLEManager;
 import com.galrenex.sdk.matter.ble.BLEScanDevice;
+import com.galrenex.sdk.matter.client.MatterClient;
+import com.galrenex.sdk.matter.discovery.DeviceDiscovery;
 import com.galrenex.sdk.matter.discovery.DeviceInfo;
 import com.galrenex.sdk.smart.config.api.bean.DeviceBean;
 
@@ -21,6 +23,8 @@ import app.device.ServiceLocator;
 import app.log.Logger2;
 import app.network.api.HttpRequester;
 import app.token.ApiServiceFactory;
+import chip.devicecontroller.ChipDeviceController;
+import chip.devicecontroller.NetworkCredentials;
 import chip.setuppayload.SetupPayload;
 import http.HttpMethod;
 
@@ -28,19 +32,25 @@ import http.HttpMethod;
  * The Matter add screen's repository: finding the device (BLE advert or on-network DNS-SD),
  * commissioning it onto the controller's fabric (over BLE with Wi-Fi credentials, or on the IP
  * network), and the cloud calls around it (the product's name and logo by vendor and product id,
- * the bind). The Matter device stack of this host (com.galrenex.sdk.matter over the CHIP
- * controller stand-in) finds and commissions no device: a scan or search reports a failure once
- * its time is up, and a commissioning attempt reports a failed commissioning.
+ * the bind). Finding and commissioning go through the Matter device stack
+ * (com.galrenex.sdk.matter and the CHIP controller); what it reports is handed on.
  */
 public class MatterRepository {
     private static final String TAG = "MatterDeviceRepository";
     /** MatterAuthenticationBean.type of a commissioning that failed (neither attestation, Wi-Fi nor timeout). */
     private static final int COMMISSION_FAILED = 2;
+    /** MatterAuthenticationBean.type of a commissioning that timed out. */
+    private static final int COMMISSION_TIMEOUT = 4;
+    /** CHIP_ERROR_TIMEOUT, as the controller reports it. */
+    private static final int CHIP_ERROR_TIMEOUT = 0x32;
+    /** The port a commissionable Matter device listens on. */
+    private static final int MATTER_PORT = 5540;
 
     private static final MatterRepository INSTANCE = new MatterRepository();
 
-    private final Handler handler = new Handler(Looper.getMainLooper());
     private int cachedVendorId = -1;
+    private BluetoothGatt bleGatt;
+    private int bleConnId;
 
     private MatterRepository() {
     }
@@ -88,48 +98,80 @@ public class MatterRepository {
         }
     }
 
-    /** BLE scan for the device advertising discriminator; none is found on this host. */
+    /** BLE scan, through the Matter stack, for the device advertising discriminator. */
     public void scanBle(Context context, int discriminator, long timeoutMs, QuecCallback<BLEScanDevice> callback) {
         Logger2.info(TAG, "scanBle discriminator: " + discriminator);
-        handler.postDelayed(() -> callback.onResult(new QuecResult<>(false, null, -1, "ble scan timeout")), timeoutMs);
+        BLEManager.scan(context, discriminator, timeoutMs, new BLEManager.ScanListener() {
+            @Override
+            public void onDeviceFound(BLEScanDevice device) {
+                callback.onResult(new QuecResult<>(true, device));
+            }
+
+            @Override
+            public void onScanFailed(int errorCode) {
+                callback.onResult(new QuecResult<>(false, null, errorCode, "ble scan failed"));
+            }
+        });
     }
 
-    /** On-network (DNS-SD) search for the device; none is found on this host. */
+    /** On-network (DNS-SD) search, through the Matter stack, for the device with discriminator. */
     public void searchDevice(Context context, int discriminator, long timeoutMs, QuecCallback<DeviceInfo> callback) {
         Logger2.info(TAG, "searchDevice discriminator: " + discriminator);
-        new DeviceDiscoverCallback(callback);
-        handler.postDelayed(() -> callback.onResult(new QuecResult<>(false, null, -1, "search timeout")), timeoutMs);
+        DeviceDiscovery.start(context, discriminator, timeoutMs, new DeviceDiscoverCallback(callback));
     }
 
-    /** Opens the BLE link to the device found by scanBle; there is none on this host. */
+    /** Opens the BLE link to the device found by scanBle, which commissionWifi commissions over. */
     public void commissionBle(Context context, int discriminator, int searchMode, QuecCallback<Object> callback) {
-        handler.post(() -> callback.onResult(new QuecResult<>(false, null, -1, "no device")));
+        BLEManager.connect(context, discriminator, new BLEManager.ConnectListener() {
+            @Override
+            public void onConnected(BluetoothGatt gatt, int connId) {
+                bleGatt = gatt;
+                bleConnId = connId;
+                callback.onResult(new QuecResult<>(true, gatt));
+            }
+
+            @Override
+            public void onConnectFailed(int errorCode) {
+                callback.onResult(new QuecResult<>(false, null, errorCode, "ble connect failed"));
+            }
+        });
     }
 
-    /** Commissions the device over BLE, giving it the Wi-Fi; the stand-in stack commissions nothing. */
+    /** Commissions the device over the BLE link onto the controller's fabric, giving it the Wi-Fi. */
     public void commissionWifi(Context context, SetupPayload payload, String ssid, String pwd, long nodeId,
                                QuecCallback<MatterAuthenticationBean> callback) {
-        handler.post(() -> callback.onResult(failed()));
+        ChipDeviceController controller = MatterClient.getInstance().getDeviceController();
+        controller.setCompletionListener(commissionListener(callback));
+        controller.pairDevice(bleGatt, bleConnId, nodeId, payload.setupPinCode,
+                NetworkCredentials.forWiFi(new NetworkCredentials.WiFiCredentials(ssid, pwd)));
     }
 
-    /** Commissions the device found on the network at ip; the stand-in stack commissions nothing. */
+    /** Commissions the device found on the network at ip onto the controller's fabric. */
     public void commissionIp(Context context, SetupPayload payload, long nodeId, String ip,
                              QuecCallback<MatterAuthenticationBean> callback) {
-        handler.post(() -> callback.onResult(failed()));
+        ChipDeviceController controller = MatterClient.getInstance().getDeviceController();
+        controller.setCompletionListener(commissionListener(callback));
+        controller.pairDeviceWithAddress(nodeId, ip, MATTER_PORT, payload.discriminator, payload.setupPinCode, null);
     }
 
     public void stopScan() {
-        handler.removeCallbacksAndMessages(null);
+        BLEManager.stopScan();
+        DeviceDiscovery.stop();
     }
 
     public void cancelAll() {
-        handler.removeCallbacksAndMessages(null);
+        stopScan();
     }
 
-    private static QuecResult<MatterAuthenticationBean> failed() {
-        MatterAuthenticationBean bean = new MatterAuthenticationBean();
-        bean.setType(COMMISSION_FAILED);
-        return new QuecResult<>(false, bean, -1, "commissioning failed");
+    /** How the controller ended a commissioning: done, timed out or failed. */
+    private static ChipDeviceController.CompletionListener commissionListener(QuecCallback<MatterAuthenticationBean> callback) {
+        return (nodeId, errorCode) -> {
+            MatterAuthenticationBean bean = new MatterAuthenticationBean();
+            if (errorCode != 0) {
+                bean.setType(errorCode == CHIP_ERROR_TIMEOUT ? COMMISSION_TIMEOUT : COMMISSION_FAILED);
+            }
+            callback.onResult(new QuecResult<>(errorCode == 0, bean, errorCode, "commissioning: " + errorCode));
+        };
     }
 
     private static HttpRequester requester() {

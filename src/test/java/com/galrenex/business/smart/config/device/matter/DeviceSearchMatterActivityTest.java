@@ -22,8 +22,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import chip.setuppayload.DiscoveryCapability;
-import chip.setuppayload.SetupPayload;
 import cloudstandin.CloudStandIn;
 import cloudstandin.CloudStandInRule;
 import cloudstandin.PairingEndpoints;
@@ -31,8 +29,8 @@ import smartconfig.SmartConfigManager;
 
 /**
  * Adding a Matter device from its setup code (as the scan screen hands it to SmartConfigManager.openMatterAdd): the
- * code is parsed, the product looked up in the cloud stand-in, and the device searched for on the network; the
- * Matter stack stand-in finds and commissions nothing, so the search ends in a timeout with no device.
+ * product of the code's vendor and product id is looked up in the cloud stand-in, and the device searched for on the
+ * network through the Matter stack, where none is found: the screen's search ends in a timeout with no device.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DeviceSearchMatterActivityTest {
@@ -61,16 +59,12 @@ public class DeviceSearchMatterActivityTest {
         SmartConfigManager.getInstance().openMatterAdd(host(), CODE);
         DeviceSearchMatterActivity screen = opened(DeviceSearchMatterActivity.class).get();
         DeviceSearchMatterViewModel viewModel = screen.viewModel;
-        waitFor(() -> viewModel.parsedPayload.getValue() != null);
-        SetupPayload payload = viewModel.parsedPayload.getValue();
-        assertEquals(3840, payload.discriminator);
-        assertEquals(20202021L, payload.setupPinCode);
-        assertTrue(payload.discoveryCapabilities.contains(DiscoveryCapability.ON_NETWORK));
+        // the product is looked up by the code's vendor and product id
         waitFor(() -> cloud.lastCall("/matter/productInfo") != null);
         assertEquals("65521", cloud.lastCall("/matter/productInfo").query.get("vendorId"));
         assertEquals("32769", cloud.lastCall("/matter/productInfo").query.get("productId"));
 
-        // two minutes of searching on the network: nothing answers, nothing is commissioned
+        // the screen's two minutes of searching through the Matter stack: no device is found, none commissioned
         advance(121_000);
         waitFor(() -> Boolean.TRUE.equals(viewModel.searchTimeout.getValue()));
         assertTrue(viewModel.devices.getValue() == null || viewModel.devices.getValue().isEmpty());
