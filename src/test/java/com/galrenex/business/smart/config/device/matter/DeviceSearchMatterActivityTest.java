@@ -59,6 +59,9 @@ public class DeviceSearchMatterActivityTest {
         SmartConfigManager.getInstance().openMatterAdd(host(), CODE);
         DeviceSearchMatterActivity screen = opened(DeviceSearchMatterActivity.class).get();
         DeviceSearchMatterViewModel viewModel = screen.viewModel;
+        // while it searches, the page says so under its title
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.quec_device_searching),
+                screen.binding.tvSearchTip.getText().toString());
         // the product is looked up by the code's vendor and product id
         waitFor(() -> cloud.lastCall("/matter/productInfo") != null);
         assertEquals("65521", cloud.lastCall("/matter/productInfo").query.get("vendorId"));
@@ -72,7 +75,7 @@ public class DeviceSearchMatterActivityTest {
     }
 
     @Test
-    public void malformedCodeIsRefused() {
+    public void malformedCodeIsRefused() throws Exception {
         SmartConfigManager.getInstance().openMatterAdd(host(), "MT:NOT-A-CODE");
         DeviceSearchMatterActivity screen = opened(DeviceSearchMatterActivity.class).get();
         waitFor(() -> ShadowToast.getLatestToast() != null);
@@ -80,5 +83,10 @@ public class DeviceSearchMatterActivityTest {
                 ShadowToast.getTextOfLatestToast());
         assertNull(screen.viewModel.parsedPayload.getValue());
         assertNull(cloud.lastCall("/matter/productInfo"));
+
+        // the user leaves through the title bar's back arrow
+        Thread.sleep(850); // the app's click filter (real time) drops taps within 800 ms of each other
+        screen.binding.titleBar.findViewById(com.galrenex.basic.ui.R.id.leftIcon).performClick();
+        assertTrue(screen.isFinishing());
     }
 }
