@@ -88,8 +88,13 @@ public class AutomationEditTest {
         grid.performItemClick(null, 0, 0);
         tap(scenes.findViewById(com.galrenex.basic.ui.R.id.tv_sure));
 
-        // the first save asks for the name
-        tap(editor.findViewById(R.id.tvSave));
+        // the first save asks for the name; the save button is on screen, below the lists
+        View save = editor.findViewById(R.id.tvSave);
+        int[] at = new int[2];
+        save.getLocationInWindow(at);
+        assertTrue(save.isShown() && save.getHeight() > 0
+                && at[1] + save.getHeight() <= editor.getWindow().getDecorView().getHeight());
+        tap(save);
         View name = popup(com.galrenex.basic.ui.R.id.edit_content);
         ((EditText) name.findViewById(com.galrenex.basic.ui.R.id.edit_content)).setText("Wake up");
         tap(name.findViewById(com.galrenex.basic.ui.R.id.tv_sure));

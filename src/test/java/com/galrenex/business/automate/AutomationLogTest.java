@@ -9,6 +9,7 @@ import static org.junit.Assert.assertNotNull;
 import android.app.Activity;
 import android.app.Dialog;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -64,5 +65,8 @@ public class AutomationLogTest {
         AutomationEditTest.tap(confirm.findViewById(R.id.yes));
         waitFor(() -> cloud.table("automationLogs").isEmpty());
         waitFor(() -> clear.getVisibility() == View.GONE);
+        assertEquals(View.VISIBLE, page.findViewById(R.id.layoutNoData).getVisibility());
+        assertEquals(page.getString(R.string.quec_scene_log_no_data),
+                ((TextView) page.findViewById(R.id.tvTip)).getText().toString());
     }
 }

@@ -1,8 +1,10 @@
 package com.galrenex.business.scene.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -82,6 +84,22 @@ public class SceneFragmentTest {
         SceneLogActivityTest.sleep(900);
         create.performClick();
         assertEquals(CreateSceneActivity.class.getName(), shadowOf(host.get()).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void theEditIconOpensTheSceneInTheEditor() {
+        CloudStandIn cloud = cloudRule.cloud();
+        SceneLogActivityTest.signIn(cloud);
+        String sceneId = SceneLogActivityTest.saveScene(cloud, "Evening");
+
+        RecyclerView grid = openScenes(1);
+        View edit = grid.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ivEdit);
+        assertTrue(edit.getWidth() > 0 && edit.getHeight() > 0);
+        SceneLogActivityTest.sleep(900);
+        edit.performClick();
+        Intent next = shadowOf(host.get()).getNextStartedActivity();
+        assertEquals(CreateSceneActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(sceneId, next.getStringExtra("id"));
     }
 
     @Test

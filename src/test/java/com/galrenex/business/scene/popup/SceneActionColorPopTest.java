@@ -5,11 +5,13 @@ import static com.galrenex.business.scene.ui.SceneLogActivityTest.sleep;
 import static com.galrenex.business.scene.ui.SceneLogActivityTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Color;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -35,6 +37,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -128,6 +131,9 @@ public class SceneActionColorPopTest {
         sleep(900);
         rows.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.llAction).performClick();
         View number = popup(R.id.seekbar);
+        // a frame lays the popup out: the + button has its size
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        assertTrue(number.findViewById(R.id.img_add).isShown() && number.findViewById(R.id.img_add).getWidth() > 0);
         for (int i = 0; i < 5; i++) {
             number.findViewById(R.id.img_add).performClick();
         }
@@ -136,7 +142,9 @@ public class SceneActionColorPopTest {
         // confirm the actions, then save the scene
         actions.findViewById(R.id.tv_sure).performClick();
         sleep(900);
-        activity.findViewById(R.id.tvSave).performClick();
+        View save = activity.findViewById(R.id.tvSave);
+        assertTrue(save.isShown() && save.getHeight() > 0);
+        save.performClick();
         waitFor(() -> action(cloud, sceneId, "colour_data") != null);
         assertEquals(picked, ((Number) action(cloud, sceneId, "colour_data").get("value")).intValue());
         assertEquals("50%", action(cloud, sceneId, "brightness").get("subName"));

@@ -155,6 +155,8 @@ public class SceneLogActivityTest {
         confirm.findViewById(com.galrenex.basic.ui.R.id.yes).performClick();
         waitFor(() -> cloud.table("sceneLogs").isEmpty() && !confirm.isShowing()
                 && activity.findViewById(R.id.layoutNoData).getVisibility() == View.VISIBLE);
+        assertEquals(activity.getString(R.string.quec_scene_log_no_data),
+                ((TextView) activity.findViewById(R.id.tvTip)).getText().toString());
         controller.close();
     }
 }
