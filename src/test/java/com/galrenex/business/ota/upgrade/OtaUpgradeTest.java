@@ -209,7 +209,10 @@ public class OtaUpgradeTest {
             assertEquals("Hall lamp", rowText(list, 0, R.id.tv_device_name));
             assertEquals(app.getString(R.string.quec_ota_device_version) + ": Lamp 2.0", rowText(list, 1, R.id.tv_version));
 
-            tap(c.get().findViewById(R.id.tvAllUpgrade));
+            TextView all = c.get().findViewById(R.id.tvAllUpgrade);
+            assertTrue(all.isShown());
+            assertEquals(app.getString(R.string.quec_upgrade_all), all.getText().toString());
+            tap(all);
             tap(ShadowDialog.getLatestDialog().findViewById(com.galrenex.basic.ui.R.id.yes));
             waitFor(() -> cloud.table("upgrades").containsKey(PK + "/dk-3") && cloud.table("upgrades").containsKey(PK + "/dk-4"));
             OtaEndpoints.reportUpgrade(cloud, PK, "dk-3", 2, 1f);
@@ -228,7 +231,9 @@ public class OtaUpgradeTest {
             TextView state = c.get().findViewById(R.id.tvOpenAutoUpgrade);
             waitFor(() -> app.getString(R.string.quec_ota_not_open).contentEquals(state.getText()));
 
-            tap(c.get().findViewById(R.id.rlAutoUpgrade));
+            View autoRow = c.get().findViewById(R.id.rlAutoUpgrade);
+            assertTrue(autoRow.isShown() && autoRow.getHeight() > 0);
+            tap(autoRow);
             Intent intent = shadowOf(c.get()).getNextStartedActivity();
             assertEquals(AutoUpgradeActivity.class.getName(), intent.getComponent().getClassName());
             try (ActivityController<AutoUpgradeActivity> a = Robolectric.buildActivity(AutoUpgradeActivity.class, intent).setup()) {
