@@ -2,6 +2,7 @@ package com.galrenex.business.home.page.view;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -11,6 +12,7 @@ import com.galrenex.business.home.page.databinding.QuecHomePageHomeTitleBinding;
 import com.galrenex.business.home.page.popup.HomeTitleAddDevicePopup;
 
 import app.router.RouteManager;
+import razerdp.basepopup.BasePopupWindow;
 import scanresult.DeviceNavigator;
 import smartconfig.SmartConfigManager;
 
@@ -52,6 +54,9 @@ public class HomeTitleBar extends FrameLayout {
                 SmartConfigManager.getInstance().jumpToDeviceSearch(getContext(), 1);
             }
         });
+        // right edge on the "+"'s right edge, just below it: the menu's arrow sits under the "+"
+        popup.setPopupGravityMode(BasePopupWindow.GravityMode.ALIGN_TO_ANCHOR_SIDE, BasePopupWindow.GravityMode.RELATIVE_TO_ANCHOR);
+        popup.setPopupGravity(Gravity.RIGHT | Gravity.BOTTOM);
         popup.showPopupWindow(anchor);
     }
 
