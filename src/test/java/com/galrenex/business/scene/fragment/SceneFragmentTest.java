@@ -1,10 +1,12 @@
 package com.galrenex.business.scene.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -23,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Map;
 
@@ -118,6 +121,35 @@ public class SceneFragmentTest {
         assertEquals(sceneId, log.get("sceneId"));
         TextView result = grid.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tvResult);
         assertEquals(grid.getContext().getString(R.string.quec_scene_execute_success), result.getText().toString());
+    }
+
+    @Test
+    public void deletingTheLastSceneLeavesNoCardUnderTheEmptyState() {
+        CloudStandIn cloud = cloudRule.cloud();
+        SceneLogActivityTest.signIn(cloud);
+        SceneLogActivityTest.saveScene(cloud, "Evening");
+
+        RecyclerView grid = openScenes(1);
+        SceneLogActivityTest.sleep(900);
+        grid.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ivEdit).performClick();
+        Intent edit = shadowOf(host.get()).getNextStartedActivity();
+        try (ActivityController<CreateSceneActivity> editor = Robolectric.buildActivity(CreateSceneActivity.class, edit).setup()) {
+            View delete = editor.get().findViewById(R.id.tv_delete);
+            SceneLogActivityTest.waitFor(delete::isShown);
+            SceneLogActivityTest.sleep(900);
+            delete.performClick();
+            SceneLogActivityTest.sleep(900);
+            ShadowDialog.getLatestDialog().findViewById(R.id.yes).performClick();
+            SceneLogActivityTest.waitFor(() -> cloud.table("scenes").isEmpty() && editor.get().isFinishing());
+        }
+        View create = grid.getRootView().findViewById(R.id.goCreate);
+        SceneLogActivityTest.waitFor(create::isShown);
+        View screen = host.get().getWindow().getDecorView();
+        screen.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        screen.layout(0, 0, 1080, 1920);
+        assertTrue(create.getGlobalVisibleRect(new Rect()));
+        assertFalse(grid.getGlobalVisibleRect(new Rect()));
     }
 
     private static boolean resultShown(RecyclerView grid) {
