@@ -33,6 +33,9 @@ public class LoadingDialogManager {
     public void dismiss(Context context) {
         if (dialog != null && dialog.isShowing()) {
             dialog.dismiss(false);
+        } else if (dialog != null) {
+            // A show still waiting for the window to attach: only onDestroy cancels it.
+            dialog.onDestroy();
         }
         dialog = null;
     }

@@ -175,6 +175,10 @@ public class QuecDevicePanelActivity extends QuecBaseCommonActivity
         } else {
             if (loadingPop != null && loadingPop.isShowing()) {
                 loadingPop.dismiss();
+            } else if (loadingPop != null) {
+                // A show still waiting for the window to attach: only onDestroy cancels it.
+                loadingPop.onDestroy();
+                loadingPop = null;
             }
         }
     }

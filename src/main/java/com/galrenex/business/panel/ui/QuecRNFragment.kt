@@ -110,6 +110,10 @@ class QuecRNFragment : QuecBaseVMFragment<FragmentQuecRnBinding, RNFragmentViewM
             }
         } else if (loadingPop?.isShowing == true) {
             loadingPop!!.dismiss()
+        } else {
+            // A show still waiting for the window to attach: only onDestroy cancels it.
+            loadingPop?.onDestroy()
+            loadingPop = null
         }
     }
 

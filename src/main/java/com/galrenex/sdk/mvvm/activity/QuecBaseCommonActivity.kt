@@ -82,7 +82,8 @@ abstract class QuecBaseCommonActivity : AppCompatActivity(), QuecViewModelObserv
      */
     fun dismissLoading(animate: Boolean) {
         loadingDialog?.let {
-            if (it.isShowing) it.dismiss(animate)
+            // A show still waiting for the window to attach is not showing yet: only onDestroy cancels it.
+            if (it.isShowing) it.dismiss(animate) else { it.onDestroy(); loadingDialog = null }
         }
     }
 

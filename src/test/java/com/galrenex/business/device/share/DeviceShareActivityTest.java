@@ -1,6 +1,7 @@
 package com.galrenex.business.device.share;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -10,12 +11,15 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
+import android.view.View;
+import android.view.WindowManagerGlobal;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.galrenex.app.device.deviceservice.DeviceShareService;
+import com.galrenex.business.device.share.model.DeviceShareViewModel;
 import app.token.TokenManager;
 import com.galrenex.basic.common.entity.QuecResult;
 
@@ -26,6 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.LinkedHashMap;
@@ -97,6 +102,10 @@ public class DeviceShareActivityTest {
 
     /** Opens the share screen the way the device list does: through its route. */
     private DeviceShareActivity openShareScreen() {
+        return shareScreen().setup().get();
+    }
+
+    private ActivityController<DeviceShareActivity> shareScreen() {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         Bundle extras = new Bundle();
         extras.putString("pk", "pk1");
@@ -104,7 +113,7 @@ public class DeviceShareActivityTest {
         extras.putString("deviceName", "Hall lamp");
         RouteManager.getInstance().navigate(host, "device_share_activity", extras);
         Intent intent = shadowOf(host).getNextStartedActivity();
-        return Robolectric.buildActivity(DeviceShareActivity.class, intent).setup().get();
+        return Robolectric.buildActivity(DeviceShareActivity.class, intent);
     }
 
     private static RecyclerView list(Activity screen) {
@@ -154,5 +163,26 @@ public class DeviceShareActivityTest {
         waitFor(() -> cloud.table("shares").get(shareCode) == null
                 && list(again).getChildAt(0).findViewById(R.id.tv_item_name) == null);
         assertNull(cloud.table("bindings").get("friend/pk1/dk1"));
+    }
+
+    /**
+     * Loading starts and ends before the screen's window is up: no spinner stays. The screen's own
+     * two requests are answered first, so no later hide of theirs can end the spinner instead.
+     */
+    @Test
+    public void loadingEndedBeforeTheWindowIsUpLeavesNoSpinner() {
+        signIn("owner");
+        ActivityController<DeviceShareActivity> screen = shareScreen().create();
+        DeviceShareViewModel model = screen.get().viewModel;
+        Object noPeopleYet = model.sharePersons.getValue();
+        waitFor(() -> !model.shareLink.getValue().isEmpty() && model.sharePersons.getValue() != noPeopleYet);
+        screen.start();
+        screen.get().setLoading(true);
+        screen.get().setLoading(false);
+        screen.resume().visible();
+        shadowOf(Looper.getMainLooper()).idle();
+        for (View window : WindowManagerGlobal.getInstance().getWindowViews()) {
+            assertFalse("loading overlay left up", window.getClass().getName().startsWith("razerdp."));
+        }
     }
 }
