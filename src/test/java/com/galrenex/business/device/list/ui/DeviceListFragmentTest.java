@@ -272,7 +272,8 @@ public class DeviceListFragmentTest {
         try (ActivityController<DeviceManagerActivity> c = openManager(1)) {
             RecyclerView list = c.get().findViewById(R.id.swipeRecyclerView);
             // the list hands the device with a plan to OtaUpgradeManager, whose cloud poll updates the tile
-            waitFor(() -> { layout(list); return upgrading.equals(text(list.getChildAt(0), R.id.tv_device_status)); });
+            // (its status text blinks dots after the word while the tile is on screen)
+            waitFor(() -> { layout(list); return text(list.getChildAt(0), R.id.tv_device_status).startsWith(upgrading); });
             OtaEndpoints.reportUpgrade(cloud, "pk1", "d1", 2, 1f);
             waitFor(() -> { layout(list); return online.equals(text(list.getChildAt(0), R.id.tv_device_status)); });
         }
