@@ -179,6 +179,7 @@ public class SceneActionColorPopTest {
         action.setName("Power");
         action.setDataType("BOOL");
         action.setValue(true);
+        action.setSubName("on");
         QuecMetaDataModel device = new QuecMetaDataModel();
         device.setProductKey("pk-rgb");
         device.setDeviceKey("dk1");

@@ -96,6 +96,7 @@ public class SceneLogActivityTest {
         action.setName("Power");
         action.setDataType("BOOL");
         action.setValue(true);
+        action.setSubName("on");
         QuecMetaDataModel device = new QuecMetaDataModel();
         device.setProductKey("pk1");
         device.setDeviceKey("dk1");
