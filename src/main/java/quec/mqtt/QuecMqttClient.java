@@ -129,9 +129,9 @@ public class QuecMqttClient {
 
     /**
      * If close throws, the client reference is kept so the close can be retried. The state is not
-     * changed here.
+     * changed here. Synchronized with connect, as disconnect is.
      */
-    public void close() {
+    public synchronized void close() {
         if (client == null) {return;}
         try {
             client.close();
@@ -160,6 +160,8 @@ public class QuecMqttClient {
 
             opts.setConnectionTimeout(30);
             opts.setKeepAliveInterval(40);
+            // The wait for the broker's answer gets the same 30 s, so a connect always ends.
+            client.setTimeToWait(30 * 1000L);
             // The callback is set before connecting so that a loss or message right after the
             // handshake is not missed.
             client.setCallback(callback);
@@ -199,9 +201,10 @@ public class QuecMqttClient {
 
     /**
      * The state is set first, so it reads DISCONNECT even if the disconnect call throws. The
-     * client is kept for a later close or connect.
+     * client is kept for a later close or connect. Synchronized with connect: a Paho disconnect
+     * issued while its connect is in flight can leave both waiting forever.
      */
-    public void disconnect() {
+    public synchronized void disconnect() {
         if(client==null){return;}
         try {
             Logger2.warn("QuecMqttClient", "MQTT disconnect!");

@@ -30,6 +30,9 @@ import java.util.Map;
 import java.util.Properties;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.Future;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
@@ -191,6 +194,21 @@ public class MqttChannelManagerTest {
         app.calls.clear();
         ShadowLooper.idleMainLooper(15, TimeUnit.SECONDS);
         assertTrue(app.calls.toString(), app.calls.isEmpty());
+    }
+
+    @Test(timeout = 120_000)
+    public void aDisconnectWhileConnectingLeavesTheNextConnectFree() throws Exception {
+        // As WsChannelManager does: a startConnect task connects while clearChannels disconnects on
+        // another pool thread. The test thread only waits, so the timeout can end a hang.
+        ExecutorService pool = Executors.newCachedThreadPool();
+        for (int i = 0; i < 50; i++) {
+            Future<?> connecting = pool.submit(MqttClient.getInstance()::connect);
+            pool.submit(MqttClient.getInstance()::disconnect).get();
+            connecting.get();
+        }
+        pool.submit(MqttClient.getInstance()::connect).get();
+        assertTrue(MqttClient.getInstance().isConnected());
+        pool.shutdown();
     }
 
     private static void waitFor(BooleanSupplier condition) throws InterruptedException {
