@@ -233,7 +233,8 @@ public class TcpSocketManager {
             // The attachment is the channelId set in doConnect.
             String channelId = (String) key.attachment();
             if (channel == null || !channel.isConnected()) {
-              return;
+              key.cancel();
+              continue;
             }
             logChannel(channelId, "socket loopRead");
             channels.put(channelId, channel);
@@ -276,8 +277,15 @@ public class TcpSocketManager {
         return;
       }
 
-      // An empty read, as at end of stream where the key stays readable, pauses 300 ms so the loop
-      // does not spin.
+      if (bytesRead < 0) {
+        logChannel(channelId, "peer closed, release channel");
+        releaseChannel(channelId);
+        if (message.length == 0) {
+          return;
+        }
+      }
+
+      // An empty read pauses 300 ms so the loop does not spin.
       if (message.length == 0) {
         //睡眠300毫秒
         Thread.sleep(300);
@@ -315,7 +323,7 @@ public class TcpSocketManager {
   private synchronized void writeBytes(SocketChannel socketChannel, byte[] bytes) throws Exception {
     if (socketChannel == null) return;
 
-    ByteBuffer respByteBuffer = ByteBuffer.allocate(1024);
+    ByteBuffer respByteBuffer = ByteBuffer.allocate(bytes.length);
     respByteBuffer.put(bytes);
     respByteBuffer.flip();
     socketChannel.write(respByteBuffer);

@@ -125,6 +125,20 @@ public class QuecWifiChannelManagerTest {
     }
 
     @Test
+    public void aCommandLongerThan1024BytesReachesTheDevice() throws Exception {
+        device = new LanDeviceStandIn(PK, DK, KEY).start();
+        connect(KEY);
+        QuecIotDataPointsModel.DataModel dp = new QuecIotDataPointsModel.DataModel();
+        dp.id = 3;
+        dp.dataType = "6";
+        dp.value = String.join("", Collections.nCopies(1100, "a"));
+        QuecWifiChannelManager.getInstance().sendData(PK + "_" + DK,
+                DataModelConverter.dataModelsToTtlvCommand(19, Collections.singletonList(dp)));
+        waitFor(() -> !device.received.isEmpty());
+        assertEquals(1100, ((byte[]) device.received.get(0).getPayloads().get(0).getData()).length);
+    }
+
+    @Test
     public void aWrongAuthKeyIsRefusedByTheDevice() throws Exception {
         device = new LanDeviceStandIn(PK, DK, KEY).start();
         connect(Base64.encodeToString("fedcba9876543210".getBytes(), Base64.NO_WRAP));
