@@ -50,6 +50,8 @@ public class CommonDialog extends Dialog {
     private boolean messageBold = false;
     private int messageGravity = 0;
     private boolean cancelable = true;
+    private Integer yesVisibility;
+    private Integer noVisibility;
 
     public interface ConfirmListener {
         void onConfirm();
@@ -96,6 +98,14 @@ public class CommonDialog extends Dialog {
         }
         if (noTextColor != 0) {
             noButton.setTextColor(noTextColor);
+        }
+        if (yesVisibility != null) {
+            yesButton.setVisibility(yesVisibility);
+            viewLine.setVisibility(View.GONE);
+        }
+        if (noVisibility != null) {
+            noButton.setVisibility(noVisibility);
+            viewLine.setVisibility(View.GONE);
         }
     }
 
@@ -217,14 +227,20 @@ public class CommonDialog extends Dialog {
     }
 
     public CommonDialog setYesVisibility(int visibility) {
-        yesButton.setVisibility(visibility);
-        viewLine.setVisibility(View.GONE);
+        yesVisibility = visibility;
+        if (yesButton != null) {
+            yesButton.setVisibility(visibility);
+            viewLine.setVisibility(View.GONE);
+        }
         return this;
     }
 
     public CommonDialog setNoVisibility(int visibility) {
-        noButton.setVisibility(visibility);
-        viewLine.setVisibility(View.GONE);
+        noVisibility = visibility;
+        if (noButton != null) {
+            noButton.setVisibility(visibility);
+            viewLine.setVisibility(View.GONE);
+        }
         return this;
     }
 
