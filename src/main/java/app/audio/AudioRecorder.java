@@ -23,7 +23,7 @@ public class AudioRecorder {
     public final String tag = this.getClass().getSimpleName();
     private AudioRecord recorder;
     public String fileName;
-    private boolean recording = false;
+    private volatile boolean recording = false;
     /**
      * These are static, so every initRecorder call overwrites them for all instances.
      */
