@@ -61,8 +61,8 @@ public class AutomationDataState extends Dialog {
     }
 
     /**
-     * Click handlers build sub-dialogs and strings from the context field, which only this
-     * constructor assigns.
+     * Click handlers build sub-dialogs and strings from the context field, which both
+     * constructors assign.
      */
     public AutomationDataState(@NonNull Context context) {
         this(context, R.style.quec_scene_BottomDialog);
@@ -251,5 +251,6 @@ public class AutomationDataState extends Dialog {
 
     public AutomationDataState(@NonNull Context context, int themeResId) {
         super(context, themeResId);
+        this.context = context;
     }
 }

@@ -149,5 +149,6 @@ public class WeekSelectDialog extends Dialog {
 
     public WeekSelectDialog(@NonNull Context context, int themeResId) {
         super(context, themeResId);
+        this.context = context;
     }
 }
