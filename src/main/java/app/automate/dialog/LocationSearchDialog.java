@@ -94,6 +94,7 @@ public class LocationSearchDialog extends Dialog implements Marker2, Flagged, St
 
     public LocationSearchDialog(@NonNull Context context, int themeResId) {
         super(context, themeResId);
+        this.context = context;
     }
 
     @Override
