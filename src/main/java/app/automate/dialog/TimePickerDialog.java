@@ -54,6 +54,7 @@ public class TimePickerDialog extends Dialog {
 
     public TimePickerDialog(@NonNull Context context, int themeResId) {
         super(context, themeResId);
+        this.context = context;
     }
 
     @Override
