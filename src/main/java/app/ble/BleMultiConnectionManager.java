@@ -333,6 +333,7 @@ public class BleMultiConnectionManager {
                                          String characteristicUUID, WriteCallback callback, Observable<RxBleConnection> connection) {
         return connection
                 .flatMap(connection1 -> sendChunkWithRetry(uint, maxPayloadSize, data, characteristicUUID, connection1))
+                .filter(response -> isAllSent(uint, data, response))
                 .subscribe(response -> deliverBytes(callback, data, response), callback::onFailure);
     }
 
