@@ -81,8 +81,11 @@ public class UdpBroadcastManager {
     private boolean listening = false;
     private DeviceListener deviceListener = null;
     private boolean broadcasting = false;
+    private volatile Thread receiverThread = null;
 
     private void receiveLoop() {
+        final Thread self = Thread.currentThread();
+        receiverThread = self;
         try {
             Thread.sleep(100);
         } catch (InterruptedException e) {
@@ -90,8 +93,8 @@ public class UdpBroadcastManager {
         }
         byte[] buffer = new byte[2048];
         DatagramPacket recvPacket = new DatagramPacket(buffer, buffer.length);
-        // Ends only once listening is false and a blocked receive returns.
-        while (listening) {
+        // Ends once listening is false or a newer loop has started, and a blocked receive returns.
+        while (listening && receiverThread == self) {
             try {
                 if (socket == null) return;
                 socket.receive(recvPacket);
@@ -108,13 +111,16 @@ public class UdpBroadcastManager {
                     ByteArrayUtils.toHexString(data);
                     // Keeps one DecodeTools per sender address, so each sender's bytes are sliced
                     // by its own decoder.
-                    DecodeTools decodeTools = decoders.get(dstAddress);
-                    if (decodeTools != null) {
-                        decodeTools.slicePackets(data, responseCallback);
-                    } else {
-                        decodeTools = new DecodeTools();
-                        decoders.put(dstAddress, decodeTools);
-                        decodeTools.slicePackets(data, responseCallback);
+                    synchronized (this) {
+                        if (receiverThread != self) return;
+                        DecodeTools decodeTools = decoders.get(dstAddress);
+                        if (decodeTools != null) {
+                            decodeTools.slicePackets(data, responseCallback);
+                        } else {
+                            decodeTools = new DecodeTools();
+                            decoders.put(dstAddress, decodeTools);
+                            decodeTools.slicePackets(data, responseCallback);
+                        }
                     }
                 }
             } catch (Exception e) {
