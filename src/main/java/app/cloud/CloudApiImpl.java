@@ -176,6 +176,9 @@ public class CloudApiImpl implements CloudApi {
                                         callback.onStart();
                                     }
                                 });
+                            } else {
+                                callback.onFailure(new Exception("Unexpected response code: " + code));
+                                callback.onFinish();
                             }
 
                         } catch (JSONException e) {
@@ -186,6 +189,8 @@ public class CloudApiImpl implements CloudApi {
 
                     @Override
                     public void onFailure(Throwable throwable) {
+                        callback.onFailure(throwable);
+                        callback.onFinish();
                     }
 
                 });
