@@ -8,6 +8,7 @@ public class BluetoothStatus {
      * Reports whether the default Bluetooth adapter is currently switched on.
      */
     public static boolean isBluetoothEnabled() {
-        return BluetoothAdapter.getDefaultAdapter().isEnabled();
+        BluetoothAdapter bluetoothAdapter = BluetoothAdapter.getDefaultAdapter();
+        return bluetoothAdapter != null && bluetoothAdapter.isEnabled();
     }
 }

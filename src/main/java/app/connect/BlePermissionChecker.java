@@ -90,9 +90,9 @@ public class BlePermissionChecker {
      * 检查蓝牙是否已启用
      */
     public static boolean isBluetoothEnabled() {
-        // On hardware without Bluetooth getDefaultAdapter returns null, so this call needs a
-        // device with an adapter.
+        // On hardware without Bluetooth getDefaultAdapter returns null, and false is
+        // returned.
         BluetoothAdapter bluetoothAdapter = BluetoothAdapter.getDefaultAdapter();
-        return bluetoothAdapter.isEnabled();
+        return bluetoothAdapter != null && bluetoothAdapter.isEnabled();
     }
 }
