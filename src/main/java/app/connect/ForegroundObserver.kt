@@ -5,7 +5,7 @@ import android.app.Application
 import android.os.Bundle
 
 /**
- * Counts activities resumed but not yet stopped. Crossing zero reports background or foreground,
+ * Counts activities started but not yet stopped. Crossing zero reports background or foreground,
  * except during a configuration change such as rotation.
  */
 class ForegroundObserver(private val onChangeListener: (inBackground: Boolean) -> Unit) :
@@ -16,7 +16,7 @@ class ForegroundObserver(private val onChangeListener: (inBackground: Boolean) -
     private var activityCount = 0
 
 
-    override fun onActivityResumed(activity: Activity) {
+    override fun onActivityStarted(activity: Activity) {
         if (activityCount == 0 && !changingConfig) {
             onChangeListener.invoke(false) //回到前台
         }
@@ -31,7 +31,7 @@ class ForegroundObserver(private val onChangeListener: (inBackground: Boolean) -
     }
 
     override fun onActivityPaused(activity: Activity) {
-        // Read on pause, before the matching stop, so that stop and the following resume report
+        // Read on pause, before the matching stop, so that stop and the following start report
         // nothing.
         changingConfig = activity.isChangingConfigurations
     }
@@ -40,7 +40,7 @@ class ForegroundObserver(private val onChangeListener: (inBackground: Boolean) -
 
 
 
-    override fun onActivityStarted(activity: Activity) {}
+    override fun onActivityResumed(activity: Activity) {}
 
 
     override fun onActivitySaveInstanceState(activity: Activity, outState: Bundle) {}
