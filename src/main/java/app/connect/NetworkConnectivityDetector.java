@@ -26,6 +26,7 @@ public  class NetworkConnectivityDetector {
             HttpURLConnection connection = (HttpURLConnection) url.openConnection();
             connection.setRequestMethod("HEAD");
             connection.setConnectTimeout(timeout);
+            connection.setReadTimeout(timeout);
             connection.connect();
             int responseCode = connection.getResponseCode();
             // Any 2xx or 3xx reply counts as reachable; an IOException counts as unreachable.
