@@ -34,7 +34,7 @@ class Dps2HttpDataConverter {
 
             "3",
             "4" -> {
-                (item.value as? String)?.toBigDecimal()
+                (item.value as? String)?.toBigDecimalOrNull()
             }
 
             "6" -> {
