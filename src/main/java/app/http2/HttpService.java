@@ -156,21 +156,20 @@ public class HttpService implements HttpRequester {
 
                 @Override
                 public void onResponse(Call call, final Response response) {
-                    ThreadUtils.postToMain(() -> {
-                        ResponseBody body = response.body();
-                        // A non-2xx status fails without its body being read or parsed.
-                        if (!response.isSuccessful()) {
-                            callback.onFailure(new IOException("Unexpected code " + response));
-                        } else {
-                            try {
-                                String responseBody = body != null ? body.string() : "";
-                                handleResponse(responseBody, callback);
-                            } catch (IOException e) {
-                                Logger2.error("HttpService", e.getMessage());
-                            }
-
+                    ResponseBody body = response.body();
+                    // A non-2xx status fails without its body being read or parsed.
+                    if (!response.isSuccessful()) {
+                        ThreadUtils.postToMain(() -> callback.onFailure(new IOException("Unexpected code " + response)));
+                    } else {
+                        try {
+                            String responseBody = body != null ? body.string() : "";
+                            ThreadUtils.postToMain(() -> handleResponse(responseBody, callback));
+                        } catch (IOException e) {
+                            Logger2.error("HttpService", e.getMessage());
+                            ThreadUtils.postToMain(() -> callback.onFailure(e));
                         }
-                    });
+
+                    }
                 }
             });
         } else if (method == HttpMethod.POST || method == HttpMethod.PUT) {
@@ -224,20 +223,19 @@ public class HttpService implements HttpRequester {
 
                 @Override
                 public void onResponse(Call call, final Response response) {
-                    ThreadUtils.postToMain(() -> {
-                        ResponseBody body = response.body();
-                        if (!response.isSuccessful()) {
-                            callback.onFailure(new IOException("Unexpected code " + response));
-                        } else {
-                            try {
-                                String responseBody = body != null ? body.string() : "";
-                                handleResponse(responseBody, callback);
-                            } catch (IOException e) {
-                                Logger2.error("HttpService", e.getMessage());
-                            }
-
+                    ResponseBody body = response.body();
+                    if (!response.isSuccessful()) {
+                        ThreadUtils.postToMain(() -> callback.onFailure(new IOException("Unexpected code " + response)));
+                    } else {
+                        try {
+                            String responseBody = body != null ? body.string() : "";
+                            ThreadUtils.postToMain(() -> handleResponse(responseBody, callback));
+                        } catch (IOException e) {
+                            Logger2.error("HttpService", e.getMessage());
+                            ThreadUtils.postToMain(() -> callback.onFailure(e));
                         }
-                    });
+
+                    }
                 }
             });
         }
