@@ -107,6 +107,8 @@ public class IotChannelController {
             if (data != null) {
                 Logger2.info(TAG, "channelType ="+ type + " / iot-channel onData=" +GsonUtil.INSTANCE.toJson2(data));
             }
+            if (data == null)
+                return;
             // Pure BLE removal reports go to unbindChannel with the listener list. They are not
             // passed through the normal data fan-out.
             if (data.action == QuecIotDataPointsModel.DataPointAction.QuecIotDataPointActionPureBtRemove) {
