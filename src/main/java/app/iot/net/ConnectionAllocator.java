@@ -55,6 +55,7 @@ public class ConnectionAllocator {
         this.call = call;
         this.eventListener = connectionPool.eventListenerFactory().create(call);
         timeout.timeout(connectionPool.callTimeoutMillis(), TimeUnit.MILLISECONDS);
+        timeout.enter();
         this.connections = new ArrayList<>();
         this.allocations = new HashMap<>();
     }
