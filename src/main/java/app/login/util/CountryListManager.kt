@@ -962,8 +962,8 @@ object CountryListManager {
 
         if (ret == null) {
             // In the overseas region the fallback is the "+86" entry. Elsewhere the SIM country
-            // ISO is used as a key in the same map. A null or empty ISO skips that lookup, leaving
-            // the first-entry fallback.
+            // ISO is matched against the active list's iso values. A null or empty ISO skips that
+            // lookup, leaving the first-entry fallback.
             if (isOverseas) {
                 ret = countryMap["+86"]
             } else {
@@ -972,7 +972,10 @@ object CountryListManager {
                 )
                 Logger2.info("CountryListManager", "getCurrentCountry telephoneCode: $telephonyCode")
                 if (telephonyCode != null && !telephonyCode.isEmpty()) {
-                    ret = countryMap[telephonyCode]
+                    ensureLoaded()
+                    ret = countriesByIso.entries.firstOrNull {
+                        it.key.equals(telephonyCode, ignoreCase = true)
+                    }?.value
                 }
             }
 

@@ -11,6 +11,7 @@ import android.app.Application;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
+import android.telephony.TelephonyManager;
 import android.widget.EditText;
 
 import androidx.appcompat.app.AlertDialog;
@@ -120,6 +121,16 @@ public class LoginFlowTest {
         waitFor(() -> "account or password error".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
         assertFalse(CacheConfigManager.getInstance().get("isLogin", false));
         assertEquals("", AccountManager.getInstance().getToken());
+    }
+
+    @Test
+    public void loginPageStartsWithTheSimCountry() {
+        TelephonyManager tm = app.getSystemService(TelephonyManager.class);
+        shadowOf(tm).setSimState(TelephonyManager.SIM_STATE_READY);
+        shadowOf(tm).setSimCountryIso("de");
+        try (ActivityController<LoginActivity> login = Robolectric.buildActivity(LoginActivity.class).setup()) {
+            assertEquals(app.getString(R.string.quec_country_49), login.get().binding.countryText.getText().toString());
+        }
     }
 
     /** Registration through the screens: account, code sent by the stand-in, password twice. */
