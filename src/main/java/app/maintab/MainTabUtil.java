@@ -121,7 +121,7 @@ public class MainTabUtil {
         if (route != null) {
             fragment = RouteManager.getInstance().createFragment(activity, route, null);
         }
-        if (fragment == null && tab.getAllowBizPanel()) {
+        if (fragment == null) {
             Logger2.error(TAG, "no page for tab " + tab.getTitle() + " (" + route + ")");
             fragment = new EmptyTabFragment();
         }
@@ -342,7 +342,7 @@ public class MainTabUtil {
     }
 
     /**
-     * The panel tab's page while it has none (isDevicePanelMissing).
+     * A tab's page while it has none (for the panel tab, isDevicePanelMissing).
      */
     public static class EmptyTabFragment extends Fragment {
     }

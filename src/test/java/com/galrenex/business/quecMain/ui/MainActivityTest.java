@@ -18,7 +18,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.galrenex.basic.common.base.QuecBaseApp;
 import com.galrenex.business.quecMain.R;
+import com.galrenex.oem.config.common.AppTab;
+import com.galrenex.oem.config.common.Tab;
+import com.galrenex.sdk.audio.record2.QuecOemAppConfig;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -132,6 +136,22 @@ public class MainActivityTest {
             assertTrue(dialog.isShowing());
             TextView message = dialog.findViewById(com.galrenex.basic.ui.R.id.message);
             assertEquals(app.getString(R.string.quec_load_panel_error_retry) + "\npanel gone", message.getText().toString());
+        }
+    }
+
+    @Test
+    public void aTabWithoutItsOwnPageStillOpensTheMainPage() {
+        AppTab shipped = QuecOemAppConfig.INSTANCE.getAppTab();
+        List<Tab> tabs = new ArrayList<>(shipped.getTabs());
+        Tab messageBox = new Tab();
+        messageBox.setTitle("quec_tab_message_box");
+        tabs.add(messageBox);
+        QuecOemAppConfig.INSTANCE.setAppTab(new AppTab(tabs));
+        try (ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class).setup()) {
+            RecyclerView tabBar = c.get().findViewById(R.id.ry_tab);
+            waitFor(() -> MainTabUtil.getInstance().hasFragments() && tabBar.getChildCount() == 4);
+        } finally {
+            QuecOemAppConfig.INSTANCE.setAppTab(shipped);
         }
     }
 
