@@ -62,8 +62,8 @@ public static GeoPoint gcjEncrypt(double wgsLon, double wgsLat) {
 public static GeoPoint  gcj02ToBd09(double lng, double lat){
     // Adds a small position-dependent scale and rotation, then a fixed shift of 0.0065 in
     // longitude and 0.006 in latitude.
-    double z = Math.sqrt(lng * lng + lat * lat) + 0.00002 * Math.sin(lat * xPi);
-    double theta = Math.atan2(lat, lng) + 0.000003 * Math.cos(lng * xPi);
+    double z = Math.sqrt(lng * lng + lat * lat) + 0.00002 * Math.sin(lat * xPi * 3000.0 / 180.0);
+    double theta = Math.atan2(lat, lng) + 0.000003 * Math.cos(lng * xPi * 3000.0 / 180.0);
     double bdLng = z * Math.cos(theta) + 0.0065;
     double bdLat = z * Math.sin(theta) + 0.006;
     GeoPoint geoPoint = new GeoPoint();
@@ -89,8 +89,8 @@ public static GeoPoint  gcj02ToBd09(double lng, double lat){
         // perturbation is evaluated on the shifted point, so the result is approximate.
         double x = bdLng - 0.0065;
         double y = bdLat - 0.006;
-        double z = Math.sqrt(x * x + y * y) - 0.00002 * Math.sin(y * xPi);
-        double theta = Math.atan2(y, x) - 0.000003 * Math.cos(x * xPi);
+        double z = Math.sqrt(x * x + y * y) - 0.00002 * Math.sin(y * xPi * 3000.0 / 180.0);
+        double theta = Math.atan2(y, x) - 0.000003 * Math.cos(x * xPi * 3000.0 / 180.0);
         double gcjLng = z * Math.cos(theta);
         double gcjLat = z * Math.sin(theta);
         GeoPoint geoPoint = new GeoPoint();
