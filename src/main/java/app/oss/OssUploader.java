@@ -56,6 +56,7 @@ public class OssUploader implements BitmapUtils {
         } catch (ClientException | ServiceException e) {
             e.printStackTrace();
             Logger2.logThrowable(e);
+            return false;
         }
         return true;
     }
