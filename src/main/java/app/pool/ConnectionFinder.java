@@ -36,7 +36,7 @@ public class ConnectionFinder {
         this.address = address;
         // When several configs match the protocol, the last one is kept.
         for (RequestConfig config:call.request().routes()) {
-            if (config.protocol().toString() == address.toString()) {
+            if (config.protocol().toString().equals(address.toString())) {
                 candidate = config;
             }
         }
