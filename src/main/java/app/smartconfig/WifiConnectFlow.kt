@@ -74,8 +74,9 @@ class WifiConnectFlow(
                 doConnect(ssid, pwd, mode)
             }
         }
-        // Every close not started by doConnect counts as a cancel.
+        // Every close not started by doConnect or by a later show() counts as a cancel.
         wifiInfoDialog.setOnDismissListener {
+            if (dialog != null && dialog !== wifiInfoDialog) return@setOnDismissListener
             dismiss()
             if (!connecting) {
                 Logger2.info(TAG, "onCancel")

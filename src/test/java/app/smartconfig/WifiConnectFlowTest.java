@@ -62,4 +62,18 @@ public class WifiConnectFlowTest {
         assertEquals("[Cafe/]", sent.toString());
         assertTrue(!password.isShowing());
     }
+
+    @Test
+    public void showingTheFlowAgainKeepsTheNewDialogOpenAndReportsNoCancel() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        List<String> cancels = new ArrayList<>();
+        WifiConnectFlow flow = new WifiConnectFlow(activity, (ssid, pwd, mode) -> { });
+        flow.setCancelCallback(() -> { cancels.add("cancel"); return kotlin.Unit.INSTANCE; });
+        flow.show();
+        flow.show();
+        Dialog second = ShadowDialog.getLatestDialog();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(second.isShowing());
+        assertTrue(cancels.isEmpty());
+    }
 }
