@@ -51,9 +51,9 @@ object CountDownTimerManager {
         log("addTimer: " + deviceBean?.tag)
         if (deviceBean == null) return
         val key = getKey(deviceBean)
-        // The old timer is dropped from the map without being cancelled.
+        // The old timer is cancelled before it is dropped from the map.
         if (timers.containsKey(key)) {
-            removeTimer(deviceBean)
+            cancelAndRemove(deviceBean)
         }
         timers[key] = timer
     }
