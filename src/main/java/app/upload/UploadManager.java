@@ -81,6 +81,9 @@ public class UploadManager {
                 final String body;
                 try {
                     body = response.body() != null ? response.body().string() : "";
+                } catch (IOException e) {
+                    onFailure(call, e);
+                    return;
                 } finally {
                     response.close();
                 }
