@@ -133,7 +133,7 @@ public class CacheUtils {
                 }
             }
         }
-        return fileOrDirectory.delete();
+        return null != fileOrDirectory && fileOrDirectory.delete();
     }
 
     public static void clearCache(Context context) {
