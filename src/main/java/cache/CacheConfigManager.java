@@ -7,6 +7,7 @@ import com.galrenex.basic.common.base.QuecBaseApp;
 import com.google.gson.Gson;
 
 import org.json.JSONArray;
+import org.json.JSONException;
 import org.json.JSONObject;
 
 import java.util.HashMap;
@@ -156,6 +157,14 @@ public class CacheConfigManager {
                 return (T) Float.valueOf(n.floatValue());
             }
             return (T) Double.valueOf(n.doubleValue());
+        }
+        if (defaultValue instanceof JSONObject || defaultValue instanceof JSONArray) {
+            try {
+                return (T) (defaultValue instanceof JSONObject
+                        ? new JSONObject(String.valueOf(value)) : new JSONArray(String.valueOf(value)));
+            } catch (JSONException e) {
+                return defaultValue;
+            }
         }
         return (T) new Gson().fromJson(String.valueOf(value), defaultValue.getClass());
     }
