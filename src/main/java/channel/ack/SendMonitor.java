@@ -18,7 +18,6 @@ import com.galrenex.sdk.iot.channel.kit.model.QuecWebSocketAckMessageBean;
 import com.galrenex.sdk.iot.channel.kit.model.QuecWsDeviceStatusBean;
 
 import java.util.List;
-import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
 import org.json.JSONObject;
@@ -31,7 +30,7 @@ public class SendMonitor {
      * Keyed by buildKey(channelId, msgId). Each entry leaves the map either through removePending
      * when a reply arrives or through its TimeoutTask.
      */
-    private Map<String, PendingRequest> pendingRequests = new ConcurrentHashMap<>();
+    private ConcurrentHashMap<String, PendingRequest> pendingRequests = new ConcurrentHashMap<>();
     private static SendMonitor instance;
 
     private SendMonitor() {
@@ -88,6 +87,9 @@ public class SendMonitor {
             }
             List<QuecIotDataPointsModel.DataModel> dataModelList = DataModelConverter.ttlvListToDataModels(ttlvCommandModel.getPayloads());
             if (null == dataModelList || dataModelList.isEmpty()) {
+                if (pendingRequest.callback != null) {
+                    pendingRequest.callback.onResult(new QuecResult<>(false, Unit.INSTANCE, -1, channelId + "获取wifi列表失败"));
+                }
                 return;
             }
             List<WifiApInfo> wifis = null;
@@ -278,7 +280,7 @@ public class SendMonitor {
             // The callback is invoked even if a reply has already removed the entry, as long as
             // this task was not cancelled first.
             if (request != null) {
-                pendingRequests.remove(buildKey(request.channelId, request.msgId));
+                pendingRequests.remove(buildKey(request.channelId, request.msgId), request);
                 if (request.callback != null) {
                     Logger2.error("QuecSendMonitor", "channelId:" + request.channelId + " msgId:" + request.msgId + ":handel Ack Message fail");
                     request.callback.onResult(new QuecResult(false, Unit.INSTANCE, -1, request.channelId + "send dps timeout failure"));
