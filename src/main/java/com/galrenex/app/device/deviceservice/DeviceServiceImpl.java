@@ -1566,6 +1566,7 @@ public class DeviceServiceImpl implements IDevService {
         Map<String, String> params = new HashMap<>();
         params.put("panelId", panelId);
         params.put("usage", String.valueOf(usage));
+        params.put("language", language);
 		params.put("appVersion", appVersion);
         params.put("platform", String.valueOf(platform));
         queryAvailablePanelVersionById(params, callback);
@@ -2556,6 +2557,7 @@ public class DeviceServiceImpl implements IDevService {
                             @Override
                             public void onFailure(Throwable throwable) {
                                 Logger2.logThrowable("IDevServiceImpl", throwable);
+                                callback.onFailure(throwable);
                             }
 
                             @Override
