@@ -6,6 +6,7 @@ import com.galrenex.basic.common.utils.ThreadUtils
 import okhttp3.Call
 import okhttp3.Callback
 import okhttp3.Response
+import org.json.JSONException
 import org.json.JSONObject
 import java.io.IOException
 
@@ -21,7 +22,11 @@ class QuecHttpBooleanCallback(private val callback: QuecCallback<Boolean>) : Cal
      */
     override fun onResponse(call: Call, response: Response) {
         val resultStr = response.body?.string() ?: ""
-        val json = JSONObject(resultStr)
+        val json = try {
+            JSONObject(resultStr)
+        } catch (e: JSONException) {
+            JSONObject()
+        }
         // A missing "code" reads as 0, so it is a failure whose msg defaults to "no data".
         val code = json.optInt("code", 0)
         val msg = json.optString("msg", "no data")

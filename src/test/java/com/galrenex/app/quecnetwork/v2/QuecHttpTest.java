@@ -24,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicReference;
@@ -32,6 +33,7 @@ import app.token.ApiServiceFactory;
 import cache.CacheConfigManager;
 import app.token.TokenManager;
 import cloudstandin.CloudStandIn;
+import cloudstandin.CloudStandIn.Raw;
 import cloudstandin.CloudStandInRule;
 import http.HttpMethod;
 
@@ -148,5 +150,22 @@ public class QuecHttpTest {
         String renewed = TokenManager.INSTANCE.getToken2();
         assertNotEquals(expired, renewed);
         assertEquals(renewed, cloud.lastCall("/enduserapi/userInfo").header("Authorization"));
+    }
+
+    @Test
+    public void aGatewayErrorPageFailsABooleanRequest() {
+        cloud.route("POST", "/enduserapi/feedback", call ->
+                new Raw(502, "text/html", "<html>Bad Gateway</html>".getBytes(StandardCharsets.UTF_8)));
+        AtomicReference<QuecResult<Boolean>> result = new AtomicReference<>();
+
+        QuecHttp.INSTANCE.enqueueBoolean("/enduserapi/feedback", HttpMethod.POST, null, null, result::set);
+        long deadline = System.currentTimeMillis() + 10_000;
+        while (result.get() == null && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.yield();
+        }
+
+        assertNotNull("no answer delivered on the main thread", result.get());
+        assertFalse(result.get().isSuccess());
     }
 }
