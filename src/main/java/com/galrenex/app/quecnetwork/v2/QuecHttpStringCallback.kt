@@ -23,8 +23,9 @@ internal class QuecHttpStringCallback(private val callback: QuecCallback<String>
      * "code" field.
      */
     override fun onResponse(call: Call, response: Response) {
+        val body = response.body?.string() ?: ""
         ThreadUtils.postToMain {
-            callback.onResult(QuecResult(true, response.body?.string() ?: "", 200))
+            callback.onResult(QuecResult(true, body, 200))
         }
     }
 }
