@@ -52,7 +52,7 @@ object EditTextInputUtil {
         return try {
             val number = input.toInt()
             when {
-                min != null && number < min -> ""
+                min != null && number < min && number < 0 -> ""
                 max != null && number > max -> ""
                 else -> null
             }
@@ -95,7 +95,7 @@ object EditTextInputUtil {
 
             when {
 
-                min != null && number < min -> ""
+                min != null && number < min && number < 0 -> ""
 
                 max != null && number > max -> ""
 
