@@ -43,9 +43,9 @@ public class FileUtils {
     public static String getBaseName(String filePath) {
         String file_name = FileUtils.getFileName(filePath);
         if (!TextUtils.isEmpty(filePath) && file_name.contains(".")) {
-            filePath = file_name.split("\\.")[0];
+            file_name = file_name.split("\\.")[0];
         }
-        return filePath;
+        return file_name;
     }
 
     /**
@@ -207,6 +207,7 @@ public class FileUtils {
     public static String removeTarGzSuffix(String filename) {
         String tarGzSuffix = ".tar.gz";
         if (!TextUtils.isEmpty(filename) && filename.endsWith(tarGzSuffix)) {
+            // The build merges a .gz asset gunzipped, without its ".gz": "x.tar.gz" is read as "x.tar".
             return filename.substring(0, filename.length() - 3);
         }
         return filename;
