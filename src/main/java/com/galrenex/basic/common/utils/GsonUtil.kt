@@ -51,7 +51,8 @@ object GsonUtil {
         )
         var result: QuecResult<QuecPageResponse<T>>
         try {
-            result = fromJson2(getGson3(), json, typeOfX)
+            result = fromJson2<QuecResult<QuecPageResponse<T>>?>(getGson3(), json, typeOfX)
+                ?: QuecResult(Exception("gson parse error"))
         } catch (e: Exception) {
             Logger2.error("QuecGsonUtil", e.message)
             result = QuecResult(Exception("gson parse error"))
@@ -68,7 +69,8 @@ object GsonUtil {
         val typeOfX: Type = getParameterizedType(QuecResult::class.java, type)
         var result: QuecResult<T>
         try {
-            result = fromJson2(getGson3(), json, typeOfX)
+            result = fromJson2<QuecResult<T>?>(getGson3(), json, typeOfX)
+                ?: QuecResult(Exception("gson parse error"))
         } catch (e: Exception) {
             Logger2.error("QuecGsonUtil", e.message)
             result = QuecResult(Exception("gson parse error"))

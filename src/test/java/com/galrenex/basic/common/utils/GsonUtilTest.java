@@ -40,4 +40,11 @@ public class GsonUtilTest {
         assertFalse(garbage.isSuccess());
         assertEquals("gson parse error", garbage.getMsg());
     }
+
+    @Test
+    public void aNullBodyGivesAFailedPage() {
+        QuecResult<QuecPageResponse<QuecDeviceModel>> result = GsonUtil.INSTANCE.fromJsonPage("null", QuecDeviceModel.class);
+        assertFalse(result.isSuccess());
+        assertEquals("gson parse error", result.getMsg());
+    }
 }
