@@ -28,6 +28,7 @@ public class DecodeTools {
     private byte[] key;
     private String iv;
     private boolean encrypted = false;
+    private boolean pendingEscape = false;// 上一段原始数据是否以0xAA结尾
 
     public DecodeTools() {
         syncHeader = new ArrayList<>();
@@ -285,15 +286,29 @@ public class DecodeTools {
         return newBuffer;
     }
 
+    // Removes escapes in a new chunk, including a 0x55 whose 0xAA ended the previous chunk
+    private List<Byte> stripChunkEscapes(List<Byte> bytes) {
+        boolean escapePending = pendingEscape;
+        if (!bytes.isEmpty()) {
+            pendingEscape = (bytes.get(bytes.size() - 1) & 255) == 0xaa;
+        }
+        List<Byte> result = stripEscapes(bytes);
+        if (escapePending && !result.isEmpty() && (result.get(0) & 255) == 0x55) {
+            result.remove(0);
+        }
+        return result;
+    }
+
     public void clearBuffer() {
         Logger2.info("DecodeTools", "clear");
         buffer.clear();
+        pendingEscape = false;
     }
 
     public void slicePacketsWithListener(byte[] resBytes, PacketListener.TransparentListener listener) {
         try {
             List<Byte> bytes = wrapBytes(resBytes);
-            bytes = stripEscapes(bytes);
+            bytes = stripChunkEscapes(bytes);
             buffer.addAll(bytes);
             while (!buffer.isEmpty()) {
                 if (buffer.size() < 9) {
@@ -366,8 +381,8 @@ public class DecodeTools {
     public void slicePackets(byte[] resBytes, PacketListener.ResponseCallback callback) {
         try {
             List<Byte> bytes = wrapBytes(resBytes);
+            bytes = stripChunkEscapes(bytes);
             buffer.addAll(bytes);
-            buffer = stripEscapes(buffer);
             while (!buffer.isEmpty()) {
                 if (buffer.size() < 9) {
                     logInfo("数据长度不够");

@@ -84,6 +84,19 @@ public class TtlvCodecTest {
     }
 
     @Test
+    public void commandSurvivesByteByByteDelivery() {
+        EncodeResult sent = new TtlvEncoder().encodeCommandPlain(command());
+        List<String> errors = new ArrayList<>();
+        DecodeTools decoder = new DecodeTools();
+        List<QuecTtlvCommandModel> got = new ArrayList<>();
+        for (byte b : sent.getCmdData()) {
+            got.addAll(decode(decoder, new byte[]{b}, errors));
+        }
+        assertEquals(errors.toString(), 1, got.size());
+        assertSameCommand(sent, got.get(0));
+    }
+
+    @Test
     public void encryptedCommandSurvivesEncodeAndDecode() {
         TtlvEncoder encoder = new TtlvEncoder();
         encoder.setKey(KEY);
