@@ -109,7 +109,7 @@ public class QuecTitleBar extends RelativeLayout {
                 leftIconView.setOnClickListener(new OnSingleClickListener() {
                     @Override
                     public void onSingleClick(View v) {
-                        backListener.onClick(v);
+                        if (backListener != null) backListener.onClick(v);
                     }
                 });
             }
@@ -129,7 +129,7 @@ public class QuecTitleBar extends RelativeLayout {
                 leftTextView.setOnClickListener(new OnSingleClickListener() {
                     @Override
                     public void onSingleClick(View v) {
-                        backListener.onClick(v);
+                        if (backListener != null) backListener.onClick(v);
                     }
                 });
             }
@@ -157,7 +157,7 @@ public class QuecTitleBar extends RelativeLayout {
                 rightTextView.setOnClickListener(new OnSingleClickListener() {
                     @Override
                     public void onSingleClick(View v) {
-                        rightListener.onClick(v);
+                        if (rightListener != null) rightListener.onClick(v);
                     }
                 });
             }
@@ -174,7 +174,7 @@ public class QuecTitleBar extends RelativeLayout {
                 rightIcon1View.setOnClickListener(new OnSingleClickListener() {
                     @Override
                     public void onSingleClick(View v) {
-                        rightListener.onClick(v);
+                        if (rightListener != null) rightListener.onClick(v);
                     }
                 });
             }
@@ -190,7 +190,7 @@ public class QuecTitleBar extends RelativeLayout {
                 rightIcon2View.setOnClickListener(new OnSingleClickListener() {
                     @Override
                     public void onSingleClick(View v) {
-                        right2Listener.onClick(v);
+                        if (right2Listener != null) right2Listener.onClick(v);
                     }
                 });
             }
@@ -205,7 +205,7 @@ public class QuecTitleBar extends RelativeLayout {
                 rightIcon3View.setOnClickListener(new OnSingleClickListener() {
                     @Override
                     public void onSingleClick(View v) {
-                        right3Listener.onClick(v);
+                        if (right3Listener != null) right3Listener.onClick(v);
                     }
                 });
             }

@@ -39,4 +39,18 @@ public class QuecTitleBarTest {
         bar.findViewById(R.id.leftIcon).performClick();
         assertEquals(1, backs.get());
     }
+
+    @Test
+    public void backIconClickAfterTheListenerIsClearedDoesNotCrash() throws Exception {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        AttributeSet attrs = Robolectric.buildAttributeSet()
+                .addAttribute(R.attr.leftIcon, "@mipmap/quec_basic_ui_ic_net_error")
+                .build();
+        QuecTitleBar bar = new QuecTitleBar(activity, attrs);
+        bar.setBackListener(v -> { }).updateViews();
+        bar.setBackListener(null).updateViews();
+
+        Thread.sleep(850);
+        bar.findViewById(R.id.leftIcon).performClick();
+    }
 }
