@@ -127,6 +127,64 @@ public class AutomationDeviceValueTest {
     }
 
     @Test
+    @SuppressWarnings("unchecked")
+    public void clearingOneOfTwoValuesOfADeviceLeavesItsCardUnset() {
+        CloudStandIn cloud = cloudRule.cloud();
+        signIn(cloud, "u-dev");
+        DeviceEndpoints.defineProduct(cloud, "pk-lamp", "Lamp", TSL);
+        Map<String, Object> binding = new LinkedHashMap<>();
+        binding.put("uid", "u-dev");
+        binding.put("pk", "pk-lamp");
+        binding.put("dk", "dk1");
+        binding.put("deviceName", "Lamp");
+        cloud.table("bindings").put("u-dev/pk-lamp/dk1", binding);
+        seed(cloud);
+        // a second condition on the lamp: level greater than 1
+        List<Object> conditionList = (List<Object>) cloud.table("automations").get("41").get("conditions");
+        Map<String, Object> second = new LinkedHashMap<>((Map<String, Object>) conditionList.get(0));
+        Map<String, Object> level = new LinkedHashMap<>();
+        level.put("id", 2);
+        level.put("code", "level");
+        level.put("name", "Level");
+        level.put("dataType", "INT");
+        level.put("value", "1");
+        level.put("compare", ">");
+        second.put("property", level);
+        second.put("sort", 2);
+        conditionList.add(second);
+
+        Fragment list = RouteManager.getInstance().createFragment(RuntimeEnvironment.getApplication(), "QUEC_AUTOAUTO_MAIN_FRAGMENT", null);
+        host = Robolectric.buildActivity(FragmentActivity.class).setup();
+        host.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, list).commitNow();
+        RecyclerView autos = list.requireView().findViewById(R.id.swipeRecyclerView);
+        waitFor(() -> autos.getAdapter() != null && autos.getAdapter().getItemCount() == 1);
+        AutomationListTest.relayout(autos);
+        tap(autos.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.cardView));
+        waitFor(() -> shadowOf(host.get()).peekNextStartedActivity() != null);
+        Activity editor = Robolectric.buildActivity(RouteManager.getInstance().getActivityClass("QUEC_AUTOAUTO_CREATE_ACTIVITY"),
+                shadowOf(host.get()).getNextStartedActivity()).setup().get();
+        RecyclerView conditions = editor.findViewById(R.id.conditionRecyclerView);
+        waitFor(() -> conditions.getAdapter() != null && conditions.getAdapter().getItemCount() == 2);
+        AutomationListTest.relayout(conditions);
+
+        // the level value is cleared on the lamp's values, the power stays
+        tap((View) conditions.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ivHead).getParent());
+        View properties = popup(R.id.tv_sure);
+        RecyclerView rows = properties.findViewById(R.id.recyclerView);
+        waitFor(() -> rows.getAdapter().getItemCount() == 2);
+        AutomationListTest.relayout(rows);
+        tap(rows.findViewHolderForAdapterPosition(1).itemView);
+        tap(popup(R.id.seekbar).findViewById(R.id.tvClear));
+        tap(properties.findViewById(R.id.tv_sure));
+        // the level card stays, waiting for a value
+        waitFor(() -> {
+            AutomationListTest.relayout(conditions);
+            return editor.getString(R.string.quec_scene_not_set_action).equals(((TextView) conditions
+                    .findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tvContent)).getText().toString());
+        });
+    }
+
+    @Test
     public void aNewAutomationGetsADeviceActionAndADeviceConditionFromThePicker() {
         CloudStandIn cloud = cloudRule.cloud();
         signIn(cloud, "u-dev");

@@ -382,8 +382,8 @@ class AutoEditViewModel :
                 return@forEachIndexed
             }
             // Leftover properties go into empty cards in list order. Every empty card of this
-            // device takes one, including the ones just created.
-            oldConditionList[index] = oldConditionList[index].copy(property = newPropertyList.removeFirst())
+            // device takes one while any remain, including the ones just created.
+            oldConditionList[index] = oldConditionList[index].copy(property = newPropertyList.removeFirstOrNull())
         }
 
         return oldConditionList
