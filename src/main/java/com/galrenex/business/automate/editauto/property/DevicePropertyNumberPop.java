@@ -277,8 +277,8 @@ public class DevicePropertyNumberPop extends DevicePropertyBasePopup {
             int intStep = TextUtils.isEmpty(numSpecs.getStep()) ? 0 : Integer.parseInt(numSpecs.getStep());
 
             // Integer division truncates: min 0, max 10, step 3 gives 3 + 1 = 4 ticks. An empty or
-            // "0" step throws ArithmeticException here.
-            tickCount = (intMax - intMin) / intStep + 1;
+            // "0" step gives -1, which applyTickCount skips.
+            tickCount = intStep == 0 ? -1 : (intMax - intMin) / intStep + 1;
             binding.seekBar.setMin(intMin);
             binding.seekBar.setMax(intMax);
 
