@@ -49,13 +49,15 @@ public class AutoLogAdapter extends BaseMultiItemQuickAdapter<AutoLogData, BaseV
             }
             RecyclerView recyclerView = (RecyclerView) helper.getView(R.id.recycler);
             List<DeviceActionInfo> list = item.getList();
-            // A null or empty action list leaves the nested RecyclerView as it was. Otherwise a
+            // A null or empty action list clears the nested RecyclerView. Otherwise a
             // new adapter is attached on every bind.
             if (list != null && item.getList().size() > 0) {
                 recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
                 AutoLogListAdapter adapter = new AutoLogListAdapter();
                 recyclerView.setAdapter(adapter);
                 adapter.setList(item.getList());
+            } else {
+                recyclerView.setAdapter(null);
             }
             // The nested list is visible only while the entry is open. AutoLogActivity flips that
             // state on tap.
