@@ -124,7 +124,7 @@ public class AutoLogDetailActivity extends QuecBaseVMActivity<QuecAutoLogDetailB
                 // The dialog text is read from the "title", "message" and "confirm" keys for this
                 // error code.
                 Map<String, String> map = ErrorDialogConfig.Companion.getErrorDialogContent(context, result.getCode());
-                showWarnDialog(map.get("title"), map.get("message"), map.get("confirm"), new SafeClickListener() {
+                showWarnDialog(map.get("message"), map.get("title"), map.get("confirm"), new SafeClickListener() {
                     @Override
                     protected void onSafeClick(View v) {
                         // Clearing the field makes the next showWarnDialog build a new dialog
