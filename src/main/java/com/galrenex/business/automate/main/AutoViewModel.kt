@@ -186,6 +186,7 @@ class AutoViewModel : BaseViewModel<AutoViewState, AutoIntent>() {
                     getAutoDetail(intent)
                 } else {
                     if (handleRequestError(result.code, errorMsg)) {
+                        sendUiState { copy(isShowDialog = false) }
                         return@launch
                     }
                     // For this code the automation is dropped from the list, handled the same way
@@ -233,6 +234,7 @@ class AutoViewModel : BaseViewModel<AutoViewState, AutoIntent>() {
                     deleteAutomate(automation)
                 } else {
                     if (handleRequestError(result.code, result.msg)) {
+                        sendUiState { copy(isShowDialog = false) }
                         return@launch
                     }
                     val code = result.code
@@ -273,6 +275,7 @@ class AutoViewModel : BaseViewModel<AutoViewState, AutoIntent>() {
                     switchAutomate(automation)
                 } else {
                     if (handleRequestError(result.code, result.msg)) {
+                        sendUiState { copy(isShowDialog = false) }
                         return@launch
                     }
                     val code = result.code
