@@ -134,7 +134,7 @@ public class EvteMexDatePop extends EvteMexBasePopup {
         calendar.setTime(date);
 
         // 获取时、分、秒
-        int hour = calendar.get(Calendar.HOUR);
+        int hour = calendar.get(Calendar.HOUR_OF_DAY);
         int minute = calendar.get(Calendar.MINUTE);
         int second = calendar.get(Calendar.SECOND);
 
