@@ -107,9 +107,9 @@ class DeviceGroupFragment : QuecBaseVMFragment<QuecDeviceGroupFragmentDeviceGrou
         // The progress indicator is hidden here only while the error view is showing in place of
         // the list.
         if (isHidden) viewModel.hideProgress()
-        // Visibility depends only on this response's list, not on groupList, so any empty response
-        // switches to the empty layout.
-        if (response.list.isEmpty()) {
+        // An empty response switches to the empty layout only on the first page or when nothing
+        // has been loaded yet.
+        if (response.list.isEmpty() && (response.isFirstPage || groupList.isEmpty())) {
             setupEmptyView()
             binding.layoutNoData.layoutInfo.visibility = View.VISIBLE
             binding.smartRefreshLayout.visibility = View.GONE
@@ -173,6 +173,11 @@ class DeviceGroupFragment : QuecBaseVMFragment<QuecDeviceGroupFragmentDeviceGrou
         if (!familyModeEnabled || familyRole != 3){
             binding.swipeRecyclerView.setSwipeMenuCreator(this.swipeMenuCreator)
             binding.swipeRecyclerView.setOnItemMenuClickListener(menuClickListener)
+        } else {
+            binding.swipeRecyclerView.setSwipeMenuCreator(SwipeMenuCreator { _, _, _ -> })
+        }
+        while (binding.swipeRecyclerView.itemDecorationCount > 0) {
+            binding.swipeRecyclerView.removeItemDecorationAt(0)
         }
         binding.swipeRecyclerView.addItemDecoration(
             SmartItemDecoration(
@@ -218,11 +223,10 @@ class DeviceGroupFragment : QuecBaseVMFragment<QuecDeviceGroupFragmentDeviceGrou
     override fun onFamilyModeClosed(isHidden: Boolean) {
         super.onFamilyModeClosed(isHidden)
         RefreshLayoutHelper.resetRefresh(binding.smartRefreshLayout)
-        // When more than one page has been loaded, only the page counter is reset here; isHidden
-        // and the view visibility keep their previous values.
+        // When more than one page has been loaded, the page counter is reset to 1 before isHidden
+        // and the view visibility are updated.
         if (pageNum > 1){
             pageNum = 1
-            return
         }
         this.isHidden = isHidden
         if (isHidden){
