@@ -26,6 +26,10 @@ public class EditDeviceNamePopup extends BasePopupWindow {
         void onConfirm(String newName);
     }
 
+    public void setNameConfirmListener(NameConfirmListener listener) {
+        this.listener = listener;
+    }
+
     @Override
     public void onViewCreated(@NonNull View view) {
         super.onViewCreated(view);
