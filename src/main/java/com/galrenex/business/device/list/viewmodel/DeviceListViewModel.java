@@ -195,11 +195,11 @@ public class DeviceListViewModel extends QuecBaseViewModel {
         if (ret.isSuccess()) {
             List<DeviceModel> thingDtos = ret.getData();
             for (QuecDeviceModel thingDto : thingDtos) {
-                deviceStatusLiveData.postValue(DeviceModel.transform(thingDto));
+                ThreadUtils.postToMain(() -> deviceStatusLiveData.setValue(DeviceModel.transform(thingDto)));
             }
             for (DeviceModel thingDto : devices) {
                 if (thingDto.getGdid() != null) {
-                    deviceStatusLiveData.postValue(thingDto);
+                    ThreadUtils.postToMain(() -> deviceStatusLiveData.setValue(thingDto));
                 }
             }
         } else {
