@@ -126,23 +126,14 @@ public class DeviceShareActivity extends QuecBaseVMActivity<QuecDeviceShareActiv
             shareIntent.setType("image/*");
         }
         // Below Android 11 the read grant rides on the share intent as a flag. From Android 11 on,
-        // read access is granted up front to every package that has a launcher activity, before
-        // the chooser starts.
+        // the same flag is set before the chooser is created, so the chooser carries it to the
+        // chosen target only.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R) {
             shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);//Read only permission to this URI
             startActivity(Intent.createChooser(shareIntent, getString(R.string.quec_device_share)));
         } else {
+            shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);//Read only permission to this URI
             Intent intent = Intent.createChooser(shareIntent, getString(R.string.quec_device_share));
-            PackageManager pkgManager = getPackageManager();
-            Intent appList = new Intent(Intent.ACTION_MAIN, null);
-            appList.addCategory(Intent.CATEGORY_LAUNCHER);
-            // MATCH_ALL widens the query beyond the default filtering. Each returned activity's
-            // package then gets read access to the QR image uri.
-            List<ResolveInfo> resList = pkgManager.queryIntentActivities(appList, PackageManager.MATCH_ALL);
-            for (ResolveInfo resolveInfo : resList) {
-                ActivityInfo info = resolveInfo.activityInfo;
-                grantUriPermission(info.packageName, uri, Intent.FLAG_GRANT_READ_URI_PERMISSION);
-            }
             startActivity(intent);
         }
     }
