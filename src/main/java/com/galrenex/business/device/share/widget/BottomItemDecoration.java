@@ -19,7 +19,7 @@ public class BottomItemDecoration extends RecyclerView.ItemDecoration {
         super.getItemOffsets(outRect, view, parent, state);
         // Leaves a 0.5dp gap below every item, including the last. onDraw and onDrawOver paint
         // nothing, so the RecyclerView background shows through as a divider.
-        outRect.bottom = DensityUtils.dpToPxRounded(context, 0.5f);
+        outRect.bottom = DensityUtils.dpToPxRounded(parent.getContext(), 0.5f);
     }
 
     @Override
