@@ -38,7 +38,10 @@ class GroupShareActivity : QuecBaseVMActivity<QuecGroupActivityGroupShareBinding
         binding.toolbar.setNavigationOnClickListener(::onNavigationClick)
         binding.commonUseSwitch.setOnCheckedChangeListener(::postCommonUsed)
         binding.tvDismissGroup.setSafeClickListener { showRemoveGroupDialog() }
-        binding.commonUseSwitch.setOnCheckedChangeListener(::handleCommonUsedToggle)
+        binding.commonUseSwitch.setOnCheckedChangeListener { button, isChecked ->
+            postCommonUsed(button, isChecked)
+            handleCommonUsedToggle(button, isChecked)
+        }
     }
 
 
