@@ -34,10 +34,15 @@ class SceneDeviceListActivity : QuecBaseActivity<QuecHomePageSceneDeviceListActi
             val selectedList = (bundle.getSerializable("SCENE_SLELECTED_LIST") as List<QuecSelecteDeviceModel>).toMutableList()
             sceneSharedViewModel.setSelectedList(selectedList)
         }
-        fragment = DeviceListFragmentFactory.newInstance(null, null, filterGroupDevice)
-        supportFragmentManager.beginTransaction()
-            .add(binding.frameLayout.id, fragment)
-            .commit()
+        val restoredFragment = supportFragmentManager.findFragmentById(binding.frameLayout.id)
+        if (restoredFragment != null) {
+            fragment = restoredFragment
+        } else {
+            fragment = DeviceListFragmentFactory.newInstance(null, null, filterGroupDevice)
+            supportFragmentManager.beginTransaction()
+                .add(binding.frameLayout.id, fragment)
+                .commit()
+        }
         binding.toolbar.setNavigationOnClickListener {
             finish()
         }
