@@ -208,7 +208,7 @@ class SmartItemDecoration : RecyclerView.ItemDecoration {
         val childCount: Int = parent.adapter?.itemCount as Int
 
         if (dividerSize <= 0) {
-            throw Exception("divider <= 0,error")
+            return
         }
         ensureMode(parent)
         if (mode == LINEAR_VERTICAL_MODE) {
