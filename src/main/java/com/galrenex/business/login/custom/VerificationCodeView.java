@@ -87,9 +87,9 @@ public class VerificationCodeView extends RelativeLayout {
                         mCodeEdit.setText("");
                         return;
                     }
-                    // A paste can append several chars at once, so the length can pass 6. The loop
-                    // below guards every index against the list sizes.
-                    mInputCode.append(s);
+                    // A paste can append several chars at once, so only as many as fit in 6 are
+                    // kept. The loop below guards every index against the list sizes.
+                    mInputCode.append(s, 0, Math.min(s.length(), 6 - mInputCode.length()));
                     mCodeEdit.setText("");
                     // Fires only when the length is exactly 6 after an append, and before the
                     // boxes are redrawn.
