@@ -54,7 +54,7 @@ public class CountryAdapter extends RecyclerView.Adapter<CountryAdapter.CountryV
         // Checking position 0 first means getSectionPosition never runs there, where it would read
         // index -1.
         if (position == 0 || position == getSectionPosition(position)) {
-            holder.indexText.setVisibility(View.GONE);
+            holder.indexText.setVisibility(View.VISIBLE);
             // Locale.ROOT keeps the upper-casing the same whatever the device language.
             holder.indexText.setText(country.getInitials().toUpperCase(Locale.ROOT));
         } else {
