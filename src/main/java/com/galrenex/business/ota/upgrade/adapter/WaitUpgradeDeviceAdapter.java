@@ -53,6 +53,7 @@ public class WaitUpgradeDeviceAdapter extends BaseQuickAdapter<WaitUpgradeDevice
         holder.setText(R.id.tv_introduction, getContext().getString(R.string.quec_ota_device_version_info) + ": " + device.getDesc());
 
         ProgressBar progressBar = holder.getView(R.id.progressBar);
+        progressBar.setTag(R.id.progressBar, device);
         // A row counts as upgrading when status is 1. It also counts when status is still 0 but
         // the user has confirmed.
         if (device.getDeviceStatus() == 1 || (device.getUserConfirmStatus() == 1 && device.getDeviceStatus() == 0)) {
@@ -74,8 +75,13 @@ public class WaitUpgradeDeviceAdapter extends BaseQuickAdapter<WaitUpgradeDevice
             // upgrade success status
             holder.setText(R.id.tv_upgrade, "100%");
             progressBar.setProgress(100);
-            // Holds 100% for one second, then resetProgress switches the row to its finished look.
-            progressBar.postDelayed(() -> resetProgress(progressBar, holder), 1000);
+            // Holds 100% for one second, then resetProgress switches the row to its finished look
+            // if the holder still shows this device.
+            progressBar.postDelayed(() -> {
+                if (progressBar.getTag(R.id.progressBar) == device && device.getDeviceStatus() == 2) {
+                    resetProgress(progressBar, holder);
+                }
+            }, 1000);
         } else if (device.getDeviceStatus() == 3 || device.getDeviceStatus() == 5) {
             // upgrade failed status
             progressBar.setProgress(0);
