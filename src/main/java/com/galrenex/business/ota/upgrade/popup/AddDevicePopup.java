@@ -122,6 +122,9 @@ public class AddDevicePopup extends BasePopupWindow {
         // load-more spinner.
         RefreshLayoutHelper.finishLoading(binding.refreshLayout);
         if (response == null) {
+            if (pageIndex > 1) {
+                pageIndex--;
+            }
             return;
         }
         if (response.isFirstPage()) {
