@@ -346,9 +346,9 @@ public  class WaitUpgradeDeviceListActivity extends QuecBaseVMActivity<QuecOtaUp
         binding.recycler.setAdapter(adapter);
         adapter.setOnItemClickListener((adapter, view, position) -> onItemClick(adapter, view, position));
 
-        // Both gestures start disabled, so this listener fires only after one of them is enabled.
-        binding.srlDeviceList.setEnableRefresh(false);
-        binding.srlDeviceList.setEnableLoadMore(false);
+        // Both gestures are enabled and share this listener.
+        binding.srlDeviceList.setEnableRefresh(true);
+        binding.srlDeviceList.setEnableLoadMore(true);
         binding.srlDeviceList.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
