@@ -387,6 +387,10 @@ public class QuecDevicePanelActivity extends QuecBaseCommonActivity
             reactRootView.unmountReactApplication();
             reactRootView = null;
         }
+        if (reactInstanceManager != null) {
+            reactInstanceManager.destroy();
+            reactInstanceManager = null;
+        }
         EventBus.getDefault().post("close_panel");
     }
 
