@@ -605,6 +605,8 @@ public class DevicePanelViewModel extends QuecBaseViewModel {
                 if (bundleFile != null && bundleFile.exists()) {
                     PerfTimer.stop("fileExitload");
                     openBundleFile(bundleFile);
+                } else {
+                    unzipBundle(localFile, unzippedDirPathResult);
                 }
             } else {
                 // On a mismatch, both the stale archive and its unpacked files are removed before
