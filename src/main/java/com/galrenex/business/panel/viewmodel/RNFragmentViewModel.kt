@@ -347,8 +347,8 @@ class RNFragmentViewModel : QuecBaseViewModel() {
 
     /**
      * If an extracted bundle exists, it is loaded straight away. Otherwise an archive already on
-     * disk is checked against filehash. A match without an extracted bundle stops loading with an
-     * error and is not re-extracted. A mismatch deletes the archive, clears the extract dir and
+     * disk is checked against filehash. A match without an extracted bundle is extracted again.
+     * A mismatch deletes the archive, clears the extract dir and
      * downloads again. If no archive exists, it is downloaded.
      */
     private fun loadFromModel(model: DevicePanelModel) {
@@ -368,8 +368,8 @@ class RNFragmentViewModel : QuecBaseViewModel() {
                     PerfTimer.stop("fileExitload")
                     loadBundle(bundleFile)
                 } else {
-                    setLoadingState(false)
                     Logger2.error(logTag, "bundleFile not exists")
+                    extractBundle(file, zipDir)
                 }
             } else {
                 FileUtils.delete(file)
@@ -752,7 +752,7 @@ class RNFragmentViewModel : QuecBaseViewModel() {
     }
 
     /**
-     * The archive type is taken from the suffix: ".zip" is unzipped and ".tar" goes through
+     * The archive type is taken from the suffix: ".zip" is unzipped and ".tar" or ".tar.gz" goes through
      * untarGz. Any other suffix leaves the result null, so it also reaches the "unzip file empty"
      * branch.
      */
@@ -763,7 +763,7 @@ class RNFragmentViewModel : QuecBaseViewModel() {
                 var unzipResult: Collection<*>? = null
                 if (file.name.endsWith(".zip")) {
                     unzipResult = ArchiveUtils.unzip(file, File(fileSubDir))
-                } else if (file.name.endsWith(".tar")) {
+                } else if (file.name.endsWith(".tar") || file.name.endsWith(".tar.gz")) {
                     unzipResult = ArchiveUtils.untarGz(file, fileSubDir)
                 } else {
                     setLoadingState(false)
