@@ -114,7 +114,7 @@ public class PersonInfoActivity extends QuecBaseVMActivity<QuecPersonalCenterAct
                 }
             } else {
                 placeholder = R.mipmap.quec_personal_center_default_head;
-                if (imgHead != null && imgHead.contains("dark")) {
+                if (imgHead != null && imgHead.contains("_dark")) {
                     int index = imgHead.lastIndexOf(".");
                     // Removes the "_dark" suffix but keeps the extension, e.g. "x/head_3_dark.png"
                     // becomes "x/head_3.png".

@@ -141,4 +141,12 @@ public class PersonInfoActivityTest {
                     shadowOf(app).getNextStartedActivity().getComponent().getClassName());
         }
     }
+
+    @Test
+    public void avatarWithDarkInItsNameShowsInLightMode() {
+        cloud.table("users").get("u-info").put("headimg", "https://cdn.example.com/head/darkblue.png");
+        try (ActivityController<PersonInfoActivity> again = Robolectric.buildActivity(PersonInfoActivity.class).setup()) {
+            waitFor(() -> "ann".equals(((TextView) again.get().findViewById(R.id.tv_name)).getText().toString()));
+        }
+    }
 }
