@@ -126,6 +126,9 @@ public class PushSettingActivity extends QuecBaseVMActivity<QuecPersonalCenterPu
                 boolean isSwitchChecked = binding.systemPushCheckBox.isChecked();
                 binding.systemPushCheckBox.setChecked(!isSwitchChecked);
                 QuecPushSettingModel pushSettingModel = viewModel.getPushSettingLiveData().getValue();
+                if (null == pushSettingModel) {
+                    return;
+                }
                 pushSettingModel.getDevice().setApp(isSwitchChecked);
                 viewModel.savePushSetting(pushSettingModel);
             }
@@ -185,6 +188,9 @@ public class PushSettingActivity extends QuecBaseVMActivity<QuecPersonalCenterPu
                 boolean isSwitchChecked = binding.intelligenceCheckBox.isChecked();
                 binding.intelligenceCheckBox.setChecked(!isSwitchChecked);
                 QuecPushSettingModel pushSettingModel = viewModel.getPushSettingLiveData().getValue();
+                if (null == pushSettingModel) {
+                    return;
+                }
                 pushSettingModel.setSmartNotify(isSwitchChecked);
                 pushSettingModel.getSmart().setApp(isSwitchChecked);
                 viewModel.savePushSetting(pushSettingModel);
@@ -199,6 +205,9 @@ public class PushSettingActivity extends QuecBaseVMActivity<QuecPersonalCenterPu
                 binding.systemCheckBox.setChecked(!isSwitchChecked);
 
                 QuecPushSettingModel pushSettingModel = viewModel.getPushSettingLiveData().getValue();
+                if (null == pushSettingModel) {
+                    return;
+                }
                 pushSettingModel.setSystemNotify(isSwitchChecked);
                 pushSettingModel.getSystem().setApp(isSwitchChecked);
                 viewModel.savePushSetting(pushSettingModel);
@@ -219,13 +228,9 @@ public class PushSettingActivity extends QuecBaseVMActivity<QuecPersonalCenterPu
     @Override
     protected void onResume() {
         super.onResume();
-        // Status is queried on every resume. Saved settings are loaded only when call or SMS is
-        // configured, which matches the rows shown in initView.
+        // Status and saved settings are queried on every resume.
         viewModel.queryPushStatus();
-        QuecOemAppConfig config = QuecOemAppConfig.INSTANCE;
-        if (config.getUserCenter().getCall() != null || config.getUserCenter().getSms() != null) {
-            viewModel.loadPushSetting();
-        }
+        viewModel.loadPushSetting();
         // Checked on every resume so the label follows changes made outside this screen while it
         // was paused.
         if (AppSettingsLauncher.isNotificationEnabled(context)) {
