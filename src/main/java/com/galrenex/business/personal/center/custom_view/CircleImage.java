@@ -44,6 +44,7 @@ public class CircleImage extends AppCompatImageView {
         super.onDraw(canvas);
 
         circlePath.reset();
+        outlinePath.reset();
         paint.reset();
 
         // The circle's diameter is the view width, centred by integer division. For example, a
