@@ -186,7 +186,7 @@ public class MyFragment extends QuecBaseVMFragment<QuecPersonalCenterFragmentMyB
                 }
             } else {
                 resId = R.mipmap.quec_personal_center_default_head;
-                if (headimg != null && headimg.contains("dark")) {
+                if (headimg != null && headimg.contains("_dark")) {
                     int darkIndex = headimg.lastIndexOf("_dark");
                     int lastIndex = headimg.lastIndexOf(".");
                     // Light mode cuts from the last "_dark" up to the last dot, so
