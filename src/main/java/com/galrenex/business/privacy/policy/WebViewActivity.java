@@ -166,7 +166,6 @@ public class WebViewActivity extends QuecBaseVMActivity<ActivityWebViewBinding, 
 
     @Override
     public void onBackPressed() {
-        super.onBackPressed();
         goBackOrFinish();
     }
 
