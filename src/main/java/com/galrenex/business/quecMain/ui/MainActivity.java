@@ -403,7 +403,7 @@ public class MainActivity extends QuecBaseVMActivity<QuecMainActivityMainBinding
   }
 
   /**
-   * Results are forwarded only to fragments that are currently resumed.
+   * Results are forwarded to every fragment that is currently added.
    */
   @Override protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
     super.onActivityResult(requestCode, resultCode, data);
@@ -411,7 +411,7 @@ public class MainActivity extends QuecBaseVMActivity<QuecMainActivityMainBinding
     List<Fragment> fragments = fm.getFragments();
     if (fragments != null && !fragments.isEmpty()) {
       for (Fragment fragment : fragments) {
-        if (fragment != null && fragment.isResumed()) {
+        if (fragment != null && fragment.isAdded()) {
           fragment.onActivityResult(requestCode, resultCode, data);
         }
       }
@@ -612,7 +612,7 @@ public class MainActivity extends QuecBaseVMActivity<QuecMainActivityMainBinding
       QuecDeviceModel currentDeviceModel = deviceHelper.getCurrentDeviceModel();
 
       // 删除的设备被选中
-      if (channelId.contains(currentDeviceModel.getProductKey()) && channelId.contains(currentDeviceModel.getDeviceKey())) {
+      if (currentDeviceModel == null || (channelId.contains(currentDeviceModel.getProductKey()) && channelId.contains(currentDeviceModel.getDeviceKey()))) {
         refreshHome();
       } else {
         QuecDeviceListRefreshEvent refreshEvent = new QuecDeviceListRefreshEvent();
