@@ -49,7 +49,7 @@ class QuecSceneDeviceListFragment :
             val list = page.list ?: java.util.ArrayList()
             for (deviceModel in list) {
                 for (model2 in selectedList) {
-                    if (deviceModel.getDeviceKey() == model2.dk && deviceModel.getProductKey() == model2.pk
+                    if ((if (TextUtils.isEmpty(deviceModel.getGdid())) deviceModel.getDeviceKey() else deviceModel.getGdid()) == model2.dk && deviceModel.getProductKey() == model2.pk
                     ) {
                         deviceModel.setSelected(true)
                     }
@@ -312,7 +312,7 @@ class QuecSceneDeviceListFragment :
                 // Every entry with the same dk and pk is removed together, so repeated selections
                 // of one device leave none behind.
                 for (selectedDevice in selectedList) {
-                    if (selectedDevice.dk == deviceModel.deviceKey && selectedDevice.pk == deviceModel.productKey
+                    if (selectedDevice.dk == model.dk && selectedDevice.pk == deviceModel.productKey
                     ) {
                         list.add(selectedDevice)
                     }
