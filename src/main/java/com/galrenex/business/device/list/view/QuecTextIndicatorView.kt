@@ -43,6 +43,7 @@ public class QuecTextIndicatorView @JvmOverloads constructor(
 
     public fun setIndicator(indicator: String) {
         this.indicator = indicator
+        pos = 1
     }
 
     public fun setTime(time: Long) {

@@ -98,6 +98,7 @@ class QuecTextIndicatorView @JvmOverloads constructor(context: Context, attrs: A
 
     fun setIndicator(indicator: String) {
         this.indicator = indicator
+        index = 1
     }
 
     override fun setText(text: CharSequence?, type: TextView.BufferType?) {

@@ -63,6 +63,7 @@ class QuecTextIndicatorView @JvmOverloads constructor(
      */
     fun setIndicator(indicator: String) {
         this.indicator = indicator
+        position = 1
     }
 
     /**
