@@ -153,8 +153,18 @@ public class SetActionDialog extends BasePopupWindow {
         // An existing action keeps its code, id, type and unit, and only value and subName change.
         // A new action copies its fields from the row's ModelBasic.
         if (actionModel.getQuecSceneActionModel() != null) {
-            actionModel.getQuecSceneActionModel().setValue(value);
-            actionModel.getQuecSceneActionModel().setSubName(subName);
+            QuecSceneActionModel oldModel = actionModel.getQuecSceneActionModel();
+            QuecSceneActionModel copyModel = new QuecSceneActionModel();
+            copyModel.setCode(oldModel.getCode());
+            copyModel.setId(oldModel.getId());
+            copyModel.setSubType(oldModel.getSubType());
+            copyModel.setName(oldModel.getName());
+            copyModel.setUnit(oldModel.getUnit());
+            copyModel.setType(oldModel.getType());
+            copyModel.setDataType(oldModel.getDataType());
+            copyModel.setValue(value);
+            copyModel.setSubName(subName);
+            actionModel.setQuecSceneActionModel(copyModel);
         } else {
             QuecSceneActionModel quecSceneActionModel = new QuecSceneActionModel();
             quecSceneActionModel.setCode(modelBasic.getCode());
