@@ -38,6 +38,7 @@ import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import refreshutil.RefreshLayoutHelper;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import org.greenrobot.eventbus.ThreadMode;
@@ -180,6 +181,8 @@ public class SceneFragment extends QuecBaseVMFragment<QuecSceneFragmentSceneBind
             binding.deviceErrorView.setVisibility(View.GONE);
             binding.llMain.setVisibility(View.VISIBLE);
             binding.layoutNoData.getRoot().setVisibility(View.VISIBLE);
+            adapter.setNewData(new ArrayList<>());
+            adapter.notifyDataSetChanged();
 
             // 角色 3 无权添加场景
             if (viewModel.memberRole == 3) {
@@ -243,7 +246,7 @@ public class SceneFragment extends QuecBaseVMFragment<QuecSceneFragmentSceneBind
             }
         }
         if (index >= 0) {
-            adapter.notifyItemChanged(index);
+            adapter.notifyDataSetChanged();
         }
     }
 
