@@ -44,7 +44,12 @@ public class SceneActionArrayPop extends SceneActionBasePopup {
      * returns early, so the popup stays open without saving or cancelling.
      */
     private void onConfirmClick(ArraySpecs arraySpec, View v) {
-        List<QuecSceneActionModel> values = collectValues(adapter, arraySpec.getDataType());
+        List<QuecSceneActionModel> values;
+        try {
+            values = collectValues(adapter, arraySpec.getDataType());
+        } catch (NumberFormatException e) {
+            return;
+        }
         adapter.hideKeyboard();
         if (values.isEmpty()) return;
 
