@@ -166,7 +166,9 @@ public class SceneActionNumberPop extends SceneActionBasePopup {
     }
 
     private void onCancelClick(View view) {
-        cancelListener.onCancel();
+        if (cancelListener != null) {
+            cancelListener.onCancel();
+        }
         dismiss();
     }
 
@@ -269,10 +271,12 @@ public class SceneActionNumberPop extends SceneActionBasePopup {
             int min = TextUtils.isEmpty(specs.getMin()) ? 0 : Integer.parseInt(specs.getMin());
             int step = TextUtils.isEmpty(specs.getStep()) ? 0 : Integer.parseInt(specs.getStep());
             // Integer division. For example, 0..100 with step 10 gives 11 ticks.
-            int count = (max - min) / step + 1;
             binding.seekBar.setMin(min);
             binding.seekBar.setMax(max);
-            setTickCount(count);
+            if (step != 0) {
+                int count = (max - min) / step + 1;
+                setTickCount(count);
+            }
             if (actionModel.getQuecSceneActionModel() != null) {
                 String value = actionModel.getQuecSceneActionModel().getValue().toString();
                 if (!TextUtils.isEmpty(value)) {

@@ -29,7 +29,9 @@ public class SceneActionTextPop extends SceneActionBasePopup {
     }
 
     private void onCancelClick(View view) {
-        cancelListener.onCancel();
+        if (cancelListener != null) {
+            cancelListener.onCancel();
+        }
         hideKeyboard();
         dismiss();
     }

@@ -201,9 +201,9 @@ public class EvteMexNumberPop extends EvteMexBasePopup {
       int min = Integer.parseInt(numSpecs1.getMin());
       int step = Integer.parseInt(numSpecs1.getStep());
 
-      // Step must be non-zero, because integer division by zero throws ArithmeticException. The
-      // quotient truncates, so with min 0, max 10 and step 3 you get 3 + 1 = 4 ticks.
-      int tickCount = (max - min) / step + 1;
+      // A step of 0 gives -1, which setTickCountSafe skips. The quotient truncates, so with
+      // min 0, max 10 and step 3 you get 3 + 1 = 4 ticks.
+      int tickCount = step == 0 ? -1 : (max - min) / step + 1;
       binding.seekBar.setMin(min);
       binding.seekBar.setMax(max);
       setTickCountSafe(tickCount);
