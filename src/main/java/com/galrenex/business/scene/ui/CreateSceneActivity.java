@@ -212,7 +212,7 @@ public class CreateSceneActivity extends QuecBaseVMActivity<QuecSceneCreateScene
                 // goes through the view model using the current sceneId.
                 Boolean isCommon = ((CreateSceneViewModel) viewModel).isCommonLiveData.getValue();
                 if (((CreateSceneViewModel) viewModel).idLoaded) {
-                    if (isCommon) {
+                    if (!isCommon) {
                         ((CreateSceneViewModel) viewModel).addCommonScene(((CreateSceneViewModel) viewModel).sceneId);
                     } else {
                         ((CreateSceneViewModel) viewModel).removeCommonScene(((CreateSceneViewModel) viewModel).sceneId);

@@ -152,6 +152,25 @@ public class SceneFragmentTest {
         assertFalse(grid.getGlobalVisibleRect(new Rect()));
     }
 
+    @Test
+    public void theSwitchInTheEditorMakesTheSceneCommon() {
+        CloudStandIn cloud = cloudRule.cloud();
+        SceneLogActivityTest.signIn(cloud);
+        String sceneId = SceneLogActivityTest.saveScene(cloud, "Evening");
+
+        Intent edit = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), CreateSceneActivity.class).putExtra("id", sceneId);
+        try (ActivityController<CreateSceneActivity> editor = Robolectric.buildActivity(CreateSceneActivity.class, edit).setup()) {
+            TextView name = editor.get().findViewById(R.id.tvSetName);
+            SceneLogActivityTest.waitFor(() -> "Evening".contentEquals(name.getText()));
+            SceneLogActivityTest.sleep(900);
+            View common = editor.get().findViewById(R.id.ivAddToCommon);
+            common.performClick();
+            SceneLogActivityTest.waitFor(() -> Boolean.TRUE.equals(cloud.table("scenes").get(sceneId).get("isCommon")));
+            SceneLogActivityTest.waitFor(() -> shadowOf(common.getBackground()).getCreatedFromResId()
+                    == com.galrenex.basic.ui.R.drawable.quec_basic_ui_custom_switch_on);
+        }
+    }
+
     private static boolean resultShown(RecyclerView grid) {
         shadowOf(Looper.getMainLooper()).idle();
         grid.measure(0, 0);
