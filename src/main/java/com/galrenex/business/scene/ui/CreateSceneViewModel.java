@@ -414,12 +414,12 @@ public class CreateSceneViewModel extends QuecBaseViewModel {
                 isCommonLiveData.postValue(true);
                 return;
             }
-            // A null or empty success list sets true, and a non-empty one sets false; the refresh
+            // A null or empty success list sets false, and a non-empty one sets true; the refresh
             // event below is posted in both cases.
             if (result.getData().getSuccessList() == null || result.getData().getSuccessList().isEmpty()) {
-                isCommonLiveData.postValue(true);
-            } else {
                 isCommonLiveData.postValue(false);
+            } else {
+                isCommonLiveData.postValue(true);
             }
             SceneCommonRefreshEvent event = new SceneCommonRefreshEvent();
             EventBus.getDefault().post(event);
@@ -453,9 +453,9 @@ public class CreateSceneViewModel extends QuecBaseViewModel {
                 return;
             }
             if (result.getData().getSuccessList() == null || result.getData().getSuccessList().isEmpty()) {
-                isCommonLiveData.postValue(false);
-            } else {
                 isCommonLiveData.postValue(true);
+            } else {
+                isCommonLiveData.postValue(false);
             }
             SceneCommonRefreshEvent event = new SceneCommonRefreshEvent();
             EventBus.getDefault().post(event);
@@ -567,7 +567,7 @@ public class CreateSceneViewModel extends QuecBaseViewModel {
         if (TextUtils.equals(originBasic.getDataType(), "ARRAY")) {
             // An array with an empty code or no specs returns null. The first spec is cast to
             // ArraySpecs and holds the element type.
-            if (!TextUtils.isEmpty(originBasic.getCode()) && originBasic.getSpecs() != null && originBasic.getSpecs().get(0) != null) {
+            if (!TextUtils.isEmpty(originBasic.getCode()) && originBasic.getSpecs() != null && !originBasic.getSpecs().isEmpty() && originBasic.getSpecs().get(0) != null) {
                 ArraySpecs arraySpecs = (ArraySpecs) originBasic.getSpecs().get(0);
                 if ("TEXT".equals(arraySpecs.getDataType()) || "STRUCT".equals(arraySpecs.getDataType())) {
                     basic = null;
