@@ -29,18 +29,18 @@ public class CircleTextView extends AppCompatTextView {
 
         // The circle is drawn after super.onDraw, so it paints over any text the view renders.
         super.onDraw(canvas);
-        int heightPixels = getWidth();
-        int widthPixels = getHeight();
+        int heightPixels = getHeight();
+        int widthPixels = getWidth();
         int red = Color.red(drawColor);
         int blue = Color.blue(drawColor);
         int green = Color.green(drawColor);
         // Alpha is always forced to 255, so any transparency in drawColor is ignored.
         paint.setARGB(255 , red , green , blue);
-        int radius = widthPixels / 2;
+        int radius = Math.min(widthPixels, heightPixels) / 2;
         int center = heightPixels / 2;
-        // Centre x and the radius are half of getHeight(), centre y is half of getWidth(); on a
-        // 100x60 view this draws at (30,50) with radius 30.
-        canvas.drawCircle(radius, center , radius, paint);
+        // The circle is centred in the view with a radius of half the shorter side; on a
+        // 100x60 view this draws at (50,30) with radius 30.
+        canvas.drawCircle(widthPixels / 2, center , radius, paint);
     }
 
     public void setDrawColor(int color) {
