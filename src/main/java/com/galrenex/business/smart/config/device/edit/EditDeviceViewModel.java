@@ -48,9 +48,11 @@ public class EditDeviceViewModel extends QuecBaseViewModel {
         setLoading(false);
         if (result.isSuccess()) {
             // Only a successful call posts, and the data is the list of devices that failed. A
-            // failed call just clears loading and posts nothing.
+            // failed call clears loading and reports the error.
             failureDevicesLiveData.postValue((List<FailureDevice>) result.getData());
+            return;
         }
+        handleErrorMessage(result.getCode(), "");
     }
 
     public void loadRooms() {
