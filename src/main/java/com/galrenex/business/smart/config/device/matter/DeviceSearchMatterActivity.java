@@ -67,6 +67,7 @@ public class DeviceSearchMatterActivity extends QuecBaseVMActivity<QuecSmartConf
     private LocationPermissionDialog locationDialog;
     private NoDeviceTipPopup noDeviceTipPopup;
     private WifiConnectFlow wifiInputDialog;
+    private int wifiInputPosition;
     private Animation rotateAnimation;
     private BluetoothPermissionDialog bluetoothDialog;
 
@@ -450,8 +451,9 @@ public class DeviceSearchMatterActivity extends QuecBaseVMActivity<QuecSmartConf
     }
 
     private void showWifiInputDialog(int position) {
+        wifiInputPosition = position;
         if (wifiInputDialog == null) {
-            wifiInputDialog = new WifiConnectFlow(this, (ssid, pwd, checkBox) -> onWifiInputConfirm(position, ssid, pwd, checkBox));
+            wifiInputDialog = new WifiConnectFlow(this, (ssid, pwd, checkBox) -> onWifiInputConfirm(wifiInputPosition, ssid, pwd, checkBox));
         }
         wifiInputDialog.setDialogMode(position);
         wifiInputDialog.show();
