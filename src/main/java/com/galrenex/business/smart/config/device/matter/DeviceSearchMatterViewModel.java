@@ -217,9 +217,9 @@ public class DeviceSearchMatterViewModel extends QuecBaseViewModel {
 
     public void commissionOnNetwork(Context context, int position, DeviceBean deviceBean) {
         deviceBean.setDeviceBindState(105);
-        // discoveredDevice is set only by the on-network search. This path also takes a new node
-        // id instead of the one stored by handleScanResult.
-        matterRepository.commissionIp(context, setupPayload, NodeIdUtils.getNextAvailableId(context), discoveredDevice.ipAddress, (result) -> {
+        // discoveredDevice is set only by the on-network search. This path uses the node id
+        // stored in the bean by handleScanResult.
+        matterRepository.commissionIp(context, setupPayload, deviceBean.getNodeId(), discoveredDevice.ipAddress, (result) -> {
             onOnNetworkCommissionResult(deviceBean, position, result);
         });
     }
