@@ -170,6 +170,7 @@ class QuecDeviceNetConfigViewModel : QuecBaseViewModel() {
                     }
                 }
             } else {
+                wifiListLoadingData.postValue(false)
                 setLoading(false)
                 handleResult(it)
             }
