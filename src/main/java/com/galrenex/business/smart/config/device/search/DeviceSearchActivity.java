@@ -75,6 +75,7 @@ public class DeviceSearchActivity extends QuecBaseVMActivity<QuecSmartConfigActi
     private BluetoothPermissionDialog bluetoothDialog;
     private LocationPermissionDialog locationDialog;
     private WifiConnectFlow pairingDialog;
+    private int pairingMode;
 
     /**
      * 页面初始化
@@ -579,8 +580,9 @@ public class DeviceSearchActivity extends QuecBaseVMActivity<QuecSmartConfigActi
     private void startPairing(int playMode) {
         // The flow dialog is built on the first call and reused after that. setDialogMode is
         // applied again on every show.
+        pairingMode = playMode;
         if (pairingDialog == null) {
-            pairingDialog = new WifiConnectFlow(this, (ssid, password, selectedMode) -> onPairDialogConfirm(playMode, ssid, password));
+            pairingDialog = new WifiConnectFlow(this, (ssid, password, selectedMode) -> onPairDialogConfirm(pairingMode, ssid, password));
         }
         pairingDialog.setDialogMode(playMode);
         pairingDialog.show();

@@ -148,4 +148,41 @@ public class DeviceSearchActivityTest {
             return next != null && (next.getFlags() & android.content.Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0;
         });
     }
+
+    @Test
+    public void theWifiGoesToTheDeviceTappedLast() throws Exception {
+        BleDeviceStandIn other = new BleDeviceStandIn(PK, "112233445577", "", "AA:BB:CC:DD:EE:02");
+        other.status = 0x10;
+        other.capabilities = 3;
+        other.bindingCode = "bind-code-2";
+        DeviceEndpoints.registerDevice(cloud, PK, "112233445577", "SN-PLUG2", "bind-code-2");
+        other.advertise();
+        try {
+            SmartConfigManager.getInstance().jumpToDeviceSearch(host(), 0);
+            waitFor(() -> cloud.lastCall("/network/setting") != null);
+            waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+            DeviceSearchActivity search = opened(DeviceSearchActivity.class).get();
+            RecyclerView list = search.binding.rvDevices;
+            advance(1500);
+            waitFor(() -> adapterOf(list).getData().size() == 2 && list.getChildCount() == 2);
+
+            // the first row's Wi-Fi dialog is closed, then the second row is added
+            Thread.sleep(850);
+            list.getChildAt(0).findViewById(R.id.iv_status).performClick();
+            waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+            ShadowDialog.getLatestDialog().findViewById(R.id.iv_quit).performClick();
+            Thread.sleep(850);
+            list.getChildAt(1).findViewById(R.id.iv_status).performClick();
+            waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+            Dialog wifi = ShadowDialog.getLatestDialog();
+            ((EditText) wifi.findViewById(R.id.et_wifi_pwd)).setText("home-pass");
+            wifi.findViewById(R.id.btnNext).performClick();
+
+            waitFor(() -> device.configuredSsid != null || other.configuredSsid != null);
+            String tapped = adapterOf(list).getData().get(1).getPairDeviceBean().getBleDevice().getMac();
+            assertEquals("Home", ("AA:BB:CC:DD:EE:02".equals(tapped) ? other : device).configuredSsid);
+        } finally {
+            other.powerOff();
+        }
+    }
 }
