@@ -91,7 +91,7 @@ class QuecDeviceVerifyDialog :DialogFragment(){
 
     private fun updateCountText(){
         // This guard skips the update once the fragment is detached.
-        if (isDetached) return
+        if (!isAdded) return
         binding.verifyCountText.text =  LocaleUtil.format2(getString(R.string.quec_smart_config_verify_count),selectedItems.size,successCount)
         // The animation shows until the first device starts verifying, then hides.
         binding.animationView.visibility = if(configItems.size>0) View.GONE else View.VISIBLE
@@ -210,6 +210,11 @@ class QuecDeviceVerifyDialog :DialogFragment(){
         // Back and outside taps do not close the dialog. Closing goes through cancel, skip or the
         // result.
         setCancelable(false)
+    }
+
+    override fun onDestroy() {
+        verifyService.removeVerifyListener(verifyListener)
+        super.onDestroy()
     }
 
 
