@@ -55,6 +55,7 @@ class SmartConfigVerifier {
         configService.cancelVerify()
         listener = null
         ssidDialog?.dismiss()
+        ssidDialog = null
         dismissLoadingDialog()
     }
 
@@ -93,6 +94,7 @@ class SmartConfigVerifier {
         val flow = ssidDialog ?: WifiConnectFlow(activity) { ssid, password, mode ->
             onSsidConfirmed(activity, pk, dk, ssid, password, mode)
         }
+        ssidDialog = flow
         // Cancelling the flow reports code -2 to this callback and stops verification.
         flow.setCancelCallback(CancelAction(callback, this))
         flow.show()
