@@ -41,6 +41,9 @@ public class ResetDeviceViewModel extends QuecBaseViewModel {
             @Override
             public void onSuccess(@Nullable GuidanceModel data) {
                 setLoading(false);
+                if (data == null) {
+                    return;
+                }
                 // Only the step list is posted; the rest of the GuidanceModel is dropped.
                 guidanceLiveData.postValue(data.getGuidanceDetailVOS());
             }
