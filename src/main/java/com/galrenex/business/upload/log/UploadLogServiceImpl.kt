@@ -37,7 +37,7 @@ class UploadLogServiceImpl : UploadLogService {
         // A time of 0, or one not later than the current clock, uploads immediately instead of
         // posting.
         if (time > System.currentTimeMillis() && time != 0L) {
-            ThreadUtils.postDelayed(time) { uploadLogFilesFrom(context, isShowDialog) }
+            ThreadUtils.postDelayed(time - System.currentTimeMillis()) { uploadLogFilesFrom(context, isShowDialog) }
         } else {
             uploadLogFilesFrom(context, isShowDialog)
         }
