@@ -14,7 +14,7 @@ class UploadLogWorker(
         private const val TAG = "UploadLogWorker"
     }
 
-    private var retryCount: Int = 0
+    private var retryCount: Int = runAttemptCount
     private val maxRetryCount = 3
 
     override fun doWork(): Result {
