@@ -88,6 +88,7 @@ object NetworkUtil2 {
             // HEAD fetches status only, no body.
             connection.requestMethod = "HEAD"
             connection.setConnectTimeout(timeout)
+            connection.setReadTimeout(timeout)
             connection.connect()
             val code: Int = connection.getResponseCode()
             // Any 2xx or 3xx status counts as reachable.

@@ -118,8 +118,9 @@ object NetworkUtil {
             // HEAD asks for the status and headers only, which is all that is needed to classify
             // the reply.
             urlConnection.requestMethod = "HEAD"
-            // Only the connect timeout is bounded; reading the response uses the default timeout.
+            // Both connecting and reading the response are bounded by the same timeout.
             urlConnection.connectTimeout = outTime
+            urlConnection.readTimeout = outTime
             urlConnection.connect()
             val code = urlConnection.responseCode
             // 网络是否正常
