@@ -47,7 +47,7 @@ public class QuecAudioCaptureService extends Service {
      * Stop comes before release. The field is then set to null so later calls skip the released
      * player and playThenPause creates a new one.
      */
-    private void releasePlayer() {
+    private synchronized void releasePlayer() {
         if (mediaPlayer != null) {
             mediaPlayer.stop();
             Log.d("QuecAudioCaptureService", "音乐停止播放,播放对象为：" + mediaPlayer.hashCode());
@@ -108,13 +108,15 @@ public class QuecAudioCaptureService extends Service {
             e.printStackTrace();
         }
         // 3秒播放完之后暂停播放
-        if (mediaPlayer != null) {
-            // onDestroy may release the player during the sleep, which is why the null check comes
-            // first.
-            mediaPlayer.pause();
-            Log.d("QuecAudioCaptureService", "音乐启动播放,播放对象为： " + mediaPlayer.hashCode());
-            //音频暂停播放时，查看当前播放时长
-            Log.d("QuecAudioCaptureService", "音乐暂停，播放进度：" + mediaPlayer.getCurrentPosition());
+        synchronized (this) {
+            if (mediaPlayer != null) {
+                // onDestroy may release the player during the sleep, which is why the null check comes
+                // first.
+                mediaPlayer.pause();
+                Log.d("QuecAudioCaptureService", "音乐启动播放,播放对象为： " + mediaPlayer.hashCode());
+                //音频暂停播放时，查看当前播放时长
+                Log.d("QuecAudioCaptureService", "音乐暂停，播放进度：" + mediaPlayer.getCurrentPosition());
+            }
         }
     }
 
@@ -140,6 +142,9 @@ public class QuecAudioCaptureService extends Service {
             }
 
             PendingIntent pendingIntent;
+            if (intent == null) {
+                intent = new Intent();
+            }
 
             // From API 31 a PendingIntent must declare its mutability, so FLAG_IMMUTABLE is set
             // there.
@@ -152,6 +157,11 @@ public class QuecAudioCaptureService extends Service {
             Notification notification = null;
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 notification = new Notification.Builder(this, ChannelID)
+                        .setContentTitle("音乐律动")
+                        .setContentText("音乐律动,为您提供优质的律动服务")
+                        .setContentIntent(pendingIntent).build();
+            } else {
+                notification = new Notification.Builder(this)
                         .setContentTitle("音乐律动")
                         .setContentText("音乐律动,为您提供优质的律动服务")
                         .setContentIntent(pendingIntent).build();
