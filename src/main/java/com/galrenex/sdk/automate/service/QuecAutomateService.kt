@@ -209,6 +209,7 @@ internal object QuecAutomateService {
             if (lastLogId != 0L) {
                 header["lastLogId"] = lastLogId.toString()
             }
+            header["pageSize"] = pageSize.toString()
             try {
                 val rsp = resolveApi().listLogs(header)
                 rsp.isSuccess = rsp.successCode()
