@@ -574,7 +574,7 @@ public class ChannelManager {
                     startBleChannel(model);
                     return;
                 } else {
-                    internalCallback.onLoginResult(deviceId, ChannelType.QuecIotChannelTypeWifi, false, "wifi closed or device don`t have capability ");
+                    internalCallback.onLoginResult(deviceId, ChannelType.QuecIotChannelTypeBLE, false, "wifi closed or device don`t have capability ");
                     return;
                 }
             case QuecIotDataSendModeWifi:
@@ -590,7 +590,7 @@ public class ChannelManager {
                     startWanChannel(model);
                     return;
                 } else {
-                    internalCallback.onLoginResult(deviceId, ChannelType.QuecIotChannelTypeWifi, false, "wifi closed or device don`t have capability ");
+                    internalCallback.onLoginResult(deviceId, ChannelType.QuecIotChannelTypeWS, false, "wifi closed or device don`t have capability ");
                     return;
                 }
             default:
