@@ -98,7 +98,7 @@ object QuecDeviceDataUploadManager {
             schedule(object : TimerTask() {
                 override fun run() {
                     log("time check")
-                    checkData()
+                    QuecScope.launch(Dispatchers.Main) { checkData() }
                 }
             }, 300000L, 300000L)
         }
