@@ -55,7 +55,7 @@ abstract class QuecBaseChannelManager {
 
             if (loginPwd.isNullOrEmpty()) {
                 // fall back to authKey or bindingkey
-                loginPwd = device.authKey ?: (device.bindingkey ?: "")
+                loginPwd = device.authKey.takeUnless { it.isNullOrEmpty() } ?: (device.bindingkey ?: "")
                 // Reset so the log below names the fallback as the source, not bindingCode.
                 isPwdFromBindingCode = false
             }
