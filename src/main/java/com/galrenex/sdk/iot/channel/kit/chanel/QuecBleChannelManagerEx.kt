@@ -74,6 +74,7 @@ object QuecBleChannelManagerEx : QuecBaseChannelManager() {
     private var scanTimeoutTask: Runnable? = null
     private var connectTimeoutTask: Runnable? = null
     private var connectCallback: QuecCallback<DeviceChannel>? = null
+    private var connectCallbackChannelId: String? = null
 
     // 通信层回调，上报给外部的
     internal var callBackListener: ChannelEventListener? = null
@@ -292,12 +293,14 @@ object QuecBleChannelManagerEx : QuecBaseChannelManager() {
     ) {
         connectDeviceMap[channelId] = model
         connectBleDeviceMap[channelId] = bleDevice
-        // The pending connectCachedDevice callback gets the first connected client, then it is
-        // dropped and its timeout cancelled.
-        connectCallback?.onResult(QuecResult(true, client))
-        connectCallback = null
-        connectTimeoutTask?.let { ThreadUtils.removeCallbacks(it) }
-        connectTimeoutTask = null
+        // The pending connectCachedDevice callback gets the client when its own channel connects,
+        // then it is dropped and its timeout cancelled.
+        if (connectCallbackChannelId == channelId) {
+            connectCallback?.onResult(QuecResult(true, client))
+            connectCallback = null
+            connectTimeoutTask?.let { ThreadUtils.removeCallbacks(it) }
+            connectTimeoutTask = null
+        }
     }
 
     fun startMultiChannel(map: Map<String, QuecDeviceModel>?) {
@@ -415,6 +418,7 @@ object QuecBleChannelManagerEx : QuecBaseChannelManager() {
             }
         }?: run {
             logWithChannel(channelId, "sendTransparentData fail: client is null")
+            callback.onResult(QuecResult(Exception("client is null")))
         }
     }
 
@@ -477,6 +481,7 @@ object QuecBleChannelManagerEx : QuecBaseChannelManager() {
             // Only one pending callback is kept. A second call replaces the first callback and
             // cancels its timeout, so the first callback never gets a result.
             connectCallback = callback
+            connectCallbackChannelId = channelId
             connectTimeoutTask?.let { ThreadUtils.removeCallbacks(it) }
             // After 40 s without a connection, the callback fails with code -1.
             connectTimeoutTask = ThreadUtils.postDelayed(40 * 1000) {

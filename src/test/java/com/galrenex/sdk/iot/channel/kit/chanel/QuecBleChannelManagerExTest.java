@@ -8,6 +8,7 @@ import android.os.Looper;
 import android.util.Base64;
 
 import com.galrenex.basic.common.entity.QuecDeviceModel;
+import com.galrenex.basic.common.entity.QuecResult;
 import com.galrenex.basic.common.utils.ttlv.model.QuecTtlvCommandModel;
 import com.galrenex.basic.common.utils.ttlv.model.TTLVData;
 import com.galrenex.sdk.iot.channel.kit.constaint.ChannelType;
@@ -28,6 +29,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
 
 import app.connect.DataModelConverter;
+import app.device2.DeviceChannel;
 import devicestandin.BleDeviceStandIn;
 
 @RunWith(RobolectricTestRunner.class)
@@ -123,6 +125,26 @@ public class QuecBleChannelManagerExTest {
         assertEquals(QuecIotDataPointsModel.DataPointAction.QuecIotDataPointActionPureBtRemove, reports.get(0).action);
         assertEquals(PK + "_" + DK + " QuecIotChannelTypeBLE false", events.get(0));
         assertEquals(2, device.loginResult);
+    }
+
+    @Test
+    public void aCachedReconnectIsNotAnsweredWithAnotherDevicesChannel() throws Exception {
+        BleDeviceStandIn first = startChannel();
+        waitFor(() -> events.contains(PK + "_" + DK + " QuecIotChannelTypeBLE true"));
+        QuecBleChannelManagerEx.instance.closeChannel(PK + "_" + DK);
+        first.powerOff();
+        waitFor(() -> events.contains(PK + "_" + DK + " QuecIotChannelTypeBLE false"));
+        List<QuecResult<DeviceChannel>> results = new CopyOnWriteArrayList<>();
+        QuecBleChannelManagerEx.instance.connectCachedDevice(PK + "_" + DK, results::add);
+
+        // Meanwhile another device connects.
+        new BleDeviceStandIn(PK, "0A1B2C3D4E5F", KEY, "AA:BB:CC:DD:EE:03").advertise();
+        QuecDeviceModel other = new QuecDeviceModel(PK, "0A1B2C3D4E5F");
+        other.setAuthKey(KEY);
+        QuecBleChannelManagerEx.instance.startMultiChannel(Collections.singletonMap(other.getChannelId(), other));
+        waitFor(() -> events.contains(PK + "_0A1B2C3D4E5F QuecIotChannelTypeBLE true"));
+        Thread.sleep(300);
+        assertTrue(results.toString(), results.isEmpty());
     }
 
     private static void waitFor(BooleanSupplier condition) throws InterruptedException {
