@@ -92,11 +92,15 @@ public class WsChannelManager {
                         // reportAckToDataModel.
                         if (model.getCmd() == 28726) {
                             QuecIotDataPointsModel dataPointsModel = DataModelConverter.ackToDataModel(channelId, ChannelType.QuecIotChannelTypeWS, model);
-                            listener.onDataReport(channelId, ChannelType.QuecIotChannelTypeWS, dataPointsModel);
+                            if (listener != null) {
+                                listener.onDataReport(channelId, ChannelType.QuecIotChannelTypeWS, dataPointsModel);
+                            }
                             Logger2.info("QuecWsChannelManager", "收到设备物模型数据下发响应,暂时没做处理,channelId=" + GsonUtil.INSTANCE.toJson2(dataPointsModel));
                         } else {
                             QuecIotDataPointsModel dataPointsModel = DataModelConverter.reportAckToDataModel(channelId, ChannelType.QuecIotChannelTypeWS, model);
-                            listener.onDataReport(channelId, ChannelType.QuecIotChannelTypeWS, dataPointsModel);
+                            if (listener != null) {
+                                listener.onDataReport(channelId, ChannelType.QuecIotChannelTypeWS, dataPointsModel);
+                            }
                         }
                     }
                 });
