@@ -69,7 +69,7 @@ public class WifiApInfo implements Serializable {
         if (this == o) return true;
         if (o == null || getClass() != o.getClass()) return false;
         WifiApInfo wifiApInfo = (WifiApInfo) o;
-        return ssid.equals(wifiApInfo.ssid);
+        return Objects.equals(ssid, wifiApInfo.ssid);
     }
 
     public String getBssid() {
