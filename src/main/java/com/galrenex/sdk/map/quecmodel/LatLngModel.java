@@ -76,8 +76,8 @@ public class LatLngModel implements Serializable, QuecBaseModel {
             longitudeGcj02 = longitude;
             latitudeGcj02 = latitude;
 
-            // From GCJ02, gcjEncrypt supplies the BD09 pair and gcjDecryptRefined the WGS84 pair.
-            GeoPoint bd09Model = CoordinateConverter2.gcjEncrypt(longitude, latitude);
+            // From GCJ02, gcj02ToBd09 supplies the BD09 pair and gcjDecryptRefined the WGS84 pair.
+            GeoPoint bd09Model = CoordinateConverter2.gcj02ToBd09(longitude, latitude);
             GeoPoint wsg84Model = CoordinateConverter2.gcjDecryptRefined(longitude, latitude);
 
 

@@ -21,4 +21,12 @@ public class LatLngModelTest {
         assertEquals(36.07, fromBd09.getLatitude(), 1e-4);
         assertEquals(120.38, fromBd09.getLongitude(), 1e-4);
     }
+
+    @Test
+    public void gcj02PositionGetsTheBaiduOffsetForItsBd09Form() {
+        // the standard GCJ02-to-BD09 result for this point (Baidu's offset of about 0.006 / 0.0065)
+        LatLngModel gcj = new LatLngModel(39.915, 116.404, LatLngModel.COORDINATE_GCJ02);
+        assertEquals(39.921337, gcj.getLatitudeBd09(), 1e-5);
+        assertEquals(116.410369, gcj.getLongitudeBd09(), 1e-5);
+    }
 }
