@@ -411,6 +411,7 @@ public class MqttChannelManager implements MqttChannel {
         // This is cleared first, so any startReconnect triggered by the client's disconnect
         // callbacks does nothing.
         autoReconnect = false;
+        cancelReconnect();
         client.disconnect();
         clearSession();
     }
