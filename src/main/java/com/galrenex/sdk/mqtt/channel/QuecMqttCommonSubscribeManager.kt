@@ -49,7 +49,7 @@ internal object QuecMqttCommonSubscribeManager {
             val result = String(data, Charset.forName("UTF-8"));
             Logger2.info(TAG, "receive inf_ data: $result")
             val inf = try {
-                gson.fromJson(result, Inf::class.java)
+                gson.fromJson(result, Inf::class.java) ?: return true
             } catch (e: Exception) {
                 Logger2.error(TAG, "parse inf_ data failed: $e")
                 return true
