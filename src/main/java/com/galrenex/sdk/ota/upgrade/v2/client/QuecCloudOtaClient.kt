@@ -16,6 +16,8 @@ import ota.state2.UpgradeStateObservable as OtaErrorType
 class QuecCloudOtaClient : AbstractOtaUpgradeClient() {
     companion object
 
+    private var stateListener: OtaStateListener? = null
+
     /**
      * Runs stop first, then reports the error to the listener.
      */
@@ -40,6 +42,8 @@ class QuecCloudOtaClient : AbstractOtaUpgradeClient() {
 
     override fun release() {
         stop()
+        stateListener?.let { QuecCloudOtaStateManager.removeListener(it) }
+        stateListener = null
     }
 
     override fun setListener(listener: OtaStateListener) {
@@ -47,7 +51,8 @@ class QuecCloudOtaClient : AbstractOtaUpgradeClient() {
         // Only states for this client's product and device keys are forwarded. The wrapper
         // unregisters itself once a state other than upgrading arrives, so later states no longer
         // reach the listener.
-        QuecCloudOtaStateManager.addListener(object : OtaStateListener {
+        stateListener?.let { QuecCloudOtaStateManager.removeListener(it) }
+        val wrapper = object : OtaStateListener {
             override fun onStateChanged(state: OtaStateModel) {
                 if (requireOtaInfo().productKey == state.pk && requireOtaInfo().deviceKey == state.dk) {
                     currentState = state
@@ -60,7 +65,9 @@ class QuecCloudOtaClient : AbstractOtaUpgradeClient() {
                     listener.onStateChanged(state)
                 }
             }
-        })
+        }
+        stateListener = wrapper
+        QuecCloudOtaStateManager.addListener(wrapper)
     }
 
     override fun start() {
