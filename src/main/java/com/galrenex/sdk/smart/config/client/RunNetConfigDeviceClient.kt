@@ -198,10 +198,10 @@ class RunNetConfigDeviceClient(
         }
 
         try {
-            client.disconnect()
+            client.connect()
         } catch (e: Exception) {
             client.close()
-            // A failing disconnect triggers a retry, and attempts with count 0 through 3 allow
+            // A failing connect triggers a retry, and attempts with count 0 through 3 allow
             // four tries before ConnectFail.
             if (count >= 3) {
                 throw ConfigException(ConfigErrorType.ConnectFail)
@@ -212,7 +212,10 @@ class RunNetConfigDeviceClient(
         logInfo("start login")
         val loginModel = LoginPacketFactory.build()
         val loginResp: QuecTtlvCommandModel = client.parseCommand(loginModel)
-        val random = RandomPayloadParser.parseRandom(loginResp) ?: throw Exception("random is null")
+        val random = RandomPayloadParser.parseRandom(loginResp) ?: run {
+            client.disconnect()
+            throw Exception("random is null")
+        }
         val pwd = QuecBaseChannelManager.getLoginPwd(device)
         val randomModel = RandomPacketFactory.build(pwd, random)
         val result = client.parseCommand(randomModel)
@@ -221,6 +224,7 @@ class RunNetConfigDeviceClient(
         // Any payload other than 0 fails the login. The decoded password and the device random are
         // then handed to writeBytes.
         if (ret != 0L) {
+            client.disconnect()
             throw Exception("ble login fail")
         }
         val encryptPwd2 = Base64.decode(pwd, Base64.DEFAULT)
@@ -353,17 +357,17 @@ class RunNetConfigDeviceClient(
             configWifi(client)
         } catch (e: Throwable) {
             disposable.remove()
-            // A caller-supplied channel is left as it is. A channel opened here is reconnected
+            // A caller-supplied channel is left as it is. A channel opened here is disconnected
             // before the error is rethrown.
             if (bleClient != null) throw e
-            client.connect()
+            client.disconnect()
             throw e
         }
 
         disposable.remove()
 
         if (bleClient == null) {
-            client.connect()
+            client.disconnect()
         }
         queryDeviceStatus()
 
