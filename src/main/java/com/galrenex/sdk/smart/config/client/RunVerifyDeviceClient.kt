@@ -173,7 +173,10 @@ class RunVerifyDeviceClient(
         val loginData = client.parseCommand(LoginPacketFactory.build())
         // The login reply carries a random value. It is sent back with the binding key, and the
         // device must answer 0.
-        val random = RandomPayloadParser.parseRandom(loginData) ?: throw Exception("random is null")
+        val random = RandomPayloadParser.parseRandom(loginData) ?: run {
+            client.disconnect()
+            throw Exception("random is null")
+        }
 
         val randomData = client.parseCommand(
             RandomPacketFactory.build(device.bindingkey, random)
@@ -181,6 +184,7 @@ class RunVerifyDeviceClient(
         val result = LongPayloadParser.parseLongPayload(randomData)
         logInfo("login ret: $result")
         if (result != 0L) {
+            client.disconnect()
             throw Exception("ble login fail")
         }
 
