@@ -115,47 +115,16 @@ object QuecPureBleRestManager {
                 BleManagerImpl.createDeviceConnection(matchingDevice.bleDevice)
 
             try {
-                bleDeviceConnection.disconnect()
+                bleDeviceConnection.connect()
                 val resetCommands = TtlvCommandFactory.createResetCertCommand(resetCredentials)
                 bleDeviceConnection.parseCommand(resetCommands)
             } catch (e: Exception) {
                 logStep("resetBleDevice", deviceId, "重置蓝牙设备异常")
                 Logger2.logThrowable(TAG, e)
             } finally {
-                // Always waits and reconnects, even when sending the command failed.
+                // Always waits and disconnects, even when sending the command failed.
                 delay(2000)
-                bleDeviceConnection.connect()
-            }
-        }
-
-        for (successInfo in resetRes.successList ?: return) {
-            if (stopFlag.isStop) return
-            val matchingDevice = findMatchingDevice(successInfo.pk, successInfo.dk, devices) ?: continue
-            val resetCredentials = successInfo.resetCredentials
-            if (resetCredentials.isNullOrEmpty()) continue
-
-            val deviceId = matchingDevice.bleDevice.getProductDeviceKey()
-            logStep("resetBleDevice", deviceId, "开始重置蓝牙设备，开始连接蓝牙")
-            currentResetDevice = deviceId
-
-            val bleDeviceConnection =
-                BleManagerImpl.createDeviceConnection(matchingDevice.bleDevice)
-
-            try {
                 bleDeviceConnection.disconnect()
-                val resetCommands = TtlvCommandFactory.createResetCertCommand(resetCredentials)
-                bleDeviceConnection.parseCommand(resetCommands)
-                delay(2000)
-            } catch (e: Exception) {
-                logStep("resetBleDevice", deviceId, "重置蓝牙失败: $e")
-            } finally {
-                // Connect errors are caught so the current device is still cleared.
-                try {
-                    bleDeviceConnection.connect()
-                } catch (e: Exception) {
-                    Logger2.logThrowable(TAG, e)
-                }
-                currentResetDevice = ""
             }
         }
     }
