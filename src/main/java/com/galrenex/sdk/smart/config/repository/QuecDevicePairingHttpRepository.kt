@@ -31,7 +31,8 @@ import smarthome.family.WifiBinder
 import kotlinx.coroutines.CancellableContinuation
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.suspendCancellableCoroutine
-import kotlinx.coroutines.withTimeout
+import kotlinx.coroutines.withTimeoutOrNull
+import kotlinx.coroutines.CancellationException
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
@@ -76,7 +77,7 @@ object QuecDevicePairingHttpRepository {
         runPairDevice: RunPairDeviceClient,
         wifiDataBean: WifiDataBean,
         timeoutSecond: Int
-    ) = withTimeout(timeoutSecond * 1000L) {
+    ) = withTimeoutOrNull(timeoutSecond * 1000L) {
         val pairErrorCode =
             PairErrorCode(PairingStatus.QUEC_PAIRING_WIFI_BINDING_FAIL)
         try {
@@ -87,18 +88,19 @@ object QuecDevicePairingHttpRepository {
                 val result = bindAndWait(runPairDevice, wifiDataBean)
                 if (result != null && result.type == PairingStatus.QUEC_PAIRING_WIFI_BINDING_SUCCESS) {
                     Logger2.error(TAG, "轮询添加设备成功:${result}")
-                    return@withTimeout result
+                    return@withTimeoutOrNull result
                 }
                 delay(2000)
             }
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             Logger2.error(TAG, "轮询添加设备失败:${runPairDevice.params.bleDevice.id}")
             Logger2.logThrowable(TAG, e)
         }
         // Returned both when the window runs out and when any exception ends the loop, so callers
         // see a plain binding failure in both cases.
-        return@withTimeout pairErrorCode
-    }
+        return@withTimeoutOrNull pairErrorCode
+    } ?: PairErrorCode(PairingStatus.QUEC_PAIRING_WIFI_BINDING_FAIL)
 
     /**
      * 绑定
