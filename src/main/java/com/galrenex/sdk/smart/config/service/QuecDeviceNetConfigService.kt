@@ -14,6 +14,7 @@ import app.device2.DeviceChannel
 import app.device2.DeviceScanner
 import app.iot.IotChannelController
 import java.util.concurrent.CancellationException
+import java.util.concurrent.CopyOnWriteArrayList
 import kotlin.coroutines.resume
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -34,7 +35,7 @@ object QuecDeviceNetConfigService {
 
     private var scope: CoroutineScope? = null
 
-    private val listeners = ArrayList<ConfigListener>()
+    private val listeners = CopyOnWriteArrayList<ConfigListener>()
 
     fun startConfig(devices: List<QuecDeviceModel>, ssid: String, pwd: String) {
         // Copied so the loop can remove finished devices without changing the caller's list.

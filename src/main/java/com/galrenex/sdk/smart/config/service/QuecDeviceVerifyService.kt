@@ -15,6 +15,7 @@ import app.log.Logger2
 import verify.VerifyListener
 import verify.VerifyResult
 import java.util.concurrent.CancellationException
+import java.util.concurrent.CopyOnWriteArrayList
 import kotlin.coroutines.resume
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.CoroutineScope
@@ -27,7 +28,7 @@ import kotlinx.coroutines.withTimeoutOrNull
 object QuecDeviceVerifyService {
     class VerifyException(var type: VerifyResult) : Exception()
 
-    private val listeners = mutableListOf<VerifyListener>()
+    private val listeners = CopyOnWriteArrayList<VerifyListener>()
 
     private fun logInfo(message: String) {
         Logger2.info("QuecDeviceVerifyService", message)
@@ -116,7 +117,8 @@ object QuecDeviceVerifyService {
         // Works on a copy, so the caller's list is never changed.
         val waitConfigList = mutableListOf<QuecDeviceModel>()
         waitConfigList.addAll(devices)
-        // Each start replaces verifyScope, so cancelVerify cancels only the most recent run.
+        // Each start cancels and replaces verifyScope, so only the most recent run stays active.
+        verifyScope?.cancel()
         verifyScope = CoroutineScope(Dispatchers.IO)
         val scope = verifyScope ?: return
         scope.launch {
@@ -161,7 +163,7 @@ object QuecDeviceVerifyService {
                             onVerifyResult(it, false, VerifyResult.DEVICE_NOT_FOUND)
                         }
                     }
-                    cancelVerify()
+                    scope.cancel()
                     continue
                 }
 
