@@ -37,7 +37,8 @@ object SmartConfigDeviceUtils {
         return suspendCancellableCoroutine { continuation ->
             // Resume with the first scanned device matching both keys
             BleManagerImpl.scanDevice({ bleDevice ->
-                if (bleDevice.deviceKey == deviceKey && bleDevice.productKey == productKey) {
+                if (continuation.isActive && bleDevice.deviceKey == deviceKey && bleDevice.productKey == productKey) {
+                    BleManagerImpl.stopScan()
                     continuation.resume(bleDevice)
                 }
             })
