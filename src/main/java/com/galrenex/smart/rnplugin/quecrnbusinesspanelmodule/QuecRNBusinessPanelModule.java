@@ -71,6 +71,7 @@ public class QuecRNBusinessPanelModule extends ReactContextBaseJavaModule {
                     // The device string goes into the bundle unparsed under this key.
                     bundle.putString("quec_main_panel_device_MODEL", device);
                     ActivityHelper.getInstance().openBusinessPanel(QuecBaseApp.getInstance(), bundle);
+                    promise.resolve(null);
                 }else{
                     promise.reject(new Throwable("device is empty"));
                 }
@@ -85,6 +86,7 @@ public class QuecRNBusinessPanelModule extends ReactContextBaseJavaModule {
         // Posted to the main thread, where Android requires activity and view work to run.
         ThreadUtils.postToMain(()->{
             ActivityHelper.getInstance().switchBusinessPanel(QuecBaseApp.getInstance());
+            promise.resolve(null);
         });
     }
 

@@ -69,6 +69,13 @@ public class QuecRNBusinessPanelModuleTest extends RnTestBase {
     }
 
     @Test
+    public void switchingThePanelAnswersTheCaller() {
+        TestPromise switched = new TestPromise();
+        module.switchBusinessPanel(switched);
+        assertTrue(switched.await().resolved);
+    }
+
+    @Test
     public void asksTheMainPageToReloadAndToKeepThePanel() {
         EventBus.getDefault().register(this);
         TestPromise refreshed = new TestPromise();
