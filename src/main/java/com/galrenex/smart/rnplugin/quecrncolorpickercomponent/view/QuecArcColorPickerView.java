@@ -369,8 +369,10 @@ public class QuecArcColorPickerView extends ReactViewGroup {
                     View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
             imageView.layout(0, 0, width, height);
 
-            addView(imageView);
-            addView(cursorView);
+            if (imageView.getParent() == null) {
+                addView(imageView);
+                addView(cursorView);
+            }
             invalidate();
 
         }
@@ -386,7 +388,7 @@ public class QuecArcColorPickerView extends ReactViewGroup {
         minPointX = centerX - (int) Math.round((centerX - paintRadius) * Math.sin(arc / 2 * Math.PI / 180));
         minPointY = (int) Math.round((centerY - paintRadius) * Math.cos(arc / 2 * Math.PI / 180)) + centerY;
         maxPointX = centerX + (int) Math.round((centerX - paintRadius) * Math.sin(arc / 2 * Math.PI / 180));
-        maxPointY = (int) Math.round((centerY - paintRadius) * Math.sin(arc / 2 * Math.PI / 180)) + centerY;
+        maxPointY = (int) Math.round((centerY - paintRadius) * Math.cos(arc / 2 * Math.PI / 180)) + centerY;
         touchX = event.getX();
         touchY = event.getY();
         Log.e("zhengxuan", "" + Math.sin(arc * Math.PI / 180));
@@ -411,25 +413,26 @@ public class QuecArcColorPickerView extends ReactViewGroup {
         } catch (Exception ignored) {}
 
         // Touches below the center inside the gap snap to the min end (left) or max end (right).
-        if (touchX < centerX && centerY < touchY && sin < Math.sin(arc / 2)) {
+        if (touchX < centerX && centerY < touchY && sin < Math.sin(arc / 2 * Math.PI / 180)) {
             cursorX = minPointX;
             cursorY = minPointY;
         }
-        if (centerX < touchX && centerY < touchY && sin < Math.sin(arc / 2)) {
+        if (centerX < touchX && centerY < touchY && sin < Math.sin(arc / 2 * Math.PI / 180)) {
             cursorX = maxPointX;
             cursorY = maxPointY;
         }
         // A negative coordinate means no usable point; the event is still consumed.
         if (cursorX < 0 || cursorY < 0) return true;
+        if (scaledBitmap == null) return true;
         Log.e("onTouchEvent", "cX =" + cursorX + "/cY =" + cursorY);
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
             case MotionEvent.ACTION_MOVE:
-                // Returning false on ACTION_DOWN tells Android this view does not want the
-                // gesture, so no later MOVE or UP events of it arrive here.
+                // In non-continuous mode the gesture is kept, but nothing is sent until
+                // ACTION_UP.
                 if (!continuous) {
                     cursorView.setVisibility(VISIBLE);
-                    return false;
+                    return true;
                 }
                 cursorView.setVisibility(VISIBLE);
                 drawCursor(cursorX,cursorY);
