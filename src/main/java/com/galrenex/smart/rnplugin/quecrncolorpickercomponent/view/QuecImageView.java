@@ -322,8 +322,10 @@ public class QuecImageView extends ReactViewGroup {
             imageView.measure(MeasureSpec.makeMeasureSpec(viewWidth, MeasureSpec.EXACTLY),
                     MeasureSpec.makeMeasureSpec(viewHeight, MeasureSpec.EXACTLY));
             imageView.layout(paintRadius, paintRadius, viewWidth + paintRadius, viewHeight + paintRadius);
-            addView(imageView);
-            addView(pointerView);
+            if (imageView.getParent() == null) {
+                addView(imageView);
+                addView(pointerView);
+            }
             invalidate();
         }
         Log.e("onSizeChanged", "getWidth =" + getWidth() + "/getHeight=" + getHeight());
@@ -396,6 +398,9 @@ public class QuecImageView extends ReactViewGroup {
         }
 
 
+        if (scaledBitmap == null) {
+            return true;
+        }
         selectedX = (int) touchX;
         selectedY = (int) touchY;
         // touchX may equal viewWidth exactly, and the bitmap size can differ from the view size,
@@ -411,11 +416,11 @@ public class QuecImageView extends ReactViewGroup {
 
             case MotionEvent.ACTION_DOWN:
             case MotionEvent.ACTION_MOVE:
-                // Returning false on ACTION_DOWN means no later event of this gesture is
-                // delivered, including ACTION_UP.
+                // With dragging disabled the gesture is kept, but nothing is sent until
+                // ACTION_UP.
                 if (!moveEnabled) {
                     // Dragging the pointer is disabled.
-                    return false;
+                    return true;
                 }
                 pointerView.setVisibility(View.VISIBLE);
                 // While dragging, the pointer grows to paintRadius*2. Its top-left at selectedX
