@@ -101,6 +101,7 @@ public class QMarkerManager extends ViewGroupManager<QMarker> {
 
         // The uri key is read for every provider. The optional height is applied only to Baidu
         // markers.
+        if (icon == null) return;
         qMarker.setIcon(icon.getString("uri"));
 
         if (icon.hasKey("height")&&qMarker instanceof BaiduMarker){
