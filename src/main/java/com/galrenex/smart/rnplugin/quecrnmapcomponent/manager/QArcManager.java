@@ -59,6 +59,7 @@ public class QArcManager extends SimpleViewManager<QArc> {
     public void setColor(QArc qArc, String strokeColor) {
         // The prop must be a string that Color.parseColor accepts, such as "#RRGGBB" or
         // "#AARRGGBB".
+        if (strokeColor == null) return;
         qArc.setColor(Color.parseColor(strokeColor));
     }
 }

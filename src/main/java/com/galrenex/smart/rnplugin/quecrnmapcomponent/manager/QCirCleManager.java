@@ -63,11 +63,13 @@ public class QCirCleManager extends SimpleViewManager<QCircle> {
     @ReactProp(name = "fillColor")
     public void setFillColor(QCircle circle, String fillColor) {
         // Fill and stroke colors must be strings that Color.parseColor accepts.
+        if (fillColor == null) return;
         circle.setFillColor(Color.parseColor(fillColor));
     }
 
     @ReactProp(name = "color")
     public void setColor(QCircle circle, String strokeColor) {
+        if (strokeColor == null) return;
         circle.setColor(Color.parseColor(strokeColor));
     }
 

@@ -57,11 +57,13 @@ public class QPolygonManager extends SimpleViewManager<QPolygon> {
     @ReactProp(name = "fillColor")
     public void setFillColor(QPolygon polygon, String fillColor) {
         // Fill and stroke colors must be strings that Color.parseColor accepts.
+        if (fillColor == null) return;
         polygon.setFillColor(Color.parseColor(fillColor));
     }
 
     @ReactProp(name = "color")
     public void setColor(QPolygon polygon, String strokeColor) {
+        if (strokeColor == null) return;
         polygon.setColor(Color.parseColor(strokeColor));
     }
 
