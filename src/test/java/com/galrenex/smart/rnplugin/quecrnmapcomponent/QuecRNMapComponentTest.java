@@ -139,6 +139,16 @@ public class QuecRNMapComponentTest extends RnTestBase {
     }
 
     @Test
+    public void aClearedLineColorKeepsTheLineAsItWas() {
+        ViewManager polyline = host.viewManager("RCTPolylineView");
+        android.view.View line = polyline.createView(3, host.themed(), null, null, null);
+        polyline.updateProperties(line, new ReactStylesDiffMap(JavaOnlyMap.of("color", "#FF0000")));
+        // JS sends null for a prop it drops
+        polyline.updateProperties(line, new ReactStylesDiffMap(JavaOnlyMap.of("color", null)));
+        assertEquals(0xFFFF0000, ((com.galrenex.smart.rnplugin.quecrnmapcomponent.view.polyline.BaiduPolyline) line).getColor());
+    }
+
+    @Test
     public void coordinatesConvertBetweenMapSystems() {
         QGeolocationModule geo = host.module("QGeolocationModule");
 

@@ -60,7 +60,8 @@ public class QPolylineManager extends SimpleViewManager<QPolyline> {
 
     @ReactProp(name = "color")
     public void setColor(QPolyline polyline, String color) {
-        // The color must be a string that Color.parseColor accepts.
+        // The color must be a string that Color.parseColor accepts. Null is ignored.
+        if (color == null) return;
         polyline.setColor(Color.parseColor(color));
     }
 
