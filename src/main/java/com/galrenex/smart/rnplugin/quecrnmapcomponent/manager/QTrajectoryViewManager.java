@@ -97,6 +97,8 @@ public class QTrajectoryViewManager extends SimpleViewManager<QTrajectoryView> {
      */
     @ReactProp(name = "pinIcon")
     public void setPinIcon(QTrajectoryView view, ReadableMap icon) {
+        if (icon == null)
+            return;
         view.setPinIcon(icon.getString("uri"));
     }
 
@@ -182,6 +184,8 @@ public class QTrajectoryViewManager extends SimpleViewManager<QTrajectoryView> {
      */
     @ReactProp(name = "playedPointIcon")
     public void setActivePointIcon(QTrajectoryView view, ReadableMap icon) {
+        if (icon == null)
+            return;
         view.setActivePointIcon(icon.getString("uri"));
     }
 
@@ -190,6 +194,8 @@ public class QTrajectoryViewManager extends SimpleViewManager<QTrajectoryView> {
      */
     @ReactProp(name = "unplayedPointIcon")
     public void setPointIcon(QTrajectoryView view, ReadableMap icon) {
+        if (icon == null)
+            return;
         view.setPointIcon(icon.getString("uri"));
     }
 }
