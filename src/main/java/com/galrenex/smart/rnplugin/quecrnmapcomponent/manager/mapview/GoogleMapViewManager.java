@@ -71,6 +71,11 @@ public class GoogleMapViewManager implements MapViewContracts.MapViewDelegate, G
         mapView.getMapAsync(new OnMapReadyCallback() {
             @Override
             public void onMapReady(@NonNull GoogleMap googleMap) {
+                if (enableLocation
+                        && ActivityCompat.checkSelfPermission(mapView.getContext(), Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED
+                        && ActivityCompat.checkSelfPermission(mapView.getContext(), Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+                    return;
+                }
                 googleMap.setMyLocationEnabled(enableLocation);
             }
         });
@@ -192,7 +197,7 @@ public class GoogleMapViewManager implements MapViewContracts.MapViewDelegate, G
         mapView.getMapAsync(new OnMapReadyCallback() {
             @Override
             public void onMapReady(@NonNull GoogleMap googleMap) {
-                googleMap.setMinZoomPreference(finalZoom);
+                googleMap.moveCamera(CameraUpdateFactory.zoomTo(finalZoom));
             }
         });
     }
