@@ -262,7 +262,7 @@ public class QMapModule extends ReactContextBaseJavaModule {
                     String appName = "";
                     try {
                         int stringId = getCurrentActivity().getApplicationInfo().labelRes;
-                        appName = getCurrentActivity().getString(stringId);
+                        appName = stringId == 0 ? "" : getCurrentActivity().getString(stringId);
                         if (appName.isEmpty()) {
                             ApplicationInfo info = getCurrentActivity().getPackageManager().getApplicationInfo(getCurrentActivity().getPackageName(),
                                     PackageManager.GET_META_DATA);
