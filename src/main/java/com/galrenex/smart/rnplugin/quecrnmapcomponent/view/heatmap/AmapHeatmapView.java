@@ -94,6 +94,7 @@ public class AmapHeatmapView extends QHeatmapView implements RemovableSink<AMap>
     if (map == null ||
             gradientColors == null ||
             gradientStartPoints == null ||
+            gradientColors.length != gradientStartPoints.length ||
             !(opacity >= 0) ||
             radius <= 0 ||
             weightedPoints == null ||

@@ -98,11 +98,12 @@ public class BaiduHeatmapView extends QHeatmapView implements RemovableSink<Baid
 
   // 刷新图层
   private void refreshOverlay() {
-    // If anything is unset, negative, NaN or empty, the layer is hidden rather than drawn. Radius
+    // If anything is unset, negative, NaN, empty or mismatched in length, the layer is hidden rather than drawn. Radius
     // stays 0 until setRadius is called.
     if (map == null ||
             gradientColors == null ||
             gradientStartPoints == null ||
+            gradientColors.length != gradientStartPoints.length ||
             !(opacity >= 0) ||
             radius <= 0 ||
             weightedPoints == null ||
