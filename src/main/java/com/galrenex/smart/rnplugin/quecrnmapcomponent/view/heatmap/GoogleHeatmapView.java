@@ -106,6 +106,7 @@ public class GoogleHeatmapView extends QHeatmapView implements RemovableSink<Goo
         if (map == null ||
                 gradientColors == null ||
                 gradientStartPoints == null ||
+                gradientColors.length != gradientStartPoints.length ||
                 !(opacity >= 0) ||
                 radius <= 0 ||
                 weightedPoints == null ||
