@@ -47,8 +47,8 @@ public class AmapMarker extends QMarker implements RemovableSink<AMap> {
 
     private BitmapDescriptor icon;
     private String title;
-    private float anchorX;
-    private float anchorY;
+    private float anchorX = 0.5f;
+    private float anchorY = 1f;
     private float rotate;
     private boolean perspective;
     private boolean flat;
@@ -429,6 +429,12 @@ public class AmapMarker extends QMarker implements RemovableSink<AMap> {
                 }
                 iconLoading = false;
             }
+        }
+
+        @Override
+        public void onFailure(String id, Throwable throwable) {
+            imageDataSource.close();
+            iconLoading = false;
         }
     };
 
