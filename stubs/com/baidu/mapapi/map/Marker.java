@@ -16,6 +16,7 @@ public final class Marker extends Overlay {
     String title;
     boolean clickable = true;
     float scale = 1f;
+    float scaleY = 1f;
 
     public LatLng getPosition() { return position; }
     public void setPosition(LatLng position) { this.position = position; }
@@ -39,5 +40,5 @@ public final class Marker extends Overlay {
     public boolean isClickable() { return clickable; }
     public void setClickable(boolean clickable) { this.clickable = clickable; }
     public float getScale() { return scale; }
-    public void setScale(float scale) { this.scale = scale; }
+    public void setScale(float scale) { this.scale = scale; this.scaleY = scale; }
 }

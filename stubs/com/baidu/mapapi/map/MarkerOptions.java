@@ -18,6 +18,7 @@ public final class MarkerOptions extends OverlayOptions {
     public MarkerOptions title(String title) { marker.title = title; return this; }
     public MarkerOptions clickable(boolean clickable) { marker.clickable = clickable; return this; }
     public MarkerOptions scaleX(float scale) { marker.scale = scale; return this; }
+    public MarkerOptions scaleY(float scale) { marker.scaleY = scale; return this; }
 
     @Override
     Overlay newOverlay() {
@@ -34,6 +35,7 @@ public final class MarkerOptions extends OverlayOptions {
         made.title = marker.title;
         made.clickable = marker.clickable;
         made.scale = marker.scale;
+        made.scaleY = marker.scaleY;
         return made;
     }
 }

@@ -66,7 +66,8 @@ public class BaiduMarker extends QMarker implements RemovableSink<BaiduMap> {
                 .draggable(draggable)
                 .title(title)
                 .clickable(clickable)
-                .scaleX(scale));
+                .scaleX(scale)
+                .scaleY(scale));
     }
 
     @Override
