@@ -65,6 +65,8 @@ public class GoogleMarker extends QMarker implements RemovableSink<GoogleMap>, V
         this.iconHeight = 0;
         this.scale = 1;
         this.alpha = 1;
+        this.anchorX = 0.5f;
+        this.anchorY = 1f;
         holder = DraweeHolder.create(GenericDraweeHierarchyBuilder
                 .newInstance(getResources())
                 .setActualImageScaleType(ScalingUtils.ScaleType.FIT_CENTER)
@@ -87,7 +89,7 @@ public class GoogleMarker extends QMarker implements RemovableSink<GoogleMap>, V
     private BitmapDescriptor loadIcon(String url) {
         BitmapDescriptor icon;
         int id = getDrawableId(url);
-        icon = BitmapDescriptorFactory.fromResource(id);
+        icon = id != 0 ? BitmapDescriptorFactory.fromResource(id) : null;
         return icon;
     }
 
