@@ -261,7 +261,7 @@ abstract class AbstractTrajectoryAnimator {
     }
 
     public void setDefaultMarkerIcon(BitmapDescriptor icon) {
-        this.markerIcon = icon;
+        this.passedMarkerIcon = icon;
     }
 
     public void setMarkerIcon(BitmapDescriptor icon) {

@@ -352,7 +352,7 @@ public class AmapTrajectoryView extends QTrajectoryView implements RemovableSink
         // For a URI this runs before the download finishes, so the renderer first gets the
         // previous icon. The callback replaces it later.
         if (renderer != null) {
-            renderer.setMarkerIcon(activePointIcon);
+            renderer.setDefaultMarkerIcon(activePointIcon);
         }
     }
 
@@ -460,7 +460,7 @@ public class AmapTrajectoryView extends QTrajectoryView implements RemovableSink
                 @Override
                 protected void onNewResultImpl(@Nullable Bitmap bitmap) {
                     Log.d("QTrajectoryView", "load uri success");
-                    if (bitmap != null && renderer != null) {
+                    if (bitmap != null) {
                         pointIcon = BitmapDescriptorFactory.fromBitmap(bitmap);
                         if (renderer != null) {
                             renderer.setMarkerIcon(pointIcon);
