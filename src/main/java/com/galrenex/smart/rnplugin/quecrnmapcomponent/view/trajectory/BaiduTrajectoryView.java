@@ -293,7 +293,7 @@ public class BaiduTrajectoryView extends QTrajectoryView implements RemovableSin
         }
         // For URI sources this call runs before the image has loaded.
         if (renderer != null) {
-            renderer.setNormalIcon(activePointIcon);
+            renderer.applyNormalIcon(activePointIcon);
         }
     }
 
@@ -388,7 +388,7 @@ public class BaiduTrajectoryView extends QTrajectoryView implements RemovableSin
                 @Override
                 protected void onNewResultImpl(@Nullable Bitmap bitmap) {
                     Log.d("QTrajectoryView", "load uri success");
-                    if (bitmap != null && renderer != null) {
+                    if (bitmap != null) {
                         pointIcon = BitmapDescriptorFactory.fromBitmap(bitmap);
                         if (renderer != null) {
                             renderer.setNormalIcon(pointIcon);

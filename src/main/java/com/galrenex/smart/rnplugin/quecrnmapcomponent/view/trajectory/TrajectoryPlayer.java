@@ -87,7 +87,7 @@ abstract class TrajectoryPlayer
         normalIcon=icon;
     }
     public void applyNormalIcon(BitmapDescriptor icon){
-        normalIcon=icon;
+        passedIcon=icon;
     }
 
     protected void moveMarker(final LatLng position){
