@@ -249,7 +249,7 @@ public class GoogleTrajectoryView extends QTrajectoryView implements RemovableSi
                 protected void onNewResultImpl(@Nullable Bitmap bitmap) {
                     Log.d("QTrajectoryView", "load uri success");
                     if (bitmap != null) {
-                        // This callback arrives after the setStartIcon call at the end of this
+                        // This callback arrives after the setIcon2 call at the end of this
                         // method has already run with the previous value. The new icon reaches the
                         // animator only through setIcon2 here.
                         activePointIcon = BitmapDescriptorFactory.fromBitmap(bitmap);
@@ -267,7 +267,7 @@ public class GoogleTrajectoryView extends QTrajectoryView implements RemovableSi
         }
 
         if (animator != null) {
-            animator.setStartIcon(activePointIcon);
+            animator.setIcon2(activePointIcon);
         }
     }
 
@@ -356,9 +356,7 @@ public class GoogleTrajectoryView extends QTrajectoryView implements RemovableSi
                 @Override
                 protected void onNewResultImpl(@Nullable Bitmap bitmap) {
                     Log.d("QTrajectoryView", "load uri success");
-                    // The new bitmap is kept only when an animator already exists. Otherwise
-                    // pointIcon keeps its earlier value.
-                    if (bitmap != null && animator != null) {
+                    if (bitmap != null) {
                         pointIcon = BitmapDescriptorFactory.fromBitmap(bitmap);
                         if (animator != null) {
                             animator.setStartIcon(pointIcon);

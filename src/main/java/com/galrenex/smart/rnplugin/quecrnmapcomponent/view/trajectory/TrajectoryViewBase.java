@@ -319,7 +319,7 @@ abstract class TrajectoryViewBase {
     }
 
     public void setIcon2(BitmapDescriptor icon) {
-        this.startIcon = icon;
+        this.endIcon = icon;
     }
 
     protected void moveMarker(LatLng latLng) {
