@@ -42,9 +42,16 @@ public class QuecRNStatusBarModule extends ReactContextBaseJavaModule {
     Logger2.debug(getName(), "setNavBarColor::color=" + color);
     // Empty colors are skipped. The change is posted to the main thread because React methods run
     // off the UI thread. Color.parseColor accepts forms like "#RRGGBB" or "#AARRGGBB"; any other
-    // string throws on the main thread.
+    // string is logged and ignored.
     if (!TextUtils.isEmpty(color)) {
-      ThreadUtils.postToMain(() -> StatusBarUtils.setNavBarColor(getCurrentActivity(), Color.parseColor(color)));
+      final int parsedColor;
+      try {
+        parsedColor = Color.parseColor(color);
+      } catch (IllegalArgumentException e) {
+        Logger2.debug(getName(), "setNavBarColor::unparsable color=" + color);
+        return;
+      }
+      ThreadUtils.postToMain(() -> StatusBarUtils.setNavBarColor(getCurrentActivity(), parsedColor));
     }
   }
 

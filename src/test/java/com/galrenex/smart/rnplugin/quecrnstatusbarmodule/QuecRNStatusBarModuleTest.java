@@ -40,4 +40,15 @@ public class QuecRNStatusBarModuleTest extends RnTestBase {
         module.getNavBarVisible(visible);
         assertFalse((Boolean) visible.value);
     }
+
+    @Test
+    public void shortHexColourLeavesTheNavBarAsItIs() {
+        Activity activity = Robolectric.buildActivity(Activity.class).create().get();
+        host.context.onHostResume(activity);
+        int before = activity.getWindow().getNavigationBarColor();
+
+        module.setNavBarColor("#FFF");
+        ShadowLooper.idleMainLooper();
+        assertEquals(before, activity.getWindow().getNavigationBarColor());
+    }
 }
