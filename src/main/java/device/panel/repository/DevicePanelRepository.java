@@ -244,7 +244,7 @@ public class DevicePanelRepository {
             @Override
             public void onSuccess(String result) {
                QuecResult<DevicePanelModel> quecResult = GsonUtil.INSTANCE.fromJsonResult(result, DevicePanelModel.class);
-                if (cachedResult == null) {
+                if (cachedResult == null && quecResult.successCode()) {
                     callback.onResult(quecResult);
                 }
                 if (quecResult.successCode()) {
@@ -517,10 +517,10 @@ public class DevicePanelRepository {
                       getProductLanguage(uiid, new QuecCallback<DevicePanelLanguageModel>() {
                           @Override
                           public void onResult(@NonNull QuecResult<DevicePanelLanguageModel> result1) {
-                              if (result.successCode()){
+                              if (result1.successCode()){
                                   callback.onResult(new QuecResult(true, new Pair<>(result.getData(), result1.getData()), SDK_CODE_SUCCESS));
                               }else{
-                                  callback.onResult(new QuecResult<>(false, null, result.getCode(), result.getMsg()));
+                                  callback.onResult(new QuecResult<>(false, null, result1.getCode(), result1.getMsg()));
 
                               }
 
@@ -653,7 +653,7 @@ public class DevicePanelRepository {
                         String key = PANNEL_LANGUAGE_CACHE_KEY + uiid;
                         cacheLanguage(quecResult, key);
                         String time =  quecResult.getData().getI18ntime();
-                        if (quecResult.getData().getI18ntime().equals("")){
+                        if (TextUtils.isEmpty(time)){
                             time = "0";
                         }
                         cache.put(key,time);
