@@ -57,7 +57,7 @@ object DeviceListManager {
             if (model != null && model.action == QuecIotDataPointsModel.DataPointAction.QuecIotDataPointActionENDUSER_USER_BIND) {
                 EventBus.getDefault().post(RefreshUnbindDeviceEvent(model.pk + "_" + model.dk))
             }
-            EventBus.getDefault().post(model)
+            model?.let { EventBus.getDefault().post(it) }
         }
 
         override fun onChannelClosed(channelId: String, channelType: ChannelType) {
