@@ -39,7 +39,8 @@ public class BaiduSearcher{
         suggestionSearch.setOnGetSuggestionResultListener(new OnGetSuggestionResultListener() {
             @Override
             public void onGetSuggestionResult(@Nullable SuggestionResult suggestionResult) {
-                List<SuggestionResult.SuggestionInfo> allSuggestions = suggestionResult.getAllSuggestions();
+                List<SuggestionResult.SuggestionInfo> allSuggestions =
+                        suggestionResult == null ? null : suggestionResult.getAllSuggestions();
                 if (allSuggestions != null && allSuggestions.size() != 0) {
                     List<MatterCatBean> list = new ArrayList<>();
                     String addressMsg;

@@ -69,7 +69,7 @@ public class BaiduSearchModule {
                 // With a location set, the suggestion list goes to search() and the caller's
                 // promise is settled later by the POI listener. Because searchInCity sets
                 // searchType to 0, that result is a plain array.
-                if (location != null){
+                if (location != null && res != null && res.getAllSuggestions() != null){
                     search(res.getAllSuggestions());
                 }else if (res == null || res.getAllSuggestions() == null) {
                     suggestionPromise.reject("0", "搜索建议失败");
