@@ -146,7 +146,8 @@ public class DataPointTypeConverter {
                     GsonUtil gson = GsonUtil.INSTANCE;
                     List<QuecIotDataPointsModel.DataModel> subData = gson.fromJsonArray(gson.toJson2(ttlv.value), QuecIotDataPointsModel.DataModel.class);
                     List<QuecIotDataPointsModel.DataModel> list = new ArrayList<>();
-                    convertArrayItems(subData, list, tsl);
+                    if (subData != null)
+                        convertArrayItems(subData, list, tsl);
                     dps.value = list;
                 } else {
                     dps.value = ttlv.value;
