@@ -58,9 +58,10 @@ public class AmapLocationModule {
         geocodeSearch.setOnGeocodeSearchListener(new GeocodeSearch.OnGeocodeSearchListener() {
             @Override
             public void onRegeocodeSearched(RegeocodeResult regeocodeResult, int errorCode) {
-                // Only a success code produces a result; other codes return without resolving the
-                // promise.
-                if (errorCode == AMapException.CODE_AMAP_SUCCESS) {
+                // Only a success code produces a result; other codes reject the promise.
+                if (errorCode != AMapException.CODE_AMAP_SUCCESS) {
+                    pendingPromise.reject(String.valueOf(errorCode), "Reverse geocode search failed");
+                } else {
                     RegeocodeAddress address = regeocodeResult.getRegeocodeAddress();
                     WritableMap map = Arguments.createMap();
                     // Coordinates come from searchPoint, the GCJ-02 converted query point, so they
@@ -81,16 +82,18 @@ public class AmapLocationModule {
 
             @Override
             public void onGeocodeSearched(GeocodeResult geocodeResult, int errorCode) {
-                // A failure code, a null result or an empty list returns without resolving the
-                // promise.
+                // A failure code, a null result or an empty list rejects the promise.
                 if (errorCode != AMapException.CODE_AMAP_SUCCESS) {
+                    pendingPromise.reject(String.valueOf(errorCode), "Geocode search failed");
                     return;
                 }
                 if (geocodeResult == null) {
+                    pendingPromise.reject(String.valueOf(errorCode), "No geocode result");
                     return;
                 }
                 List<GeocodeAddress> geocodeAddressList = geocodeResult.getGeocodeAddressList();
                 if (geocodeAddressList == null || geocodeAddressList.size() <= 0) {
+                    pendingPromise.reject(String.valueOf(errorCode), "No geocode result");
                     return;
                 }
                 GeocodeAddress address = geocodeAddressList.get(0);
