@@ -7,6 +7,7 @@ import com.baidu.location.BDLocation;
 import com.baidu.location.LocationClient;
 import com.baidu.location.LocationClientOption;
 import com.baidu.mapapi.model.LatLng;
+import com.baidu.mapapi.search.core.SearchResult;
 import com.baidu.mapapi.search.geocode.GeoCodeOption;
 import com.baidu.mapapi.search.geocode.GeoCodeResult;
 import com.baidu.mapapi.search.geocode.GeoCoder;
@@ -50,6 +51,11 @@ public class BaiduLocationModule {
 
             @Override
             public void onGetReverseGeoCodeResult(ReverseGeoCodeResult reverseGeoCodeResult) {
+                if (reverseGeoCodeResult == null || reverseGeoCodeResult.error != SearchResult.ERRORNO.NO_ERROR
+                        || reverseGeoCodeResult.getLocation() == null || reverseGeoCodeResult.getAddressDetail() == null) {
+                    pendingPromise.reject("REVERSE_GEOCODE_ERROR", "Reverse geocode failed");
+                    return;
+                }
                 // Adcode and country code are numeric in the result and are stored as strings.
                 WritableMap result = Arguments.createMap();
                 result.putDouble("latitude", reverseGeoCodeResult.getLocation().latitude);

@@ -149,6 +149,16 @@ public class QuecRNMapComponentTest extends RnTestBase {
     }
 
     @Test
+    public void aReverseGeocodeWithNoAddressFoundRejects() {
+        ((MapConfig) host.module("MapConfig")).startMap();
+        // the Baidu search stand-in answers with an empty result and an error, as with no service
+        TestPromise address = new TestPromise();
+        QGeolocationModule.getInstance().reverseGeoCode(39.915, 116.404, address);
+        address.await();
+        assertFalse(address.resolved);
+    }
+
+    @Test
     public void coordinatesConvertBetweenMapSystems() {
         QGeolocationModule geo = host.module("QGeolocationModule");
 
