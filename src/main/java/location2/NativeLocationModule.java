@@ -99,8 +99,8 @@ public class NativeLocationModule {
             map.putString("city", address.getLocality());
             map.putString("country", address.getCountryName());
             map.putString("province", address.getAdminArea());
-            map.putString("district", address.getThoroughfare());
-            map.putString("street", address.getSubThoroughfare());
+            map.putString("district", address.getSubLocality());
+            map.putString("street", address.getThoroughfare());
             map.putString("countryCode", address.getCountryCode());
 
             pendingPromise.resolve(map);
@@ -116,7 +116,9 @@ public class NativeLocationModule {
         }
         // Only the request object changes; a running update request keeps its interval until
         // startLocation registers again.
-        locationRequest.setInterval(scanSpan);
+        if (scanSpan > 0) {
+            locationRequest.setInterval(scanSpan);
+        }
     }
 
     public void startLocation() {
