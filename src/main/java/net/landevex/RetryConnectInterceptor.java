@@ -24,8 +24,8 @@ public class RetryConnectInterceptor implements Interceptor2 {
             retryCount++;
             request2.reconnect = false;
             try {
-                // The retry's result is discarded and the first response is returned.
-                chain.copy().proceed(request2);
+                // The retry's result replaces the first response.
+                response2 = chain.copy().proceed(request2);
             } catch (Exception e) {
                 Logger2.debug("RetryConnectInterceptor", "retry connect " + request2 + " error " + e);
             }
