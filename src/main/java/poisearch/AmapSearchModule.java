@@ -218,7 +218,7 @@ public class AmapSearchModule {
             this.location = indexPoint.getAmapLatLng();
         }
 
-        // With a null or empty key no request is made, so this call leaves the promise unsettled.
+        // With a null or empty key no request is made, and the promise resolves with an empty list.
         if (!TextUtils.isEmpty(key)){
             // 初始化查询条件,参数分别为查询关键字和城市。
             InputtipsQuery inputquery = new InputtipsQuery(key, city);
@@ -228,6 +228,8 @@ public class AmapSearchModule {
             inputTips.setInputtipsListener(new InputtipsCallback(this, promise));
             // 请求异步查询接口，结果与事件监听中返回
             inputTips.requestInputtipsAsyn();
+        } else {
+            promise.resolve(Arguments.createArray());
         }
     }
 
