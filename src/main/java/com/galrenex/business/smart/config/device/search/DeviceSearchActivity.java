@@ -443,6 +443,8 @@ public class DeviceSearchActivity extends QuecBaseVMActivity<QuecSmartConfigActi
             return;
         }
         deviceAdapter.setNewData(items);
+        // The view model posts the same list again as it grows, and setNewData ignores a list it already holds.
+        deviceAdapter.notifyDataSetChanged();
         if (!deviceAdapter.getData().isEmpty()) {
             viewModel.noDeviceFound.postValue(false);
             if (DeviceHelper.allUnpaired((deviceAdapter.getData()))) {

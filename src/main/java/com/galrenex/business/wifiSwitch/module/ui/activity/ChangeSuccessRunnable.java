@@ -55,6 +55,8 @@ class ChangeSuccessRunnable implements Runnable {
         }
 
         callback.activity.wifiListAdapter.setNewData(data);
+        // data is the adapter's own list, which setNewData ignores.
+        callback.activity.wifiListAdapter.notifyDataSetChanged();
 
         // Rebuilt only after the old object is in the list, so the list keeps the previous
         // network. The header entry now holds the new SSID and the RSSI the switch used.

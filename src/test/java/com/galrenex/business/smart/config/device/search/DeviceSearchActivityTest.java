@@ -125,6 +125,8 @@ public class DeviceSearchActivityTest {
         assertEquals("Home", device.configuredSsid);
         assertEquals("home-pass", device.configuredPwd);
         waitFor(() -> search.binding.btnComplete.getVisibility() == View.VISIBLE);
+        // the row shows the device added: its add icon no longer takes taps
+        waitFor(() -> !list.getChildAt(0).findViewById(R.id.iv_status).isEnabled());
 
         // complete: the edit page lists the new device; it is renamed and saved
         Thread.sleep(850);

@@ -216,6 +216,9 @@ public class QuecDeviceWifiListActivityTest {
         // the network the device left heads the list
         assertEquals("Home", ssids(screen).get(0));
         assertEquals(-55L, screen.wifiListAdapter.getData().get(0).getRssi());
+        RecyclerView list = screen.findViewById(R.id.recycler);
+        waitFor(() -> list.findViewHolderForAdapterPosition(0) != null && "Home".equals(((TextView) list
+                .findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tvName)).getText().toString()));
 
         // the channel to the device is closed and opened again on its new network
         advance(2000);
