@@ -150,6 +150,19 @@ public class QuecMqttClient {
         try {
             Logger2.info("QuecMqttClient", "mqtt begin connect clientId:" + clientID + " url:" + brokerUrl);
             state = ConnectionState.CONNECTING;
+            if (client != null) {
+                MqttClient old = client;
+                client = null;
+                try {
+                    old.setCallback(null);
+                    if (old.isConnected()) {
+                        old.disconnect();
+                    }
+                    old.close();
+                } catch (MqttException e) {
+                    Logger2.error("QuecMqttClient", "close previous client MqttException:" + Exceptions.describe(e));
+                }
+            }
             client = new MqttClient(brokerUrl, clientID, new MemoryPersistence());
             MqttConnectOptions opts = new MqttConnectOptions();
             opts.setUserName(mqUsername);
