@@ -143,7 +143,7 @@ public class SmartConfigManager implements SmartConfigNavigator {
 
                 // Status 1 opens the hand search route; any other status opens the plain search
                 // route.
-                if (data.getStatus() == 1) {
+                if (data != null && data.getStatus() == 1) {
                     RouteManager.getInstance().navigate(context, "quec_smart_configACTIVITY_SEARCH_HAND", new Bundle());
                 } else {
                     RouteManager.getInstance().navigate(context, "quec_smart_configACTIVITY_SEARCH", new Bundle());
