@@ -24,6 +24,7 @@ import java.util.zip.*;
  */
 public class AarRes {
   static Map<String, String> opt = new HashMap<>();
+  static int appResCopies = 0; // one copy folder per app res dir
 
   public static void main(String[] args) throws Exception {
     for (String a : args) { int i = a.indexOf('='); opt.put(a.substring(0, i), a.substring(i + 1)); }
@@ -184,7 +185,7 @@ public class AarRes {
         while (c.find()) { Matcher m = field.matcher(c.group(2)); while (m.find()) ids.put(c.group(1) + "/" + m.group(1), m.group(2)); }
       }
     }
-    Path copy = work.resolve("appres");
+    Path copy = work.resolve("appres").resolve(Integer.toString(appResCopies++));
     deleteTree(copy);
     Map<String, String> defined = new TreeMap<>(); // type/name as in R -> name as in XML
     Pattern valuesItem = Pattern.compile("<(string|color|dimen|style|attr|integer|bool|array|string-array|integer-array|plurals|drawable)\\s[^>]*?name=\"([^\"]+)\"");
