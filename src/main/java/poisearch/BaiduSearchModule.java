@@ -88,7 +88,7 @@ public class BaiduSearchModule {
                             map.putDouble("longitude", suggestionInfo.pt.longitude);
                         }
                         map.putString("address",suggestionInfo.district);
-                        map.putString("uid",suggestionInfo.city);
+                        map.putString("uid",suggestionInfo.uid);
                         array.pushMap(map);
                     }
 
@@ -135,11 +135,8 @@ public class BaiduSearchModule {
                 // searchType picks the result shape. 0 gives a plain array of POIs. 1 gives a map
                 // with paging counts and the array under "poiList".
                 if (searchType == 0){
-                    if (result == null){
+                    if (result == null || result.getAllPoi() == null){
                         poiPromise.reject("0", "搜索失败");
-                        // A null result also destroys the POI search instance and clears the
-                        // field.
-                        destroyPoiSearch();
                     }else {
                         List<PoiInfo> pois = result.getAllPoi();
 
@@ -161,9 +158,8 @@ public class BaiduSearchModule {
                         poiPromise.resolve(array);
                     }
                 }else if (searchType == 1){
-                    if (result == null){
+                    if (result == null || result.getAllPoi() == null){
                         poiPromise.reject("0", "什么都没找到");
-                        destroyPoiSearch();
                         return;
                     }
 

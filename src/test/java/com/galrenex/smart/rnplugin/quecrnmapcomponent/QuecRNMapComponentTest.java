@@ -27,6 +27,7 @@ import com.facebook.react.uimanager.ViewManager;
 import com.galrenex.smart.rnplugin.quecrnmapcomponent.module.MapConfig;
 import com.galrenex.smart.rnplugin.quecrnmapcomponent.module.location.QGeolocationModule;
 import com.galrenex.smart.rnplugin.quecrnmapcomponent.module.map.QMapModule;
+import com.galrenex.smart.rnplugin.quecrnmapcomponent.module.search.QMapSearchModule;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -156,6 +157,18 @@ public class QuecRNMapComponentTest extends RnTestBase {
         QGeolocationModule.getInstance().reverseGeoCode(39.915, 116.404, address);
         address.await();
         assertFalse(address.resolved);
+    }
+
+    @Test
+    public void cityAndNearbySearchesThatFindNothingReject() {
+        ((MapConfig) host.module("MapConfig")).startMap();
+        // the stand-in's empty result carries no POI list
+        TestPromise inCity = new TestPromise();
+        QMapSearchModule.getInstance().searchInCity("Beijing", "coffee", 1, inCity);
+        assertFalse(inCity.await().resolved);
+        TestPromise nearby = new TestPromise();
+        QMapSearchModule.getInstance().searchNearby(JavaOnlyMap.of("latitude", 39.915, "longitude", 116.404, "keyword", "coffee"), nearby);
+        assertFalse(nearby.await().resolved);
     }
 
     @Test
