@@ -1,8 +1,8 @@
 package com.galrenex.sdk.iot.channel.kit.chanel;
 
-import DalneTo.SocketListener;
+import tcpsocket.SocketListener;
 
-import DalneTo.TcpSocketManager;
+import tcpsocket.TcpSocketManager;
 
 import app.broadcast.DeviceListener;
 
@@ -16,9 +16,9 @@ import packet.LoginPacketFactory;
 
 import packet.RandomPacketFactory;
 
-import app.brirovex.LongPayloadParser;
+import app.payload.LongPayloadParser;
 
-import app.brirovex.RandomPayloadParser;
+import app.payload.RandomPayloadParser;
 
 import android.content.Context;
 import android.net.wifi.WifiManager;

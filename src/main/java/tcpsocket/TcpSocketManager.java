@@ -1,4 +1,4 @@
-package DalneTo;
+package tcpsocket;
 
 import app.broadcast.UdpBroadcastManager;
 
@@ -6,8 +6,6 @@ import android.os.Build;
 import android.util.Base64;
 
 import com.galrenex.basic.common.utils.ttlv.PacketListener;
-
-import obriLin.HeartbeatModel;
 
 import app.log.Logger2;
 

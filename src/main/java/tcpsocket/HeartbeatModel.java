@@ -1,4 +1,4 @@
-package obriLin;
+package tcpsocket;
 
 import java.io.Serializable;
 import java.nio.channels.SocketChannel;

@@ -1,4 +1,4 @@
-package DalneTo;
+package tcpsocket;
 
 import com.galrenex.basic.common.utils.ttlv.model.QuecTtlvCommandModel;
 
