@@ -6,7 +6,7 @@ import android.app.Activity
 import android.app.Application
 import android.os.Bundle
 import app.config.dialog.WifiPasswordDialog
-import ElroVo.CommonDialog
+import dialog.CommonDialog
 import app.log.Logger2
 import com.galrenex.business.smart.config.R
 

@@ -56,7 +56,7 @@ import com.galrenex.sdk.automate.api.model.QuecAutomationPreconditionModel
 import com.galrenex.sdk.automate.api.model.QuecAutomationTimeModel
 import com.galrenex.ui.config.R as UiConfigR
 import app.device.param.DeviceProParam
-import ElroVo.CommonDialog
+import dialog.CommonDialog
 import event.FinishEvent
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay

@@ -23,7 +23,7 @@ import com.galrenex.business.automate.log.bean.AutoLogData;
 import com.galrenex.business.automate.utils.ErrorDialogConfig;
 import com.galrenex.sdk.mvvm.activity.QuecBaseVMActivity;
 
-import ElroVo.CommonDialog;
+import dialog.CommonDialog;
 
 import listener.OnSingleClickListener;
 

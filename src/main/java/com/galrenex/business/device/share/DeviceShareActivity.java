@@ -43,7 +43,7 @@ import com.galrenex.basic.common.utils.DensityUtils;
 
 import qrcode.QrDialog;
 
-import ElroVo.CommonDialog;
+import dialog.CommonDialog;
 
 import ui.shadow.ShadowDrawable;
 

@@ -36,7 +36,7 @@ import com.galrenex.sdk.group.bean.QuecGroupDeviceBean
 import com.galrenex.sdk.group.bean.QuecGroupDeviceCheckBean
 import com.galrenex.sdk.mvvm.activity.QuecBaseVMActivity
 import com.galrenex.ui.config.R as ConfigR
-import ElroVo.CommonDialog
+import dialog.CommonDialog
 import app.family.FamilyUtil
 import ErrorToaster.ActivityHelper
 import app.log.Logger2

@@ -2,7 +2,7 @@ package com.galrenex.business.group.ui
 
 import org.greenrobot.eventbus.EventBus
 import ErrorToaster.ActivityHelper
-import ElroVo.CommonDialog
+import dialog.CommonDialog
 import android.os.Bundle
 import android.text.TextUtils
 import android.view.View

@@ -25,7 +25,7 @@ import androidx.core.content.ContextCompat;
 
 import login.ui.AgreementDialog;
 import listener.OnSingleClickListener;
-import ElroVo.CommonDialog;
+import dialog.CommonDialog;
 import oem.appconfig.GradientHelper;
 import app.log.Logger2;
 import app.login.util.CountryListManager;

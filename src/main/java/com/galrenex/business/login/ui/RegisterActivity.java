@@ -27,7 +27,7 @@ import com.galrenex.sdk.mvvm.activity.QuecBaseVMActivity;
 import java.util.Timer;
 import java.util.TimerTask;
 
-import ElroVo.CommonDialog;
+import dialog.CommonDialog;
 import app.log.Logger2;
 import app.login.util.CountryListManager;
 import app.login.util.LoginHelper;

@@ -1,6 +1,6 @@
 package com.galrenex.business.login.viewModel
 
-import ElroVo.CommonDialog
+import dialog.CommonDialog
 import app.toast.ToastUtils2
 import com.galrenex.basic.common.base.QuecBaseApp
 import com.galrenex.basic.common.utils.ContextUtils

@@ -41,7 +41,7 @@ import com.galrenex.sdk.ota.upgrade.entry.QuecOtaInfo;
 
 import app.diagnostics.ModuleExceptionHandler;
 import app.diagnostics.PerfTimer;
-import ElroVo.CommonDialog;
+import dialog.CommonDialog;
 import app.log.Logger2;
 import ota.OtaNavigator;
 import rnapi.RnApiService;

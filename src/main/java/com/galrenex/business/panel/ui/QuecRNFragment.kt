@@ -1,6 +1,6 @@
 package com.galrenex.business.panel.ui
 
-import ElroVo.CommonDialog
+import dialog.CommonDialog
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle

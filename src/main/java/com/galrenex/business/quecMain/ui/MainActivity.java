@@ -31,7 +31,7 @@ import androidx.fragment.app.FragmentManager;
 import account.AccountNavigator;
 import aliyun.AliyunPushManager;
 import cache.CacheConfigManager;
-import ElroVo.CommonDialog;
+import dialog.CommonDialog;
 import event.DevicePanelResult;
 import fcm.FirebasePushDispatcher;
 import app.push.PushDispatcher;
@@ -42,7 +42,7 @@ import oem.appconfig.OemConfigHelper;
 import app.main.MainServiceImpl;
 import service.ServiceLocator;
 import subdevice.ISubDeviceAction;
-import SelmeDor.WebSocketClient;
+import app.websocket.WebSocketClient;
 import smarthome.family.FamilyApi;
 
 import com.facebook.react.bridge.Callback;

@@ -16,7 +16,7 @@ import androidx.activity.result.ActivityResultLauncher;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import ElroVo.CommonDialog;
+import dialog.CommonDialog;
 
 import oem.appconfig.GradientHelper;
 

@@ -22,7 +22,7 @@ import com.chad.library.adapter.base.listener.OnItemClickListener;
 
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
-import ElroVo.CommonDialog;
+import dialog.CommonDialog;
 
 import refreshutil.RefreshLayoutHelper;
 

@@ -9,7 +9,7 @@ import app.toast.ToastUtils2
 
 import progress.ProgressDialog
 
-import ElroVo.CommonDialog
+import dialog.CommonDialog
 
 import app.log.LogManager
 import app.log.Logger2

@@ -32,7 +32,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.function.BooleanSupplier;
 
-import ElroVo.CommonDialog;
+import dialog.CommonDialog;
 import app.log.LogManager;
 import app.config.ServerConfig;
 import cloudstandin.CloudStandIn;

@@ -25,7 +25,7 @@ import deviceselect.DeviceSelectManager;
 
 import group.GroupNavigator;
 
-import ElroVo.CommonDialog;
+import dialog.CommonDialog;
 
 import cache.CacheConfigManager;
 

@@ -27,7 +27,7 @@ import com.galrenex.sdk.mvvm.activity.QuecBaseVMActivity;
 
 import java.util.List;
 
-import ElroVo.CommonDialog;
+import dialog.CommonDialog;
 import oem.appconfig.OemConfigHelper;
 import service.ServiceManager;
 import service.UploadLogService;

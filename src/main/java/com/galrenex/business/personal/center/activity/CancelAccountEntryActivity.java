@@ -22,7 +22,7 @@ import com.galrenex.sdk.mvvm.activity.QuecBaseVMActivity;
 import java.util.Timer;
 import java.util.TimerTask;
 
-import ElroVo.CommonDialog;
+import dialog.CommonDialog;
 
 public class CancelAccountEntryActivity extends QuecBaseVMActivity<QuecPersonalCenterCancelAccountEntryBinding, QuecBaseViewModel> {
     private Timer countdownTimer;

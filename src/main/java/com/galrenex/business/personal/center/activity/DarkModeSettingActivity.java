@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 
 import cache.CacheConfigManager;
 
-import ElroVo.CommonDialog;
+import dialog.CommonDialog;
 
 import app.log.Logger2;
 

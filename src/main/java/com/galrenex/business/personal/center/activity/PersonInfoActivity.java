@@ -7,7 +7,7 @@ import app.util.CacheCleaner;
 
 import router.DeviceRouter;
 
-import ElroVo.CommonDialog;
+import dialog.CommonDialog;
 
 import listener.OnSingleClickListener;
 
@@ -18,7 +18,7 @@ import onekey.OneKeyLoginHelper;
 import app.device.ServiceFactory;
 
 
-import SelmeDor.WebSocketClient;
+import app.websocket.WebSocketClient;
 
 import android.content.Context;
 import android.content.Intent;

@@ -17,7 +17,7 @@ import com.galrenex.business.personal.center.databinding.QuecPersonalCenterPolic
 import com.galrenex.sdk.mvvm.QuecBaseViewModel;
 import com.galrenex.sdk.mvvm.activity.QuecBaseVMActivity;
 
-import ElroVo.CommonDialog;
+import dialog.CommonDialog;
 
 public class PolicyManagerActivity extends QuecBaseVMActivity<QuecPersonalCenterPolicyManagerBinding, QuecBaseViewModel> {
 

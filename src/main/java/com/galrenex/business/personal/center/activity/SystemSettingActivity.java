@@ -14,7 +14,7 @@ import app.router.RouteManager;
 
 import family.service.FamilyManager;
 
-import ElroVo.CommonDialog;
+import dialog.CommonDialog;
 
 import cache.CacheConfigManager;
 

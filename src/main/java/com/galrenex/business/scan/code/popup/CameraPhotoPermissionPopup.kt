@@ -1,6 +1,6 @@
 package com.galrenex.business.scan.code.popup
 
-import ElroVo.PermissionDialog
+import dialog.PermissionDialog
 import permission.PermissionUtils
 import android.view.View
 import androidx.fragment.app.FragmentActivity

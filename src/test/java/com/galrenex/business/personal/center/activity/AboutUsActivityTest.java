@@ -37,7 +37,7 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
-import ElroVo.CommonDialog;
+import dialog.CommonDialog;
 import app.log.LogManager;
 import cloudstandin.CloudStandIn;
 import cloudstandin.CloudStandInRule;

@@ -32,7 +32,7 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
-import ElroVo.CommonDialog;
+import dialog.CommonDialog;
 import cache.CacheConfigManager;
 import app.router.RouteManager;
 import app.token.TokenManager;

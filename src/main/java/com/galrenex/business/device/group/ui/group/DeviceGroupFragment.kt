@@ -34,7 +34,7 @@ import com.galrenex.ui.config.R.dimen
 import com.yanzhenjie.recyclerview.OnItemMenuClickListener
 import com.yanzhenjie.recyclerview.SwipeMenuCreator
 import com.yanzhenjie.recyclerview.SwipeMenuItem
-import ElroVo.CommonDialog
+import dialog.CommonDialog
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import refreshutil.RefreshLayoutHelper

@@ -26,7 +26,7 @@ import com.galrenex.business.ota.upgrade.popup.AddDevicePopup;
 import com.galrenex.oem.config.utils.QuecDarkModeUtil;
 import com.galrenex.sdk.mvvm.activity.QuecBaseVMActivity;
 
-import ElroVo.CommonDialog;
+import dialog.CommonDialog;
 
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;

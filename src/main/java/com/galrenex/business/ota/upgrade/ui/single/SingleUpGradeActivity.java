@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 
-import ElroVo.CommonDialog;
+import dialog.CommonDialog;
 import formatter.OtaVersionFormatter;
 import app.log.Logger2;
 import click.SafeClickListener;

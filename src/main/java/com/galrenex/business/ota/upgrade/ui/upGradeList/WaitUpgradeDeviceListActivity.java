@@ -27,7 +27,7 @@ import com.galrenex.sdk.mvvm.activity.QuecBaseVMActivity;
 import com.galrenex.sdk.ota.upgrade.model.OtaUpgradeModel;
 import com.galrenex.sdk.ota.upgrade.model.OtaUpgradeStatusModel;
 
-import ElroVo.CommonDialog;
+import dialog.CommonDialog;
 
 import click.SafeClickListener;
 

@@ -10,7 +10,7 @@ import app.smartconfig.KeyboardHelper;
 
 import scanresult.DeviceNavigator;
 
-import ElroVo.CommonDialog;
+import dialog.CommonDialog;
 
 import cache.CacheConfigManager;
 

@@ -4,7 +4,7 @@ import ErrorToaster.ActivityHelper;
 
 import org.greenrobot.eventbus.EventBus;
 
-import ElroVo.CommonDialog;
+import dialog.CommonDialog;
 
 import cache.CacheConfigManager;
 

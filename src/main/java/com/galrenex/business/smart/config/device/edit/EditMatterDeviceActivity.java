@@ -2,7 +2,7 @@ package com.galrenex.business.smart.config.device.edit;
 
 import org.greenrobot.eventbus.EventBus;
 
-import ElroVo.CommonDialog;
+import dialog.CommonDialog;
 
 import cache.CacheConfigManager;
 

@@ -52,7 +52,7 @@ import com.galrenex.sdk.smart.config.api.bean.DeviceBean;
 import java.io.Serializable;
 import java.util.List;
 
-import ElroVo.CommonDialog;
+import dialog.CommonDialog;
 
 import app.config.dialog.BluetoothPermissionDialog;
 import app.config.dialog.LocationPermissionDialog;

@@ -32,7 +32,7 @@ import com.galrenex.sdk.smart.config.bean.ConfigException.ConfigErrorType
 import device.client.IotChannel
 import razerdp.basepopup.BasePopupWindow
 import ttlv.util.TtlvUtils
-import lorlaTro.DialogListener
+import dialog.DialogListener
 
 /**
  * 设备配网界面

@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import android.view.WindowManager
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.GridLayoutManager
-import ElroVo.CommonDialog
+import dialog.CommonDialog
 import app.log.Logger2
 import app.smartconfig.WifiConnectFlow
 import com.galrenex.basic.common.utils.ActivityTracker

@@ -34,7 +34,7 @@ import androidx.recyclerview.widget.SimpleItemAnimator;
 
 import ble.BleStateListener;
 import listener.OnSingleClickListener;
-import ElroVo.CommonDialog;
+import dialog.CommonDialog;
 import app.log.Logger2;
 import app.config.dialog.BluetoothPermissionDialog;
 import app.config.dialog.LocationPermissionDialog;

@@ -2,7 +2,7 @@ package com.galrenex.business.smart.config.device.verify
 
 import verify.VerifyListener
 import verify.VerifyResult
-import ElroVo.CommonDialog
+import dialog.CommonDialog
 import app.log.Logger2
 import app.smartconfig.DeviceHelper
 import app.smartconfig.WifiConnectFlow

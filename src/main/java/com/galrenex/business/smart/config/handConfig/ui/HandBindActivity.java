@@ -36,7 +36,7 @@ import com.galrenex.sdk.mvvm.activity.QuecBaseVMActivity;
 
 import java.io.Serializable;
 
-import ElroVo.CommonDialog;
+import dialog.CommonDialog;
 import app.log.Logger2;
 import app.config.dialog.BluetoothPermissionDialog;
 import app.config.dialog.LocationPermissionDialog;

@@ -48,7 +48,7 @@ import smartconfig.SmartConfigManager;
 import permissionstate.BleWifiChannelHelper;
 import permissionstate.WifiSignalHelper;
 import click.SafeClickListener;
-import ElroVo.CommonDialog;
+import dialog.CommonDialog;
 import device.wifi.WifiProvisionConfig;
 
 /**

@@ -8,8 +8,8 @@ import razerdp.basepopup.BasePopupWindow;
 import razerdp.util.animation.AnimationHelper;
 import razerdp.util.animation.TranslationConfig;
 
-import ElroVo.CommonDialog;
-import lorlaTro.DialogListener;
+import dialog.CommonDialog;
+import dialog.DialogListener;
 
 /**
  * Base for bottom-anchored popups; subclasses pass a layout id and an optional listener.

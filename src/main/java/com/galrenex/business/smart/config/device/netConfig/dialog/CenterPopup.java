@@ -6,7 +6,7 @@ import android.view.MotionEvent;
 
 import razerdp.basepopup.BasePopupWindow;
 
-import lorlaTro.DialogListener;
+import dialog.DialogListener;
 
 /**
  * Centered counterpart of BottomPopup, with the same touch rules and no animation setup.

@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 
 import com.galrenex.business.smart.config.databinding.QuecSmartConfigChangeFailurePopBinding;
 
-import lorlaTro.DialogListener;
+import dialog.DialogListener;
 
 /**
  * Centered failure message with a single confirm button that reports through onDialogDismiss.

@@ -14,7 +14,7 @@ import com.luck.picture.lib.utils.ToastUtils;
 import com.galrenex.business.smart.config.databinding.QuecSmartConfigInputNamePopBinding;
 import com.galrenex.sdk.iot.channel.kit.chanel.bean.WifiApInfo;
 
-import lorlaTro.DialogListener;
+import dialog.DialogListener;
 
 /**
  * Bottom popup that collects a Wi-Fi name and password into a WifiApInfo.

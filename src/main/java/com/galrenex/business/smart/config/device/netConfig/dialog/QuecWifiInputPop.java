@@ -15,7 +15,7 @@ import androidx.annotation.NonNull;
 import com.luck.picture.lib.utils.ToastUtils;
 import com.galrenex.business.smart.config.databinding.QuecSmartConfigInputPopBinding;
 
-import lorlaTro.DialogListener;
+import dialog.DialogListener;
 
 /**
  * Bottom popup that asks for a Wi-Fi password and shows an error hint for it.

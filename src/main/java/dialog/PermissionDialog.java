@@ -1,4 +1,4 @@
-package ElroVo;
+package dialog;
 
 import android.app.Activity;
 import android.app.Dialog;

@@ -1,4 +1,4 @@
-package lorlaTro
+package dialog
 
 /**
  * T is the dialog type, so both callbacks receive the instance concerned.
