@@ -14,7 +14,7 @@ public class QuecPrivacyRouteRegister implements AppLifecycleCallback {
     public void onCreate(Context context) {
         // Services and routes are looked up by these exact strings, so renaming one breaks every
         // caller.
-        ServiceManager.getInstance().registerService("quec_privacy_policyweb_url_span", MivaVex.LinkSpanFactory.class);
+        ServiceManager.getInstance().registerService("quec_privacy_policyweb_url_span", app.linkspan.LinkSpanFactory.class);
         // NoLineClickableSpan navigates to this key.
         RouteManager.getInstance().registerActivity("quec_privacy_policyweb_view_activity", WebViewActivity.class);
     }

@@ -1,9 +1,8 @@
-package MivaVex
+package app.linkspan
 
 import android.content.Context
 import android.text.style.URLSpan
 import android.view.View
-import app.linkspan.BaseLinkSpanFactory
 import com.galrenex.business.privacy.policy.NoLineClickableSpan
 
 class LinkSpanFactory : BaseLinkSpanFactory() {
