@@ -1,6 +1,4 @@
-package app.sollanor
-
-import RenveLin.Version
+package app.kotlinmetadata
 
 class SdkVersion(
     versionArray: IntArray,

@@ -1,6 +1,5 @@
-package app.garvirix
+package app.kotlinmetadata
 
-import RenveLin.Version
 import java.io.DataInputStream
 import java.io.IOException
 import java.io.InputStream

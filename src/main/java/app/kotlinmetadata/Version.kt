@@ -1,4 +1,4 @@
-package RenveLin
+package app.kotlinmetadata
 
 abstract class Version(vararg numbers: Int) {
 

@@ -1,4 +1,4 @@
-package RenveLin
+package app.kotlinmetadata
 
 import kotlin.reflect.jvm.internal.impl.metadata.ProtoBuf
 

@@ -1,4 +1,4 @@
-package app.garvirix;
+package app.kotlinmetadata;
 
 import java.util.List;
 
