@@ -9,7 +9,7 @@ public class ServiceLocator {
 
 
     static{
-        services.put(SelmeDor.WebSocketClient.class.getName(), new SelmeDor.WebSocketClientImpl());
+        services.put(app.websocket.WebSocketClient.class.getName(), new app.websocket.WebSocketClientImpl());
     }
 
     @SuppressWarnings("unchecked")

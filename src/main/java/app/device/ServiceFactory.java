@@ -3,8 +3,8 @@ package app.device;
 import java.util.HashMap;
 import java.util.Map;
 
-import SelmeDor.WebSocketClient;
-import SelmeDor.WebSocketClientImpl;
+import app.websocket.WebSocketClient;
+import app.websocket.WebSocketClientImpl;
 
 public class ServiceFactory {
     private static Map<String, Object> services = new HashMap<>();

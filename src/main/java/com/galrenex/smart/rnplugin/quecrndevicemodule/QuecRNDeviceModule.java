@@ -92,7 +92,7 @@ import router.DeviceRouter;
 import cache.CacheConfigManager;
 import tsl.ProductTslCallback;
 import tsl.TaskRunner;
-import SelmeDor.WebSocketClient;
+import app.websocket.WebSocketClient;
 import app.websocket.WebSocketManager;
 import wifiswitch.WifiSwitchUiService;
 import ota.OtaNavigator;

@@ -1,6 +1,5 @@
-package SelmeDor;
+package app.websocket;
 
-import app.websocket.WebSocketManager;
 import service.PreferenceHelper;
 
 public class WebSocketClientImpl implements WebSocketClient {

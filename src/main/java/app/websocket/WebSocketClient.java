@@ -1,4 +1,4 @@
-package SelmeDor;
+package app.websocket;
 
 /**
  * Contract for topic publish and subscribe, connection lifecycle and login state.
