@@ -30,8 +30,8 @@ import kotlinx.coroutines.withTimeoutOrNull
 import app.log.Logger2
 import packet.LoginPacketFactory
 import packet.RandomPacketFactory
-import app.brirovex.LongPayloadParser
-import app.brirovex.RandomPayloadParser
+import app.payload.LongPayloadParser
+import app.payload.RandomPayloadParser
 
 /**
  * Sends Wi-Fi credentials to a BLE device over a logged-in channel, then waits for the device and

@@ -20,8 +20,8 @@ import app.config.ServerConfig
 import http.HttpMethod
 import app.log.Logger2
 import app.network.api.Callback2
-import app.brirovex.LongPayloadParser
-import app.brirovex.RandomPayloadParser
+import app.payload.LongPayloadParser
+import app.payload.RandomPayloadParser
 import verify.VerifyResult
 import kotlinx.coroutines.CancellableContinuation
 import kotlinx.coroutines.delay

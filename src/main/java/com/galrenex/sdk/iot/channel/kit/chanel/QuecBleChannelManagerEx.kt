@@ -27,8 +27,8 @@ import packet.EventPacketFactory
 import packet.LoginPacketFactory
 import packet.RandomPacketFactory
 import packet.UnbindPacketFactory
-import app.brirovex.LongPayloadParser
-import app.brirovex.RandomPayloadParser
+import app.payload.LongPayloadParser
+import app.payload.RandomPayloadParser
 import ttlv.util.TtlvUtils
 import java.util.concurrent.ConcurrentHashMap
 import com.galrenex.basic.common.utils.GsonUtil

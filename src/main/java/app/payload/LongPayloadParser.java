@@ -1,4 +1,4 @@
-package app.brirovex;
+package app.payload;
 
 import com.galrenex.basic.common.utils.ttlv.model.QuecTtlvCommandModel;
 import com.galrenex.basic.common.utils.ttlv.model.TTLVData;

@@ -1,4 +1,4 @@
-package app.brirovex;
+package app.payload;
 
 import app.log.Logger2;
 
