@@ -1,4 +1,4 @@
-package telriRia;
+package media;
 
 import android.net.Uri;
 
