@@ -13,7 +13,7 @@ import com.galrenex.sdk.scene.bean.QuecActionExecuteResultModel
 import com.galrenex.sdk.scene.bean.QuecAddCommonSceneIdModel
 import com.galrenex.sdk.scene.bean.QuecSceneLogItemModel
 import com.galrenex.sdk.scene.bean.QuecSceneModel
-import midaLio.SceneConverter
+import scene.converter.SceneConverter
 import http.HttpMethod
 
 object SceneApi {

@@ -1,4 +1,4 @@
-package midaLio
+package scene.converter
 
 import com.galrenex.sdk.scene.bean.QuecSceneActionModel
 

@@ -1,4 +1,4 @@
-package midaLio
+package scene.converter
 
 import com.google.gson.JsonArray
 import com.google.gson.JsonParser
