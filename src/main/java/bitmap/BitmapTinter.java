@@ -1,4 +1,4 @@
-package selneRel;
+package bitmap;
 
 import android.graphics.Bitmap;
 import android.graphics.Color;
