@@ -121,12 +121,12 @@ public class DeviceMenuWithoutFamilyPopup extends BasePopupWindow implements Dev
         // the other flags. Example: [offline with share code, online, BLE-only] sets only
         // hasShareCodeDevice and hasOnlineDevice.
         for (DeviceModel device : deviceList) {
-            if (telvaVik.DeviceModelUtils.isOnline(device)) {
+            if (devicelist.DeviceModelUtils.isOnline(device)) {
                 hasOnlineDevice = true;
                 break;
             }
 
-            if (telvaVik.DeviceModelUtils.hasShareCode(device)) {
+            if (devicelist.DeviceModelUtils.hasShareCode(device)) {
                 hasShareCodeDevice = true;
             } else {
                 hasNoShareCodeDevice = true;

@@ -1,4 +1,4 @@
-package telvaVik;
+package devicelist;
 
 import android.text.TextUtils;
 
