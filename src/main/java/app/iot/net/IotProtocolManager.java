@@ -8,7 +8,7 @@ import call.Call;
 import call.Callback;
 import call.Protocol;
 import http.interceptor.CallPriority;
-import net.landevex.InterceptorFactory;
+import app.iot.net.interceptor.InterceptorFactory;
 import registry.MatterCallback;
 import registry.ServiceLocator;
 import request.Request2;

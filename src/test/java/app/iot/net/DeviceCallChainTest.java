@@ -9,7 +9,7 @@ import call.Protocol;
 import connection.Connection;
 import http.interceptor.CallPriority;
 import listener.CallEventListener;
-import net.landevex.InterceptorFactory;
+import app.iot.net.interceptor.InterceptorFactory;
 import request.Request2;
 import request.Response2;
 

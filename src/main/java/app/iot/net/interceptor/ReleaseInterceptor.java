@@ -1,4 +1,4 @@
-package net.landevex;
+package app.iot.net.interceptor;
 
 import request.Request2;
 import request.RequestConfig;
