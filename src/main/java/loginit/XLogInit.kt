@@ -1,6 +1,6 @@
 package loginit
 
-import app.log2.XLogger
+import app.log.XLogger
 
 /**
  * The xlog setup entry under the name the Application uses; it is XLogger itself.

@@ -25,7 +25,7 @@ import com.alibaba.sdk.android.push.register.OppoRegister;
 import com.alibaba.sdk.android.push.register.VivoRegister;
 import com.google.gson.Gson;
 import com.galrenex.business.aliyun.push.R;
-import com.galrenex.sdk.audio.record2.QuecOemAppConfig;
+import com.galrenex.oem.config.QuecOemAppConfig;
 
 import java.util.Map;
 

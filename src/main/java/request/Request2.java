@@ -1,6 +1,6 @@
 package request;
 
-import app.callback2.ResultCallback;
+import app.callback.ResultCallback;
 import call.Protocol;
 import http.interceptor.CallPriority;
 

@@ -15,7 +15,7 @@ import app.router.RouteManager;
 
 import com.galrenex.basic.common.entity.QuecSimpleCallBack;
 import com.galrenex.business.device.list.api.model.DeviceModel;
-import com.galrenex.sdk.audio.record2.QuecOemAppConfig;
+import com.galrenex.oem.config.QuecOemAppConfig;
 import com.galrenex.sdk.device.pairing.DevicePairService;
 import com.galrenex.sdk.mvvm.activity.QuecBaseCommonActivity;
 

@@ -2,7 +2,7 @@ package xlogconfig
 
 import android.content.Context
 import app.log.LogManager
-import app.log2.XLogger
+import app.log.XLogger
 
 /**
  * Builder form of the xlog setup. build() sets up XLogger if this process has not done so yet,

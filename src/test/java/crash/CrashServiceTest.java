@@ -6,8 +6,8 @@ import static org.junit.Assert.assertTrue;
 import android.app.Application;
 
 import app.crash.CrashHandlerLoader;
-import app.log2.XLogger;
-import app.log2.XLoggerTest;
+import app.log.XLogger;
+import app.log.XLoggerTest;
 import com.galrenex.business.crash.handler.CrashHandlerRouteRegister;
 
 import java.util.concurrent.atomic.AtomicReference;

@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import com.galrenex.basic.common.base.QuecBaseApp;
 import com.galrenex.business.app.upgrade.R;
-import com.galrenex.sdk.audio.record2.QuecOemAppConfig;
+import com.galrenex.oem.config.QuecOemAppConfig;
 
 import org.junit.Before;
 import org.junit.Rule;

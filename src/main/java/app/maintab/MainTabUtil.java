@@ -15,7 +15,7 @@ import com.galrenex.business.device.list.api.model.DeviceModel;
 import com.galrenex.business.quecMain.adapter.MainTabAdapter;
 import com.galrenex.business.quecMain.ui.MainActivity;
 import com.galrenex.oem.config.common.Tab;
-import com.galrenex.sdk.audio.record2.QuecOemAppConfig;
+import com.galrenex.oem.config.QuecOemAppConfig;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -14,7 +14,6 @@ import android.os.Build;
 
 import app.cache.BaseCache;
 import app.log.Logger2;
-import app.network2.NetworkChecker;
 
 /**
  * Tracks whether a usable Wi-Fi network exists and feeds that into the BaseCache active state. The

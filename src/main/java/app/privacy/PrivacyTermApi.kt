@@ -7,7 +7,7 @@ import com.galrenex.basic.common.entity.QuecCallback
 import com.galrenex.basic.common.entity.QuecPageResponse
 import com.galrenex.basic.common.entity.QuecResult
 import com.galrenex.basic.common.utils.GsonUtil
-import com.galrenex.sdk.audio.record2.QuecOemAppConfig
+import com.galrenex.oem.config.QuecOemAppConfig
 import network.NetworkServiceLocator
 import oem.appconfig.OemConfigHelper
 

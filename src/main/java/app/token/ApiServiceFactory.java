@@ -3,7 +3,7 @@ package app.token;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
-import app.http2.HttpService;
+import http.HttpService;
 import app.network.api.ApiClient;
 import app.network.api.ApiService;
 import app.network.api.HttpRequester;

@@ -8,7 +8,7 @@ import android.net.Uri;
 import android.text.TextUtils;
 
 import com.galrenex.basic.common.utils.ContextUtils;
-import com.galrenex.sdk.audio.record2.QuecOemAppConfig;
+import com.galrenex.oem.config.QuecOemAppConfig;
 
 import app.log.Logger2;
 

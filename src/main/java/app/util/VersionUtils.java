@@ -2,7 +2,7 @@ package app.util;
 
 import android.content.Context;
 
-import com.galrenex.sdk.audio.record2.QuecOemAppConfig;
+import com.galrenex.oem.config.QuecOemAppConfig;
 
 public class VersionUtils {
 

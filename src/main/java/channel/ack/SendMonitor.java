@@ -1,6 +1,6 @@
 package channel.ack;
 
-import app.callback2.ResultCallback;
+import app.callback.ResultCallback;
 import app.connect.DataModelConverter;
 import app.iot.net.IotProtocolManager;
 import app.log.Logger2;

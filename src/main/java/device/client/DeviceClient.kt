@@ -1,6 +1,6 @@
 package device.client
 
-import app.callback2.ResultCallback
+import app.callback.ResultCallback
 import app.connect.ConnectingListener
 import app.connect.ConnectingState
 import app.connect.DeviceMerger

@@ -5,7 +5,7 @@ import android.text.TextUtils
 import app.config.ServerConfig
 import app.config.UserSession
 import app.network.ConfigStore
-import com.galrenex.sdk.audio.record2.QuecOemAppConfig
+import com.galrenex.oem.config.QuecOemAppConfig
 import com.galrenex.oem.config.common.QuecOemNetworkConfigModel
 
 /**

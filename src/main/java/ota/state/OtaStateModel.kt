@@ -1,7 +1,5 @@
 package ota.state
 
-import ota.state2.UpgradeStateObservable
-
 /**
  * OTA upgrade Model
  */

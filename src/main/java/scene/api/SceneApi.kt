@@ -1,6 +1,6 @@
 package scene.api
 
-import app.scene2.SceneUrls
+import app.scene.SceneUrls
 import util.EmptyData
 import com.galrenex.app.quecnetwork.v2.QuecHttp
 import com.galrenex.app.quecnetwork.v2.RequestOptions

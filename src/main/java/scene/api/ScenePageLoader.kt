@@ -4,7 +4,7 @@ import callback.ResultCallback
 import com.galrenex.basic.common.entity.QuecPageResponse
 import com.galrenex.basic.common.entity.QuecResult
 import com.galrenex.sdk.scene.bean.QuecSceneModel
-import app.scene2.SceneListApi
+import app.scene.SceneListApi
 import scene.search.ScenePageSource
 
 /**

@@ -42,7 +42,7 @@ import com.galrenex.basic.common.base.QuecBaseApp;
 import app.toast.ToastUtils2;
 import com.galrenex.business.automate.R;
 import com.galrenex.business.automate.effectTime.dialog.FamilySearchLocationAdapter;
-import com.galrenex.sdk.audio.record2.QuecOemAppConfig;
+import com.galrenex.oem.config.QuecOemAppConfig;
 import com.galrenex.oem.config.utils.QuecDarkModeUtil;
 import com.galrenex.sdk.map.quecmodel.LatLngModel;
 import com.galrenex.sdk.map.quecmodel.QuecLocationDataModel;

@@ -1,7 +1,7 @@
 package app.iot.net;
 
 import api.KeyStorage;
-import app.callback2.ResultCallback;
+import app.callback.ResultCallback;
 import app.log.Logger2;
 import app.pool.DefaultConnectionFactory;
 import call.Call;

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 
 import com.galrenex.basic.common.base.QuecBaseApp;
 import com.galrenex.business.login.model.Country;
-import com.galrenex.sdk.audio.record2.QuecOemAppConfig;
+import com.galrenex.oem.config.QuecOemAppConfig;
 import com.galrenex.oem.config.common.QuecOemNetworkConfigModel;
 
 import java.util.List;

@@ -18,8 +18,8 @@ import com.galrenex.ioe.R
 import com.galrenex.basic.common.base.QuecBaseApp
 import com.galrenex.basic.common.utils.LocaleUtil
 import com.galrenex.basic.common.utils.ProcessUtils
-import com.galrenex.sdk.audio.record2.QuecOemAppConfig
-import com.galrenex.sdk.audio.record2.QuecOemConfigManager
+import com.galrenex.oem.config.QuecOemAppConfig
+import com.galrenex.oem.config.QuecOemConfigManager
 import com.galrenex.oem.config.common.QuecOemNetworkConfigModel
 import com.galrenex.oem.config.utils.QuecDarkModeUtil
 import app.crash.CrashHandlerLoader
@@ -31,7 +31,7 @@ import loginit.XLogInit
 import oem.appconfig.OemConfigHelper
 import org.json.JSONObject
 import app.log.LogManager
-import app.log2.XLogger
+import app.log.XLogger
 import reactnative.AppReactNativeHost
 import app.toast.ToastUtils2
 import xlogconfig.XLogConfigBuilder

@@ -32,7 +32,7 @@ import com.galrenex.business.device.panel.api.events.QuecDeviceModelUpdateEvent;
 import com.galrenex.business.device.panel.api.events.QuecPanelDeviceInfoEvent;
 import com.galrenex.business.panel.bean.DevicePanelLanguageModel;
 import com.galrenex.business.panel.bean.DevicePanelModel;
-import com.galrenex.sdk.audio.record2.QuecOemAppConfig;
+import com.galrenex.oem.config.QuecOemAppConfig;
 import com.galrenex.sdk.ota.upgrade.entry.QuecOtaInfo;
 import com.galrenex.sdk.ota.upgrade.v2.QuecOtaManager;
 

@@ -24,7 +24,7 @@ import androidx.appcompat.app.AlertDialog;
 import com.galrenex.business.login.ui.LoginActivity;
 import com.galrenex.business.quecMain.ui.WelcomeActivity;
 import com.galrenex.business.quecMain.util.ClickableSpan;
-import com.galrenex.sdk.audio.record2.QuecOemAppConfig;
+import com.galrenex.oem.config.QuecOemAppConfig;
 
 import java.io.File;
 import java.io.FileOutputStream;

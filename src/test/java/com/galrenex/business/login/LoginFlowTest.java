@@ -21,8 +21,8 @@ import com.galrenex.business.login.ui.RegisterActivity;
 import com.galrenex.business.login.ui.SetPasswordActivity;
 import com.galrenex.business.quecMain.ui.WelcomeActivity;
 import com.galrenex.oem.config.common.QuecOemNetworkConfigModel;
-import com.galrenex.sdk.audio.record2.Network;
-import com.galrenex.sdk.audio.record2.QuecOemAppConfig;
+import com.galrenex.oem.config.Network;
+import com.galrenex.oem.config.QuecOemAppConfig;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 

@@ -4,7 +4,7 @@ import com.google.gson.Gson
 import com.galrenex.basic.common.entity.QuecCallback
 import com.galrenex.basic.common.entity.QuecResult
 import app.token.ApiServiceFactory
-import app.http2.HttpService
+import http.HttpService
 import app.log.Logger2
 import http.HttpMethod
 import network.NetworkException

@@ -28,7 +28,7 @@ import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import app.scene3.SceneItem
+import app.scene.SceneItem
 import settings.SettingsChangedEvent
 import warn.WarnCodeEvent
 import kotlin.jvm.internal.Ref

@@ -10,8 +10,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 
 import app.group.listener.DialogCallback;
-import app.scene3.SceneAdapter2;
-import app.scene3.SceneItem;
+import app.scene.SceneAdapter2;
+import app.scene.SceneItem;
 import callback.ResultCallback;
 import com.galrenex.basic.common.base.QuecBaseApp;
 import com.galrenex.basic.common.entity.QuecPageResponse;

@@ -20,7 +20,7 @@ import com.galrenex.business.login.custom.VerificationCodeView;
 import com.galrenex.business.login.databinding.QuecLoginActivityRetrievePasswordBinding;
 import com.galrenex.business.login.model.ToastModel;
 import com.galrenex.business.login.viewModel.RetrievePasswordViewModel;
-import com.galrenex.sdk.audio.record2.QuecOemAppConfig;
+import com.galrenex.oem.config.QuecOemAppConfig;
 import com.galrenex.oem.config.utils.QuecDarkModeUtil;
 import com.galrenex.sdk.mvvm.activity.QuecBaseVMActivity;
 

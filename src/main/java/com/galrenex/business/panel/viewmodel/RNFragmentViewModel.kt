@@ -23,7 +23,7 @@ import com.galrenex.business.device.panel.api.entity.QuecLocalDevicePanelInfo
 import com.galrenex.business.panel.bean.DevicePanelLanguageModel
 import com.galrenex.business.panel.bean.DevicePanelModel
 import com.galrenex.business.panel.bean.QuecBundleInfo
-import com.galrenex.sdk.audio.record2.QuecOemAppConfig
+import com.galrenex.oem.config.QuecOemAppConfig
 import com.galrenex.oem.config.utils.NetworkUtil
 import com.galrenex.oem.config.utils.QuecDarkModeUtil
 import com.galrenex.sdk.iot.channel.kit.ChannelManager

@@ -36,7 +36,7 @@ import com.galrenex.basic.common.utils.FileUtils;
 import com.galrenex.basic.common.utils.ThreadUtils;
 import com.galrenex.business.privacy.policy.databinding.ActivityWebViewBinding;
 import com.galrenex.business.privacy.policy.viewmodel.WebViewModel;
-import com.galrenex.sdk.audio.record2.QuecOemAppConfig;
+import com.galrenex.oem.config.QuecOemAppConfig;
 import com.galrenex.oem.config.utils.QuecDarkModeUtil;
 import com.galrenex.sdk.mvvm.activity.QuecBaseVMActivity;
 import click.SafeClickListener;

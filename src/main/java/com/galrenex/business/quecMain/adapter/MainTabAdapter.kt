@@ -10,7 +10,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.galrenex.basic.common.utils.FileUtils
 import com.galrenex.basic.common.utils.ResourceUtils
 import com.galrenex.business.quecMain.R
-import com.galrenex.sdk.audio.record2.QuecOemAppConfig
+import com.galrenex.oem.config.QuecOemAppConfig
 import com.galrenex.oem.config.common.Tab
 import com.galrenex.ui.config.R.color
 import app.log.Logger2

@@ -70,7 +70,7 @@ import com.galrenex.app.device.receiver.NetStatusReceiver;
 import com.galrenex.business.quecMain.databinding.QuecMainActivityMainBinding;
 import com.galrenex.business.quecMain.viewModel.MainViewModel;
 import com.galrenex.business.smart.config.api.AddDeviceEvent;
-import com.galrenex.sdk.audio.record2.QuecOemAppConfig;
+import com.galrenex.oem.config.QuecOemAppConfig;
 import com.galrenex.oem.config.utils.QuecOemConfigUtil;
 import com.galrenex.sdk.mvvm.activity.QuecBaseVMActivity;
 

@@ -21,7 +21,7 @@ import com.galrenex.basic.common.utils.ThreadUtils;
 import com.galrenex.business.family.api.event.FamilyNoPermissionEvent;
 import com.galrenex.business.scene.api.event.SceneCommonRefreshEvent;
 import com.galrenex.business.scene.bean.QuecSceneRefreshEvent;
-import com.galrenex.sdk.audio.record2.QuecOemAppConfig;
+import com.galrenex.oem.config.QuecOemAppConfig;
 import com.galrenex.sdk.mvvm.QuecBaseViewModel;
 import com.galrenex.sdk.scene.bean.QuecActionExecuteResultModel;
 import com.galrenex.sdk.scene.bean.QuecAddCommonSceneIdModel;

@@ -7,7 +7,7 @@ import com.galrenex.basic.common.utils.GsonUtil
 import com.galrenex.basic.common.utils.KeyEncoder
 import com.galrenex.basic.common.utils.NetworkUtils
 import com.galrenex.basic.ui.R
-import com.galrenex.sdk.audio.record2.QuecOemAppConfig
+import com.galrenex.oem.config.QuecOemAppConfig
 import crypto.RandomKeys
 import app.token.ApiServiceFactory
 import app.network.api.HttpRequester

@@ -3,7 +3,7 @@ package com.galrenex.oem.config.utils
 import cache.CacheConfigManager
 import android.content.Context
 import android.content.res.Configuration
-import com.galrenex.sdk.audio.record2.QuecOemAppConfig
+import com.galrenex.oem.config.QuecOemAppConfig
 
 /**
  * 暗黑模式切换

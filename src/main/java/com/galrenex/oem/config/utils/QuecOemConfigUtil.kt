@@ -1,6 +1,6 @@
 package com.galrenex.oem.config.utils
 
-import com.galrenex.sdk.audio.record2.QuecOemAppConfig
+import com.galrenex.oem.config.QuecOemAppConfig
 
 object QuecOemConfigUtil {
 

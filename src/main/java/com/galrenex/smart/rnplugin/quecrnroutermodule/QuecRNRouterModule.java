@@ -36,7 +36,7 @@ import com.facebook.react.module.annotations.ReactModule;
 import com.galrenex.basic.common.base.QuecBaseApp;
 import com.galrenex.basic.common.utils.GsonUtil;
 import com.galrenex.business.device.panel.api.entity.QuecDevicePanelInfo;
-import com.galrenex.sdk.audio.record2.QuecOemAppConfig;
+import com.galrenex.oem.config.QuecOemAppConfig;
 import com.galrenex.oem.config.common.QuecUserCenterSubModel;
 
 import java.util.HashMap;

@@ -8,7 +8,7 @@ import android.app.Application;
 import android.os.Looper;
 
 import com.galrenex.oem.config.common.QuecOemBasicConfigModel;
-import com.galrenex.sdk.audio.record2.QuecOemAppConfig;
+import com.galrenex.oem.config.QuecOemAppConfig;
 
 import org.junit.After;
 import org.junit.Before;

@@ -20,7 +20,7 @@ import com.galrenex.basic.common.base.QuecBaseApp;
 import com.galrenex.business.quecMain.R;
 import com.galrenex.oem.config.common.AppTab;
 import com.galrenex.oem.config.common.Tab;
-import com.galrenex.sdk.audio.record2.QuecOemAppConfig;
+import com.galrenex.oem.config.QuecOemAppConfig;
 
 import java.util.ArrayList;
 import java.util.HashMap;

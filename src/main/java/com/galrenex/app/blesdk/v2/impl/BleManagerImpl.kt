@@ -10,8 +10,8 @@ import com.galrenex.basic.common.entity.QuecDisposable
 import com.galrenex.basic.common.utils.ThreadUtils
 import com.galrenex.basic.common.utils.ttlv.model.QuecTtlvCommandModel
 import com.galrenex.basic.common.utils.ttlv.model.QuecTtlvTransparentModel
-import app.device2.DeviceChannel
-import app.device2.DeviceScanner
+import app.device.DeviceChannel
+import app.device.DeviceScanner
 import com.polidea.rxandroidble2.exceptions.BleScanException
 import java.util.concurrent.CopyOnWriteArrayList
 

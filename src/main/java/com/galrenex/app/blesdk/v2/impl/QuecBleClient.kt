@@ -22,7 +22,7 @@ import com.galrenex.basic.common.utils.ttlv.model.QuecTtlvTransparentModel
 import com.galrenex.basic.common.utils.ttlv.model.TTLVData
 import config.BleConfig
 import com.galrenex.basic.common.utils.ttlv.PacketListener
-import app.device2.DeviceChannel
+import app.device.DeviceChannel
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.joinAll
 import kotlinx.coroutines.launch

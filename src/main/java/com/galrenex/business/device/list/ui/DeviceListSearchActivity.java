@@ -18,7 +18,7 @@ import com.galrenex.business.device.list.databinding.QuecDeviceListActivitySearc
 import com.galrenex.business.device.list.viewmodel.SharedViewModel;
 import com.galrenex.business.family.api.model.FamilyModel;
 import com.galrenex.business.family.api.model.RoomModel;
-import com.galrenex.sdk.audio.record2.QuecOemAppConfig;
+import com.galrenex.oem.config.QuecOemAppConfig;
 import com.galrenex.sdk.mvvm.activity.QuecBaseVMActivity;
 
 /**

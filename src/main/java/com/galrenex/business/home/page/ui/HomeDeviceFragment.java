@@ -19,7 +19,7 @@ import com.galrenex.business.family.api.event.SelectPageShowEvent;
 import com.galrenex.business.home.page.R;
 import com.galrenex.business.home.page.databinding.QuecHomePageDeviceFragmentBinding;
 import com.galrenex.business.home.page.viewmodel.HomePageViewModel;
-import com.galrenex.sdk.audio.record2.QuecOemAppConfig;
+import com.galrenex.oem.config.QuecOemAppConfig;
 import com.galrenex.oem.config.common.QuecUserCenterSubModel;
 import com.galrenex.oem.config.utils.QuecDarkModeUtil;
 import com.galrenex.sdk.mvvm.fragment.QuecBaseVMFragment;

@@ -28,7 +28,7 @@ import com.galrenex.business.home.page.R;
 import com.galrenex.business.home.page.databinding.QuecHomePageFragmentBinding;
 import com.galrenex.business.home.page.viewmodel.HomeViewModel;
 import com.galrenex.business.personal.center.api.FamilyModeChangeEvent;
-import com.galrenex.sdk.audio.record2.QuecOemAppConfig;
+import com.galrenex.oem.config.QuecOemAppConfig;
 import com.galrenex.sdk.mvvm.fragment.QuecBaseVMFragment;
 
 import java.util.List;

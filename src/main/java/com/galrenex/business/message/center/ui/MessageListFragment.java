@@ -29,7 +29,7 @@ import com.galrenex.business.message.center.api.model.MsgStatModel;
 import com.galrenex.business.message.center.databinding.QuecMessageCenterFragmentMessageListBinding;
 import com.galrenex.business.message.center.model.MessageListData;
 import com.galrenex.business.message.center.viewModel.MessageListViewModel;
-import com.galrenex.sdk.audio.record2.QuecOemAppConfig;
+import com.galrenex.oem.config.QuecOemAppConfig;
 import com.galrenex.oem.config.common.QuecUserCenterSubModel;
 import com.galrenex.sdk.mvvm.fragment.QuecBaseVMFragment;
 import com.yanzhenjie.recyclerview.OnItemClickListener;

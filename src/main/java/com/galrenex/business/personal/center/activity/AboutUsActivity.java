@@ -21,7 +21,7 @@ import com.galrenex.business.personal.center.R;
 import com.galrenex.business.personal.center.databinding.QuecPersonalCenterAboutUsBinding;
 import com.galrenex.business.personal.center.model.QuecAppMetaList;
 import com.galrenex.business.personal.center.viewModel.QuecAboutUsViewModel;
-import com.galrenex.sdk.audio.record2.QuecOemAppConfig;
+import com.galrenex.oem.config.QuecOemAppConfig;
 import com.galrenex.oem.config.utils.NetworkUtil;
 import com.galrenex.sdk.mvvm.activity.QuecBaseVMActivity;
 

@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 
 import com.galrenex.business.personal.center.databinding.QuecPersonalCenterActivityHelpDocBinding;
 import com.galrenex.business.personal.center.viewModel.HelpDocViewModel;
-import com.galrenex.sdk.audio.record2.QuecOemAppConfig;
+import com.galrenex.oem.config.QuecOemAppConfig;
 import com.galrenex.sdk.mvvm.activity.QuecBaseVMActivity;
 
 import router.WebViewNavigator;

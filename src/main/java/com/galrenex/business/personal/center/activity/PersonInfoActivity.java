@@ -41,7 +41,7 @@ import com.galrenex.business.personal.center.custom_view.BottomDialog;
 import com.galrenex.business.personal.center.databinding.QuecPersonalCenterActivityPersonBinding;
 import com.galrenex.business.personal.center.model.ToastModel;
 import com.galrenex.business.personal.center.viewModel.PersonInfoViewModel;
-import com.galrenex.sdk.audio.record2.QuecOemAppConfig;
+import com.galrenex.oem.config.QuecOemAppConfig;
 import com.galrenex.oem.config.utils.QuecDarkModeUtil;
 import com.galrenex.oem.config.utils.QuecUserCenterConfigUtil;
 import com.galrenex.sdk.mvvm.activity.QuecBaseVMActivity;

@@ -17,7 +17,7 @@ import com.galrenex.business.device.panel.api.entity.QuecDevicePanelInfo;
 import com.galrenex.business.personal.center.R;
 import com.galrenex.business.personal.center.databinding.QuecPersonalCenterPushSettingBinding;
 import com.galrenex.business.personal.center.viewModel.PushSettingViewModel;
-import com.galrenex.sdk.audio.record2.QuecOemAppConfig;
+import com.galrenex.oem.config.QuecOemAppConfig;
 import com.galrenex.oem.config.common.QuecUserCenterSubModel;
 import com.galrenex.sdk.mvvm.activity.QuecBaseVMActivity;
 

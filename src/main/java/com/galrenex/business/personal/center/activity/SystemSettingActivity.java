@@ -30,7 +30,7 @@ import com.galrenex.business.personal.center.api.FamilyModeChangeEvent;
 import com.galrenex.business.personal.center.custom_view.FamilyDialog;
 import com.galrenex.business.personal.center.databinding.QuecPersonalCenterSystemSettingsBinding;
 import com.galrenex.business.personal.center.viewModel.FamilyModeViewModel;
-import com.galrenex.sdk.audio.record2.QuecOemAppConfig;
+import com.galrenex.oem.config.QuecOemAppConfig;
 import com.galrenex.oem.config.utils.QuecDarkModeUtil;
 import com.galrenex.sdk.mvvm.activity.QuecBaseVMActivity;
 

@@ -27,7 +27,7 @@ import com.galrenex.business.personal.center.activity.PersonInfoActivity;
 import com.galrenex.business.personal.center.activity.SystemSettingActivity;
 import com.galrenex.business.personal.center.databinding.QuecPersonalCenterFragmentMyBinding;
 import com.galrenex.business.personal.center.viewModel.PersonInfoViewModel;
-import com.galrenex.sdk.audio.record2.QuecOemAppConfig;
+import com.galrenex.oem.config.QuecOemAppConfig;
 import com.galrenex.oem.config.common.QuecUserCenterMainModel;
 import com.galrenex.oem.config.common.QuecUserCenterSubModel;
 import com.galrenex.oem.config.utils.QuecDarkModeUtil;

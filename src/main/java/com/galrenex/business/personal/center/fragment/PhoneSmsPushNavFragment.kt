@@ -10,7 +10,7 @@ import com.galrenex.business.device.panel.api.entity.QuecDevicePanelInfo
 import com.galrenex.business.personal.center.R
 import com.galrenex.business.personal.center.databinding.QuecPersonalCenterFragmentPhoneSmsPushNavBinding
 import com.galrenex.business.personal.center.viewModel.PhoneMsgPushNavViewModel
-import com.galrenex.sdk.audio.record2.QuecOemAppConfig
+import com.galrenex.oem.config.QuecOemAppConfig
 import com.galrenex.oem.config.common.QuecUserCenterSubModel
 import com.galrenex.oem.config.utils.QuecDarkModeUtil
 import com.galrenex.oem.config.utils.QuecUserCenterConfigUtil

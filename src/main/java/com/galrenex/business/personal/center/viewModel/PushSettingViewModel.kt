@@ -9,7 +9,7 @@ import com.galrenex.app.usersdk.bean.QuecPushSettingModel
 import com.galrenex.basic.common.entity.QuecResult
 import com.galrenex.basic.common.scope.QuecScope
 import com.galrenex.basic.common.utils.ThreadUtils
-import com.galrenex.sdk.audio.record2.QuecOemAppConfig
+import com.galrenex.oem.config.QuecOemAppConfig
 import com.galrenex.sdk.add.values.push.QuecAddValuesPushSdk
 import com.galrenex.sdk.mvvm.QuecBaseViewModel
 

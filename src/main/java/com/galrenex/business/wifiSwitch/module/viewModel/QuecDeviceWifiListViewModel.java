@@ -16,7 +16,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import app.callback2.ResultCallback;
+import app.callback.ResultCallback;
 import app.iot.IotChannelController;
 import app.log.Logger2;
 import permissionstate.WifiSignalHelper;

@@ -13,8 +13,8 @@ import androidx.annotation.Nullable;
 
 import channel.ack.SendMonitor;
 import pairing.BleDeviceInfo;
-import app.callback2.ResultCallback;
-import app.device2.DeviceChannel;
+import app.callback.ResultCallback;
+import app.device.DeviceChannel;
 import device.client.DeviceClient;
 import app.connect.BlePermissionChecker;
 import app.connect.ConnectingListener;

@@ -15,7 +15,7 @@ import http.HttpMethod
 import kotlinx.coroutines.delay
 import app.log.Logger2
 import ota.OtaUtils
-import ota.state2.UpgradeStateObservable
+import ota.state.UpgradeStateObservable
 import ota.state.OtaStateModel
 import app.prompt.DialogAction
 import app.upgrade.code.UpgradeStateCode

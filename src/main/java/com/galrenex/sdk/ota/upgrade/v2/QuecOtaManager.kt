@@ -4,7 +4,7 @@ import cache.CacheConfigManager
 import device.client.DeviceClient
 import http.HttpMethod
 import app.log.Logger2
-import ota.state2.UpgradeStateObservable
+import ota.state.UpgradeStateObservable
 import ota.state.OtaStateModel
 import ota.OtaUtils
 import app.config.ServerConfig

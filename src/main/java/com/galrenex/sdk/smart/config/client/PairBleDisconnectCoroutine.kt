@@ -1,6 +1,6 @@
 package com.galrenex.sdk.smart.config.client
 
-import app.device2.DeviceChannel
+import app.device.DeviceChannel
 
 /**
  * 断开设备连接，异常时仅记录日志。

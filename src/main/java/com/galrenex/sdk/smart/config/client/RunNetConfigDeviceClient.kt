@@ -2,7 +2,7 @@ package com.galrenex.sdk.smart.config.client
 
 import android.util.Base64
 import ble.device.QuecBleDevice
-import app.device2.DeviceChannel
+import app.device.DeviceChannel
 import device.client.DeviceClient
 import com.galrenex.app.blesdk.v2.impl.BleManagerImpl
 import com.galrenex.app.device.deviceservice.QuecDeviceService

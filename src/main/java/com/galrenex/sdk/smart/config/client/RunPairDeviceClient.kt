@@ -1,6 +1,6 @@
 package com.galrenex.sdk.smart.config.client
 
-import app.device2.DeviceChannel
+import app.device.DeviceChannel
 import app.log.Logger2
 import com.galrenex.app.blesdk.v2.impl.BleManagerImpl
 import com.galrenex.sdk.smart.config.api.bean.WifiDataBean

@@ -15,7 +15,7 @@ import com.galrenex.sdk.smart.config.utils.SmartConfigDeviceUtils
 import com.galrenex.sdk.smart.config.utils.TtlvCommandFactory
 import com.galrenex.sdk.smart.config.utils.TtlvResultParser
 import app.device.ServiceLocator
-import app.device2.DeviceChannel
+import app.device.DeviceChannel
 import app.config.ServerConfig
 import http.HttpMethod
 import app.log.Logger2

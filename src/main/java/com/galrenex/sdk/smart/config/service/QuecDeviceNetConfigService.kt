@@ -10,8 +10,8 @@ import com.galrenex.sdk.iot.channel.kit.constaint.ChannelType
 import com.galrenex.sdk.smart.config.bean.ConfigException
 import com.galrenex.sdk.smart.config.bean.ConfigException.ConfigErrorType
 import com.galrenex.sdk.smart.config.client.RunNetConfigDeviceClient
-import app.device2.DeviceChannel
-import app.device2.DeviceScanner
+import app.device.DeviceChannel
+import app.device.DeviceScanner
 import app.iot.IotChannelController
 import java.util.concurrent.CancellationException
 import java.util.concurrent.CopyOnWriteArrayList

@@ -8,8 +8,8 @@ import com.galrenex.sdk.iot.channel.kit.chanel.QuecBleChannelManagerEx as BleCha
 import com.galrenex.sdk.iot.channel.kit.chanel.bean.ChannelStatus
 import com.galrenex.sdk.iot.channel.kit.constaint.ChannelType
 import com.galrenex.sdk.smart.config.client.RunVerifyDeviceClient
-import app.device2.DeviceChannel
-import app.device2.DeviceScanner
+import app.device.DeviceChannel
+import app.device.DeviceScanner
 import app.iot.IotChannelController
 import app.log.Logger2
 import verify.VerifyListener

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.galrenex.app.usersdk.bean.QuecPushSettingModel;
 import com.galrenex.basic.common.utils.GsonUtil;
 import com.galrenex.business.personal.center.R;
-import com.galrenex.sdk.audio.record2.QuecOemAppConfig;
+import com.galrenex.oem.config.QuecOemAppConfig;
 
 import org.junit.Before;
 import org.junit.Rule;

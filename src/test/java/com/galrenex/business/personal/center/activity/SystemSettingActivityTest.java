@@ -19,7 +19,7 @@ import com.google.gson.Gson;
 import com.galrenex.business.ota.upgrade.ui.upGradeList.WaitUpgradeDeviceListActivity;
 import com.galrenex.business.personal.center.R;
 import com.galrenex.oem.config.common.QuecOemBusinessConfigModel;
-import com.galrenex.sdk.audio.record2.QuecOemAppConfig;
+import com.galrenex.oem.config.QuecOemAppConfig;
 import com.google.gson.JsonObject;
 
 import org.junit.After;

@@ -20,7 +20,7 @@ import com.galrenex.business.shopping.mall.module.adapter.MallAdapter;
 import com.galrenex.business.shopping.mall.module.databinding.QuecShoppingMallModuleMallFragmentBinding;
 import com.galrenex.business.shopping.mall.module.model.MallItemModel;
 import com.galrenex.business.shopping.mall.module.viewmodel.MallViewModel;
-import com.galrenex.sdk.audio.record2.QuecOemAppConfig;
+import com.galrenex.oem.config.QuecOemAppConfig;
 import com.galrenex.oem.config.utils.QuecDarkModeUtil;
 import com.galrenex.sdk.mvvm.fragment.QuecBaseVMFragment;
 

@@ -34,7 +34,7 @@ import com.galrenex.business.smart.config.api.OpenPanelEvent;
 import com.galrenex.business.smart.config.databinding.QuecSmartConfigActivityDeviceAddBinding;
 import com.galrenex.business.smart.config.device.bean.MessageBean;
 import com.galrenex.business.smart.config.device.edit.EditDeviceActivity;
-import com.galrenex.sdk.audio.record2.QuecOemAppConfig;
+import com.galrenex.oem.config.QuecOemAppConfig;
 import com.galrenex.oem.config.utils.QuecDarkModeUtil;
 import com.galrenex.sdk.mvvm.activity.QuecBaseVMActivity;
 import com.galrenex.sdk.smart.config.api.bean.DeviceBean;

@@ -23,7 +23,7 @@ import com.galrenex.business.smart.config.api.AddDeviceEvent;
 import com.galrenex.business.smart.config.databinding.QuecSmartConfigActivityEditDeviceBinding;
 import com.galrenex.business.smart.config.device.adapter.EditDeviceAdapter;
 import com.galrenex.business.smart.config.device.bean.FailureDevice;
-import com.galrenex.sdk.audio.record2.QuecOemAppConfig;
+import com.galrenex.oem.config.QuecOemAppConfig;
 import com.galrenex.sdk.mvvm.activity.QuecBaseVMActivity;
 
 import java.util.List;

@@ -19,7 +19,7 @@ import com.galrenex.sdk.smart.config.bean.DeviceBindAddrBean;
 import com.galrenex.basic.common.entity.QuecResult;
 import com.galrenex.basic.common.utils.GsonUtil;
 import com.galrenex.business.smart.config.device.model.DeviceRepository;
-import com.galrenex.sdk.audio.record2.QuecOemAppConfig;
+import com.galrenex.oem.config.QuecOemAppConfig;
 import com.galrenex.sdk.mvvm.QuecBaseViewModel;
 import com.galrenex.sdk.device.pairing.DevicePairService;
 

@@ -43,7 +43,7 @@ import java.util.List;
 import app.iot.IotChannelController;
 import cache.CacheConfigManager;
 import app.log.Logger2;
-import app.callback2.ResultCallback;
+import app.callback.ResultCallback;
 import smartconfig.SmartConfigManager;
 import permissionstate.BleWifiChannelHelper;
 import permissionstate.WifiSignalHelper;

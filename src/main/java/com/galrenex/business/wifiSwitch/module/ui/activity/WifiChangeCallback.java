@@ -5,7 +5,7 @@ import androidx.annotation.NonNull;
 import com.galrenex.basic.common.entity.QuecResult;
 import com.galrenex.basic.common.utils.ThreadUtils;
 
-import app.callback2.ResultCallback;
+import app.callback.ResultCallback;
 
 /**
  * Routes the switch outcome to the main thread: onSuccess to ChangeSuccessRunnable, onResult to

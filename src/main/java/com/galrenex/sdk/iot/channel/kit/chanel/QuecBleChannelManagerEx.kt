@@ -4,7 +4,7 @@ import android.util.Base64
 import app.ble.BleMultiConnectionManager
 import ble.device.QuecBleDevice
 import pairing.BleDeviceInfo
-import app.callback2.ResultCallback
+import app.callback.ResultCallback
 import com.galrenex.app.blesdk.v2.impl.BleManagerImpl
 import com.galrenex.basic.common.base.QuecBaseApp
 import com.galrenex.basic.common.entity.QuecCallback
@@ -21,7 +21,7 @@ import com.galrenex.sdk.iot.channel.kit.model.BleVersion
 import com.galrenex.sdk.iot.channel.kit.model.BleVersionInfo
 import config.BleConfig
 import app.connect.DataModelConverter
-import app.device2.DeviceChannel
+import app.device.DeviceChannel
 import kotlinx.coroutines.Dispatchers
 import packet.EventPacketFactory
 import packet.LoginPacketFactory

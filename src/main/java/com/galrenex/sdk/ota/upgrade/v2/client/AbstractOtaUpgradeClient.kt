@@ -4,7 +4,7 @@ import app.log.Logger2
 import com.galrenex.sdk.ota.upgrade.entry.QuecOtaInfo
 import com.galrenex.sdk.ota.upgrade.v2.OtaClient
 import com.galrenex.sdk.ota.upgrade.v2.OtaStateListener
-import ota.state2.UpgradeStateObservable.UpgradeErrorType
+import ota.state.UpgradeStateObservable.UpgradeErrorType
 import ota.state.OtaStateModel
 import ota.state.OtaStateModel.OtaState
 

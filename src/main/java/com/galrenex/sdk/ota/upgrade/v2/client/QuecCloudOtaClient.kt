@@ -11,7 +11,7 @@ import com.galrenex.sdk.ota.upgrade.v2.QuecCloudOtaStateManager
 import ota.OtaUtils
 import ota.config.Configurator
 import ota.state.OtaStateModel
-import ota.state2.UpgradeStateObservable as OtaErrorType
+import ota.state.UpgradeStateObservable as OtaErrorType
 
 class QuecCloudOtaClient : AbstractOtaUpgradeClient() {
     companion object

@@ -20,9 +20,9 @@ import com.facebook.react.bridge.WritableMap;
 import com.galrenex.smart.rnplugin.quecrnmapcomponent.R;
 import com.galrenex.smart.rnplugin.quecrnmapcomponent.module.MapConfig;
 
-import location2.NativeLocationModule;
-import location2.BaiduLocationModule;
-import location2.AmapLocationModule;
+import location.NativeLocationModule;
+import location.BaiduLocationModule;
+import location.AmapLocationModule;
 
 import geotrack.CoordinateUtils;
 

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.galrenex.business.smart.config.PairingTestSupport;
 import com.galrenex.business.smart.config.R;
 import com.galrenex.oem.config.common.QuecOemBusinessConfigModel;
-import com.galrenex.sdk.audio.record2.QuecOemAppConfig;
+import com.galrenex.oem.config.QuecOemAppConfig;
 import com.galrenex.sdk.smart.config.api.bean.DeviceBean;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;

@@ -25,7 +25,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.galrenex.business.smart.config.R;
 import com.galrenex.business.smart.config.device.edit.EditDeviceActivity;
-import com.galrenex.sdk.audio.record2.QuecOemAppConfig;
+import com.galrenex.oem.config.QuecOemAppConfig;
 
 import org.junit.After;
 import org.junit.Before;

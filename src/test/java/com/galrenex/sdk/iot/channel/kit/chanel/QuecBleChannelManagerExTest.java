@@ -29,7 +29,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
 
 import app.connect.DataModelConverter;
-import app.device2.DeviceChannel;
+import app.device.DeviceChannel;
 import devicestandin.BleDeviceStandIn;
 
 @RunWith(RobolectricTestRunner.class)
