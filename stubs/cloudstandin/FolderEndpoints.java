@@ -1,4 +1,4 @@
-// Stands for the cloud's device-group (folder) service, gateway sub-device list, batch control (evteMexDevice), product panel lookup and the group-device picker's optional device list.
+// Stands for the cloud's device-group (folder) service, gateway sub-device list, batch control (/enduserapi/evteMexDevice), product panel lookup and the group-device picker's optional device list.
 package cloudstandin;
 
 import com.google.gson.Gson;
@@ -108,7 +108,7 @@ public final class FolderEndpoints {
             }
             return page(children, call);
         });
-        cloud.route("POST", "/enduserapi/evteMexDevice", call -> evteMex(cloud, call));
+        cloud.route("POST", "/enduserapi/evteMexDevice", call -> batchControl(cloud, call));
         cloud.route("POST", "/enduserapi/groupDeviceOptionalDeviceList", call -> optionalDevices(cloud, call));
     }
 
@@ -200,7 +200,7 @@ public final class FolderEndpoints {
 
     /** Sends the data ([{code: value}, ...]) to each device of the list: a bound device keeps the values as reported. */
     @SuppressWarnings("unchecked")
-    private static Object evteMex(CloudStandIn cloud, CloudStandIn.Call call) {
+    private static Object batchControl(CloudStandIn cloud, CloudStandIn.Call call) {
         String uid = call.uid();
         List<Object> values = GSON.fromJson(call.required("data"), List.class);
         Object sent = call.params.get("deviceList");

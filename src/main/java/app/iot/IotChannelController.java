@@ -17,8 +17,8 @@ import android.text.TextUtils;
 import androidx.annotation.NonNull;
 
 import com.google.gson.Gson;
-import com.galrenex.app.device.bean.QuecEvteMexDeviceModel;
-import com.galrenex.app.device.bean.QuecEvteMexModel;
+import com.galrenex.app.device.bean.QuecBatchControlDeviceModel;
+import com.galrenex.app.device.bean.QuecBatchControlModel;
 import com.galrenex.app.device.bean.DpsHttpExtraDataBean;
 import com.galrenex.app.device.deviceservice.IDevService;
 import com.galrenex.basic.common.base.QuecBaseApp;
@@ -155,11 +155,11 @@ public class IotChannelController {
         ChannelManager.getInstance().sendSysData(channelId, 0x0031, models, DataSendMode.QuecIotDataSendModeAuto, null,
                 callback);
     }
-    public void evteMex(List<QuecIotDataPointsModel.DataModel> dataModelList,
-                             List<QuecEvteMexDeviceModel> deviceList,
+    public void batchControl(List<QuecIotDataPointsModel.DataModel> dataModelList,
+                             List<QuecBatchControlDeviceModel> deviceList,
                              int callbackTime,
                              DpsHttpExtraDataBean dpsExtra,
-                             QuecCallback<QuecEvteMexModel> callback) {
+                             QuecCallback<QuecBatchControlModel> callback) {
         // The product key of the first device is used for every device, so deviceList must not be
         // empty.
         List<Map<String, Object>> services = new Dps2HttpDataConverter().convert(dataModelList, deviceList.get(0).getProductKey());
@@ -174,13 +174,13 @@ public class IotChannelController {
             @Override
             public void onSuccess(String t) {
 
-                QuecResult<QuecEvteMexModel> result = GsonUtil.INSTANCE.fromJsonResult(t, QuecEvteMexModel.class);
+                QuecResult<QuecBatchControlModel> result = GsonUtil.INSTANCE.fromJsonResult(t, QuecBatchControlModel.class);
                 // Success is set from the response code, and only 200 counts.
                 result.setSuccess(result.getCode() == 200);
                 callback.onResult(result);
             }
         };
-        devService.evteMexDevice(servicesJson, deviceList , dpsExtra.getCacheTime(),
+        devService.batchControlDevice(servicesJson, deviceList , dpsExtra.getCacheTime(),
                 dpsExtra.getIsCache(),
                 dpsExtra.getCover(),
                 dpsExtra.getDataFormat(), callbackTime, cb);

@@ -92,7 +92,7 @@ public class DeviceApiUrls {
     public static String getGatewayDeviceChildListUrl(){
         return AccountManager.ServerConfig.getBindingUrl()+"/enduserapi/getGatewayDeviceChildList";
     }
-    public static String evteMexDeviceUrl(){
+    public static String batchControlDeviceUrl(){
         return AccountManager.ServerConfig.getBindingUrl()+"/enduserapi/evteMexDevice";
     }
     public static String setOfflineReminderUrl(){

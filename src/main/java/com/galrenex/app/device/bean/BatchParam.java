@@ -3,12 +3,12 @@ package com.galrenex.app.device.bean;
 import java.util.List;
 
 /**
- * Body of the batch data-point send (evteMexDevice): the data, the target devices and the cache options.
+ * Body of the batch data-point send (/enduserapi/evteMexDevice): the data, the target devices and the cache options.
  */
 public class BatchParam {
 
     private String data;
-    private List<QuecEvteMexDeviceModel> deviceList;
+    private List<QuecBatchControlDeviceModel> deviceList;
     private Integer cacheTime;
     private Integer isCache;
     private Integer isCover;
@@ -23,11 +23,11 @@ public class BatchParam {
         this.data = data;
     }
 
-    public List<QuecEvteMexDeviceModel> getDeviceList() {
+    public List<QuecBatchControlDeviceModel> getDeviceList() {
         return deviceList;
     }
 
-    public void setDeviceList(List<QuecEvteMexDeviceModel> deviceList) {
+    public void setDeviceList(List<QuecBatchControlDeviceModel> deviceList) {
         this.deviceList = deviceList;
     }
 

@@ -5,7 +5,7 @@ import app.token.ApiServiceFactory;
 import device.api.DeviceApiUrls;
 import http.HttpMethod;
 import com.galrenex.basic.common.utils.KeyEncoder;
-import com.galrenex.app.device.bean.QuecEvteMexDeviceModel;
+import com.galrenex.app.device.bean.QuecBatchControlDeviceModel;
 
 import app.device.JsonUtils;
 import app.device.KeyParamUtils;
@@ -223,7 +223,7 @@ public class DeviceServiceImpl implements IDevService {
      * value leaves that field unset on the BatchParam. type is always set, 0 included.
      */
     @Override
-    public void evteMexDevice(String data, List<QuecEvteMexDeviceModel> deviceList, int cacheTime, int isCache, int isCover, int dataFormat, int type, final Callback2 callBack) {
+    public void batchControlDevice(String data, List<QuecBatchControlDeviceModel> deviceList, int cacheTime, int isCache, int isCover, int dataFormat, int type, final Callback2 callBack) {
         BatchParam param = new BatchParam();
         param.setData(data);
         param.setDeviceList(deviceList);
@@ -244,7 +244,7 @@ public class DeviceServiceImpl implements IDevService {
         String json = new Gson().toJson(param);
         Map<String, String> params = new HashMap<>();
         params.put("json", json);
-        ApiServiceFactory.getInstance().createService(HttpRequester.class).request(DeviceApiUrls.evteMexDeviceUrl(), HttpMethod.POST, params, new ObjectCallback<String>() {
+        ApiServiceFactory.getInstance().createService(HttpRequester.class).request(DeviceApiUrls.batchControlDeviceUrl(), HttpMethod.POST, params, new ObjectCallback<String>() {
 
             @Override
             public void onRawSuccess(String content) {

@@ -7,7 +7,7 @@ import android.content.Context;
 
 import app.network.api.Callback2;
 
-import com.galrenex.app.device.bean.QuecEvteMexDeviceModel;
+import com.galrenex.app.device.bean.QuecBatchControlDeviceModel;
 import com.galrenex.app.device.bean.BatchDeleteCloudTiming;
 import com.galrenex.app.device.bean.BindingPureBtDeviceParam;
 import com.galrenex.app.device.bean.CloudTiming;
@@ -513,7 +513,7 @@ public interface IDevService {
      * @param data
      * @param callback
      */
-    void evteMexDevice(String goupId, List<QuecEvteMexDeviceModel> data, int pageNum, final int pageSize, int isLazy, int extId, int delayTime, Callback2 callback);
+    void batchControlDevice(String goupId, List<QuecBatchControlDeviceModel> data, int pageNum, final int pageSize, int isLazy, int extId, int delayTime, Callback2 callback);
 
     /**
      * @param goupId

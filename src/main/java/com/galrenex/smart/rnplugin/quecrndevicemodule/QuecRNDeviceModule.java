@@ -26,15 +26,15 @@ import com.galrenex.app.device.bean.CloudTimingList;
 import com.galrenex.app.device.bean.DeviceChannelStateBean;
 import com.galrenex.app.device.bean.DpsHttpExtraDataBean;
 import com.galrenex.app.device.bean.ModelBasic;
-import com.galrenex.app.device.bean.QuecEvteMexDeviceModel;
-import com.galrenex.app.device.bean.QuecEvteMexExtraModel;
+import com.galrenex.app.device.bean.QuecBatchControlDeviceModel;
+import com.galrenex.app.device.bean.QuecBatchControlExtraModel;
 import com.galrenex.app.device.bean.QuecCornJobModel;
 import com.galrenex.app.device.bean.QuecDeviceListParamsModel;
 import com.galrenex.app.device.bean.QuecProductTSLPropertyModel;
 import com.galrenex.app.device.bean.RefreshUnbindDeviceEvent;
 import com.galrenex.app.device.bean.TSLEvent;
 import com.galrenex.app.device.bean.TSLService;
-import com.galrenex.app.device.deviceservice.EvteMexService;
+import com.galrenex.app.device.deviceservice.BatchControlService;
 import com.galrenex.app.device.deviceservice.DeviceAssociationService;
 import com.galrenex.app.device.deviceservice.DeviceGroupService;
 import com.galrenex.app.device.deviceservice.DeviceShareService;
@@ -1491,16 +1491,16 @@ public class QuecRNDeviceModule extends ReactContextBaseJavaModule {
         int isCover = ReadableMapUtils.getInt(param, "isCover", -1);
         int dataFormat = ReadableMapUtils.getInt(param, "dataFormat", -1);
         int messageId = ReadableMapUtils.getInt(param, "type", -1);
-        List<QuecEvteMexDeviceModel> list = new ArrayList<>();
+        List<QuecBatchControlDeviceModel> list = new ArrayList<>();
         if (deviceList != null && deviceList.size() > 0) {
             for (int i = 0; i < deviceList.size(); i++) {
                 ReadableMap item = deviceList.getMap(i);
                 String productKey = ReadableMapUtils.getString(item, "productKey", "");
                 String deviceKey = ReadableMapUtils.getString(item, "deviceKey", "");
-                list.add(new QuecEvteMexDeviceModel(productKey, deviceKey,"",""));
+                list.add(new QuecBatchControlDeviceModel(productKey, deviceKey,"",""));
             }
         }
-        EvteMexService.INSTANCE.evteMex(data, list, messageId, new QuecEvteMexExtraModel(cacheTime, dataFormat, isCache, isCover, -1), getCallback(promise));
+        BatchControlService.INSTANCE.batchControl(data, list, messageId, new QuecBatchControlExtraModel(cacheTime, dataFormat, isCache, isCover, -1), getCallback(promise));
     }
 
     @ReactMethod
@@ -1732,9 +1732,9 @@ public class QuecRNDeviceModule extends ReactContextBaseJavaModule {
         List<QuecIotDataPointsModel.DataModel> originalModel = getData(dataDict, promise);
         List<QuecIotDataPointsModel.DataModel> dataObject = new ArrayList<>(originalModel);
 
-        List<QuecEvteMexDeviceModel> devices = new ArrayList<>();
+        List<QuecBatchControlDeviceModel> devices = new ArrayList<>();
         for (int i = 0; i < deviceList.size(); i++) {
-            QuecEvteMexDeviceModel device = new QuecEvteMexDeviceModel();
+            QuecBatchControlDeviceModel device = new QuecBatchControlDeviceModel();
             ReadableMap map = deviceList.getMap(i);
             if (map.hasKey("deviceKey")) {
                 device.setDeviceKey(map.getString("deviceKey"));
@@ -1768,7 +1768,7 @@ public class QuecRNDeviceModule extends ReactContextBaseJavaModule {
             dpsHttpExtraDataBean.setCover(extraData.getInt("isCover"));
         }
 
-        IotChannelController.getInstance().evteMex(dataObject, devices, messageId, dpsHttpExtraDataBean, quecHttpResult -> {
+        IotChannelController.getInstance().batchControl(dataObject, devices, messageId, dpsHttpExtraDataBean, quecHttpResult -> {
             if (quecHttpResult.successCode()) {
                 String jsonStr = GsonUtil.INSTANCE.toJson2(quecHttpResult);
                 try {

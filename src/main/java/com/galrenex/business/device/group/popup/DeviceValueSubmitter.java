@@ -3,7 +3,7 @@ package com.galrenex.business.device.group.popup;
 import android.content.Context;
 
 import com.galrenex.app.device.bean.ModelBasic;
-import com.galrenex.business.device.group.ui.control.EvteMexActivity;
+import com.galrenex.business.device.group.ui.control.BatchControlActivity;
 
 /**
  * Sends one property value, chosen in a batch-control popup, to the devices of the batch-control
@@ -15,7 +15,7 @@ class DeviceValueSubmitter {
     }
 
     static void submit(Context context, ModelBasic model, String value) {
-        EvteMexActivity page = (EvteMexActivity) context;
+        BatchControlActivity page = (BatchControlActivity) context;
         page.getPresenter().sendCommand(page, model, page.getPresenter().toCommand(model, value));
     }
 }

@@ -96,11 +96,11 @@ public class GroupControlViewModel extends GroupDeviceListViewModel {
         DeviceGroupService.INSTANCE.addDevicesToGroup(groupId, toQuecDeviceModels(selectedList), createOperateCallback());
     }
 
-    public void loadEvteMexList(Intent intent) {
-        Serializable evteMexList = intent.getSerializableExtra("evteMexList");
+    public void loadBatchControlList(Intent intent) {
+        Serializable batchControlList = intent.getSerializableExtra("evteMexList");
 
-        if (evteMexList instanceof List) {
-            List<DeviceModel> list = (List<DeviceModel>) evteMexList;
+        if (batchControlList instanceof List) {
+            List<DeviceModel> list = (List<DeviceModel>) batchControlList;
             for (DeviceModel deviceModel : list) {
                 // A device is disabled when an upgrade is in progress, its status is null, or its
                 // status contains the localized offline text. Matching therefore depends on the

@@ -19,7 +19,7 @@ import com.galrenex.basic.ui.smartrefresh.SmartItemDecoration;
 import com.galrenex.business.device.group.R;
 import com.galrenex.business.device.group.databinding.QuecDeviceGroupActivityGroupDeviceAddDeleteBinding;
 import com.galrenex.business.device.group.ui.BaseDeviceGroupActivity;
-import com.galrenex.business.device.group.ui.control.EvteMexActivity;
+import com.galrenex.business.device.group.ui.control.BatchControlActivity;
 import com.galrenex.business.device.group.viewModel.GroupControlViewModel;
 import com.galrenex.business.device.list.api.DeviceListManager;
 import com.galrenex.business.device.list.api.model.DeviceModel;
@@ -225,7 +225,7 @@ public class GroupDeviceControlActivity extends BaseDeviceGroupActivity<QuecDevi
                 viewModel.removeDevicesFromGroup(groupId, adapter.getData());
                 break;
             case 2:
-                EvteMexActivity.start(hostActivity, getSelectedDevices());
+                BatchControlActivity.start(hostActivity, getSelectedDevices());
                 break;
             default:
                 Logger2.error("deviceControlType not match");
@@ -322,7 +322,7 @@ public class GroupDeviceControlActivity extends BaseDeviceGroupActivity<QuecDevi
             case 2:
                 // Passes the launching intent along. For batch control it carries the device list
                 // under "evteMexList".
-                viewModel.loadEvteMexList(getIntent());
+                viewModel.loadBatchControlList(getIntent());
                 binding.confirmButton.setText(getString(R.string.quec_go_control));
                 break;
             default:

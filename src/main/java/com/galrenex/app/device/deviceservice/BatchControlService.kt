@@ -3,9 +3,9 @@ package com.galrenex.app.device.deviceservice
 import device.api.DeviceApiUrls
 import http.HttpMethod
 
-import com.galrenex.app.device.bean.QuecEvteMexDeviceModel
-import com.galrenex.app.device.bean.QuecEvteMexExtraModel
-import com.galrenex.app.device.bean.QuecEvteMexModel
+import com.galrenex.app.device.bean.QuecBatchControlDeviceModel
+import com.galrenex.app.device.bean.QuecBatchControlExtraModel
+import com.galrenex.app.device.bean.QuecBatchControlModel
 import com.galrenex.app.quecnetwork.v2.QuecHttp
 import com.galrenex.basic.common.entity.QuecCallback
 
@@ -13,7 +13,7 @@ import com.galrenex.basic.common.entity.QuecCallback
  * 批量控制服务
  * 封装批量控制相关的网络请求。
  */
-internal object EvteMexService {
+internal object BatchControlService {
 
     /**
      * 批量控制设备
@@ -23,12 +23,12 @@ internal object EvteMexService {
      * @param type       命令形式
      * @param model      扩展参数（缓存、覆盖等），可为 null
      */
-    fun evteMex(
+    fun batchControl(
         data: String,
-        deviceList: List<QuecEvteMexDeviceModel>,
+        deviceList: List<QuecBatchControlDeviceModel>,
         type: Int,
-        model: QuecEvteMexExtraModel?,
-        callback: QuecCallback<QuecEvteMexModel>
+        model: QuecBatchControlExtraModel?,
+        callback: QuecCallback<QuecBatchControlModel>
     ) {
         // Values are stored as Any so that deviceList and the integers keep their own types in the
         // body instead of becoming strings.
@@ -46,9 +46,9 @@ internal object EvteMexService {
         }
         // The map is passed as the request body argument directly, with no RequestOptions.
         QuecHttp.requestWithCallbackG(
-            DeviceApiUrls.evteMexDeviceUrl(),
+            DeviceApiUrls.batchControlDeviceUrl(),
             HttpMethod.POST,
-            QuecEvteMexModel::class.java,
+            QuecBatchControlModel::class.java,
             bodyMap,
             null,
             callback

@@ -16,7 +16,7 @@ import com.galrenex.business.device.group.R;
 /**
  * Batch control popup for a date or countdown value.
  */
-public final class QuecDeviceGroupPopEvteMexDateBinding implements ViewBinding {
+public final class QuecDeviceGroupPopBatchControlDateBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -32,7 +32,7 @@ public final class QuecDeviceGroupPopEvteMexDateBinding implements ViewBinding {
   @NonNull
   public final TextView submitText;
 
-  private QuecDeviceGroupPopEvteMexDateBinding(@NonNull LinearLayout rootView, @NonNull ImageView closeImage, @NonNull TextView titleText, @NonNull FrameLayout pickerFrame, @NonNull TextView submitText) {
+  private QuecDeviceGroupPopBatchControlDateBinding(@NonNull LinearLayout rootView, @NonNull ImageView closeImage, @NonNull TextView titleText, @NonNull FrameLayout pickerFrame, @NonNull TextView submitText) {
     this.rootView = rootView;
     this.closeImage = closeImage;
     this.titleText = titleText;
@@ -47,12 +47,12 @@ public final class QuecDeviceGroupPopEvteMexDateBinding implements ViewBinding {
   }
 
   @NonNull
-  public static QuecDeviceGroupPopEvteMexDateBinding inflate(@NonNull LayoutInflater inflater) {
+  public static QuecDeviceGroupPopBatchControlDateBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
   @NonNull
-  public static QuecDeviceGroupPopEvteMexDateBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+  public static QuecDeviceGroupPopBatchControlDateBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.quec_device_group_pop_batch_control_date, parent, false);
     if (attachToParent) {
       parent.addView(root);
@@ -61,7 +61,7 @@ public final class QuecDeviceGroupPopEvteMexDateBinding implements ViewBinding {
   }
 
   @NonNull
-  public static QuecDeviceGroupPopEvteMexDateBinding bind(@NonNull View rootView) {
+  public static QuecDeviceGroupPopBatchControlDateBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
       id = R.id.img_close;
@@ -88,7 +88,7 @@ public final class QuecDeviceGroupPopEvteMexDateBinding implements ViewBinding {
         break missingId;
       }
 
-      return new QuecDeviceGroupPopEvteMexDateBinding((LinearLayout) rootView, closeImage, titleText, pickerFrame, submitText);
+      return new QuecDeviceGroupPopBatchControlDateBinding((LinearLayout) rootView, closeImage, titleText, pickerFrame, submitText);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

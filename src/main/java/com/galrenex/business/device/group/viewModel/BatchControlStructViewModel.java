@@ -11,7 +11,7 @@ import com.galrenex.sdk.mvvm.QuecBaseViewModel;
 import java.io.Serializable;
 import java.util.List;
 
-public class EvteMexStructViewModel extends QuecBaseViewModel {
+public class BatchControlStructViewModel extends QuecBaseViewModel {
 
     public MutableLiveData<ModelBasic> basicLiveData = new MutableLiveData();
     public MutableLiveData<List<DeviceModel>> deviceListLiveData = new MutableLiveData();

@@ -16,8 +16,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.galrenex.business.device.group.ui.control.EvteMexActivity;
-import com.galrenex.business.device.group.ui.control.EvteMexStructActivity;
+import com.galrenex.business.device.group.ui.control.BatchControlActivity;
+import com.galrenex.business.device.group.ui.control.BatchControlStructActivity;
 import com.galrenex.business.device.list.api.model.DeviceModel;
 
 import org.junit.After;
@@ -44,7 +44,7 @@ import cloudstandin.DeviceEndpoints;
  * device through the cloud.
  */
 @RunWith(RobolectricTestRunner.class)
-public class EvteMexActivityTest {
+public class BatchControlActivityTest {
 
     private static final String TSL = "{\"properties\":["
             + "{\"id\":1,\"code\":\"brightness\",\"name\":\"Brightness\",\"dataType\":\"INT\",\"subType\":\"RW\",\"specs\":[{\"min\":\"0\",\"max\":\"100\",\"step\":\"1\"}]},"
@@ -118,8 +118,8 @@ public class EvteMexActivityTest {
         devices.add(device("d2"));
         Intent open = new Intent();
         open.putExtra("devicelist", (java.io.Serializable) devices);
-        EvteMexActivity page = Robolectric.buildActivity(EvteMexActivity.class,
-                open.setClass(org.robolectric.RuntimeEnvironment.getApplication(), EvteMexActivity.class)).setup().visible().get();
+        BatchControlActivity page = Robolectric.buildActivity(BatchControlActivity.class,
+                open.setClass(org.robolectric.RuntimeEnvironment.getApplication(), BatchControlActivity.class)).setup().visible().get();
         RecyclerView list = page.findViewById(R.id.recycler);
         // the read-only property is not offered
         waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 5);
@@ -159,7 +159,7 @@ public class EvteMexActivityTest {
         // struct: its own page, one value per member, sent together
         tapRow(page, 4);
         Intent structOpen = shadowOf(page).getNextStartedActivity();
-        EvteMexStructActivity struct = Robolectric.buildActivity(EvteMexStructActivity.class, structOpen).setup().visible().get();
+        BatchControlStructActivity struct = Robolectric.buildActivity(BatchControlStructActivity.class, structOpen).setup().visible().get();
         RecyclerView members = struct.findViewById(R.id.recycler);
         waitFor(() -> members.getAdapter().getItemCount() == 1);
         View speed = tapRow(struct, 0);

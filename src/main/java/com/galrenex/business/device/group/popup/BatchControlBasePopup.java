@@ -10,11 +10,11 @@ import razerdp.basepopup.BasePopupWindow;
  * popup hands the chosen value back (its shown text and the value sent); without one it sends the
  * value to the devices itself.
  */
-public class EvteMexBasePopup extends BasePopupWindow {
+public class BatchControlBasePopup extends BasePopupWindow {
 
     protected SaveListener saveListener;
 
-    public EvteMexBasePopup(Context context) {
+    public BatchControlBasePopup(Context context) {
         super(context);
         setPopupGravity(Gravity.BOTTOM);
     }

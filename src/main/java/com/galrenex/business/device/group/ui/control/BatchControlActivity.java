@@ -15,8 +15,8 @@ import com.galrenex.app.device.bean.ModelBasic;
 import com.galrenex.basic.common.utils.ClickFilter;
 import com.galrenex.basic.common.utils.LocaleUtil;
 import com.galrenex.business.device.group.R;
-import com.galrenex.business.device.group.databinding.QuecDeviceGroupActivityEvteMexBinding;
-import com.galrenex.business.device.group.viewModel.EvteMexViewModel;
+import com.galrenex.business.device.group.databinding.QuecDeviceGroupActivityBatchControlBinding;
+import com.galrenex.business.device.group.viewModel.BatchControlViewModel;
 import com.galrenex.business.device.list.api.model.DeviceModel;
 import com.galrenex.sdk.mvvm.activity.QuecBaseVMActivity;
 
@@ -24,31 +24,31 @@ import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.evtemex.EvteMexPresenter;
+import app.batchcontrol.BatchControlPresenter;
 
 /**
  * Batch control of devices of one product: the product's controllable properties, each opening
  * the popup (or, for a struct, the page) that sends a value to all the devices.
  */
-public class EvteMexActivity extends QuecBaseVMActivity<QuecDeviceGroupActivityEvteMexBinding, EvteMexViewModel> {
+public class BatchControlActivity extends QuecBaseVMActivity<QuecDeviceGroupActivityBatchControlBinding, BatchControlViewModel> {
 
-    private final EvteMexPresenter presenter = new EvteMexPresenter();
+    private final BatchControlPresenter presenter = new BatchControlPresenter();
     private final List<DeviceModel> devices = new ArrayList<>();
     private BaseQuickAdapter<ModelBasic, BaseViewHolder> adapter;
 
     @NonNull
     @Override
-    protected Class<EvteMexViewModel> getViewModelClass() {
-        return EvteMexViewModel.class;
+    protected Class<BatchControlViewModel> getViewModelClass() {
+        return BatchControlViewModel.class;
     }
 
     @NonNull
     @Override
-    public QuecDeviceGroupActivityEvteMexBinding createBinding() {
-        return QuecDeviceGroupActivityEvteMexBinding.inflate(getLayoutInflater());
+    public QuecDeviceGroupActivityBatchControlBinding createBinding() {
+        return QuecDeviceGroupActivityBatchControlBinding.inflate(getLayoutInflater());
     }
 
-    public EvteMexPresenter getPresenter() {
+    public BatchControlPresenter getPresenter() {
         return presenter;
     }
 
@@ -99,7 +99,7 @@ public class EvteMexActivity extends QuecBaseVMActivity<QuecDeviceGroupActivityE
      * Opens batch control for the devices (all of one product).
      */
     public static void start(Activity activity, List<DeviceModel> devices) {
-        Intent intent = new Intent(activity, EvteMexActivity.class);
+        Intent intent = new Intent(activity, BatchControlActivity.class);
         intent.putExtra("devicelist", (Serializable) new ArrayList<>(devices));
         activity.startActivity(intent);
     }

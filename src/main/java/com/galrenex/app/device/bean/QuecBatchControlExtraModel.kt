@@ -5,7 +5,7 @@ import com.galrenex.basic.common.entity.QuecBaseModel
 /**
  * Every field defaults to 0, so an empty instance can be built with no arguments.
  */
-data class QuecEvteMexExtraModel(
+data class QuecBatchControlExtraModel(
     var cacheTime: Int = 0,
     var dataFormat: Int = 0,
     var isCache: Int = 0,

@@ -15,7 +15,7 @@ import com.galrenex.oem.config.utils.QuecDarkModeUtil;
 /**
  * 结构体批量控制适配器
  */
-public class EvteMexStructAdapter extends BaseQuickAdapter<StructModelBasic, BaseViewHolder> {
+public class BatchControlStructAdapter extends BaseQuickAdapter<StructModelBasic, BaseViewHolder> {
 
 
     /**
@@ -24,7 +24,7 @@ public class EvteMexStructAdapter extends BaseQuickAdapter<StructModelBasic, Bas
     private boolean selectionMode = false;
     private CheckedChangeListener checkedChangeListener;
 
-    public EvteMexStructAdapter() {
+    public BatchControlStructAdapter() {
         this(R.layout.quec_device_group_item_batch_control_struct);
     }
 
@@ -71,7 +71,7 @@ public class EvteMexStructAdapter extends BaseQuickAdapter<StructModelBasic, Bas
         }
     }
 
-    public EvteMexStructAdapter(int layoutResId) {
+    public BatchControlStructAdapter(int layoutResId) {
         super(layoutResId);
     }
 

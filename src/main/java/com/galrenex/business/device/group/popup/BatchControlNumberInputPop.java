@@ -18,7 +18,7 @@ import com.galrenex.basic.common.entity.QuecResult;
 import com.galrenex.basic.common.utils.EditTextInputUtil;
 import app.toast.ToastUtils2;
 import com.galrenex.business.device.group.R;
-import com.galrenex.business.device.group.databinding.QuecDeviceGroupPopEvteMexNumberInputBinding;
+import com.galrenex.business.device.group.databinding.QuecDeviceGroupPopBatchControlNumberInputBinding;
 
 import numeric.NumericUtils;
 
@@ -28,15 +28,15 @@ import razerdp.basepopup.BasePopupWindow;
  * Bottom popup for typing a number for a model of type INT, FLOAT or any other type (read as
  * double). The value is checked against the spec's min and max before it goes to the callback.
  */
-public class EvteMexNumberInputPop extends BasePopupWindow {
+public class BatchControlNumberInputPop extends BasePopupWindow {
     private final Context context;
     private final ModelBasic model;
-    private QuecDeviceGroupPopEvteMexNumberInputBinding binding;
+    private QuecDeviceGroupPopBatchControlNumberInputBinding binding;
     private final QuecCallback<String> callback;
 
     private String initialValue;
 
-    public EvteMexNumberInputPop(Context context, ModelBasic model, String initialValue, QuecCallback<String> callback) {
+    public BatchControlNumberInputPop(Context context, ModelBasic model, String initialValue, QuecCallback<String> callback) {
         super(context);
         this.model = model;
         this.initialValue = initialValue;
@@ -53,7 +53,7 @@ public class EvteMexNumberInputPop extends BasePopupWindow {
     @Override
     public void onViewCreated(@NonNull View contentView) {
         super.onViewCreated(contentView);
-        binding = QuecDeviceGroupPopEvteMexNumberInputBinding.bind(contentView);
+        binding = QuecDeviceGroupPopBatchControlNumberInputBinding.bind(contentView);
         setAlignBackgroundGravity(Gravity.BOTTOM);
         setOffsetY(-20);
         setKeyboardAdaptionMode(binding.submitText, FLAG_KEYBOARD_ALIGN_TO_VIEW);

@@ -16,7 +16,7 @@ import com.galrenex.business.device.group.R;
 /**
  * Batch control popup for a text value.
  */
-public final class QuecDeviceGroupPopEvteMexTextBinding implements ViewBinding {
+public final class QuecDeviceGroupPopBatchControlTextBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -32,7 +32,7 @@ public final class QuecDeviceGroupPopEvteMexTextBinding implements ViewBinding {
   @NonNull
   public final TextView submitText;
 
-  private QuecDeviceGroupPopEvteMexTextBinding(@NonNull LinearLayout rootView, @NonNull ImageView closeImage, @NonNull TextView titleText, @NonNull EditText contentEdit, @NonNull TextView submitText) {
+  private QuecDeviceGroupPopBatchControlTextBinding(@NonNull LinearLayout rootView, @NonNull ImageView closeImage, @NonNull TextView titleText, @NonNull EditText contentEdit, @NonNull TextView submitText) {
     this.rootView = rootView;
     this.closeImage = closeImage;
     this.titleText = titleText;
@@ -47,12 +47,12 @@ public final class QuecDeviceGroupPopEvteMexTextBinding implements ViewBinding {
   }
 
   @NonNull
-  public static QuecDeviceGroupPopEvteMexTextBinding inflate(@NonNull LayoutInflater inflater) {
+  public static QuecDeviceGroupPopBatchControlTextBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
   @NonNull
-  public static QuecDeviceGroupPopEvteMexTextBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+  public static QuecDeviceGroupPopBatchControlTextBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.quec_device_group_pop_batch_control_text, parent, false);
     if (attachToParent) {
       parent.addView(root);
@@ -61,7 +61,7 @@ public final class QuecDeviceGroupPopEvteMexTextBinding implements ViewBinding {
   }
 
   @NonNull
-  public static QuecDeviceGroupPopEvteMexTextBinding bind(@NonNull View rootView) {
+  public static QuecDeviceGroupPopBatchControlTextBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
       id = R.id.img_close;
@@ -88,7 +88,7 @@ public final class QuecDeviceGroupPopEvteMexTextBinding implements ViewBinding {
         break missingId;
       }
 
-      return new QuecDeviceGroupPopEvteMexTextBinding((LinearLayout) rootView, closeImage, titleText, contentEdit, submitText);
+      return new QuecDeviceGroupPopBatchControlTextBinding((LinearLayout) rootView, closeImage, titleText, contentEdit, submitText);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

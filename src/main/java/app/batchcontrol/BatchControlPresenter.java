@@ -1,4 +1,4 @@
-package app.evtemex;
+package app.batchcontrol;
 
 import android.app.Activity;
 import android.content.Context;
@@ -14,16 +14,16 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.galrenex.app.device.bean.BooleanSpecs;
 import com.galrenex.app.device.bean.ModelBasic;
-import com.galrenex.app.device.bean.QuecEvteMexDeviceModel;
-import com.galrenex.app.device.bean.QuecEvteMexModel;
-import com.galrenex.app.device.deviceservice.EvteMexService;
+import com.galrenex.app.device.bean.QuecBatchControlDeviceModel;
+import com.galrenex.app.device.bean.QuecBatchControlModel;
+import com.galrenex.app.device.deviceservice.BatchControlService;
 import com.galrenex.basic.common.entity.QuecCommonModel;
 import com.galrenex.business.device.group.R;
-import com.galrenex.business.device.group.popup.EvteMexBasePopup;
-import com.galrenex.business.device.group.popup.EvteMexDatePop;
-import com.galrenex.business.device.group.popup.EvteMexNumberPop;
-import com.galrenex.business.device.group.popup.EvteMexTextPop;
-import com.galrenex.business.device.group.ui.control.EvteMexStructActivity;
+import com.galrenex.business.device.group.popup.BatchControlBasePopup;
+import com.galrenex.business.device.group.popup.BatchControlDatePop;
+import com.galrenex.business.device.group.popup.BatchControlNumberPop;
+import com.galrenex.business.device.group.popup.BatchControlTextPop;
+import com.galrenex.business.device.group.ui.control.BatchControlStructActivity;
 import com.galrenex.business.device.list.api.model.DeviceModel;
 
 import java.math.BigDecimal;
@@ -35,9 +35,9 @@ import app.toast.ToastUtils2;
 /**
  * Batch control of the chosen devices: opens the value popup that fits a property's data type
  * (a choice for BOOL and ENUM, a slider for numbers, text, a date or countdown picker, the struct
- * page for STRUCT) and sends the chosen values to every device at once (evteMexDevice).
+ * page for STRUCT) and sends the chosen values to every device at once (/enduserapi/evteMexDevice).
  */
-public class EvteMexPresenter {
+public class BatchControlPresenter {
 
     private final List<DeviceModel> devices = new ArrayList<>();
 
@@ -53,7 +53,7 @@ public class EvteMexPresenter {
      */
     public void show(Context context, ModelBasic model) {
         if (TextUtils.equals(model.getDataType(), "STRUCT")) {
-            EvteMexStructActivity.start(context, model, new ArrayList<>(devices));
+            BatchControlStructActivity.start(context, model, new ArrayList<>(devices));
             return;
         }
         showWithListener(context, model, this, null);
@@ -63,8 +63,8 @@ public class EvteMexPresenter {
      * Opens the popup for the property. A listener gets the chosen value instead of the devices;
      * without one, sender sends it.
      */
-    public void showWithListener(Context context, ModelBasic model, EvteMexPresenter sender, EvteMexBasePopup.SaveListener listener) {
-        EvteMexBasePopup popup;
+    public void showWithListener(Context context, ModelBasic model, BatchControlPresenter sender, BatchControlBasePopup.SaveListener listener) {
+        BatchControlBasePopup popup;
         switch (model.getDataType()) {
             case "BOOL":
             case "ENUM":
@@ -73,14 +73,14 @@ public class EvteMexPresenter {
             case "INT":
             case "FLOAT":
             case "DOUBLE":
-                popup = new EvteMexNumberPop(context, model);
+                popup = new BatchControlNumberPop(context, model);
                 break;
             case "TEXT":
-                popup = new EvteMexTextPop(context, model);
+                popup = new BatchControlTextPop(context, model);
                 break;
             case "DATE":
             case "countdown":
-                popup = new EvteMexDatePop(context, model);
+                popup = new BatchControlDatePop(context, model);
                 break;
             default:
                 return;
@@ -120,15 +120,15 @@ public class EvteMexPresenter {
      * Sends the data to every device and tells whether all of them took it.
      */
     public void sendCommand(Activity activity, ModelBasic model, String data) {
-        List<QuecEvteMexDeviceModel> targets = new ArrayList<>();
+        List<QuecBatchControlDeviceModel> targets = new ArrayList<>();
         for (DeviceModel device : devices) {
-            targets.add(new QuecEvteMexDeviceModel(device.getProductKey(), device.getDeviceKey(), null, null));
+            targets.add(new QuecBatchControlDeviceModel(device.getProductKey(), device.getDeviceKey(), null, null));
         }
-        EvteMexService.INSTANCE.evteMex(data, targets, 1, null, result -> {
+        BatchControlService.INSTANCE.batchControl(data, targets, 1, null, result -> {
             if (activity.isFinishing()) {
                 return;
             }
-            QuecEvteMexModel sent = result.getData();
+            QuecBatchControlModel sent = result.getData();
             if (result.isSuccess() && sent != null && (sent.getFailList() == null || sent.getFailList().isEmpty())) {
                 ToastUtils2.showToast(R.string.quec_send_success);
             } else {
@@ -140,12 +140,12 @@ public class EvteMexPresenter {
     /**
      * The values of a BOOL or ENUM property as a list; tapping one chooses it.
      */
-    private static final class ChoicePop extends EvteMexBasePopup {
+    private static final class ChoicePop extends BatchControlBasePopup {
 
         private final ModelBasic model;
-        private final EvteMexPresenter sender;
+        private final BatchControlPresenter sender;
 
-        ChoicePop(Context context, ModelBasic model, EvteMexPresenter sender) {
+        ChoicePop(Context context, ModelBasic model, BatchControlPresenter sender) {
             super(context);
             this.model = model;
             this.sender = sender;

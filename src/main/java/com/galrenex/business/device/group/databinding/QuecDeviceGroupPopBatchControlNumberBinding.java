@@ -16,7 +16,7 @@ import com.galrenex.business.device.group.R;
 /**
  * Batch control popup for a number value: slider, step buttons and manual entry.
  */
-public final class QuecDeviceGroupPopEvteMexNumberBinding implements ViewBinding {
+public final class QuecDeviceGroupPopBatchControlNumberBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -47,7 +47,7 @@ public final class QuecDeviceGroupPopEvteMexNumberBinding implements ViewBinding
   @NonNull
   public final TextView submitText;
 
-  private QuecDeviceGroupPopEvteMexNumberBinding(@NonNull LinearLayout rootView, @NonNull LinearLayout containerLayout, @NonNull ImageView closeImage, @NonNull TextView titleText, @NonNull TextView seekBarNumText, @NonNull ImageView reduceImage, @NonNull TickSeekBar seekBar, @NonNull ImageView addImage, @NonNull TextView inputNumText, @NonNull TextView submitText) {
+  private QuecDeviceGroupPopBatchControlNumberBinding(@NonNull LinearLayout rootView, @NonNull LinearLayout containerLayout, @NonNull ImageView closeImage, @NonNull TextView titleText, @NonNull TextView seekBarNumText, @NonNull ImageView reduceImage, @NonNull TickSeekBar seekBar, @NonNull ImageView addImage, @NonNull TextView inputNumText, @NonNull TextView submitText) {
     this.rootView = rootView;
     this.containerLayout = containerLayout;
     this.closeImage = closeImage;
@@ -67,12 +67,12 @@ public final class QuecDeviceGroupPopEvteMexNumberBinding implements ViewBinding
   }
 
   @NonNull
-  public static QuecDeviceGroupPopEvteMexNumberBinding inflate(@NonNull LayoutInflater inflater) {
+  public static QuecDeviceGroupPopBatchControlNumberBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
   @NonNull
-  public static QuecDeviceGroupPopEvteMexNumberBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+  public static QuecDeviceGroupPopBatchControlNumberBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.quec_device_group_pop_batch_control_number, parent, false);
     if (attachToParent) {
       parent.addView(root);
@@ -81,7 +81,7 @@ public final class QuecDeviceGroupPopEvteMexNumberBinding implements ViewBinding
   }
 
   @NonNull
-  public static QuecDeviceGroupPopEvteMexNumberBinding bind(@NonNull View rootView) {
+  public static QuecDeviceGroupPopBatchControlNumberBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
       id = R.id.linear_contain;
@@ -138,7 +138,7 @@ public final class QuecDeviceGroupPopEvteMexNumberBinding implements ViewBinding
         break missingId;
       }
 
-      return new QuecDeviceGroupPopEvteMexNumberBinding((LinearLayout) rootView, containerLayout, closeImage, titleText, seekBarNumText, reduceImage, seekBar, addImage, inputNumText, submitText);
+      return new QuecDeviceGroupPopBatchControlNumberBinding((LinearLayout) rootView, containerLayout, closeImage, titleText, seekBarNumText, reduceImage, seekBar, addImage, inputNumText, submitText);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

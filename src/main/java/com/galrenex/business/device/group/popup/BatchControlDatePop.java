@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 
 import com.galrenex.app.device.bean.ModelBasic;
 import com.galrenex.business.device.group.R;
-import com.galrenex.business.device.group.databinding.QuecDeviceGroupPopEvteMexDateBinding;
+import com.galrenex.business.device.group.databinding.QuecDeviceGroupPopBatchControlDateBinding;
 
 import app.log.Logger2;
 
@@ -22,7 +22,7 @@ import java.util.Date;
  * Popup for picking a date and time, or an hour/minute/second duration when the model's dataType
  * is "countdown", and then submitting it for the model.
  */
-public class EvteMexDatePop extends EvteMexBasePopup {
+public class BatchControlDatePop extends BatchControlBasePopup {
 
     /**
      * Starts at the moment the popup is built, so confirming without scrolling the picker submits
@@ -31,9 +31,9 @@ public class EvteMexDatePop extends EvteMexBasePopup {
     private Date selectedDate = new Date();
     private final ModelBasic model;
 
-    private QuecDeviceGroupPopEvteMexDateBinding binding;
+    private QuecDeviceGroupPopBatchControlDateBinding binding;
 
-    public EvteMexDatePop(Context context, ModelBasic model) {
+    public BatchControlDatePop(Context context, ModelBasic model) {
         super(context);
         this.model = model;
         setContentView(R.layout.quec_device_group_pop_batch_control_date);
@@ -51,7 +51,7 @@ public class EvteMexDatePop extends EvteMexBasePopup {
     @Override
     public void onViewCreated(@NonNull View contentView) {
         super.onViewCreated(contentView);
-        binding = QuecDeviceGroupPopEvteMexDateBinding.bind(contentView);
+        binding = QuecDeviceGroupPopBatchControlDateBinding.bind(contentView);
         setupViews();
     }
 
@@ -70,8 +70,8 @@ public class EvteMexDatePop extends EvteMexBasePopup {
     private void initTimePicker() {
         // Every scroll updates selectedDate; the final selection callback only logs.
         TimePickerBuilder builder = new TimePickerBuilder(getContext(), this::onTimeSelected)
-                .setLayoutRes(R.layout.quec_device_group_pickerview_custom_time, EvteMexDatePop::onTimePickerLayout)//自定义布局
-                .setTimeSelectChangeListener(date -> EvteMexDatePop.this.setSelectedDate(date)) // 选中监听
+                .setLayoutRes(R.layout.quec_device_group_pickerview_custom_time, BatchControlDatePop::onTimePickerLayout)//自定义布局
+                .setTimeSelectChangeListener(date -> BatchControlDatePop.this.setSelectedDate(date)) // 选中监听
                 .setType(new boolean[]{true, true, true, true, true, false})
                 .isDialog(false)//是否显示为对话框样式
                 .setOutSideCancelable(false)

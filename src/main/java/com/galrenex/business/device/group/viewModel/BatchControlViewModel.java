@@ -34,7 +34,7 @@ import org.json.JSONObject;
  * Loads a product's panel path, then its TSL model, and publishes the properties that panel type
  * can show.
  */
-public class EvteMexViewModel extends QuecBaseViewModel {
+public class BatchControlViewModel extends QuecBaseViewModel {
 
     private final ControlSender requestHelper = new ControlSender();
     public MutableLiveData<List<ModelBasic>> basicListLiveData = new MutableLiveData<>();

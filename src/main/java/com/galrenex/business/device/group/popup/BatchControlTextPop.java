@@ -11,13 +11,13 @@ import com.galrenex.app.device.bean.ModelBasic;
 import com.galrenex.app.device.bean.TextSpecs;
 import app.toast.ToastUtils2;
 import com.galrenex.business.device.group.R;
-import com.galrenex.business.device.group.databinding.QuecDeviceGroupPopEvteMexTextBinding;
+import com.galrenex.business.device.group.databinding.QuecDeviceGroupPopBatchControlTextBinding;
 
-public class EvteMexTextPop extends EvteMexBasePopup {
+public class BatchControlTextPop extends BatchControlBasePopup {
   private final ModelBasic model;
-  private QuecDeviceGroupPopEvteMexTextBinding binding;
+  private QuecDeviceGroupPopBatchControlTextBinding binding;
 
-  public EvteMexTextPop(Context context, ModelBasic model) {
+  public BatchControlTextPop(Context context, ModelBasic model) {
     super(context);
     this.model = model;
     setKeyboardAdaptive(true);
@@ -49,7 +49,7 @@ public class EvteMexTextPop extends EvteMexBasePopup {
   private void initViews() {
     // The close button is wired before the null check so the popup can still be closed without a
     // model.
-    binding.closeImage.setOnClickListener(EvteMexTextPop.this::onCancelClick);
+    binding.closeImage.setOnClickListener(BatchControlTextPop.this::onCancelClick);
 
     if (model == null) return;
     binding.titleText.setText(model.getName());
@@ -60,13 +60,13 @@ public class EvteMexTextPop extends EvteMexBasePopup {
       int maxLength = Integer.parseInt(textSpecs.getLength());
       binding.contentEdit.setFilters(new InputFilter[]{new InputFilter.LengthFilter(maxLength)});
     }
-    binding.submitText.setOnClickListener(EvteMexTextPop.this::onConfirmClick);
+    binding.submitText.setOnClickListener(BatchControlTextPop.this::onConfirmClick);
   }
 
   @Override
   public void onViewCreated(@NonNull View v) {
     super.onViewCreated(v);
-    binding = QuecDeviceGroupPopEvteMexTextBinding.bind(v);
+    binding = QuecDeviceGroupPopBatchControlTextBinding.bind(v);
     // Focus goes to the text field as soon as the view exists.
     binding.contentEdit.requestFocus();
     initViews();

@@ -16,7 +16,7 @@ import com.galrenex.business.device.group.R;
 /**
  * Manual entry of a number value.
  */
-public final class QuecDeviceGroupPopEvteMexNumberInputBinding implements ViewBinding {
+public final class QuecDeviceGroupPopBatchControlNumberInputBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -29,7 +29,7 @@ public final class QuecDeviceGroupPopEvteMexNumberInputBinding implements ViewBi
   @NonNull
   public final TextView submitText;
 
-  private QuecDeviceGroupPopEvteMexNumberInputBinding(@NonNull LinearLayout rootView, @NonNull ImageView closeImage, @NonNull EditText numberEdit, @NonNull TextView submitText) {
+  private QuecDeviceGroupPopBatchControlNumberInputBinding(@NonNull LinearLayout rootView, @NonNull ImageView closeImage, @NonNull EditText numberEdit, @NonNull TextView submitText) {
     this.rootView = rootView;
     this.closeImage = closeImage;
     this.numberEdit = numberEdit;
@@ -43,12 +43,12 @@ public final class QuecDeviceGroupPopEvteMexNumberInputBinding implements ViewBi
   }
 
   @NonNull
-  public static QuecDeviceGroupPopEvteMexNumberInputBinding inflate(@NonNull LayoutInflater inflater) {
+  public static QuecDeviceGroupPopBatchControlNumberInputBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
   @NonNull
-  public static QuecDeviceGroupPopEvteMexNumberInputBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+  public static QuecDeviceGroupPopBatchControlNumberInputBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.quec_device_group_pop_batch_control_number_input, parent, false);
     if (attachToParent) {
       parent.addView(root);
@@ -57,7 +57,7 @@ public final class QuecDeviceGroupPopEvteMexNumberInputBinding implements ViewBi
   }
 
   @NonNull
-  public static QuecDeviceGroupPopEvteMexNumberInputBinding bind(@NonNull View rootView) {
+  public static QuecDeviceGroupPopBatchControlNumberInputBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
       id = R.id.img_close;
@@ -78,7 +78,7 @@ public final class QuecDeviceGroupPopEvteMexNumberInputBinding implements ViewBi
         break missingId;
       }
 
-      return new QuecDeviceGroupPopEvteMexNumberInputBinding((LinearLayout) rootView, closeImage, numberEdit, submitText);
+      return new QuecDeviceGroupPopBatchControlNumberInputBinding((LinearLayout) rootView, closeImage, numberEdit, submitText);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -1,6 +1,6 @@
 package com.galrenex.business.device.group.ui.control;
 
-import app.evtemex.EvteMexPresenter;
+import app.batchcontrol.BatchControlPresenter;
 import listener.OnSingleClickListener;
 
 import android.content.Context;
@@ -21,9 +21,9 @@ import com.galrenex.app.device.bean.ModelBasic;
 import com.galrenex.basic.common.entity.QuecCommonModel;
 import app.toast.ToastUtils2;
 import com.galrenex.business.device.group.R;
-import com.galrenex.business.device.group.databinding.QuecDeviceGroupEvteMexStructBinding;
+import com.galrenex.business.device.group.databinding.QuecDeviceGroupBatchControlStructBinding;
 import com.galrenex.business.device.group.model.StructModelBasic;
-import com.galrenex.business.device.group.viewModel.EvteMexStructViewModel;
+import com.galrenex.business.device.group.viewModel.BatchControlStructViewModel;
 import com.galrenex.business.device.list.api.model.DeviceModel;
 import com.galrenex.oem.config.utils.QuecDarkModeUtil;
 import com.galrenex.sdk.mvvm.activity.QuecBaseVMActivity;
@@ -35,28 +35,28 @@ import java.util.List;
 /**
  * TSL结构体批量控制页面
  */
-public class EvteMexStructActivity extends QuecBaseVMActivity<QuecDeviceGroupEvteMexStructBinding, EvteMexStructViewModel> {
+public class BatchControlStructActivity extends QuecBaseVMActivity<QuecDeviceGroupBatchControlStructBinding, BatchControlStructViewModel> {
 
     private ModelBasic modelBasic;
-    private EvteMexStructAdapter adapter;
+    private BatchControlStructAdapter adapter;
     private List<StructModelBasic> structList;
-    private EvteMexPresenter controlHelper;
+    private BatchControlPresenter controlHelper;
 
     @NonNull
     @Override
-    protected Class<EvteMexStructViewModel> getViewModelClass() {
-        return EvteMexStructViewModel.class;
+    protected Class<BatchControlStructViewModel> getViewModelClass() {
+        return BatchControlStructViewModel.class;
     }
 
     @NonNull
     @Override
-    public QuecDeviceGroupEvteMexStructBinding createBinding() {
-        return QuecDeviceGroupEvteMexStructBinding.inflate(getLayoutInflater());
+    public QuecDeviceGroupBatchControlStructBinding createBinding() {
+        return QuecDeviceGroupBatchControlStructBinding.inflate(getLayoutInflater());
     }
 
     @Override
     public void initData() {
-        controlHelper = new EvteMexPresenter();
+        controlHelper = new BatchControlPresenter();
         initRecyclerView();
         viewModel.loadFromIntent(getIntent());
     }
@@ -93,7 +93,7 @@ public class EvteMexStructActivity extends QuecBaseVMActivity<QuecDeviceGroupEvt
 
     private void initRecyclerView() {
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(context));
-        adapter = new EvteMexStructAdapter();
+        adapter = new BatchControlStructAdapter();
 
         adapter.setOnItemClickListener(this::onItemClick);
         adapter.setCheckedChangeListener(this::onItemChecked);
@@ -288,7 +288,7 @@ public class EvteMexStructActivity extends QuecBaseVMActivity<QuecDeviceGroupEvt
      * @param groupDeviceModel list
      */
     public static void start(Context context, ModelBasic modelBasic, List<DeviceModel> groupDeviceModel) {
-        Intent intent = new Intent(context, EvteMexStructActivity.class);
+        Intent intent = new Intent(context, BatchControlStructActivity.class);
         Bundle bundle = new Bundle();
         // The cast needs a Serializable list such as ArrayList, or it throws ClassCastException.
         // The two key names must match what the receiving side reads.

@@ -19,7 +19,7 @@ import com.galrenex.basic.ui.titlebar.QuecTitleBar;
  *
  * @description: 批量控制
  */
-public final class QuecDeviceGroupActivityEvteMexBinding implements ViewBinding {
+public final class QuecDeviceGroupActivityBatchControlBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootLayout;
 
@@ -38,7 +38,7 @@ public final class QuecDeviceGroupActivityEvteMexBinding implements ViewBinding 
   @NonNull
   public final View topView;
 
-  private QuecDeviceGroupActivityEvteMexBinding(@NonNull ConstraintLayout rootLayout,
+  private QuecDeviceGroupActivityBatchControlBinding(@NonNull ConstraintLayout rootLayout,
       @NonNull RecyclerView recyclerView, @NonNull QuecTitleBar titleBar,
       @NonNull TextView controlText, @NonNull TextView deviceNumText, @NonNull View topView) {
     this.rootLayout = rootLayout;
@@ -56,14 +56,14 @@ public final class QuecDeviceGroupActivityEvteMexBinding implements ViewBinding 
   }
 
   @NonNull
-  public static QuecDeviceGroupActivityEvteMexBinding inflate(
+  public static QuecDeviceGroupActivityBatchControlBinding inflate(
       @NonNull LayoutInflater inflater) {
     // Without a parent, the root's layout_ attributes from the XML are dropped.
     return inflate(inflater, null, false);
   }
 
   @NonNull
-  public static QuecDeviceGroupActivityEvteMexBinding inflate(@NonNull LayoutInflater inflater,
+  public static QuecDeviceGroupActivityBatchControlBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates unattached so bind receives the layout root. Attaching happens below only when
     // asked.
@@ -76,7 +76,7 @@ public final class QuecDeviceGroupActivityEvteMexBinding implements ViewBinding 
   }
 
   @NonNull
-  public static QuecDeviceGroupActivityEvteMexBinding bind(@NonNull View rootView) {
+  public static QuecDeviceGroupActivityBatchControlBinding bind(@NonNull View rootView) {
     // Returns on success; otherwise breaks out to report the first missing view.
     int id;
     missingId: {
@@ -112,7 +112,7 @@ public final class QuecDeviceGroupActivityEvteMexBinding implements ViewBinding 
       }
 
       // The root must be a ConstraintLayout, or this cast throws ClassCastException.
-      return new QuecDeviceGroupActivityEvteMexBinding((ConstraintLayout) rootView,
+      return new QuecDeviceGroupActivityBatchControlBinding((ConstraintLayout) rootView,
           recyclerView, titleBar, controlText, deviceNumText, topView);
     }
     // id holds the lookup that failed, so the message names the first missing view.

@@ -18,7 +18,7 @@ import com.galrenex.business.device.group.R;
 /**
  * Batch control of a struct property: one row per member, batch-select switch and submit.
  */
-public final class QuecDeviceGroupEvteMexStructBinding implements ViewBinding {
+public final class QuecDeviceGroupBatchControlStructBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -46,7 +46,7 @@ public final class QuecDeviceGroupEvteMexStructBinding implements ViewBinding {
   @NonNull
   public final TextView btnSubmit;
 
-  private QuecDeviceGroupEvteMexStructBinding(@NonNull ConstraintLayout rootView, @NonNull QuecTitleBar titleBar, @NonNull SwitchButton switchBtn, @NonNull View viewSelectAll, @NonNull LinearLayout layoutSelectAll, @NonNull TextView tvSelectAll, @NonNull TextView tvSelectAllDark, @NonNull RecyclerView recyclerView, @NonNull TextView btnSubmit) {
+  private QuecDeviceGroupBatchControlStructBinding(@NonNull ConstraintLayout rootView, @NonNull QuecTitleBar titleBar, @NonNull SwitchButton switchBtn, @NonNull View viewSelectAll, @NonNull LinearLayout layoutSelectAll, @NonNull TextView tvSelectAll, @NonNull TextView tvSelectAllDark, @NonNull RecyclerView recyclerView, @NonNull TextView btnSubmit) {
     this.rootView = rootView;
     this.titleBar = titleBar;
     this.switchBtn = switchBtn;
@@ -65,12 +65,12 @@ public final class QuecDeviceGroupEvteMexStructBinding implements ViewBinding {
   }
 
   @NonNull
-  public static QuecDeviceGroupEvteMexStructBinding inflate(@NonNull LayoutInflater inflater) {
+  public static QuecDeviceGroupBatchControlStructBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
   @NonNull
-  public static QuecDeviceGroupEvteMexStructBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+  public static QuecDeviceGroupBatchControlStructBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.quec_device_group_batch_control_struct, parent, false);
     if (attachToParent) {
       parent.addView(root);
@@ -79,7 +79,7 @@ public final class QuecDeviceGroupEvteMexStructBinding implements ViewBinding {
   }
 
   @NonNull
-  public static QuecDeviceGroupEvteMexStructBinding bind(@NonNull View rootView) {
+  public static QuecDeviceGroupBatchControlStructBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
       id = R.id.titleBar;
@@ -130,7 +130,7 @@ public final class QuecDeviceGroupEvteMexStructBinding implements ViewBinding {
         break missingId;
       }
 
-      return new QuecDeviceGroupEvteMexStructBinding((ConstraintLayout) rootView, titleBar, switchBtn, viewSelectAll, layoutSelectAll, tvSelectAll, tvSelectAllDark, recyclerView, btnSubmit);
+      return new QuecDeviceGroupBatchControlStructBinding((ConstraintLayout) rootView, titleBar, switchBtn, viewSelectAll, layoutSelectAll, tvSelectAll, tvSelectAllDark, recyclerView, btnSubmit);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

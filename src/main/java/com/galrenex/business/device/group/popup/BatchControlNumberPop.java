@@ -12,19 +12,19 @@ import com.galrenex.basic.common.entity.QuecResult;
 import com.galrenex.basic.common.utils.ActivityTracker;
 import com.galrenex.basic.common.utils.QuecSpanUtil;
 import com.galrenex.business.device.group.R;
-import com.galrenex.business.device.group.databinding.QuecDeviceGroupPopEvteMexNumberBinding;
+import com.galrenex.business.device.group.databinding.QuecDeviceGroupPopBatchControlNumberBinding;
 import com.warkiz.tickseekbar.OnSeekChangeListener;
 import com.warkiz.tickseekbar.SeekParams;
 import com.warkiz.tickseekbar.TickSeekBar;
 
 import numeric.NumericUtils;
 
-public class EvteMexNumberPop extends EvteMexBasePopup {
+public class BatchControlNumberPop extends BatchControlBasePopup {
   private final ModelBasic model;
-  private QuecDeviceGroupPopEvteMexNumberBinding binding;
+  private QuecDeviceGroupPopBatchControlNumberBinding binding;
   private String currentValue = "";
 
-  public EvteMexNumberPop(Context context, ModelBasic model) {
+  public BatchControlNumberPop(Context context, ModelBasic model) {
     super(context);
     this.model = model;
     setContentView(R.layout.quec_device_group_pop_batch_control_number);
@@ -37,12 +37,12 @@ public class EvteMexNumberPop extends EvteMexBasePopup {
   private void showInputDialog() {
 
     binding.containerLayout.setVisibility(View.INVISIBLE);
-    EvteMexNumberInputPop pop =
-        new EvteMexNumberInputPop(
+    BatchControlNumberInputPop pop =
+        new BatchControlNumberInputPop(
             getContext(),
             model,
             binding.seekBarNumText.getText().toString(),
-            EvteMexNumberPop.this::onInputResult);
+            BatchControlNumberPop.this::onInputResult);
     pop.showPopupWindow();
   }
 
@@ -238,7 +238,7 @@ public class EvteMexNumberPop extends EvteMexBasePopup {
   private void initViews() {
     // The close button is wired before the null check so the popup can still be dismissed without
     // a model.
-    binding.closeImage.setOnClickListener(EvteMexNumberPop.this::onCancelClick);
+    binding.closeImage.setOnClickListener(BatchControlNumberPop.this::onCancelClick);
 
     if (model == null) return;
     binding.titleText.setText(model.getName());
@@ -254,10 +254,10 @@ public class EvteMexNumberPop extends EvteMexBasePopup {
         .appendClickable(
             ActivityTracker.getColor(R.color.color_edit),
             true,
-            EvteMexNumberPop.this::onManualEntryClick)
+            BatchControlNumberPop.this::onManualEntryClick)
         .build();
 
-    binding.submitText.setOnClickListener(EvteMexNumberPop.this::onConfirmClick);
+    binding.submitText.setOnClickListener(BatchControlNumberPop.this::onConfirmClick);
   }
 
   private void onIncreaseClick(NumSpecs model, View v) {
@@ -269,7 +269,7 @@ public class EvteMexNumberPop extends EvteMexBasePopup {
     super.onViewCreated(v);
     // The binding exists only from here on. Every method that touches it must run after
     // onViewCreated.
-    binding = QuecDeviceGroupPopEvteMexNumberBinding.bind(v);
+    binding = QuecDeviceGroupPopBatchControlNumberBinding.bind(v);
     initViews();
   }
 }
