@@ -28,11 +28,11 @@ import LocationModels.GeocodeResult;
 import LocationModels.LocationData;
 import LocationModels.MatterCatBean;
 import LocationModels.PoiResult;
-import location.callback.Flagged;
+import location.callback.OnMapPoiClickListener;
 import location.callback.LocationListener;
-import location.callback.Marker2;
+import location.callback.OnMapClickListener;
 import location.callback.StatusCallback;
-import location.callback.Stub;
+import location.callback.GeoResultListener;
 
 /**
  * Adapts the AMap SDK to MapProvider. Listeners live in fields, so setters work before or after
@@ -43,10 +43,10 @@ public class AmapProvider implements MapProvider {
     private MapView mapView;
     private BitmapDescriptor markerIcon;
     private BaiduSuggestionListener suggestionListener;
-    private Marker2 mapClickListener;
+    private OnMapClickListener mapClickListener;
     private LocationListener locationListener;
-    private Stub geoResultListener;
-    private Flagged poiClickListener;
+    private GeoResultListener geoResultListener;
+    private OnMapPoiClickListener poiClickListener;
 
 
     @Override
@@ -238,18 +238,18 @@ public class AmapProvider implements MapProvider {
 
     // 监听器设置方法
     @Override
-    public void setOnMapClickListener(Marker2 marker2) {
-        this.mapClickListener = marker2;
+    public void setOnMapClickListener(OnMapClickListener onMapClickListener) {
+        this.mapClickListener = onMapClickListener;
     }
 
     @Override
-    public void setOnMapPoiClickListener(Flagged marker) {
-        this.poiClickListener = marker;
+    public void setOnMapPoiClickListener(OnMapPoiClickListener onPoiClickListener) {
+        this.poiClickListener = onPoiClickListener;
     }
 
     @Override
-    public void setQuecGeoResultListener(Stub messageCallback) {
-        this.geoResultListener = messageCallback;
+    public void setQuecGeoResultListener(GeoResultListener geoResultListener) {
+        this.geoResultListener = geoResultListener;
     }
 
     @Override

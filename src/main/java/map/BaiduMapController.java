@@ -8,11 +8,11 @@ import LocationModels.GeocodeResult;
 import LocationModels.LocationData;
 import LocationModels.MatterCatBean;
 import LocationModels.PoiResult;
-import location.callback.Flagged;
+import location.callback.OnMapPoiClickListener;
 import location.callback.LocationListener;
-import location.callback.Marker2;
+import location.callback.OnMapClickListener;
 import location.callback.StatusCallback;
-import location.callback.Stub;
+import location.callback.GeoResultListener;
 import app.location.LocationProxy;
 import app.map.util.MarkerBitmapHelper;
 
@@ -41,9 +41,9 @@ public class BaiduMapController implements MapProvider {
     private MapView mapView;
     private BitmapDescriptor markerIcon;
     private BaiduMap baiduMap;
-    private Marker2 mapClickListener;
-    private Stub geoResultListener;
-    private Flagged poiClickListener;
+    private OnMapClickListener mapClickListener;
+    private GeoResultListener geoResultListener;
+    private OnMapPoiClickListener poiClickListener;
     private LocationListener locationListener;
     private BaiduSuggestionListener suggestionListener;
 
@@ -220,19 +220,19 @@ public class BaiduMapController implements MapProvider {
     }
 
     @Override
-    public void setOnMapClickListener(Marker2 onMapClickListener) {
+    public void setOnMapClickListener(OnMapClickListener onMapClickListener) {
         // These setters may run before or after init, because the callbacks read the fields only
         // when events arrive.
         this.mapClickListener = onMapClickListener;
     }
 
     @Override
-    public void setOnMapPoiClickListener(Flagged onPoiClickListener) {
+    public void setOnMapPoiClickListener(OnMapPoiClickListener onPoiClickListener) {
         this.poiClickListener = onPoiClickListener;
     }
 
     @Override
-    public void setQuecGeoResultListener(Stub geoResultListener) {
+    public void setQuecGeoResultListener(GeoResultListener geoResultListener) {
         this.geoResultListener = geoResultListener;
     }
 

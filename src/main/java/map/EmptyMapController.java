@@ -7,11 +7,11 @@ import com.galrenex.sdk.map.R;
 import com.galrenex.sdk.map.quecmodel.LatLngModel;
 import LocationListeners.BaiduSuggestionListener;
 import LocationModels.MatterCatBean;
-import location.callback.Flagged;
+import location.callback.OnMapPoiClickListener;
 import location.callback.LocationListener;
-import location.callback.Marker2;
+import location.callback.OnMapClickListener;
 import location.callback.StatusCallback;
-import location.callback.Stub;
+import location.callback.GeoResultListener;
 
 /**
  * Placeholder provider. Every call is ignored and no listener is ever invoked.
@@ -69,15 +69,15 @@ public class EmptyMapController implements MapProvider {
     }
 
     @Override
-    public void setOnMapClickListener(Marker2 onMapClickListener) {
+    public void setOnMapClickListener(OnMapClickListener onMapClickListener) {
     }
 
     @Override
-    public void setOnMapPoiClickListener(Flagged onPoiClickListener) {
+    public void setOnMapPoiClickListener(OnMapPoiClickListener onPoiClickListener) {
     }
 
     @Override
-    public void setQuecGeoResultListener(Stub geoResultListener) {
+    public void setQuecGeoResultListener(GeoResultListener geoResultListener) {
 
     }
 

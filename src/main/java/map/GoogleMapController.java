@@ -3,11 +3,11 @@ package map;
 import geosearch.GeoSearchManager;
 import LocationListeners.BaiduSuggestionListener;
 import LocationModels.MatterCatBean;
-import location.callback.Flagged;
+import location.callback.OnMapPoiClickListener;
 import location.callback.LocationListener;
-import location.callback.Marker2;
+import location.callback.OnMapClickListener;
 import location.callback.StatusCallback;
-import location.callback.Stub;
+import location.callback.GeoResultListener;
 import app.location.LocationProxy;
 
 import android.content.Context;
@@ -25,9 +25,9 @@ import com.galrenex.sdk.map.quecmodel.LatLngModel;
 public class GoogleMapController implements MapProvider {
     private BitmapDescriptor markerIcon = null;
     private MapView mapView = null;
-    private Marker2 mapClickListener;
-    private Flagged poiClickListener;
-    private Stub geoResultListener;
+    private OnMapClickListener mapClickListener;
+    private OnMapPoiClickListener poiClickListener;
+    private GeoResultListener geoResultListener;
     private LocationListener locationListener;
     private BaiduSuggestionListener suggestionListener;
 
@@ -94,18 +94,18 @@ public class GoogleMapController implements MapProvider {
 
 
     @Override
-    public void setOnMapClickListener(Marker2 onMapClickListener) {
+    public void setOnMapClickListener(OnMapClickListener onMapClickListener) {
         // Each setter only replaces the stored listener.
         this.mapClickListener = onMapClickListener;
     }
 
     @Override
-    public void setOnMapPoiClickListener(Flagged onPoiClickListener) {
+    public void setOnMapPoiClickListener(OnMapPoiClickListener onPoiClickListener) {
         this.poiClickListener = onPoiClickListener;
     }
 
     @Override
-    public void setQuecGeoResultListener(Stub geoResultListener) {
+    public void setQuecGeoResultListener(GeoResultListener geoResultListener) {
         this.geoResultListener = geoResultListener;
     }
 

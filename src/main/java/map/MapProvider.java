@@ -6,11 +6,11 @@ import android.view.View;
 import com.galrenex.sdk.map.quecmodel.LatLngModel;
 import LocationListeners.BaiduSuggestionListener;
 import LocationModels.MatterCatBean;
-import location.callback.Flagged;
+import location.callback.OnMapPoiClickListener;
 import location.callback.LocationListener;
-import location.callback.Marker2;
+import location.callback.OnMapClickListener;
 import location.callback.StatusCallback;
-import location.callback.Stub;
+import location.callback.GeoResultListener;
 
 /**
  * A map SDK abstraction. In AmapProvider, init must run first, because every other method uses the
@@ -42,11 +42,11 @@ public interface MapProvider {
 
     void searchSuggestion(String city, String address);
 
-    void setOnMapClickListener(Marker2 marker2);
+    void setOnMapClickListener(OnMapClickListener onMapClickListener);
 
-    void setOnMapPoiClickListener(Flagged marker0);
+    void setOnMapPoiClickListener(OnMapPoiClickListener onPoiClickListener);
 
-    void setQuecGeoResultListener(Stub messageCallback);
+    void setQuecGeoResultListener(GeoResultListener geoResultListener);
 
     void setQuecLocationListener(LocationListener locationListener);
 

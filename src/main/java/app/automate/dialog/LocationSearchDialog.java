@@ -1,12 +1,12 @@
 package app.automate.dialog;
 
 import location.callback.LocationListener;
-import location.callback.Marker2;
-import location.callback.Flagged;
+import location.callback.OnMapClickListener;
+import location.callback.OnMapPoiClickListener;
 import LocationListeners.BaiduSuggestionListener;
 import LocationModels.MatterCatBean;
 import LocationModels.PoiResult;
-import location.callback.Stub;
+import location.callback.GeoResultListener;
 import location.callback.StatusCallback;
 
 import android.Manifest;
@@ -60,7 +60,7 @@ import java.util.List;
  * "longitude,latitude" string. The listener receives the city and a "longitude,latitude" string,
  * not the address text.
  */
-public class LocationSearchDialog extends Dialog implements Marker2, Flagged, Stub, BaiduSuggestionListener {
+public class LocationSearchDialog extends Dialog implements OnMapClickListener, OnMapPoiClickListener, GeoResultListener, BaiduSuggestionListener {
     private OnLocationSelectedListener listener;
     private Context context;
     private ConstraintLayout permissionLayout;

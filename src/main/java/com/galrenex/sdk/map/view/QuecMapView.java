@@ -9,11 +9,11 @@ import com.galrenex.sdk.map.quecmodel.LatLngModel;
 import LocationListeners.BaiduSuggestionListener;
 import LocationModels.MatterCatBean;
 import app.map.init.MapSdkInitializer;
-import location.callback.Flagged;
+import location.callback.OnMapPoiClickListener;
 import location.callback.LocationListener;
-import location.callback.Marker2;
+import location.callback.OnMapClickListener;
 import location.callback.StatusCallback;
-import location.callback.Stub;
+import location.callback.GeoResultListener;
 import map.AmapProvider;
 import map.BaiduMapController;
 import map.EmptyMapController;
@@ -56,15 +56,15 @@ public class QuecMapView extends FrameLayout {
         provider.setQuecSuggestionSearchListener(listener);
     }
 
-    public void setQuecGeoResultListener(Stub listener) {
+    public void setQuecGeoResultListener(GeoResultListener listener) {
         provider.setQuecGeoResultListener(listener);
     }
 
-    public void setOnMapClickListener(Marker2 listener) {
+    public void setOnMapClickListener(OnMapClickListener listener) {
         provider.setOnMapClickListener(listener);
     }
 
-    public void setOnMapPoiClickListener(Flagged listener) {
+    public void setOnMapPoiClickListener(OnMapPoiClickListener listener) {
         provider.setOnMapPoiClickListener(listener);
     }
 

@@ -5,6 +5,6 @@ import com.galrenex.sdk.map.quecmodel.LatLngModel;
 /**
  * Hears the address found for a point by reverse geocoding (MapProvider.setQuecGeoResultListener).
  */
-public interface Stub {
+public interface GeoResultListener {
     void onGeoResult(LatLngModel latLng, String address);
 }

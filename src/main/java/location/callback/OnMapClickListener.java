@@ -5,6 +5,6 @@ import com.galrenex.sdk.map.quecmodel.LatLngModel;
 /**
  * Hears taps on the map (MapProvider.setOnMapClickListener), with the tapped point.
  */
-public interface Marker2 {
+public interface OnMapClickListener {
     void onMapClick(LatLngModel latLng);
 }
