@@ -1,12 +1,12 @@
 package LocationListeners;
 
-import LocationModels.MatterCatBean;
+import LocationModels.PlaceInfo;
 
 /**
  * Receives the outcome of a place detail lookup: the place, or an error code and message.
  */
 public interface BitmapUtils {
-    void onSuccess(MatterCatBean value);
+    void onSuccess(PlaceInfo value);
 
     void onFailure(String code, String msg);
 }

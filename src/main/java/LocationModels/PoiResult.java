@@ -7,7 +7,7 @@ import java.util.List;
  */
 public class PoiResult {
     private int code;
-    private List<MatterCatBean> poiList;
+    private List<PlaceInfo> poiList;
 
     public int getCode() {
         return code;
@@ -17,11 +17,11 @@ public class PoiResult {
         this.code = code;
     }
 
-    public List<MatterCatBean> getPoiList() {
+    public List<PlaceInfo> getPoiList() {
         return poiList;
     }
 
-    public void setPoiList(List<MatterCatBean> poiList) {
+    public void setPoiList(List<PlaceInfo> poiList) {
         this.poiList = poiList;
     }
 }

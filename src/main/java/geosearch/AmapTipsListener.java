@@ -1,7 +1,7 @@
 package geosearch;
 
 import LocationListeners.BaiduSuggestionListener;
-import LocationModels.MatterCatBean;
+import LocationModels.PlaceInfo;
 import LocationModels.PoiResult;
 
 import com.amap.api.services.help.Inputtips;
@@ -22,9 +22,9 @@ public final class AmapTipsListener implements Inputtips.InputtipsListener {
    @Override
    public void onGetInputtips(List<Tip> list, int i) {
       if (list != null && list.size() > 0) {
-         List<MatterCatBean> result = new ArrayList<>(list.size());
+         List<PlaceInfo> result = new ArrayList<>(list.size());
          for (Tip info : list) {
-            MatterCatBean bean = new MatterCatBean();
+            PlaceInfo bean = new PlaceInfo();
             String addressMsg = info.getAddress();
             bean.setAddress(addressMsg);
             bean.setName(info.getName());

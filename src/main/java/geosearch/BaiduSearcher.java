@@ -5,7 +5,7 @@ import android.content.Context;
 import androidx.annotation.Nullable;
 
 import LocationListeners.BaiduSuggestionListener;
-import LocationModels.MatterCatBean;
+import LocationModels.PlaceInfo;
 import LocationModels.PoiResult;
 
 import com.baidu.mapapi.search.poi.PoiSearch;
@@ -18,7 +18,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Requests Baidu input suggestions and converts them to MatterCatBean. Success is reported with
+ * Requests Baidu input suggestions and converts them to PlaceInfo. Success is reported with
  * code 1000; no suggestions is reported with "-1".
  */
 public class BaiduSearcher{
@@ -42,10 +42,10 @@ public class BaiduSearcher{
                 List<SuggestionResult.SuggestionInfo> allSuggestions =
                         suggestionResult == null ? null : suggestionResult.getAllSuggestions();
                 if (allSuggestions != null && allSuggestions.size() != 0) {
-                    List<MatterCatBean> list = new ArrayList<>();
+                    List<PlaceInfo> list = new ArrayList<>();
                     String addressMsg;
                     for (SuggestionResult.SuggestionInfo info : allSuggestions) {
-                        MatterCatBean bean = new MatterCatBean();
+                        PlaceInfo bean = new PlaceInfo();
                         // When city and district are equal, the name is shown once. For example,
                         // city "A", district "B" and key "K" give "AB K", while "B", "B", "K"
                         // gives "B K".

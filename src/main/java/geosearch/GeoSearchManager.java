@@ -2,7 +2,7 @@ package geosearch;
 
 import LocationListeners.BaiduSuggestionListener;
 import LocationListeners.BitmapUtils;
-import LocationModels.MatterCatBean;
+import LocationModels.PlaceInfo;
 
 import android.content.Context;
 
@@ -79,13 +79,13 @@ public class GeoSearchManager {
         }
     }
 
-    public void fetchPlaceDetail(MatterCatBean bean,  StatusCallback callback){
+    public void fetchPlaceDetail(PlaceInfo bean,  StatusCallback callback){
         // Google predictions carry no coordinates, so the detail fetch fills them in. The bean's
         // type is then 1.
         if (MapSdkInitializer.getInstance(context).getInitType() == 2){
             placesSearcher.fetchPlace(bean.getUid(), new BitmapUtils() {
                 @Override
-                public void onSuccess(MatterCatBean value) {
+                public void onSuccess(PlaceInfo value) {
                     value.setType(1);
                     callback.onEvent(value);
                 }

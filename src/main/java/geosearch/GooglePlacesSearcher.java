@@ -2,7 +2,7 @@ package geosearch;
 
 import LocationListeners.BaiduSuggestionListener;
 import LocationListeners.BitmapUtils;
-import LocationModels.MatterCatBean;
+import LocationModels.PlaceInfo;
 import LocationModels.PoiResult;
 
 import android.content.Context;
@@ -74,9 +74,9 @@ public class GooglePlacesSearcher {
     private static void onPredictionsSuccess(BaiduSuggestionListener listener, FindAutocompletePredictionsResponse response) {
         // An empty prediction list is reported as the "-1" failure, like a null response.
         if (response != null && response.getAutocompletePredictions().size() != 0) {
-            List<MatterCatBean> list = new ArrayList<>();
+            List<PlaceInfo> list = new ArrayList<>();
             for (AutocompletePrediction prediction : response.getAutocompletePredictions()) {
-                MatterCatBean bean = new MatterCatBean();
+                PlaceInfo bean = new PlaceInfo();
                 // Passing null asks for the text without style spans; toString() then gives plain
                 // text.
                 bean.setAddress(prediction.getSecondaryText(null).toString());
@@ -99,7 +99,7 @@ public class GooglePlacesSearcher {
             return;
         }
         Place place = response.getPlace();
-        MatterCatBean bean = new MatterCatBean();
+        PlaceInfo bean = new PlaceInfo();
         bean.setAddress(place.getAddress());
         bean.setName(place.getName());
         // The uid comes from the ID that was requested, not from the returned Place.

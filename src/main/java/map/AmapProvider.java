@@ -26,7 +26,7 @@ import LocationListeners.BaiduMapClickListener;
 import LocationListeners.BaiduSuggestionListener;
 import LocationModels.GeocodeResult;
 import LocationModels.LocationData;
-import LocationModels.MatterCatBean;
+import LocationModels.PlaceInfo;
 import LocationModels.PoiResult;
 import location.callback.OnMapPoiClickListener;
 import location.callback.LocationListener;
@@ -224,8 +224,8 @@ public class AmapProvider implements MapProvider {
     }
 
     @Override
-    public void requestSearch(MatterCatBean locationCallback2, StatusCallback statusCallback) {
-        GeoSearchManager.getInstance().fetchPlaceDetail(locationCallback2, statusCallback);
+    public void requestSearch(PlaceInfo place, StatusCallback statusCallback) {
+        GeoSearchManager.getInstance().fetchPlaceDetail(place, statusCallback);
     }
 
     /**

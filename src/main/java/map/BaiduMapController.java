@@ -6,7 +6,7 @@ import LocationListeners.BaiduMapClickListener;
 import LocationListeners.BaiduSuggestionListener;
 import LocationModels.GeocodeResult;
 import LocationModels.LocationData;
-import LocationModels.MatterCatBean;
+import LocationModels.PlaceInfo;
 import LocationModels.PoiResult;
 import location.callback.OnMapPoiClickListener;
 import location.callback.LocationListener;
@@ -75,7 +75,7 @@ public class BaiduMapController implements MapProvider {
     }
 
     @Override
-    public void requestSearch(MatterCatBean searchQuery, StatusCallback statusCallback) {
+    public void requestSearch(PlaceInfo searchQuery, StatusCallback statusCallback) {
         GeoSearchManager.getInstance().fetchPlaceDetail(searchQuery, statusCallback);
     }
 

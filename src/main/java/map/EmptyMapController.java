@@ -6,7 +6,7 @@ import android.view.View;
 import com.galrenex.sdk.map.R;
 import com.galrenex.sdk.map.quecmodel.LatLngModel;
 import LocationListeners.BaiduSuggestionListener;
-import LocationModels.MatterCatBean;
+import LocationModels.PlaceInfo;
 import location.callback.OnMapPoiClickListener;
 import location.callback.LocationListener;
 import location.callback.OnMapClickListener;
@@ -49,7 +49,7 @@ public class EmptyMapController implements MapProvider {
     }
 
     @Override
-    public void requestSearch(MatterCatBean searchQuery, StatusCallback statusCallback) {
+    public void requestSearch(PlaceInfo searchQuery, StatusCallback statusCallback) {
 
     }
 

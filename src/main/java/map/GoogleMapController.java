@@ -2,7 +2,7 @@ package map;
 
 import geosearch.GeoSearchManager;
 import LocationListeners.BaiduSuggestionListener;
-import LocationModels.MatterCatBean;
+import LocationModels.PlaceInfo;
 import location.callback.OnMapPoiClickListener;
 import location.callback.LocationListener;
 import location.callback.OnMapClickListener;
@@ -54,7 +54,7 @@ public class GoogleMapController implements MapProvider {
     }
 
     @Override
-    public void requestSearch(MatterCatBean searchQuery, StatusCallback statusCallback) {
+    public void requestSearch(PlaceInfo searchQuery, StatusCallback statusCallback) {
         GeoSearchManager.getInstance().fetchPlaceDetail(searchQuery, statusCallback);
     }
 

@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.galrenex.sdk.map.quecmodel.LatLngModel;
 import LocationListeners.BaiduSuggestionListener;
-import LocationModels.MatterCatBean;
+import LocationModels.PlaceInfo;
 import location.callback.OnMapPoiClickListener;
 import location.callback.LocationListener;
 import location.callback.OnMapClickListener;
@@ -29,7 +29,7 @@ public interface MapProvider {
 
     void showMarker(LatLngModel model);
 
-    void requestSearch(MatterCatBean locationCallback2, StatusCallback statusCallback);
+    void requestSearch(PlaceInfo place, StatusCallback statusCallback);
 
     void onDestroy();
 

@@ -7,5 +7,5 @@ public interface ResultCallback {
 
     void onResult(String eventId, String message);
 
-    void onError(LocationModels.PoiResult errorCode);
+    void onError(LocationModels.PoiResult poiResult);
 }

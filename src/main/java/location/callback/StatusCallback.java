@@ -5,7 +5,7 @@ package location.callback;
  */
 public interface StatusCallback {
 
-    void onEvent(LocationModels.MatterCatBean callback);
+    void onEvent(LocationModels.PlaceInfo place);
 
     void onProgress(String eventId, String message);
 }

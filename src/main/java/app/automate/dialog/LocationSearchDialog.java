@@ -4,7 +4,7 @@ import location.callback.LocationListener;
 import location.callback.OnMapClickListener;
 import location.callback.OnMapPoiClickListener;
 import LocationListeners.BaiduSuggestionListener;
-import LocationModels.MatterCatBean;
+import LocationModels.PlaceInfo;
 import LocationModels.PoiResult;
 import location.callback.GeoResultListener;
 import location.callback.StatusCallback;
@@ -216,7 +216,7 @@ public class LocationSearchDialog extends Dialog implements OnMapClickListener, 
     }
 
     private void onPoiItemClick(BaseQuickAdapter adapter, View view, int position) {
-        MatterCatBean quecCity = (MatterCatBean) adapter.getData().get(position);
+        PlaceInfo quecCity = (PlaceInfo) adapter.getData().get(position);
 
         resultList.setVisibility(View.GONE);
         // Keep the text change below from starting a new suggestion search
@@ -238,7 +238,7 @@ public class LocationSearchDialog extends Dialog implements OnMapClickListener, 
         // values onSureClick reports.
         mapView.getPoiDetail(quecCity, new StatusCallback() {
             @Override
-            public void onEvent(MatterCatBean quecCity) {
+            public void onEvent(PlaceInfo quecCity) {
                 Log.i("map", "getPoiDetail-onResult");
                 city = quecCity.getCity();
                 selectedAddress = quecCity.getAddress();
@@ -326,7 +326,7 @@ public class LocationSearchDialog extends Dialog implements OnMapClickListener, 
 
     @Override
     public void onSuccess(PoiResult quecPoiResult) {
-        List<MatterCatBean> quecCityList = quecPoiResult.getPoiList();
+        List<PlaceInfo> quecCityList = quecPoiResult.getPoiList();
 
         // A response that arrives after the box was cleared keeps the list hidden, so stale
         // suggestions are not shown.

@@ -18,7 +18,7 @@ import java.util.Collections;
 import java.util.List;
 
 import LocationListeners.BaiduSuggestionListener;
-import LocationModels.MatterCatBean;
+import LocationModels.PlaceInfo;
 import LocationModels.PoiResult;
 import com.amap.apis.utils.core.api.AMapUtilCoreApi;
 import app.location.LocationProxy;
@@ -54,7 +54,7 @@ public class MapSdkInitializerTest {
         });
         StatusCallback details = new StatusCallback() {
             @Override
-            public void onEvent(MatterCatBean place) {
+            public void onEvent(PlaceInfo place) {
                 answers.add(place.getName() + " from " + place.getType());
             }
 
@@ -63,7 +63,7 @@ public class MapSdkInitializerTest {
                 answers.add(code + " " + message);
             }
         };
-        MatterCatBean place = new MatterCatBean();
+        PlaceInfo place = new PlaceInfo();
         place.setUid("place-1");
         place.setName("Cafe");
 

@@ -7,7 +7,7 @@ import android.widget.FrameLayout;
 import com.galrenex.sdk.map.quecmodel.LatLngModel;
 
 import LocationListeners.BaiduSuggestionListener;
-import LocationModels.MatterCatBean;
+import LocationModels.PlaceInfo;
 import app.map.init.MapSdkInitializer;
 import location.callback.OnMapPoiClickListener;
 import location.callback.LocationListener;
@@ -75,7 +75,7 @@ public class QuecMapView extends FrameLayout {
         provider.searchSuggestion(city, keyword);
     }
 
-    public void getPoiDetail(MatterCatBean poi, StatusCallback callback) {
+    public void getPoiDetail(PlaceInfo poi, StatusCallback callback) {
         provider.requestSearch(poi, callback);
     }
 

@@ -1,6 +1,6 @@
 package com.galrenex.business.automate.effectTime.dialog;
 
-import LocationModels.MatterCatBean;
+import LocationModels.PlaceInfo;
 
 import android.content.Context;
 
@@ -13,7 +13,7 @@ import java.util.List;
 /**
  * Binds each location search result to the item layout, showing its name and address.
  */
-public class FamilySearchLocationAdapter extends BaseQuickAdapter<MatterCatBean, BaseViewHolder> {
+public class FamilySearchLocationAdapter extends BaseQuickAdapter<PlaceInfo, BaseViewHolder> {
     private final Context context;
 
     /**
@@ -25,7 +25,7 @@ public class FamilySearchLocationAdapter extends BaseQuickAdapter<MatterCatBean,
     }
 
     @Override
-    protected void convert(BaseViewHolder helper, MatterCatBean item) {
+    protected void convert(BaseViewHolder helper, PlaceInfo item) {
         helper.setText(R.id.tv_name, item.getName());
         helper.setText(R.id.tv_address, item.getAddress());
     }
