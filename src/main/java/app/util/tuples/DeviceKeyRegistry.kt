@@ -4,5 +4,5 @@ package app.util.tuples
  * Lazy values known up front (lazyOf).
  */
 object DeviceKeyRegistry {
-    fun <T> lazyOf(value: T): Lazy<T> = MatterCatBean(value)
+    fun <T> lazyOf(value: T): Lazy<T> = InitializedLazyImpl(value)
 }

@@ -8,7 +8,7 @@ class SynchronizedLazy<out T>(initializer: Function0<T>) : Lazy<T>, Serializable
     private var _value: Any? = UninitializedValue
 
 
-    private fun writeReplace(): Any = MatterCatBean(value)
+    private fun writeReplace(): Any = InitializedLazyImpl(value)
 
     override val value: T
         get() {
