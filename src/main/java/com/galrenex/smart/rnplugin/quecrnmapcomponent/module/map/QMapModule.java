@@ -4,9 +4,9 @@ import geotrack.AppUtils;
 import geotrack.CoordinateUtils;
 import LocationModels.GeoPoint;
 
-import SolvoRia.CoordType;
-import SolvoRia.MapProvider;
-import SolvoRia.RoutePlanOptions;
+import routeplan.CoordType;
+import routeplan.MapProvider;
+import routeplan.RoutePlanOptions;
 
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;

@@ -1,4 +1,4 @@
-package SolvoRia;
+package routeplan;
 
 /**
  * Ids are the values matched against the "type" key in RoutePlanOptions.

@@ -1,4 +1,4 @@
-package SolvoRia;
+package routeplan;
 
 import com.facebook.react.bridge.ReadableMap;
 

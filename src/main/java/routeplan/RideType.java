@@ -1,4 +1,4 @@
-package SolvoRia;
+package routeplan;
 
 public enum RideType {
     ELE_BIKE(0, "elebike", "l"),

@@ -1,4 +1,4 @@
-package SolvoRia;
+package routeplan;
 
 /**
  * type strings are compared case-sensitively with the "coordType" key.

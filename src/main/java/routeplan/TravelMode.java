@@ -1,4 +1,4 @@
-package SolvoRia;
+package routeplan;
 
 /**
  * Ids 0 to 3 are the values accepted for the "mode" key in RoutePlanOptions.
