@@ -5,7 +5,7 @@ import android.view.View;
 /**
  * <p>ItemView长按监听器.</p>
  */
-public interface Q2wVjfzlVX_2 {
+public interface OnItemLongClickListener {
 
     /**
      * Called with the long-pressed item view and its adapter position.

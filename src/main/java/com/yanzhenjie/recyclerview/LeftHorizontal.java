@@ -8,9 +8,9 @@ import android.widget.OverScroller;
  * Horizontal swipe whose offset is kept between minus the view width and zero.
  * </p>
  */
-class Q4Zrbmj562_2 extends Horizontal {
+class LeftHorizontal extends Horizontal {
 
-    public Q4Zrbmj562_2(View view) {
+    public LeftHorizontal(View view) {
         super(1, view);
     }
 
