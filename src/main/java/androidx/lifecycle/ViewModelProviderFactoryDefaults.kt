@@ -1,4 +1,4 @@
-@file:JvmName("TT3ecg3zuB_2")
+@file:JvmName("ViewModelProviderFactoryDefaults")
 
 package androidx.lifecycle
 
@@ -8,16 +8,16 @@ import androidx.lifecycle.viewmodel.ViewModelInitializer
 /**
  * Builds a factory that dispatches to the given initializers.
  */
-fun MQPbWn8i9j(vararg initializers: ViewModelInitializer<*>): ViewModelProvider.Factory =
+fun from(vararg initializers: ViewModelInitializer<*>): ViewModelProvider.Factory =
     ViewModelProvider.Factory.from(*initializers)
 
-fun <T : ViewModel> ViewModelProvider.Factory.ZL36XNi8me(modelClass: Class<T>,
-                                                          extras: CreationExtras): T {
+fun <T : ViewModel> ViewModelProvider.Factory.create(modelClass: Class<T>,
+                                                      extras: CreationExtras): T {
     // The extras are ignored; only modelClass reaches create.
     return create(modelClass)
 }
 
-fun <T : ViewModel> ViewModelProvider.Factory.j1Mc4ZxRGt(modelClass: Class<T>): T {
+fun <T : ViewModel> ViewModelProvider.Factory.create(modelClass: Class<T>): T {
     // Always throws, whatever class is passed.
     throw UnsupportedOperationException(
             "Factory.create(String) is unsupported.  This Factory requires " +
