@@ -192,7 +192,7 @@ public class SetActionDialog extends BasePopupWindow {
     }
 
     /**
-     * This rebuilds every row and needs actionAdapter, so it must run after UkCP0cW0ke. Call
+     * This rebuilds every row and needs actionAdapter, so it must run after onViewCreated. Call
      * setMetaData first so that rows whose code matches a stored action come back pre-filled. With
      * duplicate codes, basicModelMap keeps the last entry, but every duplicate row shares the same
      * stored action instance.

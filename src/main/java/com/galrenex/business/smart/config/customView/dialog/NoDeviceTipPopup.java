@@ -51,7 +51,7 @@ public class NoDeviceTipPopup extends BasePopupWindow {
     }
 
     private void bindListeners() {
-        // binding is only set once UkCP0cW0ke has bound the content view, so this must not be
+        // binding is only set once onViewCreated has bound the content view, so this must not be
         // called before that.
         binding.noDeviceLayout.setOnClickListener(this::onConfirmClick);
     }

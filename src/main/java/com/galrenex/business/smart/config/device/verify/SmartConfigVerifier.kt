@@ -133,7 +133,7 @@ class SmartConfigVerifier {
         if (loadingDialog == null) {
             loadingDialog = QuecLoadingDialog(activity)
         }
-        // The dialog is created at most once per run. showLoading is skipped while HxaauRaPqL()
+        // The dialog is created at most once per run. showLoading is skipped while isShowing()
         // returns true.
         if (loadingDialog?.isShowing() != true) {
             loadingDialog?.showLoading(message)

@@ -50,7 +50,7 @@ public class QuecConnectWifiBlePop extends BottomPopup<Integer> {
 
     // 绑定按钮点击事件
     private void bindClickListeners() {
-        // binding must already be set by UkCP0cW0ke when the constructor reaches this call.
+        // binding must already be set by onViewCreated when the constructor reaches this call.
         binding.bleLayout.setOnClickListener(clickListener);
 
         binding.wifiLayout.setOnClickListener(clickListener);

@@ -41,7 +41,7 @@ public class QuecWifiChangeFailurePop extends CenterPopup<String> {
 
     // 绑定按钮点击事件
     private void bindClickListeners() {
-        // Relies on binding being set by UkCP0cW0ke before the constructor gets here.
+        // Relies on binding being set by onViewCreated before the constructor gets here.
         binding.sureText.setOnClickListener(clickListener);
     }
 

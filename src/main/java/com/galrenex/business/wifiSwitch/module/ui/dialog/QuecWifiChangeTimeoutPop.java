@@ -44,7 +44,7 @@ public class QuecWifiChangeTimeoutPop extends CenterPopup<String> {
 
     // 绑定按钮点击事件
     private void bindClickListeners() {
-        // Needs binding set by UkCP0cW0ke before this runs in the constructor.
+        // Needs binding set by onViewCreated before this runs in the constructor.
         binding.sureText.setOnClickListener(clickListener);
         binding.closeText.setOnClickListener(clickListener);
     }

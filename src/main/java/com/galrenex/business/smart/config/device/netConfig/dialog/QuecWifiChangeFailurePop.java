@@ -16,7 +16,7 @@ import dialog.DialogListener;
  */
 public class QuecWifiChangeFailurePop extends CenterPopup<String> {
     /**
-     * This field must stay without an initializer: UkCP0cW0ke assigns it during the super
+     * This field must stay without an initializer: onViewCreated assigns it during the super
      * constructor, and an initializer would run afterwards and reset it.
      */
     private QuecSmartConfigChangeFailurePopBinding binding;
@@ -28,7 +28,7 @@ public class QuecWifiChangeFailurePop extends CenterPopup<String> {
         super(context, R.layout.quec_smart_config_change_failure_pop, callback);
         this.callback = callback;
         this.clickListener = v -> onSureClicked(callback, v);
-        // This dereferences binding, so it relies on UkCP0cW0ke having run inside the super
+        // This dereferences binding, so it relies on onViewCreated having run inside the super
         // constructor.
         bindClickListeners();
     }

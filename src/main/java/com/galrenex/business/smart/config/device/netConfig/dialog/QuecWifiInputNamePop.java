@@ -21,7 +21,7 @@ import dialog.DialogListener;
  */
 public class QuecWifiInputNamePop extends BottomPopup<WifiApInfo> {
     /**
-     * This field is left without an initializer so that the value assigned by UkCP0cW0ke during
+     * This field is left without an initializer so that the value assigned by onViewCreated during
      * the super constructor is kept.
      */
     private QuecSmartConfigInputNamePopBinding binding;
@@ -34,7 +34,7 @@ public class QuecWifiInputNamePop extends BottomPopup<WifiApInfo> {
         super(context, com.galrenex.business.smart.config.R.layout.quec_smart_config_input_name_pop, callback);
         this.callback = callback;
         this.clickListener = v -> onClick(context, callback, v);
-        // This dereferences binding, so it depends on UkCP0cW0ke having already run.
+        // This dereferences binding, so it depends on onViewCreated having already run.
         bindClickListeners();
     }
 

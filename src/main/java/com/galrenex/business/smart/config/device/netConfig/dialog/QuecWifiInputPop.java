@@ -22,7 +22,7 @@ import dialog.DialogListener;
  */
 public class QuecWifiInputPop extends BottomPopup<String> {
     /**
-     * This field has no initializer so that the value assigned by UkCP0cW0ke during the super
+     * This field has no initializer so that the value assigned by onViewCreated during the super
      * constructor survives.
      */
     private QuecSmartConfigInputPopBinding binding;
@@ -35,7 +35,7 @@ public class QuecWifiInputPop extends BottomPopup<String> {
         super(context, com.galrenex.business.smart.config.R.layout.quec_smart_config_input_pop, callback);
         this.callback = callback;
         this.clickListener = v -> onClick(callback, v);
-        // This dereferences binding, so UkCP0cW0ke must already have run.
+        // This dereferences binding, so onViewCreated must already have run.
         bindClickListeners();
     }
 
