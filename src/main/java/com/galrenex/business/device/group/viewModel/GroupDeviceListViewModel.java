@@ -1,6 +1,6 @@
 package com.galrenex.business.device.group.viewModel;
 
-import devicegroup.AutoUiState;
+import devicegroup.DeviceGroupRepository;
 
 import androidx.lifecycle.MutableLiveData;
 
@@ -17,7 +17,7 @@ import java.util.List;
  */
 public class GroupDeviceListViewModel extends BaseDeviceGroupViewModel {
 
-    private final AutoUiState repository = new AutoUiState();
+    private final DeviceGroupRepository repository = new DeviceGroupRepository();
     
     public MutableLiveData<List<DeviceModel>> deviceList = new MutableLiveData<>();
 

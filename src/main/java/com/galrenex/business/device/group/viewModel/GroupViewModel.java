@@ -1,6 +1,6 @@
 package com.galrenex.business.device.group.viewModel;
 
-import devicegroup.AutoUiState;
+import devicegroup.DeviceGroupRepository;
 
 import android.text.TextUtils;
 
@@ -24,7 +24,7 @@ import cache.CacheConfigManager;
  */
 public class GroupViewModel extends QuecBaseViewModel {
 
-    private final AutoUiState repository = new AutoUiState();
+    private final DeviceGroupRepository repository = new DeviceGroupRepository();
     
     public MutableLiveData<QuecPageResponse<DeviceGroupData>> groupPage = new MutableLiveData<>();
     /**

@@ -1,7 +1,7 @@
 package com.galrenex.business.personal.center.activity;
 
 import app.util.AppUtils;
-import util.AutoUiState;
+import util.TodayDate;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -54,14 +54,14 @@ public class CancelAccountEntryActivity extends QuecBaseVMActivity<QuecPersonalC
             // getDate must return at least ten characters, with the year at 0-3, month at 5-6 and
             // day at 8-9. A shorter string or non-digits in those places throws.
             binding.dateText.setText(getString(R.string.quec_user_logout_attention_content_one,
-                    Integer.parseInt(AutoUiState.getDate().substring(0, 4)),
-                    Integer.parseInt(AutoUiState.getDate().substring(5, 7)),
-                    Integer.parseInt(AutoUiState.getDate().substring(8, 10))));
+                    Integer.parseInt(TodayDate.getDate().substring(0, 4)),
+                    Integer.parseInt(TodayDate.getDate().substring(5, 7)),
+                    Integer.parseInt(TodayDate.getDate().substring(8, 10))));
         } else {
             binding.dateText.setText(getString(R.string.quec_user_logout_attention_content_one,
-                    Integer.parseInt(AutoUiState.getDate().substring(5, 7)),
-                    Integer.parseInt(AutoUiState.getDate().substring(8, 10)),
-                    Integer.parseInt(AutoUiState.getDate().substring(0, 4))));
+                    Integer.parseInt(TodayDate.getDate().substring(5, 7)),
+                    Integer.parseInt(TodayDate.getDate().substring(8, 10)),
+                    Integer.parseInt(TodayDate.getDate().substring(0, 4))));
         }
         binding.sureButton.setText(getResources().getString(R.string.quec_user_logout_goon) + "10s");
         startCountdown();

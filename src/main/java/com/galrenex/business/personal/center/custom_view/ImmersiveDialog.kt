@@ -13,10 +13,10 @@ abstract class ImmersiveDialog : DialogFragment() {
 
     // 懒加载的 ViewModel
     private val viewModelLazy by lazy {
-        AutoUiState(getDialogConfig())
+        ImmersiveDialogState(getDialogConfig())
     }
 
-    protected fun getViewModel(): AutoUiState {
+    protected fun getViewModel(): ImmersiveDialogState {
         return viewModelLazy
     }
 

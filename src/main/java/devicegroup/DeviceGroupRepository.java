@@ -19,7 +19,7 @@ import smarthome.family.FamilyApi;
  * Device groups (folders) and their devices: the current family's groups in family mode, the
  * user's own groups otherwise.
  */
-public class AutoUiState extends BaseRepository {
+public class DeviceGroupRepository extends BaseRepository {
 
     /**
      * One page of groups as DeviceGroupData (group id and name).

@@ -11,7 +11,7 @@ import androidx.fragment.app.DialogFragment
 /**
  * 沉浸式对话框的状态：配置、内容视图和对话框后面的背景层
  */
-class AutoUiState(val dialogConfig: DialogConfig) {
+class ImmersiveDialogState(val dialogConfig: DialogConfig) {
 
     private var background: ImmersiveDialogBackground? = null
 

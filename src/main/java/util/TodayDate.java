@@ -7,7 +7,7 @@ import java.util.Locale;
 /**
  * Today's date for notices.
  */
-public class AutoUiState {
+public class TodayDate {
 
     /**
      * Today as yyyy-MM-dd (year at 0-3, month at 5-6, day at 8-9).
