@@ -1,8 +1,8 @@
 package location;
 
 /**
- * Implemented by anything that can report its Location2.
+ * Implemented by anything that can report its NamedLocation.
  */
 public interface Locatable {
-    Location2 getLocation();
+    NamedLocation getLocation();
 }

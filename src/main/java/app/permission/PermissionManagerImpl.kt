@@ -11,7 +11,7 @@ import app.log.Logger2
 import app.permission.api.PermissionCallback
 import app.permission.api.PermissionChecker
 import app.connect.BlePermissionChecker
-import app.permission.util.AutoUiIntent
+import app.permission.util.AppPermissionRequester
 import app.util.AppSettingsLauncher
 import app.ui.permission.BluetoothPermissionDialog
 import app.ui.permission.LocationPermissionDialog
@@ -165,7 +165,7 @@ class PermissionManagerImpl : PermissionChecker {
         callback: PermissionCallback?,
         dialog: BluetoothPermissionDialog
     ) {
-        AutoUiIntent.requestAppBluetoothPermission(
+        AppPermissionRequester.requestAppBluetoothPermission(
             context,
             { result ->
                 if (result.data as Boolean) {
@@ -219,7 +219,7 @@ class PermissionManagerImpl : PermissionChecker {
         dialog: LocationPermissionDialog
     ) {
 
-        AutoUiIntent.requestAppLocationPermission(context, { result ->
+        AppPermissionRequester.requestAppLocationPermission(context, { result ->
             if (result.data as Boolean) {
                 callback?.onResult(true)
             } else {

@@ -11,7 +11,7 @@ import permission.PermissionUtils
  * Asks for the app's own location and Bluetooth permissions; the result's data is true when all
  * of them were granted.
  */
-object AutoUiIntent {
+object AppPermissionRequester {
 
     fun requestAppLocationPermission(context: FragmentActivity, callback: QuecCallback<Boolean>) {
         request(context, callback, Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)

@@ -1,0 +1,7 @@
+package location;
+
+/**
+ * The position of a named location (NamedLocation.getPosition).
+ */
+public interface Position {
+}
