@@ -9,7 +9,7 @@ import agreement.AgreementService;
 import app.cloud.CloudApi;
 import app.log.Logger2;
 import app.login.util.MccFixer;
-import app.login.util.AutomationDataState;
+import app.login.util.ResponseTextUtils;
 import com.galrenex.business.login.model.ResultCodeBean;
 import app.network.api.Callback2;
 
@@ -90,7 +90,7 @@ public class PrivacyManager implements AgreementService {
 
             @Override
             public void onSuccess(String data) {
-                ResultCodeBean result = AutomationDataState.parseResultCode(data);
+                ResultCodeBean result = ResponseTextUtils.parseResultCode(data);
                 if (result.getCode() == 200) {
                     Logger2.info("隐私条款添加请求成功：");
                 }

@@ -51,7 +51,7 @@ object CountryListManager {
         val application = QuecBaseApp.getInstance().applicationContext
         try {
             val inputStream = application.assets.open(url)
-            val str = AutomationDataState.readStreamToString(inputStream)
+            val str = ResponseTextUtils.readStreamToString(inputStream)
             val countryBean = GsonUtil.fromJsonObject(str, CountryBean::class.java)
             return LoginHelper.sortCountries(countryBean!!.country)
         } catch (e: IOException) {

@@ -1,6 +1,6 @@
 package com.galrenex.business.automate.effectTime;
 
-import app.automate.dialog.AutomationDataState;
+import app.automate.dialog.SelectDateDialog;
 import app.automate.dialog.LocationSearchDialog;
 import app.automate.dialog.TimePickerDialog;
 
@@ -270,7 +270,7 @@ public class EffectTimeActivity extends QuecBaseVMActivity<QuecAutomateEffectTim
         binding.laySelectDate.setOnClickListener(new OnSingleClickListener() {
             @Override
             public void onSingleClick(View v) {
-                AutomationDataState dialog = new AutomationDataState(EffectTimeActivity.this);
+                SelectDateDialog dialog = new SelectDateDialog(EffectTimeActivity.this);
                 dialog.setSelectedType(precondition.getEffectDateType());
                 dialog.setSelectedValue(precondition.getEffectDate());
                 dialog.setListener(this::applyEffectDate).show();

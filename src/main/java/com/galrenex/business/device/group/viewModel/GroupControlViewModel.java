@@ -1,6 +1,6 @@
 package com.galrenex.business.device.group.viewModel;
 
-import repository.AutomationDataState;
+import repository.DevicesNotInGroupRepository;
 
 import android.content.Intent;
 
@@ -30,7 +30,7 @@ public class GroupControlViewModel extends GroupDeviceListViewModel {
     public MutableLiveData<List<DeviceModel>> groupDeviceListLiveData = new MutableLiveData<>();
     public MutableLiveData<Boolean> loadingLiveData2 = new MutableLiveData<>(false);
     public MutableLiveData<Boolean> operationResultLiveData = new MutableLiveData<>();
-    AutomationDataState deviceGroupRequest = new AutomationDataState();
+    DevicesNotInGroupRepository deviceGroupRequest = new DevicesNotInGroupRepository();
 
     private QuecCallback<QuecOperateDeviceToGroupModel> createOperateCallback() {
         return (result) -> onOperateResult(result);

@@ -11,7 +11,7 @@ import org.json.JSONObject;
 
 import app.log.Logger2;
 
-public class AutomationDataState {
+public class ResponseTextUtils {
 
     // 解析 JSON 响应中的 code 和 msg
     public static ResultCodeBean parseResultCode(String msgs) {

@@ -22,7 +22,7 @@ import com.galrenex.oem.config.utils.QuecDarkModeUtil;
  * Bottom sheet for choosing how an automation repeats: every day, a weekday, a day of the month,
  * or a special period. Only one row shows a selection at a time.
  */
-public class AutomationDataState extends Dialog {
+public class SelectDateDialog extends Dialog {
 
     private Context context;
     private ImageView backButton;
@@ -64,7 +64,7 @@ public class AutomationDataState extends Dialog {
      * Click handlers build sub-dialogs and strings from the context field, which both
      * constructors assign.
      */
-    public AutomationDataState(@NonNull Context context) {
+    public SelectDateDialog(@NonNull Context context) {
         this(context, R.style.quec_scene_BottomDialog);
         this.context = context;
     }
@@ -230,7 +230,7 @@ public class AutomationDataState extends Dialog {
     }
 
 
-    public AutomationDataState setListener(OnDateSelectedListener listener) {
+    public SelectDateDialog setListener(OnDateSelectedListener listener) {
         this.listener = listener;
         return this;
     }
@@ -249,7 +249,7 @@ public class AutomationDataState extends Dialog {
         bindListeners();
     }
 
-    public AutomationDataState(@NonNull Context context, int themeResId) {
+    public SelectDateDialog(@NonNull Context context, int themeResId) {
         super(context, themeResId);
         this.context = context;
     }

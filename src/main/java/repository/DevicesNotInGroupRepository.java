@@ -13,7 +13,7 @@ import smarthome.family.FamilyApi;
  * The devices that can still be added to a device group: those not in it yet, of the current
  * family in family mode, else of the user; all in one page.
  */
-public class AutomationDataState extends BaseRepository {
+public class DevicesNotInGroupRepository extends BaseRepository {
 
     public void getGroupDeviceList(String groupId, QuecCallback<QuecPageResponse<DeviceModel>> callback) {
         String familyId = FamilyModeUtils.getFamilyId();
