@@ -41,7 +41,7 @@ public class ActivityHelper {
     /**
      * Told about the main page's tab bar (QuecRNTabModule).
      */
-    private final List<QuecCallback<AppSettingsOpener>> tabCallbacks = new CopyOnWriteArrayList<>();
+    private final List<QuecCallback<TabBarEvent>> tabCallbacks = new CopyOnWriteArrayList<>();
 
     private ActivityHelper() {
     }
@@ -223,13 +223,13 @@ public class ActivityHelper {
         MainTabUtil.getInstance().hideTabView();
     }
 
-    public void registerCallback(QuecCallback<AppSettingsOpener> callback) {
+    public void registerCallback(QuecCallback<TabBarEvent> callback) {
         if (callback != null && !tabCallbacks.contains(callback)) {
             tabCallbacks.add(callback);
         }
     }
 
-    public void unregisterCallback(QuecCallback<AppSettingsOpener> callback) {
+    public void unregisterCallback(QuecCallback<TabBarEvent> callback) {
         tabCallbacks.remove(callback);
     }
 
@@ -237,8 +237,8 @@ public class ActivityHelper {
      * The main page selected its tab at index.
      */
     public void onTabSelected(int index) {
-        QuecResult<AppSettingsOpener> result = new QuecResult<>(true, AppSettingsOpener.tabSelected(index));
-        for (QuecCallback<AppSettingsOpener> callback : tabCallbacks) {
+        QuecResult<TabBarEvent> result = new QuecResult<>(true, TabBarEvent.tabSelected(index));
+        for (QuecCallback<TabBarEvent> callback : tabCallbacks) {
             callback.onResult(result);
         }
     }

@@ -7,7 +7,7 @@ import com.galrenex.basic.common.entity.QuecMatterInfo;
 
 import java.util.List;
 
-import matter.AppSettingsOpener;
+import matter.MatterDeviceEvent;
 import matter.BitmapUtils;
 import matter.KeyStorage;
 import matter.Lazy;
@@ -27,7 +27,7 @@ public interface MatterCallback {
     /**
      * 节点事件回调
      */
-    void onDeviceEvent(AppSettingsOpener event);
+    void onDeviceEvent(MatterDeviceEvent event);
 
     void onMatterInfo(QuecMatterInfo info);
 

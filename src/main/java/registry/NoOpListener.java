@@ -7,7 +7,7 @@ import com.galrenex.basic.common.entity.QuecMatterInfo;
 
 import java.util.List;
 
-import matter.AppSettingsOpener;
+import matter.MatterDeviceEvent;
 import matter.BitmapUtils;
 import matter.KeyStorage;
 import matter.Lazy;
@@ -23,7 +23,7 @@ public class NoOpListener implements MatterCallback {
     }
 
     @Override
-    public void onDeviceEvent(AppSettingsOpener event) {
+    public void onDeviceEvent(MatterDeviceEvent event) {
 
     }
 

@@ -84,7 +84,7 @@ public class MessageCentreTest {
         String newer = DeviceMoreEndpoints.addMessage(cloud, "u1", 3, "Low battery", "Battery at 5%", "pk1", "dk1");
         DeviceMoreEndpoints.addMessage(cloud, "u1", 1, "Welcome", "Hello", null, null);
         String others = DeviceMoreEndpoints.addMessage(cloud, "u2", 3, "Not mine", "", "pk9", "dk9");
-        AppSettingsOpener repository = new AppSettingsOpener();
+        MessageCenterRepository repository = new MessageCenterRepository();
 
         // the device tab (first label 3): the user's two device messages, newest first
         QuecResult<QuecPageResponse<MessageListData>> page = await(cb ->

@@ -210,7 +210,7 @@ public class CreateSceneViewModel extends QuecBaseViewModel {
      * 处理场景详情加载结果
      * <p>
      * 错误码处理：
-     * - 5973、100007：交给 {@link AppSettingsOpener} 处理后重新加载
+     * - 5973、100007：交给 {@link FamilyMode} 处理后重新加载
      * - 6046：发送场景刷新事件
      */
     private void handleSceneLoadResult(String sceneId, QuecResult<QuecSceneModel> result) {
@@ -222,7 +222,7 @@ public class CreateSceneViewModel extends QuecBaseViewModel {
             return;
         }
         int code = result.getCode();
-        // These codes are handed to AppSettingsOpener and the same id is requested again, so
+        // These codes are handed to FamilyMode and the same id is requested again, so
         // handleResult never sees them.
         if (code == 5973 || code == 100007) {
             FamilyMode.handleErrorCode(result.getCode());

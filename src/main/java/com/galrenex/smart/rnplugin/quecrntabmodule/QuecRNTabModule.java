@@ -1,7 +1,7 @@
 package com.galrenex.smart.rnplugin.quecrntabmodule;
 
 import ErrorToaster.ActivityHelper;
-import ErrorToaster.AppSettingsOpener;
+import ErrorToaster.TabBarEvent;
 
 import app.bridge.MapConverter;
 import app.log.Logger2;
@@ -26,7 +26,7 @@ public class QuecRNTabModule extends ReactContextBaseJavaModule {
      * Kept in a field so the same instance can be passed to unregisterCallback when the React
      * instance is destroyed.
      */
-    private QuecCallback<AppSettingsOpener> callback = null;
+    private QuecCallback<TabBarEvent> callback = null;
 
     public QuecRNTabModule(ReactApplicationContext reactContext) {
         super(reactContext);
@@ -78,7 +78,7 @@ public class QuecRNTabModule extends ReactContextBaseJavaModule {
      * Null events are dropped. The event map is converted to a ReadableMap so it can cross the
      * bridge.
      */
-    public void onEvent(AppSettingsOpener event) {
+    public void onEvent(TabBarEvent event) {
         if (event != null) {
             QuecTabBarSelected(MapConverter.INSTANCE.toReadableMap(event.getMap()));
         }

@@ -2,7 +2,7 @@ package com.galrenex.business.message.center.ui;
 
 import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
-import automation.AppSettingsOpener;
+import automation.AutomationNavigator;
 
 import app.scene.SceneManager;
 
@@ -369,7 +369,7 @@ public class MessageListFragment extends QuecBaseVMFragment<QuecMessageCenterFra
                 }
                 if (!TextUtils.isEmpty(data.getAutomationId()) && !TextUtils.isEmpty(data.getLogId())) {
                     // logId must parse as a decimal long.
-                    AppSettingsOpener.getInstance().openAutomationLog(getContext(), Long.parseLong(data.getLogId()));
+                    AutomationNavigator.getInstance().openAutomationLog(getContext(), Long.parseLong(data.getLogId()));
                     return;
                 }
 

@@ -1,6 +1,6 @@
 package com.galrenex.business.message.center.viewModel;
 
-import repository.AppSettingsOpener;
+import repository.MessageCenterRepository;
 import com.galrenex.business.message.center.R;
 
 import androidx.lifecycle.MutableLiveData;
@@ -25,7 +25,7 @@ import java.util.List;
  */
 public class MessageListViewModel extends QuecBaseViewModel {
 
-    private AppSettingsOpener repository = new AppSettingsOpener();
+    private MessageCenterRepository repository = new MessageCenterRepository();
 
     public MutableLiveData<QuecPageResponse<MessageListData>> messagePage = new MutableLiveData<>();
     public MutableLiveData<Boolean> allReadResult = new MutableLiveData<>();

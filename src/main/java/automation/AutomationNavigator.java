@@ -8,14 +8,14 @@ import app.router.RouteManager;
 /**
  * 打开自动化相关页面（自动化日志详情）
  */
-public class AppSettingsOpener {
+public class AutomationNavigator {
 
-    private static final AppSettingsOpener INSTANCE = new AppSettingsOpener();
+    private static final AutomationNavigator INSTANCE = new AutomationNavigator();
 
-    private AppSettingsOpener() {
+    private AutomationNavigator() {
     }
 
-    public static AppSettingsOpener getInstance() {
+    public static AutomationNavigator getInstance() {
         return INSTANCE;
     }
 

@@ -3,5 +3,5 @@ package matter;
 /**
  * 设备事件（由 Matter 服务上报）
  */
-public class AppSettingsOpener {
+public class MatterDeviceEvent {
 }

@@ -24,7 +24,7 @@ import message.MessageApi;
 /**
  * 消息中心数据仓库：消息分页、标记已读、删除与设备查询
  */
-public class AppSettingsOpener {
+public class MessageCenterRepository {
 
     /**
      * 分页查询消息，msgType 为一级标签（1 系统，2 智能，3 设备）；空的条件不发送
