@@ -1,7 +1,7 @@
 package push;
 
 /**
- * Receives the raw push payload string, which PushService's implementation parses as JSON.
+ * Receives the raw push payload string, which AliPushService parses as JSON.
  */
 public interface PushDataListener {
     void onData(String data);

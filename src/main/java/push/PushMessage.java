@@ -4,7 +4,7 @@ import java.io.Serializable;
 
 /**
  * Gson target for push payloads. No name mapping is declared, so field names must match the JSON
- * keys exactly, including the underscore-wrapped ids. Only firstLabel is read by PushService.
+ * keys exactly, including the underscore-wrapped ids. Only firstLabel is read by AliPushService.
  */
 public class PushMessage implements Serializable {
     private String firstLabel;

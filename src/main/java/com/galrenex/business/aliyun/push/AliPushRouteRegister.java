@@ -3,7 +3,7 @@ package com.galrenex.business.aliyun.push;
 import android.content.Context;
 
 import service.ServiceManager;
-import push.PushService;
+import push.AliPushService;
 
 import com.hm.iou.lifecycle.annotation.AppLifecycle;
 
@@ -21,9 +21,9 @@ public class AliPushRouteRegister implements AppLifecycleCallback {
     }
 
     private void init() {
-        // PushService is bound to the key "QUEC_ALIPUSH_SERVICE"; lookups must use that exact
+        // AliPushService is bound to the key "QUEC_ALIPUSH_SERVICE"; lookups must use that exact
         // string.
-        ServiceManager.getInstance().registerService("QUEC_ALIPUSH_SERVICE", PushService.class);
+        ServiceManager.getInstance().registerService("QUEC_ALIPUSH_SERVICE", AliPushService.class);
     }
     @Override
     public int getPriority() {

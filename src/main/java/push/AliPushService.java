@@ -38,7 +38,7 @@ import cache.CacheConfigManager;
  * Aliyun push adapter. init stores the context for later intents, and init2 creates the channel,
  * registers the device, then registers the vendor channels.
  */
-public class PushService implements pushapi.PushService {
+public class AliPushService implements pushapi.PushService {
 
     public static String TAG = "AliPushService";
 

@@ -33,13 +33,13 @@ import service.ServiceManager;
  * push channel, and a push handed in is shown as a notification.
  */
 @RunWith(RobolectricTestRunner.class)
-public class PushServiceTest {
+public class AliPushServiceTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
 
     @Test
     public void initRegistersTheDeviceAndAPushIsShown() {
-        assertTrue(ServiceManager.getInstance().getService(app, "QUEC_ALIPUSH_SERVICE") instanceof PushService);
+        assertTrue(ServiceManager.getInstance().getService(app, "QUEC_ALIPUSH_SERVICE") instanceof AliPushService);
 
         PushDispatcher.getInstance().initPush(app, app);
 
