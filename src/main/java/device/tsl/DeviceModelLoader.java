@@ -2,7 +2,7 @@ package device.tsl;
 
 import android.text.TextUtils;
 
-import tsl.TaskRunner;
+import tsl.TslValueCallback;
 
 import app.device.ServiceLocator;
 import app.device.TslConverter;
@@ -51,7 +51,7 @@ public class DeviceModelLoader {
     protected String moduleId;
     protected String productKey;
 
-    private TaskRunner resultCallback;
+    private TslValueCallback resultCallback;
     private Throwable attributeError;
     private Throwable propertyError;
 
@@ -243,7 +243,7 @@ public class DeviceModelLoader {
         String tenantId;
         List<String> attributeCodes;
         List<String> cacheKeys;
-        TaskRunner callback;
+        TslValueCallback callback;
 
         public Builder() {
         }
@@ -273,7 +273,7 @@ public class DeviceModelLoader {
             return this;
         }
 
-        public Builder setCallback(TaskRunner callback) {
+        public Builder setCallback(TslValueCallback callback) {
             this.callback = callback;
             return this;
         }

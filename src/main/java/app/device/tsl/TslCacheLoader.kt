@@ -1,6 +1,6 @@
 package app.device.tsl
 
-import tsl.TaskRunner
+import tsl.TslValueCallback
 import app.device.ServiceLocator
 import app.device.TslConverter
 import app.device.TslLoader
@@ -142,7 +142,7 @@ class TslCacheLoader protected constructor(builder: Builder) {
 
         private var productKey: String? = null
         private var deviceKey: String? = null
-        private var callback: TaskRunner? = null
+        private var callback: TslValueCallback? = null
         private var codeList: String? = null
         private var gdid: String? = null
 
@@ -182,12 +182,12 @@ class TslCacheLoader protected constructor(builder: Builder) {
             return deviceKey
         }
 
-        fun setCallback(callback: TaskRunner?): Builder {
+        fun setCallback(callback: TslValueCallback?): Builder {
             this.callback = callback
             return this
         }
 
-        fun getCallback(): TaskRunner? {
+        fun getCallback(): TslValueCallback? {
             return callback
         }
 

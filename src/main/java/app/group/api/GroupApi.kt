@@ -7,7 +7,7 @@ import app.network.api.Callback2
 import app.network.api.HttpRequester
 import app.panel.api.ApiPaths
 import cache.CacheConfigManager
-import tsl.TaskRunner
+import tsl.TslValueCallback
 import app.token.ApiServiceFactory
 import com.galrenex.app.device.bean.DpsHttpExtraDataBean
 import com.galrenex.app.device.bean.QuecProductTSLInfoModel
@@ -375,10 +375,10 @@ object GroupApi {
         productKey: String,
         deviceKey: String,
         codeList: String,
-        callback: TaskRunner
+        callback: TslValueCallback
     ) {
         // Loading and caching are handled by TslCacheLoader, and the result is delivered through
-        // the TaskRunner.
+        // the TslValueCallback.
         TslCacheLoader.Builder()
             .setGdid(gdid)
             .setProductKey(productKey)

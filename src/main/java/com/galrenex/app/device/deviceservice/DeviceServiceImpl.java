@@ -19,7 +19,7 @@ import app.network.api.HttpRequester;
 import app.network.api.ObjectCallback;
 import device.tsl.DeviceModelLoader;
 import tsl.ProductTslCallback;
-import tsl.TaskRunner;
+import tsl.TslValueCallback;
 
 import android.content.Context;
 import android.text.TextUtils;
@@ -1156,7 +1156,7 @@ public class DeviceServiceImpl implements IDevService {
     }
 
     @Override
-    public void getProductTSLValueWithProductKey(String pk, String dk, String gateWayDk, String gateWayPk, List<String> pkList, List<String> codeList, TaskRunner callback) {
+    public void getProductTSLValueWithProductKey(String pk, String dk, String gateWayDk, String gateWayPk, List<String> pkList, List<String> codeList, TslValueCallback callback) {
         new DeviceModelLoader.Builder().setDeviceId(dk).setModuleId(gateWayPk).setProductKey(pk).setTenantId(gateWayDk).setAttributeCodes(pkList).setCacheKeys(codeList).setCallback(callback).build().start();
     }
 

@@ -1,7 +1,7 @@
 package com.galrenex.app.device.deviceservice;
 
 import tsl.ProductTslCallback;
-import tsl.TaskRunner;
+import tsl.TslValueCallback;
 
 import android.content.Context;
 
@@ -95,10 +95,10 @@ public interface IDevService {
 
     /**
      * Unlike the deprecated overload, this takes no Context and no Callback2, so results can only
-     * reach the caller through the given TaskRunner. cmds and cmdsTypes are passed as two separate
+     * reach the caller through the given TslValueCallback. cmds and cmdsTypes are passed as two separate
      * lists, so callers decide how they line up.
      */
-    void getProductTSLValueWithProductKey(String productKey, String deviceName, String DeviceId, String deviceKey, List<String> cmds, List<String> cmdsTypes, TaskRunner taskRunner);
+    void getProductTSLValueWithProductKey(String productKey, String deviceName, String DeviceId, String deviceKey, List<String> cmds, List<String> cmdsTypes, TslValueCallback callback);
 
     /**
      * 获取产品Tsl信息

@@ -30,7 +30,7 @@ import device.tsl.DeviceModelLoader
 import app.device.ServiceLocator
 import app.log.Logger2
 import org.json.JSONObject
-import tsl.TaskRunner
+import tsl.TslValueCallback
 import java.util.concurrent.CopyOnWriteArrayList
 
 /**
@@ -617,7 +617,7 @@ object QuecDeviceService {
         QuecHttp.enqueueCallback(url, HttpMethod.POST, QuecDeviceBindSNModel::class.java, null, options, callback)
     }
 
-    fun addDeviceCornJobRule(productKey: String, deviceKey: String, thingModelVersion: String?, moduleId: String?, attributeCodes: String?, cacheKeys: String?, callback: TaskRunner) {
+    fun addDeviceCornJobRule(productKey: String, deviceKey: String, thingModelVersion: String?, moduleId: String?, attributeCodes: String?, cacheKeys: String?, callback: TslValueCallback) {
         val codes = ArrayList<String>()
         // Attribute codes and cache keys are split on commas in the same way as in
         // queryProductTslInfo.

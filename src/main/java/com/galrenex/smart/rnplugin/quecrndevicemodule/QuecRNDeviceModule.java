@@ -91,7 +91,7 @@ import event.DevicePanelResult;
 import router.DeviceRouter;
 import cache.CacheConfigManager;
 import tsl.ProductTslCallback;
-import tsl.TaskRunner;
+import tsl.TslValueCallback;
 import app.websocket.WebSocketClient;
 import app.websocket.WebSocketManager;
 import wifiswitch.WifiSwitchUiService;
@@ -934,7 +934,7 @@ public class QuecRNDeviceModule extends ReactContextBaseJavaModule {
         String type = ReadableMapUtils.getString(param, "type", "");
         String gatewayPk = ReadableMapUtils.getString(param, "gatewayPk", "");
         String gatewayDk = ReadableMapUtils.getString(param, "gatewayDk", "");
-        QuecDeviceService.INSTANCE.addDeviceCornJobRule(productKey, deviceKey, gatewayPk, gatewayDk, codeList, type, new TaskRunner() {
+        QuecDeviceService.INSTANCE.addDeviceCornJobRule(productKey, deviceKey, gatewayPk, gatewayDk, codeList, type, new TslValueCallback() {
             @Override
             public void onSuccess(List<QuecProductTSLPropertyModel<?>> props) {
                 WritableMap params = Arguments.createMap();
@@ -1125,7 +1125,7 @@ public class QuecRNDeviceModule extends ReactContextBaseJavaModule {
         String deviceKey = ReadableMapUtils.getString(param, "deviceKey", "");
         String gatewayDk = ReadableMapUtils.getString(param, "gatewayDk", "");
         String gatewayPk = ReadableMapUtils.getString(param, "gatewayPk", "");
-        QuecDeviceService.INSTANCE.addDeviceCornJobRule(productKey, deviceKey, gatewayPk, gatewayDk, null, null, new TaskRunner() {
+        QuecDeviceService.INSTANCE.addDeviceCornJobRule(productKey, deviceKey, gatewayPk, gatewayDk, null, null, new TslValueCallback() {
             @Override
             public void onSuccess(List<QuecProductTSLPropertyModel<?>> props) {
                 WritableMap params = Arguments.createMap();

@@ -36,7 +36,7 @@ import com.galrenex.smart.rnplugin.quecrngroupmodule.utils.ResponseUtils;
 import app.device.ServiceLocator;
 import app.network.api.Callback2;
 
-import tsl.TaskRunner;
+import tsl.TslValueCallback;
 
 import rnutil.DataPointConverter;
 import app.bridge.MapConverter;
@@ -106,7 +106,7 @@ public class QuecRNGroupModule extends ReactContextBaseJavaModule {
         String deviceKey = ReadableMapUtils.getString(params, "deviceKey", "");
         String groupId = ReadableMapUtils.getString(params, "groupId", "");
 
-        GroupApi.INSTANCE.queryTsl(groupId, productKey, deviceKey, codeList, new TaskRunner() {
+        GroupApi.INSTANCE.queryTsl(groupId, productKey, deviceKey, codeList, new TslValueCallback() {
             @Override
             public void onSuccess(List<QuecProductTSLPropertyModel<?>> results) {
                 WritableMap writableMap = Arguments.createMap();

@@ -40,7 +40,7 @@ import app.token.TokenManager;
 import cloudstandin.CloudStandIn;
 import cloudstandin.CloudStandInRule;
 import cloudstandin.DeviceEndpoints;
-import tsl.TaskRunner;
+import tsl.TslValueCallback;
 
 /**
  * The device facade (QuecDeviceService) against the cloud stand-in: bind, list, info, rename, unbind.
@@ -236,7 +236,7 @@ public class QuecDeviceServiceTest {
         cache.CacheConfigManager.getInstance().putBoolean("isOnline", true);
 
         QuecResult<List<QuecProductTSLPropertyModel<?>>> result = await(cb -> QuecDeviceService.INSTANCE
-                .addDeviceCornJobRule("pk2", "h1", null, null, null, null, new TaskRunner() {
+                .addDeviceCornJobRule("pk2", "h1", null, null, null, null, new TslValueCallback() {
                     @Override
                     public void onSuccess(List<QuecProductTSLPropertyModel<?>> properties) {
                         cb.onResult(new QuecResult<>(true, properties));
@@ -274,7 +274,7 @@ public class QuecDeviceServiceTest {
         bindSn("nope", "S1");
 
         QuecResult<Object> result = await(cb -> QuecDeviceService.INSTANCE
-                .addDeviceCornJobRule("nope", "d1", null, null, null, null, new TaskRunner() {
+                .addDeviceCornJobRule("nope", "d1", null, null, null, null, new TslValueCallback() {
                     @Override
                     public void onSuccess(List<QuecProductTSLPropertyModel<?>> properties) {
                         cb.onResult(new QuecResult<>(true, properties));

@@ -8,7 +8,7 @@ import java.util.List;
  * Receives a device's TSL properties joined with its current values (DeviceModelLoader,
  * TslCacheLoader), or the error that stopped the load.
  */
-public interface TaskRunner {
+public interface TslValueCallback {
 
     void onSuccess(List<QuecProductTSLPropertyModel<?>> properties);
 
