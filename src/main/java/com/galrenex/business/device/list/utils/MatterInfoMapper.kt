@@ -1,7 +1,7 @@
 package com.galrenex.business.device.list.utils
 
 import com.galrenex.basic.common.entity.QuecDeviceModel
-import com.galrenex.basic.common.entity.QuecMatterExtra as AutoUiIntent
+import com.galrenex.basic.common.entity.QuecMatterExtra
 import com.galrenex.basic.common.entity.QuecMatterInfo as MatterInfo
 import com.galrenex.basic.common.entity.QuecOnlineStatus as PlainTrajectoryRenderer
 import matterdevice.BitmapUtils
@@ -51,7 +51,7 @@ object MatterInfoMapper {
 
             // 扩展数据
             model.extraData?.let {
-                val ed = AutoUiIntent()
+                val ed = QuecMatterExtra()
                 ed.version = it.version
                 ed.deviceType = it.deviceType
                 ed.endPointCount = it.endPointCount
