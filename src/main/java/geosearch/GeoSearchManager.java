@@ -1,7 +1,7 @@
 package geosearch;
 
 import LocationListeners.BaiduSuggestionListener;
-import LocationListeners.BitmapUtils;
+import LocationListeners.PlaceDetailListener;
 import LocationModels.PlaceInfo;
 
 import android.content.Context;
@@ -83,7 +83,7 @@ public class GeoSearchManager {
         // Google predictions carry no coordinates, so the detail fetch fills them in. The bean's
         // type is then 1.
         if (MapSdkInitializer.getInstance(context).getInitType() == 2){
-            placesSearcher.fetchPlace(bean.getUid(), new BitmapUtils() {
+            placesSearcher.fetchPlace(bean.getUid(), new PlaceDetailListener() {
                 @Override
                 public void onSuccess(PlaceInfo value) {
                     value.setType(1);

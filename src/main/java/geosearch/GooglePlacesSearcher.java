@@ -1,7 +1,7 @@
 package geosearch;
 
 import LocationListeners.BaiduSuggestionListener;
-import LocationListeners.BitmapUtils;
+import LocationListeners.PlaceDetailListener;
 import LocationModels.PlaceInfo;
 import LocationModels.PoiResult;
 
@@ -36,7 +36,7 @@ public class GooglePlacesSearcher {
         placesClient = Places.createClient(context);
     }
 
-    public void fetchPlace(String placeID, BitmapUtils listener) {
+    public void fetchPlace(String placeID, PlaceDetailListener listener) {
         // Only these fields are requested. Other Place getters return nothing for this response.
         List<Place.Field> placeFields = Arrays.asList(
                 Place.Field.ID,
@@ -93,7 +93,7 @@ public class GooglePlacesSearcher {
         }
     }
 
-    private static void onFetchPlaceSuccess(BitmapUtils listener, String placeID, FetchPlaceResponse response) {
+    private static void onFetchPlaceSuccess(PlaceDetailListener listener, String placeID, FetchPlaceResponse response) {
         if (response == null) {
             listener.onFailure("-1", "搜索失败");
             return;
@@ -114,7 +114,7 @@ public class GooglePlacesSearcher {
         listener.onSuccess(bean);
     }
 
-    private static void onFetchPlaceFailure(BitmapUtils listener, Exception exception) {
+    private static void onFetchPlaceFailure(PlaceDetailListener listener, Exception exception) {
         if (exception instanceof ApiException) {
             ApiException apiException = (ApiException) exception;
             listener.onFailure("-1", "Place not found: " + exception.getMessage());

@@ -10,7 +10,7 @@ import java.io.Serializable
 /**
  * Opens the create-group page (editType 1) with the chosen devices as its device checks.
  */
-class GroupServiceImpl : BitmapUtils {
+class GroupServiceImpl : GroupService {
     override fun init(context: Context) {
     }
 

@@ -19,7 +19,7 @@ import com.galrenex.basic.common.utils.KeyEncoder
 import com.galrenex.basic.common.utils.ThreadUtils
 import app.config.ServerConfig
 import crypto.AesCipher
-import crypto.BitmapUtils
+import crypto.AesKeyDeriver
 import crypto.RandomKeys
 import crypto.Signer
 import http.HttpMethod
@@ -89,7 +89,7 @@ object QuecUserService {
         val requestMap: MutableMap<String, String> = mutableMapOf()
         try {
             val random = RandomKeys.randomLen16()
-            val aesKey: String = BitmapUtils.hashKey(random)
+            val aesKey: String = AesKeyDeriver.hashKey(random)
             val keyHead = aesKey.substring(0, 8)
             val keyTail = aesKey.substring(8, 16)
 
@@ -149,7 +149,7 @@ object QuecUserService {
         var random: String? = null
         try {
             random = RandomKeys.randomLen16()
-            val aesKey: String = BitmapUtils.hashKey(random)
+            val aesKey: String = AesKeyDeriver.hashKey(random)
             val keyHead = aesKey.substring(0, 8)
             val keyTail = aesKey.substring(8, 16)
 
@@ -206,7 +206,7 @@ object QuecUserService {
 
         try {
             random = RandomKeys.randomLen16()
-            val aesKey: String = BitmapUtils.hashKey(random)
+            val aesKey: String = AesKeyDeriver.hashKey(random)
             val keyHead = aesKey.substring(0, 8)
             val keyTail = aesKey.substring(8, 16)
 
@@ -252,7 +252,7 @@ object QuecUserService {
 
         try {
             random = RandomKeys.randomLen16()
-            val aesKey: String = BitmapUtils.hashKey(random)
+            val aesKey: String = AesKeyDeriver.hashKey(random)
             val keyHead = aesKey.substring(0, 8)
             val keyTail = aesKey.substring(8, 16)
 
@@ -378,7 +378,7 @@ object QuecUserService {
             var random: String? = null
             try {
                 random = RandomKeys.randomLen16()
-                val aesKey: String = BitmapUtils.hashKey(random)
+                val aesKey: String = AesKeyDeriver.hashKey(random)
                 val keyHead = aesKey.substring(0, 8)
                 val keyTail = aesKey.substring(8, 16)
 
@@ -524,7 +524,7 @@ object QuecUserService {
             var random: String? = null
             try {
                 random = RandomKeys.randomLen16()
-                val aesKey: String = BitmapUtils.hashKey(random)
+                val aesKey: String = AesKeyDeriver.hashKey(random)
                 val keyHead = aesKey.substring(0, 8)
                 val keyTail = aesKey.substring(8, 16)
 

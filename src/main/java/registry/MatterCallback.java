@@ -8,7 +8,7 @@ import com.galrenex.basic.common.entity.QuecMatterInfo;
 import java.util.List;
 
 import matter.MatterDeviceEvent;
-import matter.BitmapUtils;
+import matter.MatterNodeInfo;
 import matter.KeyStorage;
 import matter.Lazy;
 
@@ -47,7 +47,7 @@ public interface MatterCallback {
      */
     void onStateChanged(KeyStorage event);
 
-    void start(Context context, BitmapUtils nodeInfo, Lazy contractStorage);
+    void start(Context context, MatterNodeInfo nodeInfo, Lazy contractStorage);
 
 
     void onCommandResult(KeyStorage result);

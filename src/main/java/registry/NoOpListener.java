@@ -8,7 +8,7 @@ import com.galrenex.basic.common.entity.QuecMatterInfo;
 import java.util.List;
 
 import matter.MatterDeviceEvent;
-import matter.BitmapUtils;
+import matter.MatterNodeInfo;
 import matter.KeyStorage;
 import matter.Lazy;
 
@@ -51,7 +51,7 @@ public class NoOpListener implements MatterCallback {
     }
 
     @Override
-    public void start(Context context, BitmapUtils nodeInfo, Lazy contractStorage) {
+    public void start(Context context, MatterNodeInfo nodeInfo, Lazy contractStorage) {
 
     }
 

@@ -25,7 +25,7 @@ import io.reactivex.Single;
 import io.reactivex.subjects.BehaviorSubject;
 import io.reactivex.subjects.PublishSubject;
 import app.ble.BleMultiConnectionManager;
-import ttlv.util.BitmapUtils;
+import ttlv.util.BleClientHolder;
 
 /**
  * A BLE device for tests: advertises its pk/dk (manufacturer data 0x5551, "QUEC" tag), accepts a
@@ -59,9 +59,9 @@ public class BleDeviceStandIn extends TtlvDevice {
      * test of this JVM may have made, with no device around yet.
      */
     public static void install() throws Exception {
-        Field field = BitmapUtils.class.getDeclaredField("bleClient");
+        Field field = BleClientHolder.class.getDeclaredField("bleClient");
         field.setAccessible(true);
-        field.set(BitmapUtils.getInstance(), RADIO);
+        field.set(BleClientHolder.getInstance(), RADIO);
         Field manager = BleMultiConnectionManager.class.getDeclaredField("bleManager");
         manager.setAccessible(true);
         manager.set(BleMultiConnectionManager.getInstance(), RADIO);

@@ -35,7 +35,7 @@ import com.polidea.rxandroidble2.scan.ScanRecord;
 import com.polidea.rxandroidble2.scan.ScanResult;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import com.jakewharton.rx.ReplayingShare;
-import ttlv.util.BitmapUtils;
+import ttlv.util.BleClientHolder;
 
 import java.lang.ref.WeakReference;
 import java.util.Arrays;
@@ -75,7 +75,7 @@ public class BleMultiConnectionManager {
 
     public BleMultiConnectionManager() {
         timeoutHandler = new TimeoutHandler(this);
-        bleManager = BitmapUtils.getInstance().getBleClient();
+        bleManager = BleClientHolder.getInstance().getBleClient();
     }
 
     /*** 获取单例 */

@@ -5,7 +5,7 @@ import android.util.LruCache;
 import java.util.concurrent.ConcurrentLinkedDeque;
 
 import bitmap.BitmapCache;
-import bitmap.BitmapUtils;
+import bitmap.CacheEntry;
 import listener.CacheStateListener;
 
 public abstract class BaseCache implements BitmapCache {
@@ -14,7 +14,7 @@ public abstract class BaseCache implements BitmapCache {
 
     private ConcurrentLinkedDeque<CacheStateListener> listeners;
 
-    private LruCache<String, BitmapUtils> cache;
+    private LruCache<String, CacheEntry> cache;
 
     public BaseCache(int capacity) {
         if(capacity <= 0){
@@ -23,14 +23,14 @@ public abstract class BaseCache implements BitmapCache {
             this.capacity = capacity;
         }
         this.listeners = new ConcurrentLinkedDeque<CacheStateListener>();
-        cache = new LruCache<String, BitmapUtils>(this.capacity){
+        cache = new LruCache<String, CacheEntry>(this.capacity){
             @Override
-            protected int sizeOf(String key, BitmapUtils value) {
+            protected int sizeOf(String key, CacheEntry value) {
                 return 1;
             }
 
             @Override
-            protected void entryRemoved(boolean evicted, String key, BitmapUtils oldValue, BitmapUtils newValue) {
+            protected void entryRemoved(boolean evicted, String key, CacheEntry oldValue, CacheEntry newValue) {
                 if (!evicted && oldValue != null) {
                     oldValue.release(2);
                 }

@@ -13,7 +13,7 @@ import com.galrenex.basic.common.base.QuecBaseApp
 import com.galrenex.basic.common.utils.NetworkUtil2
 import com.galrenex.basic.common.utils.ThreadUtils
 import service.PreferenceHelper
-import ttlv.util.BitmapUtils
+import ttlv.util.BleClientHolder
 
 /**
  * IoT SDK 统一初始化入口类
@@ -21,7 +21,7 @@ import ttlv.util.BitmapUtils
  * 调用顺序：
  * 1. QuecBaseApp   - 设置全局 Context
  * 2. CacheConfigManager - KV 存储
- * 3. BitmapUtils   - 图片处理初始化
+ * 3. BleClientHolder - BLE 客户端初始化
  * 4. CacheConfigManager - 统一存储 (the same store as step 2)
  * 5. AppConfig     - App 级别配置存储
  * 6. PreferenceHelper - 工具类初始化
@@ -53,7 +53,7 @@ object IotSdk {
         CacheConfigManager.getInstance().init(context)
 
         // 3. 图片处理
-        BitmapUtils.getInstance().init(context)
+        BleClientHolder.getInstance().init(context)
 
         // 4. 统一存储
         CacheConfigManager.getInstance().init(context)

@@ -72,9 +72,9 @@ public class IotChannelController {
         return ChannelManager.getInstance().getNetworkType();
     }
 
-    private BitmapUtils wifiSwitchCallback;
+    private WifiSwitchCallback wifiSwitchCallback;
 
-    public void setWifiSwitchCallback(BitmapUtils b) {
+    public void setWifiSwitchCallback(WifiSwitchCallback b) {
         this.wifiSwitchCallback = b;
     }
 

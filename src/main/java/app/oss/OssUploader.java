@@ -1,6 +1,6 @@
 package app.oss;
 
-import upload.BitmapUtils;
+import upload.OssUploadService;
 
 import android.app.Application;
 import android.content.Context;
@@ -18,7 +18,7 @@ import com.alibaba.sdk.android.oss.ServiceException;
 import com.alibaba.sdk.android.oss.common.auth.OSSPlainTextAKSKCredentialProvider;
 import com.alibaba.sdk.android.oss.model.PutObjectRequest;
 
-public class OssUploader implements BitmapUtils {
+public class OssUploader implements OssUploadService {
     private OSS ossClient;
     private static boolean initialized;
 

@@ -30,7 +30,7 @@ import app.config.UserSession;
 import app.endpoint.ServerEndpoints;
 import cache.CacheConfigManager;
 import cloud.CloudServiceType;
-import ttlv.util.BitmapUtils;
+import ttlv.util.BleClientHolder;
 
 @RunWith(RobolectricTestRunner.class)
 public class IotSdkTest {
@@ -41,9 +41,9 @@ public class IotSdkTest {
         Field initialized = IotSdk.class.getDeclaredField("initialized");
         initialized.setAccessible(true);
         initialized.set(null, false);
-        Field bleClient = BitmapUtils.class.getDeclaredField("bleClient");
+        Field bleClient = BleClientHolder.class.getDeclaredField("bleClient");
         bleClient.setAccessible(true);
-        bleClient.set(BitmapUtils.getInstance(), null);
+        bleClient.set(BleClientHolder.getInstance(), null);
         Application app = RuntimeEnvironment.getApplication();
         ConnectivityManager cm = app.getSystemService(ConnectivityManager.class);
         // Mobile data counts as online without any probe of a host.
@@ -58,7 +58,7 @@ public class IotSdkTest {
         assertEquals("secret-eu", UserSession.getInstance().getDomainSecret());
         assertEquals("C4", ServerEndpoints.getInstance().getDataStorageUrl());
         assertEquals("E2", ServerEndpoints.getInstance().getDeviceGroupUrl());
-        RxBleClient client = BitmapUtils.getInstance().getBleClient();
+        RxBleClient client = BleClientHolder.getInstance().getBleClient();
         assertNotNull(client);
 
         IotSdk.INSTANCE.init(app, "domain-us", "secret-us", CloudServiceType.QuecCloudServiceTypeNorthAmerica);
@@ -70,7 +70,7 @@ public class IotSdkTest {
         assertEquals("U6", ServerEndpoints.getInstance().getDataStorageUrl());
         assertEquals("U8", ServerEndpoints.getInstance().getBindingUrl());
         // The second call skipped the base setup: the BLE client is the one the first call made.
-        assertSame(client, BitmapUtils.getInstance().getBleClient());
+        assertSame(client, BleClientHolder.getInstance().getBleClient());
 
         // The network listener is registered 2 s after setup, and stores what it hears as isOnline.
         assertEquals(before, new HashSet<>(shadowOf(cm).getNetworkCallbacks()));

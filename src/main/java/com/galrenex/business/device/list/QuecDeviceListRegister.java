@@ -10,7 +10,7 @@ import com.galrenex.business.device.list.ui.DeviceListFragment;
 import com.galrenex.business.device.list.ui.DeviceListSearchActivity;
 import com.galrenex.business.device.list.ui.DeviceManagerActivity;
 
-import devicelist.BitmapUtils;
+import devicelist.DeviceListServiceImpl;
 
 import lifecycle.AppLifecycleCallback;
 
@@ -24,8 +24,8 @@ public class QuecDeviceListRegister implements AppLifecycleCallback {
         RouteManager.getInstance().registerFragment("quec_device_list_fragment", DeviceListFragment.class);
         RouteManager.getInstance().registerActivity("quec_device_list_activity_search", DeviceListSearchActivity.class);
         RouteManager.getInstance().registerActivity("quec_device_list_device_manager", DeviceManagerActivity.class);
-        // BitmapUtils is registered as the class behind "quec_device_list_service".
-        ServiceManager.getInstance().registerService("quec_device_list_service", BitmapUtils.class);
+        // DeviceListServiceImpl is registered as the class behind "quec_device_list_service".
+        ServiceManager.getInstance().registerService("quec_device_list_service", DeviceListServiceImpl.class);
     }
 
     @Override

@@ -1,6 +1,6 @@
 package com.galrenex.business.group.ui
 
-import groupservice.BitmapUtils
+import groupservice.GroupService
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
@@ -377,7 +377,7 @@ class GroupEditListActivity : QuecBaseVMActivity<QuecGroupActivityGroupEditBindi
                 } else {
                     // Without commonUsed, the group is created through the group service, and
                     // selectedDevices must be non-null.
-                    val service = ServiceManager.getInstance().getService(this, GroupServiceName.getServiceName()) as BitmapUtils
+                    val service = ServiceManager.getInstance().getService(this, GroupServiceName.getServiceName()) as GroupService
                     service.createGroup(this, viewModel.selectedDevices.value!!)
                     finish()
                 }

@@ -1,6 +1,6 @@
 package com.galrenex.business.privacy.policy;
 
-import bridge.BitmapUtils;
+import bridge.WebkitTitleInterface;
 import bridge.JavascriptBridge;
 
 import android.Manifest;
@@ -200,7 +200,7 @@ public class WebViewActivity extends QuecBaseVMActivity<ActivityWebViewBinding, 
 
 
         binding.webView.addJavascriptInterface(new JavascriptBridge(binding.webView.getCallbacks(), viewModel, WebViewActivity.this), "WebViewJavascriptBridge");
-        binding.webView.addJavascriptInterface(new BitmapUtils(binding.webView.getCallbacks(), viewModel), "webkit");
+        binding.webView.addJavascriptInterface(new WebkitTitleInterface(binding.webView.getCallbacks(), viewModel), "webkit");
         binding.webView.setGson(new Gson());
         binding.webView.setWebViewClient(new InterceptingWebViewClient(this));
         binding.webView.setBackgroundColor(Color.WHITE);

@@ -3,7 +3,7 @@ package com.galrenex.business.smart.config;
 import app.device.DeviceServiceManager;
 import app.router.RouteManager;
 import smartconfig.SmartConfigManager;
-import ttlv.util.BitmapUtils;
+import ttlv.util.BleClientHolder;
 import lifecycle.AppLifecycleCallback;
 
 import android.app.Application;
@@ -30,7 +30,7 @@ public class QuecSmartConfigRouteRegister implements AppLifecycleCallback {
         DeviceServiceManager.getInstance().init((Application) context.getApplicationContext());
         // Receives the context as passed in, while the device service gets the application
         // context.
-        BitmapUtils.getInstance().init(context);
+        BleClientHolder.getInstance().init(context);
 
         //配网回调
         SmartConfigManager.getInstance().setListener(SmartConfigImpl.INSTANCE);

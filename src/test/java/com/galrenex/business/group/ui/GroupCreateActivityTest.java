@@ -29,7 +29,7 @@ import app.group.GroupServiceName;
 import app.token.TokenManager;
 import cloudstandin.CloudStandIn;
 import cloudstandin.CloudStandInRule;
-import groupservice.BitmapUtils;
+import groupservice.GroupService;
 import service.ServiceManager;
 
 /**
@@ -92,7 +92,7 @@ public class GroupCreateActivityTest {
     @SuppressWarnings("unchecked")
     public void chosenDevicesAreSavedAsAGroupAndLoadBackWhenItOpens() {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        BitmapUtils groups = ServiceManager.getInstance().getService(host, GroupServiceName.INSTANCE.getServiceName());
+        GroupService groups = ServiceManager.getInstance().getService(host, GroupServiceName.INSTANCE.getServiceName());
         List<QuecGroupDeviceBean> chosen = new ArrayList<>();
         chosen.add(device("pk1", "dk1"));
         chosen.add(device("pk1", "dk2"));
@@ -139,7 +139,7 @@ public class GroupCreateActivityTest {
     @Test
     public void thePickerOffersTheUsersOtherBoundDevices() {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        BitmapUtils groups = ServiceManager.getInstance().getService(host, GroupServiceName.INSTANCE.getServiceName());
+        GroupService groups = ServiceManager.getInstance().getService(host, GroupServiceName.INSTANCE.getServiceName());
         List<QuecGroupDeviceBean> chosen = new ArrayList<>();
         chosen.add(device("pk1", "dk1"));
         groups.createGroup(host, chosen);

@@ -4,7 +4,7 @@ import com.galrenex.basic.common.entity.QuecDeviceModel
 import com.galrenex.basic.common.entity.QuecMatterExtra
 import com.galrenex.basic.common.entity.QuecMatterInfo as MatterInfo
 import com.galrenex.basic.common.entity.QuecOnlineStatus as PlainTrajectoryRenderer
-import matterdevice.BitmapUtils
+import matterdevice.DeviceMatterInfo
 
 /**
  * QuecDeviceModel → MatterInfo 映射工具类
@@ -13,9 +13,9 @@ import matterdevice.BitmapUtils
 object MatterInfoMapper {
 
     /**
-     * 转换 QuecDeviceModel 到 MatterInfo，并与 productKey、deviceKey 一起包装为 BitmapUtils 返回
+     * 转换 QuecDeviceModel 到 MatterInfo，并与 productKey、deviceKey 一起包装为 DeviceMatterInfo 返回
      */
-    fun toMatterInfo(deviceModel: QuecDeviceModel): BitmapUtils {
+    fun toMatterInfo(deviceModel: QuecDeviceModel): DeviceMatterInfo {
         val matterInfo = MatterInfo()
 
         // 基础标识字段
@@ -59,7 +59,7 @@ object MatterInfoMapper {
             }
         }
 
-        return BitmapUtils(deviceModel.productKey, deviceModel.deviceKey, matterInfo)
+        return DeviceMatterInfo(deviceModel.productKey, deviceModel.deviceKey, matterInfo)
     }
 
 }

@@ -8,7 +8,7 @@ import serviceapi.BaseService;
 /**
  * The OSS file-upload service ("QUEC_ALIYUN_OSS_SERVICE").
  */
-public interface BitmapUtils extends BaseService {
+public interface OssUploadService extends BaseService {
 
     boolean initOss(Application application, String endPoint, String accessKeyId, String accessIdSecret);
 

@@ -6,7 +6,7 @@ import com.polidea.rxandroidble2.RxBleClient
 /**
  * Holds the app's one BLE client. init (from IotSdk) makes it; getBleClient gives null before that.
  */
-class BitmapUtils private constructor() {
+class BleClientHolder private constructor() {
 
     private var bleClient: RxBleClient? = null
 
@@ -17,9 +17,9 @@ class BitmapUtils private constructor() {
     fun getBleClient(): RxBleClient? = bleClient
 
     companion object {
-        private val instance = BitmapUtils()
+        private val instance = BleClientHolder()
 
         @JvmStatic
-        fun getInstance(): BitmapUtils = instance
+        fun getInstance(): BleClientHolder = instance
     }
 }

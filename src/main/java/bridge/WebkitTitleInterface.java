@@ -12,10 +12,10 @@ import app.log.Logger2;
  * The page's "webkit" interface of the privacy web view: a page may set the screen title through
  * it (send(title)).
  */
-public class BitmapUtils extends BaseJavascriptInterface {
+public class WebkitTitleInterface extends BaseJavascriptInterface {
     private final WebViewModel viewModel;
 
-    public BitmapUtils(Map<String, OnBridgeCallback> callbacks, WebViewModel viewModel) {
+    public WebkitTitleInterface(Map<String, OnBridgeCallback> callbacks, WebViewModel viewModel) {
         super(callbacks);
         this.viewModel = viewModel;
     }

@@ -7,6 +7,6 @@ import serviceapi.BaseService
 /**
  * The group service registered under GroupServiceName: creates a group device from chosen devices.
  */
-interface BitmapUtils : BaseService {
+interface GroupService : BaseService {
     fun createGroup(context: Context, devices: List<QuecGroupDeviceBean>)
 }

@@ -31,7 +31,7 @@ import router.DeviceRouter;
  * the device tile adapter, each device's state, the IoT channels of the listed devices
  * (devicelist.DeviceListManager), unbinding, and opening a device's panel (DeviceRouter).
  */
-public class BitmapUtils extends BaseDeviceListService {
+public class DeviceListServiceImpl extends BaseDeviceListService {
 
     /** The devices last handed in by a list page; refreshData restarts their channels. */
     private final List<DeviceModel> devices = new ArrayList<>();
