@@ -9,7 +9,7 @@ import java.util.List;
 
 import matter.MatterDeviceEvent;
 import matter.MatterNodeInfo;
-import matter.KeyStorage;
+import matter.MatterStateListener;
 import matter.Lazy;
 
 /**
@@ -45,15 +45,15 @@ public interface MatterCallback {
     /**
      * 状态变化
      */
-    void onStateChanged(KeyStorage event);
+    void onStateChanged(MatterStateListener event);
 
     void start(Context context, MatterNodeInfo nodeInfo, Lazy contractStorage);
 
 
-    void onCommandResult(KeyStorage result);
+    void onCommandResult(MatterStateListener result);
 
     /**
      * 监听状态变化与命令结果（onCommandResult 以同一对象移除）
      */
-    void registerListener(KeyStorage listener);
+    void registerListener(MatterStateListener listener);
 }

@@ -9,7 +9,7 @@ import java.util.List;
 
 import matter.MatterDeviceEvent;
 import matter.MatterNodeInfo;
-import matter.KeyStorage;
+import matter.MatterStateListener;
 import matter.Lazy;
 
 /**
@@ -46,7 +46,7 @@ public class NoOpListener implements MatterCallback {
     }
 
     @Override
-    public void onStateChanged(KeyStorage event) {
+    public void onStateChanged(MatterStateListener event) {
 
     }
 
@@ -56,12 +56,12 @@ public class NoOpListener implements MatterCallback {
     }
 
     @Override
-    public void onCommandResult(KeyStorage result) {
+    public void onCommandResult(MatterStateListener result) {
 
     }
 
     @Override
-    public void registerListener(KeyStorage listener) {
+    public void registerListener(MatterStateListener listener) {
 
     }
 }

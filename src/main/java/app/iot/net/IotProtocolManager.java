@@ -1,6 +1,6 @@
 package app.iot.net;
 
-import api.KeyStorage;
+import api.PendingRequestHolder;
 import app.callback.ResultCallback;
 import app.log.Logger2;
 import app.pool.DefaultConnectionFactory;
@@ -42,7 +42,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * Sends Matter data-point reads and writes, and tracks acknowledgements of pending requests by
  * key.
  */
-public class IotProtocolManager implements  KeyStorage{
+public class IotProtocolManager implements  PendingRequestHolder{
     private com.galrenex.sdk.iot.channel.kit.chanel.ChannelEventListener channel;
     ClientContext httpClient;
  //key -> (请求消息, ack是否成功)

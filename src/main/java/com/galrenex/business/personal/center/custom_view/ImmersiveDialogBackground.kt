@@ -72,7 +72,7 @@ class ImmersiveDialogBackground(
             backgroundView = rootView
             navigationBarBackground = null
         } else {
-            val group = KeyStorage.createRootView(inflater, dialogConfig)
+            val group = ImmersiveDialogRoot.createRootView(inflater, dialogConfig)
             rootView = group
             backgroundView = View(inflater.context)
             navigationBarBackground =

@@ -2,7 +2,7 @@ package com.galrenex.business.scan.code.activity;
 
 import com.galrenex.business.scan.code.R;
 
-import scanutils.KeyStorage;
+import scanutils.ScanCodeTypes;
 import scanutils.BitmapUtils;
 
 import smartconfig.SmartConfigManager;
@@ -199,7 +199,7 @@ public class ScanCodeActivity extends QuecBaseVMActivity<QuecScanCodeActivityBin
      * Checks run in order: device, share, then Matter. A text matching several goes to the first.
      */
     private void handleScanText(String text) {
-        if (KeyStorage.isDeviceCode(text)) {
+        if (ScanCodeTypes.isDeviceCode(text)) {
             String[] split = text.split("&");
             // Needs exactly three '&' parts. The first two lose their first 3 characters, e.g.
             // "abcP1&defD2&z" gives "P1" and "D2". Other counts show no popup and leave analysis
@@ -209,10 +209,10 @@ public class ScanCodeActivity extends QuecBaseVMActivity<QuecScanCodeActivityBin
                 SmartConfigManager.getInstance().openDeviceAdd(context, split[0].substring(3), split[1].substring(3));
                 finish();
             }
-        } else if (KeyStorage.isShareCode(text)) {
+        } else if (ScanCodeTypes.isShareCode(text)) {
             SmartConfigManager.getInstance().openShareCodeAdd(context, text);
             finish();
-        } else if (KeyStorage.isMatterCode(text)) {
+        } else if (ScanCodeTypes.isMatterCode(text)) {
             //是matter设备吗
             boolean isSupport = ServiceLocator.get(MatterCallback.class).isSupported();
             if (isSupport) {

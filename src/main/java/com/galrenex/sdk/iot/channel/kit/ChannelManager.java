@@ -22,7 +22,7 @@ import app.connect.ConnectingState;
 import app.connect.ConnectingStateManager;
 import app.connect.DataModelConverter;
 import app.connect.NetworkUtils;
-import matter.KeyStorage;
+import matter.MatterStateListener;
 import app.log.Logger2;
 import app.iot.net.IotProtocolManager;
 
@@ -94,7 +94,7 @@ public class ChannelManager {
 
 
     private final Set<String> unbindingChannels;
-    private final KeyStorage uploadListener;
+    private final MatterStateListener uploadListener;
 
 
     private final List<ChannelEventListener> extraListeners;
@@ -115,7 +115,7 @@ public class ChannelManager {
         this.deviceStatusMap = new ConcurrentHashMap<>();
         this.systemService = ServiceLocator.get(MatterCallback.class);
         this.unbindingChannels = new HashSet<>();
-        this.uploadListener = new KeyStorage() {
+        this.uploadListener = new MatterStateListener() {
         };
         this.extraListeners = new CopyOnWriteArrayList<>();
         // The primary listener is called first, then each extra listener in the order it was

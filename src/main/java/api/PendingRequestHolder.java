@@ -3,5 +3,5 @@ package api;
 /**
  * Marks a holder of pending request keys (acks are matched to requests by key).
  */
-public interface KeyStorage {
+public interface PendingRequestHolder {
 }

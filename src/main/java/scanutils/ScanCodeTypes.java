@@ -7,9 +7,9 @@ import android.text.TextUtils;
  * "pk=&lt;productKey&gt;&amp;sn=&lt;serial&gt;&amp;...", a share code ("share_..."; "share_gd_..." for a
  * group share) and a Matter onboarding payload ("MT:...").
  */
-public final class KeyStorage {
+public final class ScanCodeTypes {
 
-    private KeyStorage() {
+    private ScanCodeTypes() {
     }
 
     public static boolean isDeviceCode(String text) {

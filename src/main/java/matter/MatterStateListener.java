@@ -3,5 +3,5 @@ package matter;
 /**
  * Matter 状态变化或命令结果
  */
-public class KeyStorage {
+public class MatterStateListener {
 }

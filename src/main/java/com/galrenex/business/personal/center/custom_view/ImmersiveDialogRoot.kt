@@ -7,7 +7,7 @@ import com.galrenex.business.personal.center.R
 /**
  * 沉浸式背景的根布局：底部带一条导航栏颜色的背景
  */
-object KeyStorage {
+object ImmersiveDialogRoot {
 
     fun createRootView(inflater: LayoutInflater, dialogConfig: DialogConfig): ConstraintLayout {
         val root = inflater.inflate(R.layout.quec_personal_center_immersive_dialog_root, null, false) as ConstraintLayout
