@@ -10,7 +10,7 @@ import java.util.List;
 import matter.MatterDeviceEvent;
 import matter.MatterNodeInfo;
 import matter.MatterStateListener;
-import matter.Lazy;
+import matter.MatterCredentialStorage;
 
 /**
  * ServiceLocator maps this interface to a NoOpListener by default, so implementations must be
@@ -47,7 +47,7 @@ public interface MatterCallback {
      */
     void onStateChanged(MatterStateListener event);
 
-    void start(Context context, MatterNodeInfo nodeInfo, Lazy contractStorage);
+    void start(Context context, MatterNodeInfo nodeInfo, MatterCredentialStorage contractStorage);
 
 
     void onCommandResult(MatterStateListener result);

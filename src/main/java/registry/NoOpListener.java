@@ -10,7 +10,7 @@ import java.util.List;
 import matter.MatterDeviceEvent;
 import matter.MatterNodeInfo;
 import matter.MatterStateListener;
-import matter.Lazy;
+import matter.MatterCredentialStorage;
 
 /**
  * Default MatterCallback that ServiceLocator registers when it loads. It reports no support,
@@ -51,7 +51,7 @@ public class NoOpListener implements MatterCallback {
     }
 
     @Override
-    public void start(Context context, MatterNodeInfo nodeInfo, Lazy contractStorage) {
+    public void start(Context context, MatterNodeInfo nodeInfo, MatterCredentialStorage contractStorage) {
 
     }
 

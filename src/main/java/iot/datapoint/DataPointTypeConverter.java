@@ -1,6 +1,6 @@
 package iot.datapoint;
 
-import app.device.Lazy;
+import app.device.DataPointClamp;
 import app.device.PlainTrajectoryRenderer;
 import app.device.TslCache;
 import app.log.Logger2;
@@ -229,7 +229,7 @@ public class DataPointTypeConverter {
                     // the catch below.
                     long max = Long.parseLong(spec.getMax());
                     long min = Long.parseLong(spec.getMin());
-                    long valueTemp = Lazy.clampLong(PlainTrajectoryRenderer.toLong(ttlv.value), min, max);
+                    long valueTemp = DataPointClamp.clampLong(PlainTrajectoryRenderer.toLong(ttlv.value), min, max);
                     ttlv.value = valueTemp;
                     ttlv.stringValue = "" + valueTemp;
                     break;
@@ -241,7 +241,7 @@ public class DataPointTypeConverter {
                     double min = Double.parseDouble(spec.getMin());
                     // Parsing the string form accepts both numbers and numeric strings, e.g. 12 or
                     // "12.5".
-                    double valueTemp = Lazy.clampDouble(Double.parseDouble("" + ttlv.value), min, max);
+                    double valueTemp = DataPointClamp.clampDouble(Double.parseDouble("" + ttlv.value), min, max);
                     ttlv.value = valueTemp;
                     ttlv.stringValue = "" + valueTemp;
                     break;

@@ -3,7 +3,7 @@ package app.device;
 /**
  * Keeps a data-point value inside the min/max range of its TSL spec.
  */
-public class Lazy {
+public class DataPointClamp {
 
     public static long clampLong(long value, long min, long max) {
         return Math.max(min, Math.min(max, value));

@@ -3,5 +3,5 @@ package matter;
 /**
  * Matter 凭据存储（启动 Matter 服务时传入）
  */
-public class Lazy {
+public class MatterCredentialStorage {
 }
