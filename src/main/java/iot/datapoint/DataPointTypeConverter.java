@@ -1,7 +1,7 @@
 package iot.datapoint;
 
 import app.device.DataPointClamp;
-import app.device.PlainTrajectoryRenderer;
+import app.device.DataPointLongReader;
 import app.device.TslCache;
 import app.log.Logger2;
 
@@ -229,7 +229,7 @@ public class DataPointTypeConverter {
                     // the catch below.
                     long max = Long.parseLong(spec.getMax());
                     long min = Long.parseLong(spec.getMin());
-                    long valueTemp = DataPointClamp.clampLong(PlainTrajectoryRenderer.toLong(ttlv.value), min, max);
+                    long valueTemp = DataPointClamp.clampLong(DataPointLongReader.toLong(ttlv.value), min, max);
                     ttlv.value = valueTemp;
                     ttlv.stringValue = "" + valueTemp;
                     break;
@@ -269,7 +269,7 @@ public class DataPointTypeConverter {
                             EnumSpecs enumSpecs = (EnumSpecs) obj;
                             // Compares string forms, so a value whose long form equals any spec
                             // value is kept unchanged.
-                            if (TextUtils.equals("" + enumSpecs.getValue(), "" + PlainTrajectoryRenderer.toLong(ttlv.value))) {
+                            if (TextUtils.equals("" + enumSpecs.getValue(), "" + DataPointLongReader.toLong(ttlv.value))) {
                                 return;
                             }
                             // The fallback is taken only from the spec at index 0; if that spec is
@@ -279,7 +279,7 @@ public class DataPointTypeConverter {
                             }
                         } else if (obj instanceof BooleanSpecs) {
                             BooleanSpecs booleanSpecs = (BooleanSpecs) obj;
-                            if (TextUtils.equals("" + booleanSpecs.getValue(), "" + PlainTrajectoryRenderer.toLong(ttlv.value))) {
+                            if (TextUtils.equals("" + booleanSpecs.getValue(), "" + DataPointLongReader.toLong(ttlv.value))) {
                                 return;
                             }
                             if (i == 0) {

@@ -1,7 +1,7 @@
 package com.galrenex.business.device.group.viewModel;
 
 import ota.OtaUpgradeManager;
-import repository.PlainTrajectoryRenderer;
+import repository.GatewaySubDeviceRepository;
 
 import android.content.Intent;
 
@@ -21,7 +21,7 @@ public class GatewayDeviceViewModel extends BaseDeviceGroupViewModel {
      */
     private final int pageSize = Integer.MAX_VALUE;
     private final int pageIndex = 1;
-    private final PlainTrajectoryRenderer gatewayRequest = new PlainTrajectoryRenderer();
+    private final GatewaySubDeviceRepository gatewayRequest = new GatewaySubDeviceRepository();
     public MutableLiveData<List<DeviceModel>> subDeviceListLiveData = new MutableLiveData<>();
     public MutableLiveData<DeviceModel> selectedDeviceLiveData = new MutableLiveData<>();
 

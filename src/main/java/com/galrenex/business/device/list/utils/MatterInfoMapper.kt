@@ -3,7 +3,7 @@ package com.galrenex.business.device.list.utils
 import com.galrenex.basic.common.entity.QuecDeviceModel
 import com.galrenex.basic.common.entity.QuecMatterExtra
 import com.galrenex.basic.common.entity.QuecMatterInfo as MatterInfo
-import com.galrenex.basic.common.entity.QuecOnlineStatus as PlainTrajectoryRenderer
+import com.galrenex.basic.common.entity.QuecOnlineStatus
 import matterdevice.DeviceMatterInfo
 
 /**
@@ -38,7 +38,7 @@ object MatterInfoMapper {
             matterInfo.nodeIdStr = model.nodeIdStr
 
             // 在线状态
-            val onlineStatus = PlainTrajectoryRenderer()
+            val onlineStatus = QuecOnlineStatus()
             // A missing online status becomes offline with zero times, never a null field.
             onlineStatus.isOnline = model.onlineStatus?.isOnline ?: false
             onlineStatus.onlineTime = model.onlineStatus?.onlineTime ?: 0L

@@ -3,7 +3,7 @@ package app.device;
 /**
  * Reads a data-point value (a Number, a Boolean or its text form) as a long.
  */
-public class PlainTrajectoryRenderer {
+public class DataPointLongReader {
 
     public static long toLong(Object value) {
         if (value instanceof Number) {

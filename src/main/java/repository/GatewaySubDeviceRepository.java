@@ -11,7 +11,7 @@ import devicegroup.BaseRepository;
  * A gateway's sub-devices. Being an OtaUpgradeManager, the same instance follows the upgrades of
  * the sub-devices it listed.
  */
-public class PlainTrajectoryRenderer extends BaseRepository {
+public class GatewaySubDeviceRepository extends BaseRepository {
 
     public void getSubDeviceList(String pk, String dk, int page, int pageSize, QuecCallback<QuecPageResponse<DeviceModel>> callback) {
         DeviceGroupService.INSTANCE.getGatewayChildDevices(dk, pk, page, pageSize, toDeviceModels(callback));
