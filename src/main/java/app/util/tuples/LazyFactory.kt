@@ -8,5 +8,5 @@ import app.function.Function0
 object LazyFactory {
     fun <T> lazyInit(initializer: Function0<T>): Lazy<T> = SynchronizedLazy(initializer)
 
-    fun <T> lazyWithMode(mode: LoadDataIntent, initializer: Function0<T>): Lazy<T> = SynchronizedLazy(initializer)
+    fun <T> lazyWithMode(mode: LazyThreadSafetyMode, initializer: Function0<T>): Lazy<T> = SynchronizedLazy(initializer)
 }

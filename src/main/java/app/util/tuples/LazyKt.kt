@@ -2,12 +2,12 @@ package app.util.tuples
 
 import app.function.Function0
 
-fun <T> lazyOf(value: T): Lazy<T> = DeviceKeyRegistry.lazyOf(value)
+fun <T> lazyOf(value: T): Lazy<T> = InitializedLazyFactory.lazyOf(value)
 
 /**
  * Both builders delegate to LazyFactory; only this one takes a mode.
  */
-fun <T> lazyWithMode(mode: LoadDataIntent, initializer: Function0<T>): Lazy<T> =
+fun <T> lazyWithMode(mode: LazyThreadSafetyMode, initializer: Function0<T>): Lazy<T> =
     LazyFactory.lazyWithMode(mode, initializer)
 
 /**

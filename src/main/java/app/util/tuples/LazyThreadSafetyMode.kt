@@ -3,7 +3,7 @@ package app.util.tuples
 /**
  * How a lazy value may be computed when several threads ask for it (lazyWithMode).
  */
-enum class LoadDataIntent {
+enum class LazyThreadSafetyMode {
     SYNCHRONIZED,
     PUBLICATION,
     NONE

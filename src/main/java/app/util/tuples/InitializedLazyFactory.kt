@@ -3,6 +3,6 @@ package app.util.tuples
 /**
  * Lazy values known up front (lazyOf).
  */
-object DeviceKeyRegistry {
+object InitializedLazyFactory {
     fun <T> lazyOf(value: T): Lazy<T> = InitializedLazyImpl(value)
 }
