@@ -3,7 +3,7 @@ package panel.util
 import android.text.TextUtils
 import cache.CacheConfigManager
 import com.galrenex.basic.common.entity.QuecDeviceModel
-import com.galrenex.basic.common.utils.DeleteAutomateIntent
+import com.galrenex.basic.common.utils.ByteTextUtils
 import com.galrenex.basic.common.utils.FileUtils
 import com.galrenex.basic.common.utils.GsonUtil
 import com.galrenex.business.device.list.api.model.DeviceModel
@@ -158,7 +158,7 @@ fun startPanelChannel(deviceInfo: String?) {
  */
 fun getFileMd5(file: File?): String {
     // Lowercase hex digest, or "" when the file is null.
-    return file?.let { DeleteAutomateIntent.bytesToHex(FileUtils.computeMd5(it)).lowercase() }
+    return file?.let { ByteTextUtils.bytesToHex(FileUtils.computeMd5(it)).lowercase() }
         ?: ""
 }
 

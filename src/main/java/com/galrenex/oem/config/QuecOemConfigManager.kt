@@ -3,7 +3,7 @@ package com.galrenex.oem.config
 import android.text.TextUtils
 import com.esotericsoftware.yamlbeans.YamlReader
 import com.galrenex.basic.common.utils.BytesCodec
-import com.galrenex.basic.common.utils.DeleteAutomateIntent
+import com.galrenex.basic.common.utils.ByteTextUtils
 import com.galrenex.basic.common.utils.FileStreamWriter
 import com.galrenex.basic.common.utils.GsonUtil
 import com.galrenex.basic.common.utils.KeyEncoder
@@ -279,9 +279,9 @@ object QuecOemConfigManager {
 
             val origin = BytesCodec.decode(result)
 
-            val decryptedData = KeyEncoder.decrypt(origin, DeleteAutomateIntent.encodeString(key, CHARSETNAME),  TRANSFORMATION, null)
+            val decryptedData = KeyEncoder.decrypt(origin, ByteTextUtils.encodeString(key, CHARSETNAME),  TRANSFORMATION, null)
 
-            result = DeleteAutomateIntent.decodeString(decryptedData, CHARSETNAME)
+            result = ByteTextUtils.decodeString(decryptedData, CHARSETNAME)
         }
 
         return result

@@ -5,7 +5,7 @@ import java.nio.charset.Charset;
 /**
  * Text and hex conversions for byte arrays.
  */
-public class DeleteAutomateIntent {
+public class ByteTextUtils {
 
     public static byte[] encodeString(String text, String charsetName) {
         return text.getBytes(Charset.forName(charsetName));

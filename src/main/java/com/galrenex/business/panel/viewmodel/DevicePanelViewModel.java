@@ -27,7 +27,7 @@ import com.galrenex.basic.common.entity.QuecCallback;
 import com.galrenex.basic.common.entity.QuecResult;
 import com.galrenex.basic.common.utils.ArchiveUtils;
 import com.galrenex.basic.common.utils.AssetUtils;
-import com.galrenex.basic.common.utils.DeleteAutomateIntent;
+import com.galrenex.basic.common.utils.ByteTextUtils;
 import com.galrenex.basic.common.utils.FileDownloader;
 import com.galrenex.basic.common.utils.FileUtils;
 import com.galrenex.basic.common.utils.GsonUtil;
@@ -535,7 +535,7 @@ public class DevicePanelViewModel extends QuecBaseViewModel {
      */
     private String computeFileHash(File file) {
         byte[] digest = FileUtils.computeMd5(file);
-        return DeleteAutomateIntent.toHex(digest).toLowerCase(Locale.ROOT);
+        return ByteTextUtils.toHex(digest).toLowerCase(Locale.ROOT);
     }
 
     private void downloadBundle(String url, String targetDirectory, String unzippedDirPathResultVersion) {
