@@ -7,6 +7,6 @@ import androidx.annotation.NonNull;
 /**
  * Binds to a layout using the given context; both arguments are marked non-null.
  */
-public interface ProviderCreator {
+public interface RefreshLayoutBinder {
     void bind(@NonNull Context context, @NonNull com.scwang.smart.refresh.layout.api.RefreshLayout layout);
 }
