@@ -6,7 +6,7 @@ import LocationModels.PlaceInfo;
 
 import android.content.Context;
 
-import location.callback.StatusCallback;
+import location.callback.PoiDetailCallback;
 
 import app.map.init.MapSdkInitializer;
 
@@ -79,7 +79,7 @@ public class GeoSearchManager {
         }
     }
 
-    public void fetchPlaceDetail(PlaceInfo bean,  StatusCallback callback){
+    public void fetchPlaceDetail(PlaceInfo bean,  PoiDetailCallback callback){
         // Google predictions carry no coordinates, so the detail fetch fills them in. The bean's
         // type is then 1.
         if (MapSdkInitializer.getInstance(context).getInitType() == 2){

@@ -31,7 +31,7 @@ import LocationModels.PoiResult;
 import location.callback.OnMapPoiClickListener;
 import location.callback.LocationListener;
 import location.callback.OnMapClickListener;
-import location.callback.StatusCallback;
+import location.callback.PoiDetailCallback;
 import location.callback.GeoResultListener;
 
 /**
@@ -224,8 +224,8 @@ public class AmapProvider implements MapProvider {
     }
 
     @Override
-    public void requestSearch(PlaceInfo place, StatusCallback statusCallback) {
-        GeoSearchManager.getInstance().fetchPlaceDetail(place, statusCallback);
+    public void requestSearch(PlaceInfo place, PoiDetailCallback poiDetailCallback) {
+        GeoSearchManager.getInstance().fetchPlaceDetail(place, poiDetailCallback);
     }
 
     /**

@@ -11,7 +11,7 @@ import LocationModels.PoiResult;
 import location.callback.OnMapPoiClickListener;
 import location.callback.LocationListener;
 import location.callback.OnMapClickListener;
-import location.callback.StatusCallback;
+import location.callback.PoiDetailCallback;
 import location.callback.GeoResultListener;
 import app.location.LocationProxy;
 import app.map.util.MarkerBitmapHelper;
@@ -75,8 +75,8 @@ public class BaiduMapController implements MapProvider {
     }
 
     @Override
-    public void requestSearch(PlaceInfo searchQuery, StatusCallback statusCallback) {
-        GeoSearchManager.getInstance().fetchPlaceDetail(searchQuery, statusCallback);
+    public void requestSearch(PlaceInfo searchQuery, PoiDetailCallback poiDetailCallback) {
+        GeoSearchManager.getInstance().fetchPlaceDetail(searchQuery, poiDetailCallback);
     }
 
     @Override

@@ -10,7 +10,7 @@ import LocationModels.PlaceInfo;
 import location.callback.OnMapPoiClickListener;
 import location.callback.LocationListener;
 import location.callback.OnMapClickListener;
-import location.callback.StatusCallback;
+import location.callback.PoiDetailCallback;
 import location.callback.GeoResultListener;
 
 /**
@@ -49,7 +49,7 @@ public class EmptyMapController implements MapProvider {
     }
 
     @Override
-    public void requestSearch(PlaceInfo searchQuery, StatusCallback statusCallback) {
+    public void requestSearch(PlaceInfo searchQuery, PoiDetailCallback poiDetailCallback) {
 
     }
 

@@ -6,7 +6,7 @@ import LocationModels.PlaceInfo;
 import location.callback.OnMapPoiClickListener;
 import location.callback.LocationListener;
 import location.callback.OnMapClickListener;
-import location.callback.StatusCallback;
+import location.callback.PoiDetailCallback;
 import location.callback.GeoResultListener;
 import app.location.LocationProxy;
 
@@ -54,8 +54,8 @@ public class GoogleMapController implements MapProvider {
     }
 
     @Override
-    public void requestSearch(PlaceInfo searchQuery, StatusCallback statusCallback) {
-        GeoSearchManager.getInstance().fetchPlaceDetail(searchQuery, statusCallback);
+    public void requestSearch(PlaceInfo searchQuery, PoiDetailCallback poiDetailCallback) {
+        GeoSearchManager.getInstance().fetchPlaceDetail(searchQuery, poiDetailCallback);
     }
 
     @Override

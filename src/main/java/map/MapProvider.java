@@ -9,7 +9,7 @@ import LocationModels.PlaceInfo;
 import location.callback.OnMapPoiClickListener;
 import location.callback.LocationListener;
 import location.callback.OnMapClickListener;
-import location.callback.StatusCallback;
+import location.callback.PoiDetailCallback;
 import location.callback.GeoResultListener;
 
 /**
@@ -29,7 +29,7 @@ public interface MapProvider {
 
     void showMarker(LatLngModel model);
 
-    void requestSearch(PlaceInfo place, StatusCallback statusCallback);
+    void requestSearch(PlaceInfo place, PoiDetailCallback poiDetailCallback);
 
     void onDestroy();
 

@@ -19,7 +19,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
-import device.info.DeviceInfo2;
+import device.info.SceneLogActionItem;
 
 /**
  * 场景文案与数据转换：动作文案、执行结果、执行日志分组、设备合并与校验
@@ -121,14 +121,14 @@ public final class ActionTextUtils {
         data.setDate(new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(new Date(time)));
         data.setResultType(item.getExecutionResult() == null ? 0 : item.getExecutionResult());
         data.setExecutionId(item.getExecutionId() == null ? 0 : item.getExecutionId());
-        List<DeviceInfo2> actions = new ArrayList<>();
+        List<SceneLogActionItem> actions = new ArrayList<>();
         if (item.getExecutionList() != null) {
             for (QuecSceneLogExecutionModel device : item.getExecutionList()) {
                 if (device.getActionResultList() == null) {
                     continue;
                 }
                 for (QuecSceneLogActionModel result : device.getActionResultList()) {
-                    DeviceInfo2 info = new DeviceInfo2();
+                    SceneLogActionItem info = new SceneLogActionItem();
                     info.setDescription(device.getDeviceName());
                     info.setEnabled(result.isResult());
                     QuecSceneActionModel action = result.getAction();

@@ -7,7 +7,7 @@ import LocationListeners.BaiduSuggestionListener;
 import LocationModels.PlaceInfo;
 import LocationModels.PoiResult;
 import location.callback.GeoResultListener;
-import location.callback.StatusCallback;
+import location.callback.PoiDetailCallback;
 
 import android.Manifest;
 import android.app.Dialog;
@@ -236,7 +236,7 @@ public class LocationSearchDialog extends Dialog implements OnMapClickListener, 
 
         // The detail result overwrites city, selectedAddress and both coordinates. Those are the
         // values onSureClick reports.
-        mapView.getPoiDetail(quecCity, new StatusCallback() {
+        mapView.getPoiDetail(quecCity, new PoiDetailCallback() {
             @Override
             public void onEvent(PlaceInfo quecCity) {
                 Log.i("map", "getPoiDetail-onResult");

@@ -23,7 +23,7 @@ import LocationModels.PoiResult;
 import com.amap.apis.utils.core.api.AMapUtilCoreApi;
 import app.location.LocationProxy;
 import geosearch.GeoSearchManager;
-import location.callback.StatusCallback;
+import location.callback.PoiDetailCallback;
 
 @RunWith(RobolectricTestRunner.class)
 public class MapSdkInitializerTest {
@@ -52,7 +52,7 @@ public class MapSdkInitializerTest {
                 answers.add(code + " " + msg);
             }
         });
-        StatusCallback details = new StatusCallback() {
+        PoiDetailCallback details = new PoiDetailCallback() {
             @Override
             public void onEvent(PlaceInfo place) {
                 answers.add(place.getName() + " from " + place.getType());

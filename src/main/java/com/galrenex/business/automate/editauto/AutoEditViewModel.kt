@@ -416,7 +416,7 @@ class AutoEditViewModel :
 
     private fun handleActionTypeChosen(intent: ActionTypeChosenIntent) {
         when (intent.type) {
-            1 -> sendUiState(SetCurrentMode)
+            1 -> sendUiState(OpenDelayDialog)
 
             2, 3 -> {
                 sendUiState(ClearActionFlag)

@@ -15,20 +15,20 @@ import androidx.annotation.NonNull;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.galrenex.business.scene.R;
-import device.info.DeviceInfo2;
+import device.info.SceneLogActionItem;
 
 /**
  * Renders one entry of an execution's list as a bold description, a title with its value, a result
  * label and a step icon.
  */
-public class SceneLogListAdapter extends BaseQuickAdapter<DeviceInfo2, BaseViewHolder> {
+public class SceneLogListAdapter extends BaseQuickAdapter<SceneLogActionItem, BaseViewHolder> {
 
     public SceneLogListAdapter() {
         super(R.layout.quec_scene_item_log_detail);
     }
 
     @Override
-    protected void convert(@NonNull BaseViewHolder holder, DeviceInfo2 item) {
+    protected void convert(@NonNull BaseViewHolder holder, SceneLogActionItem item) {
         SpannableStringBuilder builder = new SpannableStringBuilder();
         // ": " is appended even without a description, so the bold span always covers at least two
         // characters. For example, "Lamp" gives "Lamp: " with the span from 0 to 6.

@@ -3,7 +3,7 @@ package com.galrenex.business.scene.bean;
 import com.chad.library.adapter.base.entity.MultiItemEntity;
 
 import com.galrenex.basic.common.entity.QuecBaseModel;
-import device.info.DeviceInfo2;
+import device.info.SceneLogActionItem;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -39,7 +39,7 @@ public class SceneLogData implements Serializable, MultiItemEntity, QuecBaseMode
     /**
      * Starts empty, but setList can replace it with null.
      */
-    private List<DeviceInfo2> list = new ArrayList<>();
+    private List<SceneLogActionItem> list = new ArrayList<>();
     /**
      * Defaults to 0, which matches neither type, so it must be set.
      */
@@ -67,7 +67,7 @@ public class SceneLogData implements Serializable, MultiItemEntity, QuecBaseMode
         return itemType;
     }
 
-    public List<DeviceInfo2> getList() {
+    public List<SceneLogActionItem> getList() {
         return list;
     }
 
@@ -103,7 +103,7 @@ public class SceneLogData implements Serializable, MultiItemEntity, QuecBaseMode
         this.itemType = itemType;
     }
 
-    public void setList(List<DeviceInfo2> list) {
+    public void setList(List<SceneLogActionItem> list) {
         this.list = list;
     }
 

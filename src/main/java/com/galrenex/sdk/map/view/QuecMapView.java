@@ -12,7 +12,7 @@ import app.map.init.MapSdkInitializer;
 import location.callback.OnMapPoiClickListener;
 import location.callback.LocationListener;
 import location.callback.OnMapClickListener;
-import location.callback.StatusCallback;
+import location.callback.PoiDetailCallback;
 import location.callback.GeoResultListener;
 import map.AmapProvider;
 import map.BaiduMapController;
@@ -75,7 +75,7 @@ public class QuecMapView extends FrameLayout {
         provider.searchSuggestion(city, keyword);
     }
 
-    public void getPoiDetail(PlaceInfo poi, StatusCallback callback) {
+    public void getPoiDetail(PlaceInfo poi, PoiDetailCallback callback) {
         provider.requestSearch(poi, callback);
     }
 

@@ -3,7 +3,7 @@ package com.galrenex.business.automate.editauto
 /**
  * Closes the add-action dialog, opens the delay dialog and restarts delaySecond at zero.
  */
-object SetCurrentMode : (EditAutoViewState) -> EditAutoViewState {
+object OpenDelayDialog : (EditAutoViewState) -> EditAutoViewState {
     override fun invoke(state: EditAutoViewState): EditAutoViewState {
         return with(state) {
             copy(

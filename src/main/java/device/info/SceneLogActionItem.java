@@ -5,7 +5,7 @@ package device.info;
  * stays false until set. The payload is an untyped Object, so readers must know what was stored in
  * it.
  */
-public class DeviceInfo2 {
+public class SceneLogActionItem {
     private String key;
     private String title;
     private String category;

@@ -3,7 +3,7 @@ package location.callback;
 /**
  * Events arrive as objects, and progress arrives as event id and message strings.
  */
-public interface StatusCallback {
+public interface PoiDetailCallback {
 
     void onEvent(LocationModels.PlaceInfo place);
 
