@@ -1,4 +1,4 @@
-package app.location.callback;
+package app.refresh.callback;
 
 import androidx.annotation.NonNull;
 

@@ -1,10 +1,10 @@
-package app.location.callback;
+package app.refresh.callback;
 
 /**
  * Combines the attach, state and overlay callbacks with change, move, resize and offset events for
  * a primary RefreshHeader and a secondary RefreshFooter.
  */
-public interface LocationEventListener extends BaseListener, ViewStateCallback {
+public interface RefreshMultiListener extends BaseListener, ViewStateCallback {
     void onPrimaryChanged(com.scwang.smart.refresh.layout.api.RefreshHeader item, boolean flag);
 
     void onPrimaryMoved(com.scwang.smart.refresh.layout.api.RefreshHeader item, boolean flag, float percent, int offset, int height, int maxHeight);

@@ -1,4 +1,4 @@
-package app.location.callback;
+package app.refresh.callback;
 
 /**
  * Combines the attach and state-change callbacks; it declares no methods of its own.

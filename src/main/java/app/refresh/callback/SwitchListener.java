@@ -1,4 +1,4 @@
-package app.location.callback;
+package app.refresh.callback;
 
 /**
  * Delivers two boolean flags together in a single callback.
