@@ -174,7 +174,7 @@ public class BatchControlPresenter {
             if (saveListener != null) {
                 saveListener.onResult(item.getName(), item.getValue());
             } else {
-                sender.sendCommand((Activity) getContext(), model, sender.toCommand(model, item.getValue()));
+                sender.sendCommand(getContext(), model, sender.toCommand(model, item.getValue()));
             }
             dismiss();
         }

@@ -484,7 +484,7 @@ public class BleMultiConnectionManager {
         // Example: 4 bytes of manufacturer data give a 6-byte advertiseData with the two ID bytes
         // first. Without that entry, ScanDevice gets an empty array, never null.
         if (scanRecord.getManufacturerSpecificData() != null && scanRecord.getManufacturerSpecificData().size() >= 1
-                && (manufacturerData = (byte[]) scanRecord.getManufacturerSpecificData().get(21841)) != null) {
+                && (manufacturerData = scanRecord.getManufacturerSpecificData().get(21841)) != null) {
             // 厂商ID 0x5551 以小端序放在厂商数据前面
             advertiseData = Arrays.copyOf(new byte[]{81, 85}, manufacturerData.length + 2);
             System.arraycopy(manufacturerData, 0, advertiseData, 2, manufacturerData.length);

@@ -113,7 +113,7 @@ public class ConnectionPool {
             Iterator<Connection> iterator = this.connections.iterator();
 
             while(iterator.hasNext()) {
-                Connection connection = (Connection)iterator.next();
+                Connection connection = iterator.next();
                 if (this.pruneAndCountAllocations(connection, now) > 0) {
                     ++allocation;
                 } else {

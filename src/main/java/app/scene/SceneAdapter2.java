@@ -86,11 +86,11 @@ public class SceneAdapter2 extends BaseAdapter {
 
         // Dark mode is checked on every bind, so the row background follows the current theme.
         if (QuecDarkModeUtil.INSTANCE.isDarkMode(QuecBaseApp.getInstance())) {
-            View layoutParent = (View) convertView.findViewById(R.id.layoutParent);
+            View layoutParent = convertView.findViewById(R.id.layoutParent);
             Drawable drawable3 = context.getResources().getDrawable(R.drawable.quec_auto_shape_select_scene_dark);
             layoutParent.setBackground(drawable3);
         } else {
-            View layoutParent = (View) convertView.findViewById(R.id.layoutParent);
+            View layoutParent = convertView.findViewById(R.id.layoutParent);
             Drawable drawable3 = context.getResources().getDrawable(R.drawable.quec_auto_shape_select_scene);
             layoutParent.setBackground(drawable3);
         }

@@ -132,7 +132,7 @@ public class SendMonitor {
             // Success requires exactly one payload, with id 1 and the Long value 0. Any other
             // shape, including none, is reported as a failure.
             if (ttlvCommandModel.getPayloads() != null && ttlvCommandModel.getPayloads().size() == 1) {
-                TTLVData ttlvData = (TTLVData) ttlvCommandModel.getPayloads().get(0);
+                TTLVData ttlvData = ttlvCommandModel.getPayloads().get(0);
                 if (ttlvData.getData() instanceof Long && ttlvData.id == 1 && 0 == (long) ttlvData.getData()) {
                     success = true;
                 }

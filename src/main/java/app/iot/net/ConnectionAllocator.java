@@ -204,7 +204,7 @@ public class ConnectionAllocator {
     public Connection releaseConnection(Connection connection) {
         int index = -1;
         for (int i = 0, size = connection.getAllocations().size(); i < size; ++i) {
-            Reference<ConnectionAllocator> reference = (Reference<ConnectionAllocator>) connection.getAllocations().get(i);
+            Reference<ConnectionAllocator> reference = connection.getAllocations().get(i);
             if (reference.get() == this) {
                 index = i;
                 break;

@@ -410,7 +410,7 @@ public class DevicePanelRepository {
         String json = cache.get(cacheUrl, "");
         QuecResult<DevicePanelModel> res = null;
         if (!TextUtils.isEmpty(json)) {
-             res = (QuecResult<DevicePanelModel>) GsonUtil.INSTANCE.fromJsonResult(json,DevicePanelModel.class);
+             res = GsonUtil.INSTANCE.fromJsonResult(json,DevicePanelModel.class);
         }
         Logger2.debug(logTag,"getProductPanelForCache::cacheUrl=" + cacheUrl + ",result =" + GsonUtil.INSTANCE.toJson2(res) );
         return res;

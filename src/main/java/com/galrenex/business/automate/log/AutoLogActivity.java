@@ -75,24 +75,24 @@ public class AutoLogActivity extends QuecBaseVMActivity<QuecAutoLogBinding, Auto
                 AutoLogActivity.this.logAdapter.notifyItemChanged(position);
             }
         });
-        ((QuecAutoLogBinding) this.binding).recyclerView.setLayoutManager(new LinearLayoutManager(this.activity));
+        this.binding.recyclerView.setLayoutManager(new LinearLayoutManager(this.activity));
         SmartItemDecoration itemDecoration = new SmartItemDecoration(this.activity, 12, this.activity.getResources().getColor(com.galrenex.ui.config.R.color.B1));
-        ((QuecAutoLogBinding) this.binding).recyclerView.addItemDecoration(itemDecoration);
-        ((QuecAutoLogBinding) this.binding).recyclerView.setAdapter(this.logAdapter);
-        ((QuecAutoLogBinding) this.binding).smartRefreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener()
+        this.binding.recyclerView.addItemDecoration(itemDecoration);
+        this.binding.recyclerView.setAdapter(this.logAdapter);
+        this.binding.smartRefreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener()
         {
 
             // The cached list is emptied before loading, so refreshed entries do not append to old
             // ones.
             @Override
             public void onRefresh(@androidx.annotation.NonNull RefreshLayout refreshLayout) {
-                ((AutoLogViewModel) AutoLogActivity.this.viewModel).logList.clear();
-                ((AutoLogViewModel) AutoLogActivity.this.viewModel).loadMore();
+                AutoLogActivity.this.viewModel.logList.clear();
+                AutoLogActivity.this.viewModel.loadMore();
             }
 
             @Override
             public void onLoadMore(@androidx.annotation.NonNull RefreshLayout refreshLayout) {
-                ((AutoLogViewModel) AutoLogActivity.this.viewModel).loadMore();
+                AutoLogActivity.this.viewModel.loadMore();
             }
         });
 
@@ -126,8 +126,8 @@ public class AutoLogActivity extends QuecBaseVMActivity<QuecAutoLogBinding, Auto
             return;
         }
         if (result) {
-            ((AutoLogViewModel) this.viewModel).logList.clear();
-            ((AutoLogViewModel) this.viewModel).loadMore();
+            this.viewModel.logList.clear();
+            this.viewModel.loadMore();
         }
     }
 
@@ -157,16 +157,16 @@ public class AutoLogActivity extends QuecBaseVMActivity<QuecAutoLogBinding, Auto
      */
     private void renderLogResult(QuecResult<List<AutoLogData>> result) {
 
-        RefreshLayoutHelper.finishRefresh(((QuecAutoLogBinding) this.binding).smartRefreshLayout);
+        RefreshLayoutHelper.finishRefresh(this.binding.smartRefreshLayout);
         if (result == null) {
             return;
         }
 
         // Any failure hides the list and the delete button and shows the empty view.
         if (!result.isSuccess()) {
-            ((QuecAutoLogBinding) this.binding).layoutNoData.getRoot().setVisibility(View.VISIBLE);
-            ((QuecAutoLogBinding) this.binding).smartRefreshLayout.setVisibility(View.GONE);
-            ((QuecAutoLogBinding) this.binding).tvDelete.setVisibility(View.GONE);
+            this.binding.layoutNoData.getRoot().setVisibility(View.VISIBLE);
+            this.binding.smartRefreshLayout.setVisibility(View.GONE);
+            this.binding.tvDelete.setVisibility(View.GONE);
             if (result.getCode() != 100008) {
                 return;
             }
@@ -190,21 +190,21 @@ public class AutoLogActivity extends QuecBaseVMActivity<QuecAutoLogBinding, Auto
 
         // An empty page shows the empty view and hides the delete button.
         if (result.getData().size() == 0) {
-            ((QuecAutoLogBinding) this.binding).layoutNoData.getRoot().setVisibility(View.VISIBLE);
-            ((QuecAutoLogBinding) this.binding).smartRefreshLayout.setVisibility(View.GONE);
-            ((QuecAutoLogBinding) this.binding).tvDelete.setVisibility(View.GONE);
+            this.binding.layoutNoData.getRoot().setVisibility(View.VISIBLE);
+            this.binding.smartRefreshLayout.setVisibility(View.GONE);
+            this.binding.tvDelete.setVisibility(View.GONE);
             return;
         } else {
-            ((QuecAutoLogBinding) this.binding).layoutNoData.getRoot().setVisibility(View.GONE);
-            ((QuecAutoLogBinding) this.binding).smartRefreshLayout.setVisibility(View.VISIBLE);
+            this.binding.layoutNoData.getRoot().setVisibility(View.GONE);
+            this.binding.smartRefreshLayout.setVisibility(View.VISIBLE);
             // Role 3 never gets the delete button. Any other role gets it, including the default
             // 0.
             if (familyRole != 3) {
-                ((QuecAutoLogBinding) this.binding).tvDelete.setVisibility(View.VISIBLE);
+                this.binding.tvDelete.setVisibility(View.VISIBLE);
             } else {
-                ((QuecAutoLogBinding) this.binding).tvDelete.setVisibility(View.GONE);
+                this.binding.tvDelete.setVisibility(View.GONE);
             }
-            ((QuecAutoLogBinding) this.binding).smartRefreshLayout.setVisibility(View.VISIBLE);
+            this.binding.smartRefreshLayout.setVisibility(View.VISIBLE);
             this.logAdapter.setList(result.getData());
         }
     }
@@ -233,7 +233,7 @@ public class AutoLogActivity extends QuecBaseVMActivity<QuecAutoLogBinding, Auto
         Bundle bundle = getIntent().getExtras();
         this.viewModel.readType( bundle);
         this.viewModel.loadMore();
-        ((QuecAutoLogBinding) this.binding).toolbar.setNavigationOnClickListener(new View.OnClickListener() {
+        this.binding.toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 AutoLogActivity.this.onNavigateBack(view);
@@ -241,7 +241,7 @@ public class AutoLogActivity extends QuecBaseVMActivity<QuecAutoLogBinding, Auto
         });
         // Defaults to 0 when no role is cached.
         familyRole = cache.CacheConfigManager.getInstance().get("familyRole", 0);
-        ((QuecAutoLogBinding) this.binding).tvDelete.setOnClickListener(new OnSingleClickListener() {
+        this.binding.tvDelete.setOnClickListener(new OnSingleClickListener() {
 
             @Override
             public void onSingleClick(View v) {

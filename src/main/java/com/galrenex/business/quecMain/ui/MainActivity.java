@@ -669,7 +669,7 @@ public class MainActivity extends QuecBaseVMActivity<QuecMainActivityMainBinding
   private void onHomeModeChecked(QuecResult<QuecFamilyModeConfigModel> ret) {
     Logger2.info(tag, "checkHomeMode ret: " + ret);
     if (ret.isSuccess() && ret.getData().getEnabledFamilyMode()) {
-      String familyId = (String) CacheConfigManager.getInstance().get("familyId", "");
+      String familyId = CacheConfigManager.getInstance().get("familyId", "");
       if (TextUtils.isEmpty(familyId)) {
         Logger2.print("set current family");
         FamilyApi.INSTANCE.getFamilyListByRole("1", 1, 3, MainActivity::setCurrentFamily);

@@ -122,16 +122,16 @@ public class CreateSceneActivity extends QuecBaseVMActivity<QuecSceneCreateScene
                 // Repeated taps are dropped before anything changes, including the edited marker.
                 if (ClickFilter.INSTANCE.isFastClick())
                     return;
-                ((CreateSceneViewModel) viewModel).isLoading = true;
+                viewModel.isLoading = true;
 
                 // Read-only scenes (sceneType 3 in edit mode) open no action dialog. The edited
                 // marker has already been set by this point, so the back handling still sees the
                 // tap.
-                if (((CreateSceneViewModel) viewModel).idLoaded && (((CreateSceneViewModel) viewModel).sceneTypeLiveData.getValue() == 3))
+                if (viewModel.idLoaded && (viewModel.sceneTypeLiveData.getValue() == 3))
                     return;
 
                 // Assumes the meta data list is non-null and still holds this position.
-                List<QuecMetaDataModel> dataList = ((CreateSceneViewModel) viewModel).metaDataLiveData.getValue();
+                List<QuecMetaDataModel> dataList = viewModel.metaDataLiveData.getValue();
                 // The dialog is created here but not shown. It appears later, from
                 // onActionListChanged, once the view model delivers a non-empty property list. It
                 // must exist before loadDeviceProperties is called, or that callback finds no dialog or
@@ -139,12 +139,12 @@ public class CreateSceneActivity extends QuecBaseVMActivity<QuecSceneCreateScene
                 showSetActionDialog(dataList.get(position), position);
 
                 String dk = dataList.get(position).getProductKey();
-                ((CreateSceneViewModel) viewModel).loadDeviceProperties(dk, position);
+                viewModel.loadDeviceProperties(dk, position);
             }
         });
         // Both branches install the same layout manager and swipe menu. Only the title and the
         // visibility of delete differ.
-        if (((CreateSceneViewModel) viewModel).idLoaded) {
+        if (viewModel.idLoaded) {
             binding.toolbar.setTitle(getString(R.string.quec_scene_edit_title_with_permission));
             binding.swipeRecyclerView.setLayoutManager(new LinearLayoutManager(this));
             binding.swipeRecyclerView.setSwipeMenuCreator(swipeMenuCreator);
@@ -162,14 +162,14 @@ public class CreateSceneActivity extends QuecBaseVMActivity<QuecSceneCreateScene
         binding.sceneNameLayout.setOnClickListener(new OnSingleClickListener() {
             @Override
             public void onSingleClick(View v) {
-                ((CreateSceneViewModel) viewModel).isLoading = true;
+                viewModel.isLoading = true;
                 showNamePopup(binding.setNameText.getText().toString());
             }
         });
         binding.sceneHeadLayout.setOnClickListener(new OnSingleClickListener() {
             @Override
             public void onSingleClick(View v) {
-                ((CreateSceneViewModel) viewModel).isLoading = true;
+                viewModel.isLoading = true;
                 showIconPicker();
             }
         });
@@ -193,7 +193,7 @@ public class CreateSceneActivity extends QuecBaseVMActivity<QuecSceneCreateScene
                     temp.setPk(mode.getProductKey());
                     quecSelecteDeviceModels.add(temp);
                 }
-                ((CreateSceneViewModel) viewModel).isLoading = true;
+                viewModel.isLoading = true;
                 selectDeviceLauncher.launch(quecSelecteDeviceModels);
             }
         });
@@ -210,20 +210,20 @@ public class CreateSceneActivity extends QuecBaseVMActivity<QuecSceneCreateScene
             public void onSingleClick(View v) {
                 // In create mode the common switch only flips the local value. In edit mode it
                 // goes through the view model using the current sceneId.
-                Boolean isCommon = ((CreateSceneViewModel) viewModel).isCommonLiveData.getValue();
-                if (((CreateSceneViewModel) viewModel).idLoaded) {
+                Boolean isCommon = viewModel.isCommonLiveData.getValue();
+                if (viewModel.idLoaded) {
                     if (!isCommon) {
-                        ((CreateSceneViewModel) viewModel).addCommonScene(((CreateSceneViewModel) viewModel).sceneId);
+                        viewModel.addCommonScene(viewModel.sceneId);
                     } else {
-                        ((CreateSceneViewModel) viewModel).removeCommonScene(((CreateSceneViewModel) viewModel).sceneId);
+                        viewModel.removeCommonScene(viewModel.sceneId);
                     }
                 } else {
-                    ((CreateSceneViewModel) viewModel).isCommonLiveData.postValue(!isCommon);
+                    viewModel.isCommonLiveData.postValue(!isCommon);
                 }
             }
         });
         // Only the label text depends on family mode.
-        if (((CreateSceneViewModel) viewModel).familyModeEnabled) {
+        if (viewModel.familyModeEnabled) {
             binding.familyText.setText(getString(R.string.quec_scene_common_home));
         } else {
             binding.familyText.setText(getString(R.string.quec_scene_add_common_home));
@@ -236,16 +236,16 @@ public class CreateSceneActivity extends QuecBaseVMActivity<QuecSceneCreateScene
      */
     @Override
     public void observeData() {
-        ((CreateSceneViewModel) viewModel).propertiesLiveData.observe(this, templates -> onActionListChanged(templates));
-        ((CreateSceneViewModel) viewModel).metaDataLiveData.observe(this, metaData -> updateDeviceList(metaData));
-        ((CreateSceneViewModel) viewModel).templateTypeLiveData.observe(this, type -> markDeviceNoTsl(type));
-        ((CreateSceneViewModel) viewModel).actionStateLiveData.observe(this, state -> onSaveResult(state));
-        ((CreateSceneViewModel) viewModel).sceneRefreshLiveData.observe(this, event -> finishWithRefresh(event));
-        ((CreateSceneViewModel) viewModel).sceneLiveData.observe(this, quecSceneModel -> bindScene(quecSceneModel));
-        ((CreateSceneViewModel) viewModel).saveEnabledLiveData.observe(this, flag -> onDeleteResult(flag));
-        ((CreateSceneViewModel) viewModel).sceneTypeLiveData.observe(this, sceneType -> applyEditState(sceneType));
-        ((CreateSceneViewModel) viewModel).isCommonLiveData.observe(this, isCommon -> updateSwitchBackground(isCommon));
-        ((CreateSceneViewModel) viewModel).resultCodeLiveData.observe(this, code -> onFamilyPermissionChanged(code));
+        viewModel.propertiesLiveData.observe(this, templates -> onActionListChanged(templates));
+        viewModel.metaDataLiveData.observe(this, metaData -> updateDeviceList(metaData));
+        viewModel.templateTypeLiveData.observe(this, type -> markDeviceNoTsl(type));
+        viewModel.actionStateLiveData.observe(this, state -> onSaveResult(state));
+        viewModel.sceneRefreshLiveData.observe(this, event -> finishWithRefresh(event));
+        viewModel.sceneLiveData.observe(this, quecSceneModel -> bindScene(quecSceneModel));
+        viewModel.saveEnabledLiveData.observe(this, flag -> onDeleteResult(flag));
+        viewModel.sceneTypeLiveData.observe(this, sceneType -> applyEditState(sceneType));
+        viewModel.isCommonLiveData.observe(this, isCommon -> updateSwitchBackground(isCommon));
+        viewModel.resultCodeLiveData.observe(this, code -> onFamilyPermissionChanged(code));
     }
 
     @NonNull
@@ -261,18 +261,18 @@ public class CreateSceneActivity extends QuecBaseVMActivity<QuecSceneCreateScene
      */
     @Override
     public void onBackPressed() {
-        if (((CreateSceneViewModel) viewModel).idLoaded) {
-            if (((CreateSceneViewModel) viewModel).sceneTypeLiveData.getValue() == 3) {
+        if (viewModel.idLoaded) {
+            if (viewModel.sceneTypeLiveData.getValue() == 3) {
                 super.onBackPressed();
                 return;
             }
-            if (!((CreateSceneViewModel) viewModel).isLoading) {
+            if (!viewModel.isLoading) {
                 super.onBackPressed();
                 return;
             }
             showCancelEditDialog();
         } else {
-            if (((CreateSceneViewModel) viewModel).metaDataLiveData.getValue().size() == 0) {
+            if (viewModel.metaDataLiveData.getValue().size() == 0) {
                 super.onBackPressed();
                 return;
             }
@@ -291,8 +291,8 @@ public class CreateSceneActivity extends QuecBaseVMActivity<QuecSceneCreateScene
     private void onDevicesSelected(List<? extends QuecSelecteDeviceModel> result) {
         int resultLength = result.size();
         if (resultLength > 0) {
-            List<QuecMetaDataModel> quecMetaDataModels = ActionTextUtils.mergeMetaData(result, ((CreateSceneViewModel) viewModel).metaDataLiveData.getValue());
-            ((CreateSceneViewModel) viewModel).metaDataLiveData.postValue(quecMetaDataModels);
+            List<QuecMetaDataModel> quecMetaDataModels = ActionTextUtils.mergeMetaData(result, viewModel.metaDataLiveData.getValue());
+            viewModel.metaDataLiveData.postValue(quecMetaDataModels);
         }
         Logger2.error("ttttgahm", "result" + resultLength);
     }
@@ -320,12 +320,12 @@ public class CreateSceneActivity extends QuecBaseVMActivity<QuecSceneCreateScene
 
             // This matches the delete item, the first and only entry added in createSwipeMenu.
             if (direction == -1 && position == 0) {
-                ((CreateSceneViewModel) viewModel).isLoading = true;
+                viewModel.isLoading = true;
                 // The row is removed from the adapter first, and then the adapter's list is posted
                 // back, so the live data and the adapter hold the same items. This also counts as
                 // an edit.
                 deviceAdapter.removeAt(adapterPosition);
-                ((CreateSceneViewModel) viewModel).metaDataLiveData.postValue(deviceAdapter.getData());
+                viewModel.metaDataLiveData.postValue(deviceAdapter.getData());
             }
         }
     };
@@ -338,7 +338,7 @@ public class CreateSceneActivity extends QuecBaseVMActivity<QuecSceneCreateScene
         if (modelList == null || (modelList.size() == 0)) {
             binding.testAndSaveLayout.setVisibility(View.GONE);
         } else {
-            if (((CreateSceneViewModel) viewModel).sceneTypeLiveData.getValue() == 3) {
+            if (viewModel.sceneTypeLiveData.getValue() == 3) {
                 binding.testAndSaveLayout.setVisibility(View.GONE);
             } else {
                 binding.testAndSaveLayout.setVisibility(View.VISIBLE);
@@ -369,14 +369,14 @@ public class CreateSceneActivity extends QuecBaseVMActivity<QuecSceneCreateScene
     private void bindScene(QuecSceneModel quecSceneModel) {
         if (quecSceneModel != null) {
             binding.setNameText.setText(quecSceneModel.getSceneInfo().getName());
-            ((CreateSceneViewModel) viewModel).isCommonLiveData.postValue(quecSceneModel.isIsCommon());
+            viewModel.isCommonLiveData.postValue(quecSceneModel.isIsCommon());
 
             RequestBuilder<Drawable> builder = Glide.with(context).load(quecSceneModel.getSceneInfo().getIcon());
             int imageResId = R.mipmap.quec_scene_home;
             builder.placeholder(imageResId).error(imageResId).centerCrop().dontAnimate().into(binding.sceneHeadImage);
 
-            ((CreateSceneViewModel) viewModel).lastRequestType = ((CreateSceneViewModel) viewModel).sceneImageUrls.indexOf(quecSceneModel.getSceneInfo().getIcon());
-            ((CreateSceneViewModel) viewModel).metaDataLiveData.postValue(quecSceneModel.getSceneInfo().getMetaDataList());
+            viewModel.lastRequestType = viewModel.sceneImageUrls.indexOf(quecSceneModel.getSceneInfo().getIcon());
+            viewModel.metaDataLiveData.postValue(quecSceneModel.getSceneInfo().getMetaDataList());
         }
     }
 
@@ -387,7 +387,7 @@ public class CreateSceneActivity extends QuecBaseVMActivity<QuecSceneCreateScene
     private void showCancelEditDialog() {
         cancelDialog = new CommonDialog(context, R.style.quec_basic_ui_MyDialog);
         String cancelMessage;
-        if (((CreateSceneViewModel) viewModel).idLoaded) {
+        if (viewModel.idLoaded) {
             cancelMessage = getString(R.string.quec_scene_cancel_edit_save_message);
         } else {
             cancelMessage = getString(R.string.quec_scene_cancel_edit_make_message);
@@ -450,22 +450,22 @@ public class CreateSceneActivity extends QuecBaseVMActivity<QuecSceneCreateScene
      */
     private void showIconPicker() {
         iconDialog = new BottomListDialog(this);
-        iconDialog.setItems(((CreateSceneViewModel) viewModel).sceneImageUrls);
+        iconDialog.setItems(viewModel.sceneImageUrls);
         iconDialog.setOnItemClickListener(new BottomListDialog.ItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
-                ((CreateSceneViewModel) viewModel).currentIndex = position;
+                viewModel.currentIndex = position;
                 iconDialog.setSelectedIndex(position);
             }
         });
         iconDialog.setOnConfirmListener(new BottomListDialog.ConfirmListener() {
             @Override
             public void onConfirm() {
-                int selectedPosition = ((CreateSceneViewModel) viewModel).currentIndex;
+                int selectedPosition = viewModel.currentIndex;
                 // A negative index (no icon chosen) commits nothing.
                 if (selectedPosition >= 0) {
-                    ((CreateSceneViewModel) viewModel).lastRequestType = selectedPosition;
-                    String imageUrl = ((CreateSceneViewModel) viewModel).sceneImageUrls.get(selectedPosition);
+                    viewModel.lastRequestType = selectedPosition;
+                    String imageUrl = viewModel.sceneImageUrls.get(selectedPosition);
                     ImageLoader.loadImage(context, binding.sceneHeadImage, imageUrl, R.mipmap.quec_scene_home);
                 }
 
@@ -473,8 +473,8 @@ public class CreateSceneActivity extends QuecBaseVMActivity<QuecSceneCreateScene
             }
         });
         iconDialog.show();
-        ((CreateSceneViewModel) viewModel).currentIndex = ((CreateSceneViewModel) viewModel).lastRequestType;
-        iconDialog.setSelectedIndex(((CreateSceneViewModel) viewModel).lastRequestType);
+        viewModel.currentIndex = viewModel.lastRequestType;
+        iconDialog.setSelectedIndex(viewModel.lastRequestType);
     }
 
     /**
@@ -507,7 +507,7 @@ public class CreateSceneActivity extends QuecBaseVMActivity<QuecSceneCreateScene
 
     private void confirmDeleteScene() {
         cancelDialog.dismiss();
-        ((CreateSceneViewModel) viewModel).enableScene(((CreateSceneViewModel) viewModel).sceneId);
+        viewModel.enableScene(viewModel.sceneId);
     }
 
     private void dismissDeleteDialog() {
@@ -564,10 +564,10 @@ public class CreateSceneActivity extends QuecBaseVMActivity<QuecSceneCreateScene
         }
 
         if (ActionTextUtils.isDeviceAttrValid(deviceAdapter.getData())) {
-            if (((CreateSceneViewModel) viewModel).idLoaded) {
-                ((CreateSceneViewModel) viewModel).createScene(buildSceneInfo());
+            if (viewModel.idLoaded) {
+                viewModel.createScene(buildSceneInfo());
             } else {
-                ((CreateSceneViewModel) viewModel).updateScene(buildSceneInfo());
+                viewModel.updateScene(buildSceneInfo());
             }
         } else {
             showDeviceAttrDialog();
@@ -615,10 +615,10 @@ public class CreateSceneActivity extends QuecBaseVMActivity<QuecSceneCreateScene
      */
     private QuecSceneInfoModel buildSceneInfo() {
         QuecSceneInfoModel model1 = new QuecSceneInfoModel();
-        if (!((CreateSceneViewModel) viewModel).sceneId.isEmpty()) {
-            model1.setSceneId(((CreateSceneViewModel) viewModel).sceneId);
+        if (!viewModel.sceneId.isEmpty()) {
+            model1.setSceneId(viewModel.sceneId);
         }
-        model1.setIcon(((CreateSceneViewModel) viewModel).sceneImageUrls.get(Math.max(((CreateSceneViewModel) viewModel).lastRequestType, 0)));
+        model1.setIcon(viewModel.sceneImageUrls.get(Math.max(viewModel.lastRequestType, 0)));
         model1.setMetaDataList(deviceAdapter.getData());
         model1.setName(binding.setNameText.getText().toString());
         return model1;
@@ -634,7 +634,7 @@ public class CreateSceneActivity extends QuecBaseVMActivity<QuecSceneCreateScene
         boolean isDarkMode = QuecDarkModeUtil.INSTANCE.isDarkMode(QuecBaseApp.getInstance());
 
         if (code == 3) {
-            if (((CreateSceneViewModel) viewModel).idLoaded) {
+            if (viewModel.idLoaded) {
                 ToastUtils2.showSuccess(R.string.quec_scene_editing_success, isDarkMode);
             } else {
                 ToastUtils2.showSuccess(R.string.quec_scene_add_success, isDarkMode);
@@ -662,7 +662,7 @@ public class CreateSceneActivity extends QuecBaseVMActivity<QuecSceneCreateScene
         binding.getRoot().postDelayed(new Runnable() {
             @Override
             public void run() {
-                if (Boolean.TRUE.equals(((CreateSceneViewModel) viewModel).isCommonLiveData.getValue())) {
+                if (Boolean.TRUE.equals(viewModel.isCommonLiveData.getValue())) {
                     SceneCommonRefreshEvent commonEvent = new SceneCommonRefreshEvent();
                     EventBus.getDefault().post(commonEvent);
                 }

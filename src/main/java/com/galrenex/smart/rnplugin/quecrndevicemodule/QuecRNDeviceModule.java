@@ -426,7 +426,7 @@ public class QuecRNDeviceModule extends ReactContextBaseJavaModule {
                 if (quecResult.isSuccess()) {
                     WritableMap map =Arguments.createMap();
                     WritableMap mapData =Arguments.createMap();
-                    mapData.putString("ruleId",(String) quecResult.getData());
+                    mapData.putString("ruleId",quecResult.getData());
                     map.putMap("data",mapData);
                     promise.resolve(map);
                 } else {
@@ -890,7 +890,7 @@ public class QuecRNDeviceModule extends ReactContextBaseJavaModule {
             if (quecResult.isSuccess()) {
                 WritableMap resultMap = Arguments.createMap();
                 WritableMap dataMap = Arguments.createMap();
-                dataMap.putString("url", (String) quecResult.getData());
+                dataMap.putString("url", quecResult.getData());
                 resultMap.putMap("data", dataMap);
                 promise.resolve(resultMap);
             } else {

@@ -610,7 +610,7 @@ public class DeviceListFragment extends QuecBaseVMFragment<QuecDeviceListFragmen
             otaUpgradeModels.add(otaUpgradeModel);
         }
         if (!otaUpgradeModels.isEmpty()) {
-            ((DeviceListViewModel) viewModel).startOtaUpgrade(otaUpgradeModels);
+            viewModel.startOtaUpgrade(otaUpgradeModels);
         }
     }
 
@@ -1694,7 +1694,7 @@ public class DeviceListFragment extends QuecBaseVMFragment<QuecDeviceListFragmen
      */
     private void showRenameDialog(DeviceModel model) {
         String deviceName = model.getDeviceName();
-        editPopup = (EditTextPopup) new EditTextPopup(requireContext())
+        editPopup = new EditTextPopup(requireContext())
                 .setTitle(getString(R.string.quec_device_rename))
                 .setDefaultText(deviceName)
                 .setHint(getString(model.getGdid() == null ? R.string.quec_family_device_input_name : R.string.quec_group_name_input))

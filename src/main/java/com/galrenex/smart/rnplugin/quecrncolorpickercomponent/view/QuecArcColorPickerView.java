@@ -532,11 +532,11 @@ public class QuecArcColorPickerView extends ReactViewGroup {
         }
         if (valueMap.hasKey("x")) {
             Log.e("setRgbValue", "x==" + valueMap.getInt("x"));
-            x = (int) dpToPx(reactContext, valueMap.getInt("x"));
+            x = dpToPx(reactContext, valueMap.getInt("x"));
         }
         if (valueMap.hasKey("y")) {
             Log.e("setRgbValue", "y==" + valueMap.getInt("y"));
-            y = (int) dpToPx(reactContext, valueMap.getInt("y"));
+            y = dpToPx(reactContext, valueMap.getInt("y"));
         }
         // Black is treated as no color and becomes TRANSPARENT. Otherwise the alpha byte is
         // cleared. r, g and b keep their old values when a key is missing.

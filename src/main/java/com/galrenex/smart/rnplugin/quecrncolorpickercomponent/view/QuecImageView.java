@@ -304,7 +304,7 @@ public class QuecImageView extends ReactViewGroup {
         reactContext.runOnNativeModulesQueueThread(new GuardedRunnable(reactContext) {
             @Override
             public void runGuarded() {
-                ((UIManagerModule) reactContext.getNativeModule(UIManagerModule.class)).updateNodeSize(getId(), viewWidth + paintRadius * 2, viewHeight + paintRadius * 2);
+                reactContext.getNativeModule(UIManagerModule.class).updateNodeSize(getId(), viewWidth + paintRadius * 2, viewHeight + paintRadius * 2);
             }
         });
         Log.e("onMeasure", "getWidth =" + getWidth() + "/getHeight=" + getHeight());

@@ -362,7 +362,7 @@ public class GoogleMapViewManager implements MapViewContracts.MapViewDelegate, G
     @Nullable
     @Override
     public View getInfoWindow(Marker marker) {
-        GoogleMarker googleMarker = (GoogleMarker) markers.get(marker.getTag());
+        GoogleMarker googleMarker = markers.get(marker.getTag());
         View view = googleMarker.getInfoWindowView();
         return view;
     }
@@ -375,7 +375,7 @@ public class GoogleMapViewManager implements MapViewContracts.MapViewDelegate, G
     @Nullable
     @Override
     public View getInfoContents(Marker marker) {
-        GoogleMarker googleMarker = (GoogleMarker) markers.get(marker.getTag());
+        GoogleMarker googleMarker = markers.get(marker.getTag());
         View view = googleMarker.getInfoWindowView();
         return view;
     }
