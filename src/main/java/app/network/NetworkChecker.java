@@ -10,16 +10,15 @@ public class NetworkChecker
   /**
    * True when the network has at least one of the two checked capabilities.
    */
-  public static boolean isNetworkUsable(Context paramContext, Network paramNetwork)
+  public static boolean isNetworkUsable(Context context, Network network)
   {
-    ConnectivityManager connectivityManager = (ConnectivityManager)paramContext.getSystemService("connectivity");
-    NetworkCapabilities capabilities = connectivityManager.getNetworkCapabilities(paramNetwork);
+    ConnectivityManager connectivityManager = (ConnectivityManager)context.getSystemService(Context.CONNECTIVITY_SERVICE);
+    NetworkCapabilities capabilities = connectivityManager.getNetworkCapabilities(network);
     // The system gives no capabilities for an unknown or gone network, so it counts as unusable.
     if (capabilities == null) {
       return false;
     }
-    // 12 = NET_CAPABILITY_INTERNET, 16 = NET_CAPABILITY_VALIDATED
-    boolean bool = capabilities.hasCapability(12);
-    return capabilities.hasCapability(16) | bool;
+    return capabilities.hasCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
+        | capabilities.hasCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
   }
 }

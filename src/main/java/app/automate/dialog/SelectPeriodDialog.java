@@ -231,17 +231,17 @@ public class SelectPeriodDialog extends Dialog {
         this.backButton = (ImageView)this.findViewById(R.id.ivBack);
         this.sureButton = (TextView)this.findViewById(R.id.tv_sure);
         this.initWheels();
-        // 8 is View.GONE and 0 is View.VISIBLE. The separator line is hidden in dark mode.
+        // The separator line is hidden in dark mode.
         if (QuecDarkModeUtil.INSTANCE.isDarkMode(this.getContext())) {
-            this.findViewById(R.id.viewLine).setVisibility(8);
+            this.findViewById(R.id.viewLine).setVisibility(View.GONE);
         } else {
-            this.findViewById(R.id.viewLine).setVisibility(0);
+            this.findViewById(R.id.viewLine).setVisibility(View.VISIBLE);
         }
 
     }
 
     private void setDialogWidth() {
-        WindowManager windowManager = (WindowManager)this.getContext().getSystemService("window");
+        WindowManager windowManager = (WindowManager)this.getContext().getSystemService(Context.WINDOW_SERVICE);
         WindowManager.LayoutParams p = getWindow().getAttributes();
         int width = windowManager.getDefaultDisplay().getWidth();
         p.width = width;

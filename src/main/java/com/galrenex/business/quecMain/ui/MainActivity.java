@@ -536,7 +536,7 @@ public class MainActivity extends QuecBaseVMActivity<QuecMainActivityMainBinding
   }
 
   public void setWindowColors(int color, Window window) {
-    if (Build.VERSION.SDK_INT >= 21) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
       // This flag is needed for the status and navigation bar colours to take effect. The calls
       // exist only from API 21.
       window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);

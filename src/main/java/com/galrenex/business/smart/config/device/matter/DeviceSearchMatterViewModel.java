@@ -188,7 +188,7 @@ public class DeviceSearchMatterViewModel extends QuecBaseViewModel {
         }
 
         // From API 31 the nearby-devices permission also decides the tips.
-        if (Build.VERSION.SDK_INT >= 31) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             updateNearbyTips();
         } else {
             updateBleTips();
@@ -742,7 +742,7 @@ public class DeviceSearchMatterViewModel extends QuecBaseViewModel {
     }
 
     public void onPermissionsGranted() {
-        if (Build.VERSION.SDK_INT >= 31) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             // The permission checks here match those in updateNearbyTips and updateBleTips.
             if (bluetoothEnabled && locationEnabled && wifiConnected && nearbyDevicesPermitted) {
                 stepState.postValue(5);

@@ -449,7 +449,7 @@ public class DeviceSearchViewModel extends QuecBaseViewModel {
             startSearchingIfIdle();
         } else {
             // 根据 API 级别调用不同的状态更新方法
-            if (Build.VERSION.SDK_INT >= 31) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                 updateStateForApi31();
             }else{
                 updateStateBelowApi31();
@@ -583,7 +583,7 @@ public class DeviceSearchViewModel extends QuecBaseViewModel {
      */
     public void showPermissionRequest() {
         // 检查应用是否在Android 12或以上版本运行
-        if (Build.VERSION.SDK_INT >= 31) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             // 在Android 12及以上版本，检查WiFi、位置、蓝牙和蓝牙权限
             if (wifiEnabled && locationEnabled && isBluetoothPermissionEnabled&&isBluetoothEnabled) {
                 // pageState changes to 5 only when every required condition holds. Otherwise it is

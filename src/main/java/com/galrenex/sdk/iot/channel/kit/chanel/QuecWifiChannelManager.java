@@ -336,7 +336,7 @@ public class QuecWifiChannelManager extends QuecBaseChannelManager {
         if (multicastLock == null) {
             WifiManager wifiManager =
                     (WifiManager)
-                            context.getApplicationContext().getSystemService("wifi");
+                            context.getApplicationContext().getSystemService(Context.WIFI_SERVICE);
             multicastLock = wifiManager.createMulticastLock("wifi");
             multicastLock.acquire();
         }
