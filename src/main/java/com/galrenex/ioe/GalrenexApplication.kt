@@ -153,21 +153,21 @@ class GalrenexApplication : MultiDexApplication(), ReactApplication {
     }
 
     private fun applyDarkMode() {
-        // 1 always forces dark. 2 follows the user's saved choice: follow the system, dark if the
-        // stored mode is 1, otherwise light. Any other value forces light.
+        // DARK always forces dark. AUTO follows the user's saved choice: follow the system, dark if
+        // the stored mode is DARK, otherwise light. Any other value forces light.
         when (QuecOemAppConfig.business.displayMode) {
-            1 -> { // forced
+            QuecDarkModeUtil.DARK_DISPLAY_MODE_DARK -> { // forced
                 AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES)
             }
-            2 -> { // system
-                val followSystem = CacheConfigManager.getInstance().get("KEY_DARK_FOLLOW_SYSTEM", false)
+            QuecDarkModeUtil.DARK_DISPLAY_MODE_AUTO -> { // system
+                val followSystem = CacheConfigManager.getInstance().get(QuecDarkModeUtil.KEY_DARK_FOLLOW_SYSTEM, false)
                 if (followSystem) {
                     AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM)
                 } else {
                     val displayMode = CacheConfigManager.getInstance()
-                        .get("KEY_DARK_DISPLAY_MODE", 0)
+                        .get(QuecDarkModeUtil.KEY_DARK_DISPLAY_MODE, QuecDarkModeUtil.DARK_DISPLAY_MODE_NORMAL)
                     when (displayMode) {
-                        1 -> {
+                        QuecDarkModeUtil.DARK_DISPLAY_MODE_DARK -> {
                             AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES)
                         }
                         else -> {

@@ -13,6 +13,7 @@ import com.galrenex.oem.config.common.QuecUserCenterConfigModel
 import com.galrenex.oem.config.common.QuecUserCenterMainModel
 import com.galrenex.oem.config.common.QuecUserCenterSubModel
 import com.galrenex.oem.config.common.Tab
+import com.galrenex.oem.config.utils.QuecUserCenterConfigUtil
 import java.io.FileInputStream
 import java.io.InputStream
 import java.io.InputStreamReader
@@ -49,11 +50,9 @@ object QuecOemConfigManager {
     @SuppressWarnings("LongMethod", "ComplexMethod")
     private fun applyConfig() {
         with(QuecOemAppConfig) {
-            // This is used when the config has no configId.
-            val defaultConfigId = 111L
-            configId = getValue(configData?.configId, defaultConfigId)
-            version = getValue(configData?.version, "1.0.0")
-            platform = getValue(configData?.platform, "android")
+            configId = getValue(configData?.configId, DefaultConfig.configId)
+            version = getValue(configData?.version, DefaultConfig.version)
+            platform = getValue(configData?.platform, DefaultConfig.platform)
 
             basic = getValue(configData?.basic, DefaultConfig.oemBaseConfig)
             network = getValue(configData?.network, DefaultConfig.network)
@@ -180,10 +179,10 @@ object QuecOemConfigManager {
                 QuecUserCenterMainModel::class.java
             )) {
                 when (mainModel?.identifier) {
-                    "user_center_service" -> serviceModel = mainModel
-                    "user_center_header" -> headModel = mainModel
-                    "user_center_function" -> functionModel = mainModel
-                    "user_center_other" -> otherModel = mainModel
+                    QuecUserCenterConfigUtil.CONFIG_ID_MAIN_SERVICE -> serviceModel = mainModel
+                    QuecUserCenterConfigUtil.CONFIG_ID_MAIN_HEADER -> headModel = mainModel
+                    QuecUserCenterConfigUtil.CONFIG_ID_MAIN_FUNCTION -> functionModel = mainModel
+                    QuecUserCenterConfigUtil.CONFIG_ID_MAIN_OTHER -> otherModel = mainModel
                     // an unknown identifier ends the scan
                     else -> break
                 }
@@ -192,7 +191,7 @@ object QuecOemConfigManager {
             //2.服务配置
             serviceModel?.configs?.forEach {
                 when (it.identifier) {
-                    "user_center_call" -> {
+                    QuecUserCenterConfigUtil.CONFIG_ID_SUB_CALL -> {
                         if (business != null && business.isShowPhonePush) {
                             // A panel override is applied only for positive values. Zero or
                             // negative keeps the panelId from the JSON.
@@ -202,7 +201,7 @@ object QuecOemConfigManager {
                             phoneModel = it
                         }
                     }
-                    "user_center_sms" -> {
+                    QuecUserCenterConfigUtil.CONFIG_ID_SUB_SMS -> {
                         if (business != null && business.isShowSmsPush) {
                             if (business.addValuesPushPanel > 0) {
                                 it.panelId = business.addValuesPushPanel
@@ -220,14 +219,14 @@ object QuecOemConfigManager {
             //3.功能配置
             functionModel?.configs?.forEach {
                 when (it.identifier) {
-                    "user_center_device" -> {
+                    QuecUserCenterConfigUtil.CONFIG_ID_SUB_DEVICE -> {
                         // Device management is shown only when the home list is off and the flag
                         // is set.
                         if (business != null && !business.isHomeList && business.isShowDeviceManager) {
                             deviceMgrModel = it
                         }
                     }
-                    "user_center_message" -> {
+                    QuecUserCenterConfigUtil.CONFIG_ID_SUB_MESSAGE -> {
                         if (business != null && business.isShowMessageCenter) {
                             msgCenterModel = it
                         }
@@ -238,10 +237,10 @@ object QuecOemConfigManager {
             //4.其他配置
             otherModel?.configs?.forEach {
                 when (it.identifier) {
-                    "user_center_setting" -> settingModel = it
-                    "user_center_about" -> aboutModel = it
-                    "user_center_help" -> helpModel = it
-                    "user_center_feedback" -> {
+                    QuecUserCenterConfigUtil.CONFIG_ID_SUB_SETTING -> settingModel = it
+                    QuecUserCenterConfigUtil.CONFIG_ID_SUB_ABOUT_ME -> aboutModel = it
+                    QuecUserCenterConfigUtil.CONFIG_ID_SUB_HELP -> helpModel = it
+                    QuecUserCenterConfigUtil.CONFIG_ID_SUB_FEEDBACK -> {
                         if (business != null && business.isShowFeedback) {
                             // Same rule as for call and SMS: only a positive panel id overrides
                             // the one from the JSON.

@@ -116,7 +116,7 @@ public class QuecResult<T> {
      * constructor.
      */
     public boolean successCode() {
-        return getCode() == 200;
+        return getCode() == SUCCESS_CODE;
     }
 
     /**

@@ -19,15 +19,15 @@ import java.util.List;
  */
 public class AutoLogAdapter extends BaseMultiItemQuickAdapter<AutoLogData, BaseViewHolder> {
     public AutoLogAdapter() {
-        addItemType(1, R.layout.quec_auto_item_auto_log_date);
-        addItemType(2, R.layout.quec_auto_item_auto_log);
+        addItemType(AutoLogData.ITEM_TYPE_TIME, R.layout.quec_auto_item_auto_log_date);
+        addItemType(AutoLogData.ITEM_TYPE_DATA, R.layout.quec_auto_item_auto_log);
     }
 
     @Override
     protected void convert(@NonNull BaseViewHolder helper, AutoLogData item) {
-        if (item.getItemType() == 1) {
+        if (item.getItemType() == AutoLogData.ITEM_TYPE_TIME) {
             helper.setText(R.id.tvDate, item.getDate());
-        } else if (item.getItemType() == 2) {
+        } else if (item.getItemType() == AutoLogData.ITEM_TYPE_DATA) {
             helper.setText(R.id.tvSceneName, item.getName());
             helper.setText(R.id.tvTime, item.getTime());
             // Result type 0 means success, 2 partial success and 1 failure. Any other value sets

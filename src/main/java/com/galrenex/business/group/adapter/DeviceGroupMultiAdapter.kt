@@ -1,5 +1,6 @@
 package com.galrenex.business.group.adapter
 
+import android.os.Build
 import android.view.View
 import androidx.annotation.RequiresApi
 import com.chad.library.adapter.base.BaseDelegateMultiAdapter
@@ -41,7 +42,7 @@ class DeviceGroupMultiAdapter constructor(
     /**
      * Context.getColor(int) needs API 23.
      */
-    @RequiresApi(23)
+    @RequiresApi(Build.VERSION_CODES.M)
     override fun convert(holder: BaseViewHolder, item: Any) {
         if (holder.itemViewType == 1) {
             val data = item as GroupAddableBean

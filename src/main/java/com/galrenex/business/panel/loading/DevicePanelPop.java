@@ -1,6 +1,7 @@
 package com.galrenex.business.panel.loading;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.view.animation.Animation;
 
 import com.galrenex.business.device.panel.R;
@@ -22,7 +23,7 @@ public class DevicePanelPop extends BasePopupWindow {
         setBackground(com.galrenex.basic.ui.R.color.white);
         setOutSideDismiss(false);
         setBackPressEnable(false);
-        setBackgroundColor(0);
+        setBackgroundColor(Color.TRANSPARENT);
         setContentView(R.layout.pop_quec_device_panel_layout);
     }
 

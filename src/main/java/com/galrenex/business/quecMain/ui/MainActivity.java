@@ -15,6 +15,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.graphics.Color;
 import android.net.ConnectivityManager;
 import android.os.Build;
 import android.os.Bundle;
@@ -73,6 +74,7 @@ import com.galrenex.business.smart.config.api.AddDeviceEvent;
 import com.galrenex.oem.config.QuecOemAppConfig;
 import com.galrenex.oem.config.utils.QuecOemConfigUtil;
 import com.galrenex.sdk.mvvm.activity.QuecBaseVMActivity;
+import com.galrenex.smart.rnplugin.quecrnmapcomponent.module.MapConfig;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -320,15 +322,15 @@ public class MainActivity extends QuecBaseVMActivity<QuecMainActivityMainBinding
       if (OemConfigHelper.INSTANCE.isChinaArea2()) {
         String gaodeMapKey = QuecOemAppConfig.INSTANCE.getThirdPlatform().getGaodeMapKey();
         if (!TextUtils.isEmpty(gaodeMapKey)) {
-          MapSdkInitializer.getInstance(application).setInitType(3);
+          MapSdkInitializer.getInstance(application).setInitType(MapConfig.MAP_TYPE_AMAP);
         } else {
           String baiduMapKey = QuecOemAppConfig.INSTANCE.getThirdPlatform().getBaiduMapKey();
           if (!TextUtils.isEmpty(baiduMapKey)) {
-            MapSdkInitializer.getInstance(application).setInitType(1);
+            MapSdkInitializer.getInstance(application).setInitType(MapConfig.MAP_TYPE_BAIDU);
           }
         }
       } else {
-        MapSdkInitializer.getInstance(application).setInitType(2);
+        MapSdkInitializer.getInstance(application).setInitType(MapConfig.MAP_TYPE_GOOGLE);
       }
     }
   }
@@ -532,7 +534,7 @@ public class MainActivity extends QuecBaseVMActivity<QuecMainActivityMainBinding
 
     window.getDecorView().setSystemUiVisibility(option);
 
-    setWindowColors(0, window);
+    setWindowColors(Color.TRANSPARENT, window);
   }
 
   public void setWindowColors(int color, Window window) {
@@ -540,12 +542,12 @@ public class MainActivity extends QuecBaseVMActivity<QuecMainActivityMainBinding
       // This flag is needed for the status and navigation bar colours to take effect. The calls
       // exist only from API 21.
       window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
-      window.setNavigationBarColor(-1);
+      window.setNavigationBarColor(Color.WHITE);
       window.setStatusBarColor(color);
     }
   }
 
-  @TargetApi(23)
+  @TargetApi(Build.VERSION_CODES.M)
   @Override
   public void requestPermissions(String[] permissions, int requestCode, PermissionListener listener) {
     // The listener is stored before the request so that the deferred result can reach it.

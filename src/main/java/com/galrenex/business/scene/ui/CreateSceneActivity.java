@@ -7,10 +7,12 @@ import app.util.NameValidator;
 import org.greenrobot.eventbus.EventBus;
 
 import android.content.res.ColorStateList;
+import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.annotation.NonNull;
@@ -305,9 +307,9 @@ public class CreateSceneActivity extends QuecBaseVMActivity<QuecSceneCreateScene
                 .setBackground(R.drawable.quec_scene_selector_delete)
                 .setImage(R.mipmap.quec_scene_delete)
                 .setText("")
-                .setTextColor(-1)
+                .setTextColor(Color.WHITE)
                 .setWidth(240)
-                .setHeight(-1));
+                .setHeight(ViewGroup.LayoutParams.MATCH_PARENT));
     }
 
     private final OnItemMenuClickListener menuClickListener = new OnItemMenuClickListener() {

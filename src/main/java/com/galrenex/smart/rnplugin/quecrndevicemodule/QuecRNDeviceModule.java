@@ -505,8 +505,8 @@ public class QuecRNDeviceModule extends ReactContextBaseJavaModule {
 
     @ReactMethod
     public void checkDeviceUpdatePlan(ReadableMap param, Promise promise) {
-        String productKey = param.getString("productKey");
-        String deviceKey = param.getString("deviceKey");
+        String productKey = param.getString(PRODUCT_KEY_NAME);
+        String deviceKey = param.getString(DEVICE_KEY_NAME);
         if (productKey == null || deviceKey == null) {
             promise.reject("-9998", "productKey or deviceKey is null");
             return;
@@ -546,8 +546,8 @@ public class QuecRNDeviceModule extends ReactContextBaseJavaModule {
         if (processNoNetWork(promise)) {
             return;
         }
-        String productKey = ReadableMapUtils.getString(param, "productKey", "");
-        String deviceKey = ReadableMapUtils.getString(param, "deviceKey", "");
+        String productKey = ReadableMapUtils.getString(param, PRODUCT_KEY_NAME, "");
+        String deviceKey = ReadableMapUtils.getString(param, DEVICE_KEY_NAME, "");
         QuecDeviceModel device = new QuecDeviceModel();
         device.setProductKey(productKey);
         device.setDeviceKey(deviceKey);
@@ -574,8 +574,8 @@ public class QuecRNDeviceModule extends ReactContextBaseJavaModule {
         }
         List<QuecDeviceModel> list = new ArrayList<>();
         QuecDeviceModel slaveDevice = new QuecDeviceModel();
-        String productKey = ReadableMapUtils.getString(param2, "productKey", "");
-        String deviceKey = ReadableMapUtils.getString(param2, "deviceKey", "");
+        String productKey = ReadableMapUtils.getString(param2, PRODUCT_KEY_NAME, "");
+        String deviceKey = ReadableMapUtils.getString(param2, DEVICE_KEY_NAME, "");
         slaveDevice.setDeviceKey(deviceKey);
         slaveDevice.setProductKey(productKey);
         if (param != null && param.size() > 0) {
@@ -603,8 +603,8 @@ public class QuecRNDeviceModule extends ReactContextBaseJavaModule {
         if (processNoNetWork(promise)) {
             return;
         }
-        String productKey = ReadableMapUtils.getString(param, "productKey", "");
-        String deviceKey = ReadableMapUtils.getString(param, "deviceKey", "");
+        String productKey = ReadableMapUtils.getString(param, PRODUCT_KEY_NAME, "");
+        String deviceKey = ReadableMapUtils.getString(param, DEVICE_KEY_NAME, "");
         QuecDeviceModel device = new QuecDeviceModel();
         device.setProductKey(productKey);
         device.setDeviceKey(deviceKey);
@@ -670,8 +670,8 @@ public class QuecRNDeviceModule extends ReactContextBaseJavaModule {
         if (processNoNetWork(promise)) {
             return;
         }
-        String productKey = ReadableMapUtils.getString(param, "productKey", "");
-        String deviceKey = ReadableMapUtils.getString(param, "deviceKey", "");
+        String productKey = ReadableMapUtils.getString(param, PRODUCT_KEY_NAME, "");
+        String deviceKey = ReadableMapUtils.getString(param, DEVICE_KEY_NAME, "");
         String codeList = ReadableMapUtils.getString(param, "codeList", "");
         String type = ReadableMapUtils.getString(param, "type", "");
         String gatewayPk = ReadableMapUtils.getString(param, "gatewayPk", "");
@@ -839,8 +839,8 @@ public class QuecRNDeviceModule extends ReactContextBaseJavaModule {
         if (processNoNetWork(promise)) {
             return;
         }
-        String deviceKey = ReadableMapUtils.getString(params, "deviceKey", "");
-        String productKey = ReadableMapUtils.getString(params, "productKey", "");
+        String deviceKey = ReadableMapUtils.getString(params, DEVICE_KEY_NAME, "");
+        String productKey = ReadableMapUtils.getString(params, PRODUCT_KEY_NAME, "");
         int pageNum = ReadableMapUtils.getInt(params, "pageNumber", -1);
         int pageSize = ReadableMapUtils.getInt(params, "pageSize", -1);
         DeviceGroupService.INSTANCE.getGatewayChildDevices(deviceKey, productKey, pageNum, pageSize, getCallback(promise));
@@ -851,8 +851,8 @@ public class QuecRNDeviceModule extends ReactContextBaseJavaModule {
         if (processNoNetWork(promise)) {
             return;
         }
-        String productKey = ReadableMapUtils.getString(params, "productKey", "");
-        String deviceKey = ReadableMapUtils.getString(params, "deviceKey", "");
+        String productKey = ReadableMapUtils.getString(params, PRODUCT_KEY_NAME, "");
+        String deviceKey = ReadableMapUtils.getString(params, DEVICE_KEY_NAME, "");
         double startTimestamp = ReadableMapUtils.getDouble(params, "startTimestamp", 0);
         double endTimestamp = ReadableMapUtils.getDouble(params, "endTimestamp", 0);
         String types = ReadableMapUtils.getString(params, "locateTypes", "");
@@ -928,8 +928,8 @@ public class QuecRNDeviceModule extends ReactContextBaseJavaModule {
         if (processNoNetWork(promise)) {
             return;
         }
-        String productKey = ReadableMapUtils.getString(param, "productKey", "");
-        String deviceKey = ReadableMapUtils.getString(param, "deviceKey", "");
+        String productKey = ReadableMapUtils.getString(param, PRODUCT_KEY_NAME, "");
+        String deviceKey = ReadableMapUtils.getString(param, DEVICE_KEY_NAME, "");
         String codeList = ReadableMapUtils.getString(param, "codeList", "");
         String type = ReadableMapUtils.getString(param, "type", "");
         String gatewayPk = ReadableMapUtils.getString(param, "gatewayPk", "");
@@ -961,8 +961,8 @@ public class QuecRNDeviceModule extends ReactContextBaseJavaModule {
         if (processNoNetWork(promise)) {
             return;
         }
-        String productKey = ReadableMapUtils.getString(params, "productKey", "");
-        String deviceKey = ReadableMapUtils.getString(params, "deviceKey", "");
+        String productKey = ReadableMapUtils.getString(params, PRODUCT_KEY_NAME, "");
+        String deviceKey = ReadableMapUtils.getString(params, DEVICE_KEY_NAME, "");
         String code = ReadableMapUtils.getString(params, "attributeCode", "");
         int countType = ReadableMapUtils.getInt(params, "countType", -1);
         int timeGranularity = ReadableMapUtils.getInt(params, "timeGranularity", -1);
@@ -1031,8 +1031,8 @@ public class QuecRNDeviceModule extends ReactContextBaseJavaModule {
         if (processNoNetWork(promise)) {
             return;
         }
-        String productKey = ReadableMapUtils.getString(params, "productKey", "");
-        String deviceKey = ReadableMapUtils.getString(params, "deviceKey", "");
+        String productKey = ReadableMapUtils.getString(params, PRODUCT_KEY_NAME, "");
+        String deviceKey = ReadableMapUtils.getString(params, DEVICE_KEY_NAME, "");
         String code = ReadableMapUtils.getString(params, "attributeCode", "");
         double startTimestamp = ReadableMapUtils.getDouble(params, "startTimestamp", 0);
         double endTimestamp = ReadableMapUtils.getDouble(params, "endTimestamp", 0);
@@ -1046,8 +1046,8 @@ public class QuecRNDeviceModule extends ReactContextBaseJavaModule {
         if (processNoNetWork(promise)) {
             return;
         }
-        String productKey = ReadableMapUtils.getString(params, "productKey", "");
-        String deviceKey = ReadableMapUtils.getString(params, "deviceKey", "");
+        String productKey = ReadableMapUtils.getString(params, PRODUCT_KEY_NAME, "");
+        String deviceKey = ReadableMapUtils.getString(params, DEVICE_KEY_NAME, "");
         String code = ReadableMapUtils.getString(params, "attributeCode", "");
         int countType = ReadableMapUtils.getInt(params, "countType", -1);
         double currentTimestamp = ReadableMapUtils.getDouble(params, "currentTimestamp", 0);
@@ -1121,8 +1121,8 @@ public class QuecRNDeviceModule extends ReactContextBaseJavaModule {
 
     @ReactMethod
     public void getTslAndAttrs(ReadableMap param, Promise promise) {
-        String productKey = ReadableMapUtils.getString(param, "productKey", "");
-        String deviceKey = ReadableMapUtils.getString(param, "deviceKey", "");
+        String productKey = ReadableMapUtils.getString(param, PRODUCT_KEY_NAME, "");
+        String deviceKey = ReadableMapUtils.getString(param, DEVICE_KEY_NAME, "");
         String gatewayDk = ReadableMapUtils.getString(param, "gatewayDk", "");
         String gatewayPk = ReadableMapUtils.getString(param, "gatewayPk", "");
         QuecDeviceService.INSTANCE.addDeviceCornJobRule(productKey, deviceKey, gatewayPk, gatewayDk, null, null, new TslValueCallback() {
@@ -1199,8 +1199,8 @@ public class QuecRNDeviceModule extends ReactContextBaseJavaModule {
             return;
         }
         ReadableArray codeList = dict.getArray("codeList");
-        String productKey = ReadableMapUtils.getString(dict, "productKey", "");
-        String deviceKey = ReadableMapUtils.getString(dict, "deviceKey", "");
+        String productKey = ReadableMapUtils.getString(dict, PRODUCT_KEY_NAME, "");
+        String deviceKey = ReadableMapUtils.getString(dict, DEVICE_KEY_NAME, "");
         long startTime = Long.parseLong(ReadableMapUtils.getString(dict, "startTime", "0"));
         long endTime = Long.parseLong(ReadableMapUtils.getString(dict, "endTime", "0"));
         int pageNumber = ReadableMapUtils.getInt(dict, "pageNumber", 1);
@@ -1438,9 +1438,9 @@ public class QuecRNDeviceModule extends ReactContextBaseJavaModule {
         if (processNoNetWork(promise)) {
             return;
         }
-        String productKey = ReadableMapUtils.getString(param, "productKey", "");
+        String productKey = ReadableMapUtils.getString(param, PRODUCT_KEY_NAME, "");
         String componentNo = ReadableMapUtils.getString(param, "componentNo", "");
-        String deviceKey = ReadableMapUtils.getString(param, "deviceKey", "");
+        String deviceKey = ReadableMapUtils.getString(param, DEVICE_KEY_NAME, "");
         int reportStatus = ReadableMapUtils.getInt(param, "reportStatus", -1);
         IDevService iDevService = ServiceLocator.getInstance().getService(IDevService.class);
         iDevService.reportUpgradeStatus(productKey, deviceKey, componentNo, reportStatus, new Callback2() {
@@ -1495,8 +1495,8 @@ public class QuecRNDeviceModule extends ReactContextBaseJavaModule {
         if (deviceList != null && deviceList.size() > 0) {
             for (int i = 0; i < deviceList.size(); i++) {
                 ReadableMap item = deviceList.getMap(i);
-                String productKey = ReadableMapUtils.getString(item, "productKey", "");
-                String deviceKey = ReadableMapUtils.getString(item, "deviceKey", "");
+                String productKey = ReadableMapUtils.getString(item, PRODUCT_KEY_NAME, "");
+                String deviceKey = ReadableMapUtils.getString(item, DEVICE_KEY_NAME, "");
                 list.add(new QuecBatchControlDeviceModel(productKey, deviceKey,"",""));
             }
         }
@@ -1536,9 +1536,9 @@ public class QuecRNDeviceModule extends ReactContextBaseJavaModule {
         if (processNoNetWork(promise)) {
             return;
         }
-        String deviceKey = ReadableMapUtils.getString(param, "deviceKey", "");
+        String deviceKey = ReadableMapUtils.getString(param, DEVICE_KEY_NAME, "");
         Double acceptingExpireTime = ReadableMapUtils.getDouble(param, "acceptingExpireTime", 0);
-        String productKey = ReadableMapUtils.getString(param, "productKey", "");
+        String productKey = ReadableMapUtils.getString(param, PRODUCT_KEY_NAME, "");
         int coverMark = ReadableMapUtils.getInt(param, "coverMark", 0);
         DeviceShareService.INSTANCE.shareDevice(deviceKey, productKey, acceptingExpireTime.longValue(), coverMark,false,0L, getCallback(promise));
     }
@@ -1589,8 +1589,8 @@ public class QuecRNDeviceModule extends ReactContextBaseJavaModule {
         if (deviceList != null && deviceList.size() > 0) {
             for (int i = 0; i < deviceList.size(); i++) {
                 ReadableMap item = deviceList.getMap(i);
-                String channelId = ReadableMapUtils.getString(item, "productKey", "");
-                String deviceKey = ReadableMapUtils.getString(item, "deviceKey", "");
+                String channelId = ReadableMapUtils.getString(item, PRODUCT_KEY_NAME, "");
+                String deviceKey = ReadableMapUtils.getString(item, DEVICE_KEY_NAME, "");
                 WebSocketClient webSocketClient = ServiceFactory.getService(WebSocketClient.class);
                 webSocketClient.publish(deviceKey, channelId);
             }
@@ -1657,8 +1657,8 @@ public class QuecRNDeviceModule extends ReactContextBaseJavaModule {
         if (deviceList != null && deviceList.size() > 0) {
             for (int i = 0; i < deviceList.size(); i++) {
                 ReadableMap item = deviceList.getMap(i);
-                String channel = ReadableMapUtils.getString(item, "productKey", "");
-                String deviceKey = ReadableMapUtils.getString(item, "deviceKey", "");
+                String channel = ReadableMapUtils.getString(item, PRODUCT_KEY_NAME, "");
+                String deviceKey = ReadableMapUtils.getString(item, DEVICE_KEY_NAME, "");
                 WebSocketClient webSocketClient = ServiceFactory.getService(WebSocketClient.class);
                 webSocketClient.subscribe(deviceKey, channel);
             }
@@ -1736,14 +1736,14 @@ public class QuecRNDeviceModule extends ReactContextBaseJavaModule {
         for (int i = 0; i < deviceList.size(); i++) {
             QuecBatchControlDeviceModel device = new QuecBatchControlDeviceModel();
             ReadableMap map = deviceList.getMap(i);
-            if (map.hasKey("deviceKey")) {
-                device.setDeviceKey(map.getString("deviceKey"));
+            if (map.hasKey(DEVICE_KEY_NAME)) {
+                device.setDeviceKey(map.getString(DEVICE_KEY_NAME));
             } else {
                 promise.reject("fail", "deviceKey is null");
                 return;
             }
-            if (map.hasKey("productKey")) {
-                device.setProductKey(map.getString("productKey"));
+            if (map.hasKey(PRODUCT_KEY_NAME)) {
+                device.setProductKey(map.getString(PRODUCT_KEY_NAME));
             } else {
                 promise.reject("fail", "productKey is null");
                 return;

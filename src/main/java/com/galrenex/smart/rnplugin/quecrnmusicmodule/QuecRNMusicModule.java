@@ -64,7 +64,7 @@ public class QuecRNMusicModule extends ReactContextBaseJavaModule {
         // A null tone is sent as below threshold with all five channels at 0. dB and index are
         // still included.
         if (tone == null){
-          Log.e("QuecRNMusicModule", "当前音调=0");
+          Log.e(TAG, "当前音调=0");
           audioRgb.putBoolean("isLessThreshold", true);
           audioRgb.putInt("R", 0);
           audioRgb.putInt("G", 0);
@@ -73,10 +73,10 @@ public class QuecRNMusicModule extends ReactContextBaseJavaModule {
           audioRgb.putInt("L", 0);
         }
         else {
-          Log.e("QuecRNMusicModule", "当前音调=" + tone);
+          Log.e(TAG, "当前音调=" + tone);
           // tone must be one of the note names keyed in ToneColor.toneTable.
           ToneColor toneColor = ToneColor.pickForNote(tone);
-          Log.e("QuecRNMusicModule", "当前音调对应色值温湿度=" + toneColor.toString());
+          Log.e(TAG, "当前音调对应色值温湿度=" + toneColor.toString());
           audioRgb.putBoolean("isLessThreshold", false);
           audioRgb.putInt("R", toneColor.red);
           audioRgb.putInt("G", toneColor.green);

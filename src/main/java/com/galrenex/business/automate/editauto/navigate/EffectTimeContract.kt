@@ -17,7 +17,7 @@ class EffectTimeContract(private val requestCode: Int, private val bloc: (() -> 
         // gives null.
         return if (resultCode == RESULT_OK && intent != null){
             val result = intent.getSerializableExtra(
-                "QUEC_KEY_INTENT_EXTRA_EFFECT_TIME"
+                EffectTimeActivity.QUEC_KEY_INTENT_EXTRA_EFFECT_TIME
             )
             // The extra must be present, because the cast is to a non-null type.
             return result as QuecAutomationPreconditionModel

@@ -7,6 +7,7 @@ import automation.AutomationNavigator;
 import app.scene.SceneManager;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -138,8 +139,8 @@ public class MessageListFragment extends QuecBaseVMFragment<QuecMessageCenterFra
                     break;
                 }
             }
-            // Only message rows (type 2) count toward unread; headers are ignored.
-            if (data.getItemType() == 2 && !data.isRead()) hasUnread = true;
+            // Only message rows count toward unread; headers are ignored.
+            if (data.getItemType() == MessageListData.ITEM_TYPE_DATA && !data.isRead()) hasUnread = true;
             list.set(i, data);
         }
         adapter.replaceData(list);
@@ -164,8 +165,8 @@ public class MessageListFragment extends QuecBaseVMFragment<QuecMessageCenterFra
 
     private void createSwipeMenu(SwipeMenu sleftMenu, SwipeMenu rightMenu, int viewType) {
         SwipeMenuItem deleteItem = new SwipeMenuItem(requireContext()).setBackground(R.drawable.quec_message_center_selector_delete)
-                .setImage(R.mipmap.quec_message_center_delete).setText("").setTextColor(-1)
-                .setWidth(240).setHeight(-1);
+                .setImage(R.mipmap.quec_message_center_delete).setText("").setTextColor(Color.WHITE)
+                .setWidth(240).setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
         rightMenu.addMenuItem(deleteItem);
     }
 
@@ -216,15 +217,15 @@ public class MessageListFragment extends QuecBaseVMFragment<QuecMessageCenterFra
                 if (!messageListData.getDate().equals(tempDate)) {
                     tempDate = messageListData.getDate();
                     MessageListData entity = new MessageListData();
-                    entity.setItemType(1);
+                    entity.setItemType(MessageListData.ITEM_TYPE_TIME);
                     entity.setDate(tempDate);
                     newList.add(entity);
                 }
                 // Old headers left in the adapter data still advance tempDate, but they are
                 // dropped here in favour of the fresh header above, so a later page never
                 // duplicates them.
-                if (messageListData.getItemType() == 1) continue;
-                messageListData.setItemType(2);
+                if (messageListData.getItemType() == MessageListData.ITEM_TYPE_TIME) continue;
+                messageListData.setItemType(MessageListData.ITEM_TYPE_DATA);
                 newList.add(messageListData);
             }
         }
@@ -233,7 +234,7 @@ public class MessageListFragment extends QuecBaseVMFragment<QuecMessageCenterFra
         // data at the end. Headers are passed false and message rows true.
         for (int i = 0; i < newList.size(); i++) {
             MessageListData messageListData = newList.get(i);
-            if (messageListData.getItemType() == 1)
+            if (messageListData.getItemType() == MessageListData.ITEM_TYPE_TIME)
                 binding.recyclerView.setSwipeItemMenuEnabled(i, false);
             else {
                 binding.recyclerView.setSwipeItemMenuEnabled(i, true);
@@ -360,7 +361,7 @@ public class MessageListFragment extends QuecBaseVMFragment<QuecMessageCenterFra
                 MessageListData data = adapter.getData().get(adapterPosition);
                 if (data == null) return;
                 // Date header rows ignore clicks.
-                if (data.getItemType() == 1) return;
+                if (data.getItemType() == MessageListData.ITEM_TYPE_TIME) return;
                 // The row is marked read before routing, whichever target below handles it.
                 markAsRead(data);
                 if (data.getExecuteId() != null) {

@@ -68,7 +68,7 @@ public class MessageListViewModel extends QuecBaseViewModel {
         StringBuilder stringBuilder = new StringBuilder();
         for (MessageListData datum : messageListData) {
             // 非本地消息 且消息未读
-            if (datum.getItemType() == 2 && !datum.isRead()) {
+            if (datum.getItemType() == MessageListData.ITEM_TYPE_DATA && !datum.isRead()) {
                 // Every qualifying ID gets a trailing comma. With IDs "a" and "b" this builds
                 // "a,b,", and the last comma is cut below.
                 stringBuilder.append(datum.getId());

@@ -20,6 +20,7 @@ import listener.OnSingleClickListener;
 import com.galrenex.basic.common.base.QuecBaseApp;
 import com.galrenex.business.personal.center.R;
 import com.galrenex.business.personal.center.databinding.QuecPersonalCenterDarkModeSettingBinding;
+import com.galrenex.oem.config.utils.QuecDarkModeUtil;
 import com.galrenex.sdk.mvvm.QuecBaseViewModel;
 import com.galrenex.sdk.mvvm.activity.QuecBaseVMActivity;
 
@@ -29,14 +30,14 @@ public class DarkModeSettingActivity extends QuecBaseVMActivity<QuecPersonalCent
      * placeholders.
      */
     private boolean followSystem = false;
-    // 0: default mode selected, otherwise dark mode selected
-    private int displayMode = 1;
+    // DARK_DISPLAY_MODE_NORMAL: default mode selected, otherwise dark mode selected
+    private int displayMode = QuecDarkModeUtil.DARK_DISPLAY_MODE_DARK;
 
     /**
      * Exactly one of the two modes shows its selected icon.
      */
     private void updateDisplayModeView() {
-        if (displayMode == 0) {
+        if (displayMode == QuecDarkModeUtil.DARK_DISPLAY_MODE_NORMAL) {
             binding.normalDefaultIcon.setVisibility(View.GONE);
             binding.normalSelectIcon.setVisibility(View.VISIBLE);
             binding.darkDefaultIcon.setVisibility(View.VISIBLE);
@@ -81,18 +82,17 @@ public class DarkModeSettingActivity extends QuecBaseVMActivity<QuecPersonalCent
         // Every branch writes the cache before restartApp, because the restart ends this process.
         if (index == -1) {
             followSystem = !followSystem;
-            CacheConfigManager.getInstance().putBoolean("KEY_DARK_FOLLOW_SYSTEM", followSystem);
+            CacheConfigManager.getInstance().putBoolean(QuecDarkModeUtil.KEY_DARK_FOLLOW_SYSTEM, followSystem);
             updateSwitchView();
             updateDisplayModeView();
         } else if (index == 1) {
-            // Row index 1 maps to displayMode 0 (default). Any other index maps to displayMode 1
-            // (dark).
-            displayMode = 0;
-            CacheConfigManager.getInstance().putInt("KEY_DARK_DISPLAY_MODE", displayMode);
+            // Row index 1 maps to the default mode. Any other index maps to the dark mode.
+            displayMode = QuecDarkModeUtil.DARK_DISPLAY_MODE_NORMAL;
+            CacheConfigManager.getInstance().putInt(QuecDarkModeUtil.KEY_DARK_DISPLAY_MODE, displayMode);
             updateDisplayModeView();
         } else {
-            displayMode = 1;
-            CacheConfigManager.getInstance().putInt("KEY_DARK_DISPLAY_MODE", displayMode);
+            displayMode = QuecDarkModeUtil.DARK_DISPLAY_MODE_DARK;
+            CacheConfigManager.getInstance().putInt(QuecDarkModeUtil.KEY_DARK_DISPLAY_MODE, displayMode);
             updateDisplayModeView();
         }
         restartApp(DarkModeSettingActivity.this);
@@ -142,8 +142,8 @@ public class DarkModeSettingActivity extends QuecBaseVMActivity<QuecPersonalCent
 
     @Override
     public void initData() {
-        followSystem = CacheConfigManager.getInstance().getBoolean("KEY_DARK_FOLLOW_SYSTEM", Boolean.FALSE);
-        displayMode = CacheConfigManager.getInstance().getInt("KEY_DARK_DISPLAY_MODE", 0);
+        followSystem = CacheConfigManager.getInstance().getBoolean(QuecDarkModeUtil.KEY_DARK_FOLLOW_SYSTEM, Boolean.FALSE);
+        displayMode = CacheConfigManager.getInstance().getInt(QuecDarkModeUtil.KEY_DARK_DISPLAY_MODE, QuecDarkModeUtil.DARK_DISPLAY_MODE_NORMAL);
         updateSwitchView();
         updateDisplayModeView();
         binding.titleBar.setLeftClickListener(this::onBackClick).build();

@@ -3,6 +3,7 @@ package com.galrenex.business.personal.center.activity;
 import app.util.UriFileCopier;
 import app.util.VersionUtils;
 
+import android.Manifest;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -95,7 +96,7 @@ public class FeedBackActivity extends QuecBaseVMActivity<QuecPersonalCenterFeedb
                     public void onActivityResult(Map<String, Boolean> result) {
                         // Boolean.TRUE.equals also covers a missing key, so a denial or an absent
                         // entry leaves the picker unopened.
-                        if (Boolean.TRUE.equals(result.get("android.permission.READ_EXTERNAL_STORAGE"))) {
+                        if (Boolean.TRUE.equals(result.get(Manifest.permission.READ_EXTERNAL_STORAGE))) {
                             openSystemPicker();
                         }
                     }

@@ -4,6 +4,7 @@ import app.util.AppSettingsLauncher;
 
 import ErrorToaster.ActivityHelper;
 
+import android.Manifest;
 import android.content.Context;
 import android.os.Build;
 import android.os.Bundle;
@@ -69,7 +70,7 @@ public class SystemPermissionActivity extends QuecBaseVMActivity<QuecPersonalCen
         currentModel = new SystemPermissionModel();
         currentModel.setTitle(getResources().getString(R.string.quec_setting_permission_location));
         currentModel.setContent(getResources().getString(R.string.quec_setting_permission_location_des));
-        if (isPermissionNotGranted(context, "android.permission.ACCESS_FINE_LOCATION")) {
+        if (isPermissionNotGranted(context, Manifest.permission.ACCESS_FINE_LOCATION)) {
             currentModel.setIsOpen(getResources().getString(R.string.quec_message_go_open));
         } else {
             currentModel.setIsOpen(getResources().getString(com.galrenex.ui.config.R.string.quec_message_open));
@@ -80,7 +81,7 @@ public class SystemPermissionActivity extends QuecBaseVMActivity<QuecPersonalCen
         currentModel = new SystemPermissionModel();
         currentModel.setTitle(getResources().getString(R.string.quec_setting_permission_camera));
         currentModel.setContent(getResources().getString(R.string.quec_setting_permission_camera_des));
-        if (isPermissionNotGranted(context, "android.permission.CAMERA")) {
+        if (isPermissionNotGranted(context, Manifest.permission.CAMERA)) {
             currentModel.setIsOpen(getResources().getString(R.string.quec_message_go_open));
         } else {
             currentModel.setIsOpen(getResources().getString(com.galrenex.ui.config.R.string.quec_message_open));
@@ -91,9 +92,9 @@ public class SystemPermissionActivity extends QuecBaseVMActivity<QuecPersonalCen
         currentModel = new SystemPermissionModel();
         currentModel.setTitle(getResources().getString(R.string.quec_setting_permission_album));
         currentModel.setContent(getResources().getString(R.string.quec_setting_permission_album_des));
-        boolean writePermission = isPermissionNotGranted(context, "android.permission.WRITE_EXTERNAL_STORAGE");
+        boolean writePermission = isPermissionNotGranted(context, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            if (isPermissionNotGranted(context, "android.permission.MANAGE_EXTERNAL_STORAGE") && isPermissionNotGranted(context, "android.permission.READ_MEDIA_IMAGES"))
+            if (isPermissionNotGranted(context, Manifest.permission.MANAGE_EXTERNAL_STORAGE) && isPermissionNotGranted(context, Manifest.permission.READ_MEDIA_IMAGES))
                 writePermission = true;
             else
                 writePermission = false;

@@ -112,7 +112,7 @@ public class SystemSettingActivity extends QuecBaseVMActivity<QuecPersonalCenter
             });
             viewModel.loadFamilyConfig();
         }
-        if (QuecOemAppConfig.INSTANCE.getBusiness().getDisplayMode() == 2) {
+        if (QuecOemAppConfig.INSTANCE.getBusiness().getDisplayMode() == QuecDarkModeUtil.DARK_DISPLAY_MODE_AUTO) {
 
             binding.rlDarkMode.setVisibility(View.VISIBLE);
         }

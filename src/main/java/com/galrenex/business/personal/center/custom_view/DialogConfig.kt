@@ -3,6 +3,7 @@ package com.galrenex.business.personal.center.custom_view
 import android.app.Dialog
 import android.graphics.Color
 import android.view.Gravity
+import android.view.ViewGroup
 import android.view.Window
 import com.galrenex.business.personal.center.R
 
@@ -26,13 +27,12 @@ class DialogConfig(
     companion object{
         @JvmStatic
         fun createDefault():DialogConfig{
-            // -1 and -2 match MATCH_PARENT and WRAP_CONTENT. Color 0 is transparent.
             // enableWrapDialogContentView stays true, so the immersive background uses a single
             // plain view and leaves bar icons untouched.
-            return DialogConfig(width = -1,
-                height = -2,
+            return DialogConfig(width = ViewGroup.LayoutParams.MATCH_PARENT,
+                height = ViewGroup.LayoutParams.WRAP_CONTENT,
                 gravity = Gravity.BOTTOM,
-                backgroundColor = 0,
+                backgroundColor = Color.TRANSPARENT,
                 Color.WHITE,
                 true,
                 -1f,

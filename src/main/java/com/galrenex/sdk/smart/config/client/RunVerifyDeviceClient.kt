@@ -238,7 +238,7 @@ class RunVerifyDeviceClient(
             if (!cont.isActive) return
             val type = object : TypeToken<QuecResult<QuecDeviceModel>>() {}.type
             val quecResult = GsonUtil.fromJson2<QuecResult<QuecDeviceModel>>(GsonUtil.getGson3(), result, type)
-            if (quecResult.code == 200) {
+            if (quecResult.code == QuecResult.SUCCESS_CODE) {
                 verifyClient.logInfo("queryDeviceInfo success")
                 cont.resume(quecResult.data?.verified == "1")
             } else {

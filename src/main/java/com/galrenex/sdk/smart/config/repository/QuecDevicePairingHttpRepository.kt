@@ -254,7 +254,7 @@ object QuecDevicePairingHttpRepository {
         override fun onResult(result: QuecResult<DeviceBindingResult>) {
             var pairErrorCode: PairErrorCode? = null
             if (result.isSuccess) {
-                if (result.code == 200) {
+                if (result.code == QuecResult.SUCCESS_CODE) {
                     // The time zone is set without waiting; its outcome is only logged and never
                     // affects the pairing result.
                     syncTimeZone(runPairDevice.params.bleDevice.productKey, runPairDevice.params.bleDevice.deviceKey)

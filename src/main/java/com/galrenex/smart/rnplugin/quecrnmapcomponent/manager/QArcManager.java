@@ -20,14 +20,13 @@ public class QArcManager extends SimpleViewManager<QArc> {
     @NonNull
     @Override
     protected QArc createViewInstance(@NonNull ThemedReactContext reactContext) {
-        // map type: 1 = Baidu, 2 = Google, 3 = Amap
         int type = MapConfig.getInstance(null).getMapType();
-        if (type == 1) {
+        if (type == MapConfig.MAP_TYPE_BAIDU) {
             QArc baiduSquare = new BaiduArc(reactContext);
             return baiduSquare;
-        } else if (type == 2) {
+        } else if (type == MapConfig.MAP_TYPE_GOOGLE) {
             return null;
-        } else if (type == 3) {
+        } else if (type == MapConfig.MAP_TYPE_AMAP) {
             QArc baiduSquare = new AmapArc(reactContext);
             return baiduSquare;
         }

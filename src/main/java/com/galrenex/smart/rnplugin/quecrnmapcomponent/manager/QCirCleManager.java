@@ -22,15 +22,14 @@ public class QCirCleManager extends SimpleViewManager<QCircle> {
     @Override
     protected QCircle createViewInstance(@NonNull ThemedReactContext reactContext) {
 
-        // map type: 1 = Baidu, 2 = Google, 3 = Amap
         int type = MapConfig.getInstance(null).getMapType();
-        if (type == 1) {
+        if (type == MapConfig.MAP_TYPE_BAIDU) {
             QCircle baiduSquare = new BaiduCircle(reactContext);
             return baiduSquare;
-        } else if (type == 2) {
+        } else if (type == MapConfig.MAP_TYPE_GOOGLE) {
             QCircle googleCircle = new GoogleCircle(reactContext);
             return googleCircle;
-        } else if (type == 3) {
+        } else if (type == MapConfig.MAP_TYPE_AMAP) {
             QCircle amapCircle = new AmapCircle(reactContext);
             return amapCircle;
         }

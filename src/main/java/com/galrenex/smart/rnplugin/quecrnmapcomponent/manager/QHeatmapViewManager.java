@@ -27,17 +27,16 @@ public class QHeatmapViewManager extends SimpleViewManager<QHeatmapView> {
     @NonNull
     @Override
     protected QHeatmapView createViewInstance(@NonNull ThemedReactContext reactContext) {
-        // map type: 1 = Baidu, 2 = Google, 3 = Amap
         int type = MapConfig.getInstance(null).getMapType();
         // Picks the heatmap implementation that matches the map provider. Each provider type maps
         // to its own view class.
-        if (type == 1) {
+        if (type == MapConfig.MAP_TYPE_BAIDU) {
             QHeatmapView baiduSquare = new BaiduHeatmapView(reactContext);
             return baiduSquare;
-        } else if (type == 2) {
+        } else if (type == MapConfig.MAP_TYPE_GOOGLE) {
             QHeatmapView googleMarker = new GoogleHeatmapView(reactContext);
             return googleMarker;
-        } else if (type == 3) {
+        } else if (type == MapConfig.MAP_TYPE_AMAP) {
             QHeatmapView baiduSquare = new AmapHeatmapView(reactContext);
             return baiduSquare;
         }

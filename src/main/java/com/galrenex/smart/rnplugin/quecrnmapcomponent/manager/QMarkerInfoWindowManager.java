@@ -52,15 +52,14 @@ public class QMarkerInfoWindowManager extends ViewGroupManager<QInfoWindow> {
     @Override
     protected QInfoWindow createViewInstance(@NonNull ThemedReactContext reactContext) {
 
-        // map type: 1 = Baidu, 2 = Google, 3 = Amap
         int type = MapConfig.getInstance(null).getMapType();
-        if (type == 1) {
+        if (type == MapConfig.MAP_TYPE_BAIDU) {
             QInfoWindow baiduSquare = new BaiduInfoWindow(reactContext);
             return baiduSquare;
-        } else if (type == 2) {
+        } else if (type == MapConfig.MAP_TYPE_GOOGLE) {
             QInfoWindow googleMarker = new GoogleInfoWindow(reactContext);
             return googleMarker;
-        } else if (type == 3) {
+        } else if (type == MapConfig.MAP_TYPE_AMAP) {
             QInfoWindow baiduSquare = new AmapInfoWindow(reactContext);
             return baiduSquare;
         }

@@ -60,15 +60,14 @@ public class QMarkerManager extends ViewGroupManager<QMarker> {
     @Override
     protected QMarker createViewInstance(@NonNull ThemedReactContext reactContext) {
 
-        // map type: 1 = Baidu, 2 = Google, 3 = Amap
         int type = MapConfig.getInstance(null).getMapType();
-        if (type == 1) {
+        if (type == MapConfig.MAP_TYPE_BAIDU) {
             QMarker baiduMarker = new BaiduMarker(reactContext);
             return baiduMarker;
-        } else if (type == 2) {
+        } else if (type == MapConfig.MAP_TYPE_GOOGLE) {
             QMarker googleMarker = new GoogleMarker(reactContext);
             return googleMarker;
-        } else if (type == 3) {
+        } else if (type == MapConfig.MAP_TYPE_AMAP) {
             QMarker amapMarker = new AmapMarker(reactContext);
             return amapMarker;
         }

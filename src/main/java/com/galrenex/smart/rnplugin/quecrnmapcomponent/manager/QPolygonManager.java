@@ -22,15 +22,14 @@ public class QPolygonManager extends SimpleViewManager<QPolygon> {
     @Override
     protected QPolygon createViewInstance(@NonNull ThemedReactContext reactContext) {
 
-        // map type: 1 = Baidu, 2 = Google, 3 = Amap
         int type = MapConfig.getInstance(null).getMapType();
-        if (type == 1) {
+        if (type == MapConfig.MAP_TYPE_BAIDU) {
             QPolygon baiduSquare = new BaiduPolygon(reactContext);
             return baiduSquare;
-        } else if (type == 2) {
+        } else if (type == MapConfig.MAP_TYPE_GOOGLE) {
             QPolygon googleSquare = new GooglePolygon(reactContext);
             return googleSquare;
-        } else if (type == 3) {
+        } else if (type == MapConfig.MAP_TYPE_AMAP) {
             QPolygon amapSquare = new AmapPolygon(reactContext);
             return amapSquare;
         }

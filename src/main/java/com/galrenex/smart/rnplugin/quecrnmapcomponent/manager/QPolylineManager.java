@@ -27,15 +27,14 @@ public class QPolylineManager extends SimpleViewManager<QPolyline> {
     @NonNull
     @Override
     protected QPolyline createViewInstance(@NonNull ThemedReactContext reactContext) {
-        // map type: 1 = Baidu, 2 = Google, 3 = Amap
         int type = MapConfig.getInstance(null).getMapType();
-        if (type == 1) {
+        if (type == MapConfig.MAP_TYPE_BAIDU) {
             QPolyline baiduSquare = new BaiduPolyline(reactContext);
             return baiduSquare;
-        } else if (type == 2) {
+        } else if (type == MapConfig.MAP_TYPE_GOOGLE) {
             QPolyline googleMarker = new GooglePolyline(reactContext);
             return googleMarker;
-        } else if (type == 3) {
+        } else if (type == MapConfig.MAP_TYPE_AMAP) {
             QPolyline baiduSquare = new AmapPolyline(reactContext);
             return baiduSquare;
         }

@@ -47,12 +47,12 @@ public class QTrajectoryViewManager extends SimpleViewManager<QTrajectoryView> {
     @Override
     protected @NonNull
     QTrajectoryView createViewInstance(@NonNull ThemedReactContext reactContext) {
-        // The view subclass follows the map type in MapConfig: 1 gives Baidu, 2 Google and 3 Amap.
-        if (MapConfig.getInstance(null).getMapType() == 1)
+        // The view subclass follows the map type in MapConfig.
+        if (MapConfig.getInstance(null).getMapType() == MapConfig.MAP_TYPE_BAIDU)
             return new BaiduTrajectoryView(reactContext);
-        else if (MapConfig.getInstance(null).getMapType() == 2)
+        else if (MapConfig.getInstance(null).getMapType() == MapConfig.MAP_TYPE_GOOGLE)
             return new GoogleTrajectoryView(reactContext);
-        else if (MapConfig.getInstance(null).getMapType() == 3)
+        else if (MapConfig.getInstance(null).getMapType() == MapConfig.MAP_TYPE_AMAP)
             return new AmapTrajectoryView(reactContext);
         return null;
     }

@@ -2,6 +2,7 @@ package com.galrenex.business.device.group.ui.group
 
 import cache.CacheConfigManager
 import android.content.Intent
+import android.graphics.Color
 import android.os.Bundle
 import android.text.TextUtils
 import android.view.Gravity
@@ -256,8 +257,8 @@ class DeviceGroupFragment : QuecBaseVMFragment<QuecDeviceGroupFragmentDeviceGrou
         val width = DensityUtils.getDimensionPx(dimen.dp_75).toInt()
         // The order items are added here sets menuPosition in menuClickListener: 0 is edit, 1 is
         // delete.
-        swipeRightMenu.addMenuItem(SwipeMenuItem(requireContext()).setBackgroundColorResource(color.M1).setImage(R.mipmap.quec_device_group_edit).setText(R.string.quec_group_edit).setTextColor(-1).setWidth(width).setHeight(-1)) // 添加菜单
-        swipeRightMenu.addMenuItem(SwipeMenuItem(requireContext()).setBackgroundColorResource(color.quec_color_ed5d4f).setImage(R.mipmap.quec_device_group_delete).setText(R.string.quec_group_delete).setTextColor(-1).setWidth(width).setHeight(-1))
+        swipeRightMenu.addMenuItem(SwipeMenuItem(requireContext()).setBackgroundColorResource(color.M1).setImage(R.mipmap.quec_device_group_edit).setText(R.string.quec_group_edit).setTextColor(Color.WHITE).setWidth(width).setHeight(ViewGroup.LayoutParams.MATCH_PARENT)) // 添加菜单
+        swipeRightMenu.addMenuItem(SwipeMenuItem(requireContext()).setBackgroundColorResource(color.quec_color_ed5d4f).setImage(R.mipmap.quec_device_group_delete).setText(R.string.quec_group_delete).setTextColor(Color.WHITE).setWidth(width).setHeight(ViewGroup.LayoutParams.MATCH_PARENT))
     }
 
     // 菜单Item点击回调

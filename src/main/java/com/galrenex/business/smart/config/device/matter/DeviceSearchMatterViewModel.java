@@ -117,7 +117,7 @@ public class DeviceSearchMatterViewModel extends QuecBaseViewModel {
         if (!bindResult.isSuccess()) return;
 
         int code = bindResult.getCode();
-        if (code == 200) {
+        if (code == QuecResult.SUCCESS_CODE) {
             deviceBean.setDeviceBindState(111);
             deviceBean.setDeviceImage(bindResult.getData().getProductLogo());
             if (bindResult.getData().getProductName() == null) {

@@ -31,7 +31,7 @@ class Bind3rdDeviceCallback implements Callback2 {
     @Override
     public void onSuccess(String s) {
         QuecResult<Device3rdBingdingResult> result = GsonUtil.INSTANCE.fromJsonResult(s, Device3rdBingdingResult.class);
-        if (result.getCode() == 200){
+        if (result.getCode() == QuecResult.SUCCESS_CODE){
             // The keys are copied into the shared bean before the callback fires, so the callback
             // already sees the updated bean.
             deviceBean.setProductKey(result.getData().getProductKey());

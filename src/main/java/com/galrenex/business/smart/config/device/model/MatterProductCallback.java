@@ -29,7 +29,7 @@ class MatterProductCallback implements Callback2 {
     @Override
     public void onSuccess(String s) {
         QuecResult<MatterProductInfo> result = GsonUtil.INSTANCE.fromJsonResult(s, MatterProductInfo.class);
-        if (result.getCode() == 200){
+        if (result.getCode() == QuecResult.SUCCESS_CODE){
             callback.onResult(new QuecResult<>(true, result.getData(), result.getCode(), result.getMsg()));
         }else {
             // A non-200 response drops the server's code and message, so the caller gets the same

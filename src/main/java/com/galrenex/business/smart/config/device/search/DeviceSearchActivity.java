@@ -20,6 +20,7 @@ import android.bluetooth.BluetoothAdapter;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Bundle;
+import android.provider.Settings;
 import android.util.Log;
 import android.view.View;
 import android.view.animation.Animation;
@@ -344,7 +345,7 @@ public class DeviceSearchActivity extends QuecBaseVMActivity<QuecSmartConfigActi
         } else {
             viewModel.resetPageState();
             bluetoothDialog.cancel();
-            startActivity(new Intent("android.bluetooth.adapter.action.REQUEST_ENABLE"));
+            startActivity(new Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE));
             viewModel.refreshNetworkState(context);
             viewModel.needPermissionCheck = false;
         }
@@ -360,7 +361,7 @@ public class DeviceSearchActivity extends QuecBaseVMActivity<QuecSmartConfigActi
         locationDialog.cancel();
         viewModel.resetPageState();
         Intent intent = new Intent();
-        intent.setAction("android.settings.LOCATION_SOURCE_SETTINGS");
+        intent.setAction(Settings.ACTION_LOCATION_SOURCE_SETTINGS);
         startActivity(intent);
         viewModel.refreshWifiAndGpsState(context);
         viewModel.needPermissionCheck = false;

@@ -13,6 +13,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.amap.api.maps.AMap;
+import com.amap.api.maps.AMapOptions;
 import com.amap.api.maps.CameraUpdate;
 import com.amap.api.maps.CameraUpdateFactory;
 import com.amap.api.maps.MapView;
@@ -177,14 +178,14 @@ public class AmapMapViewManager implements MapViewContracts.MapViewDelegate {
         // map the JS side position onto the AMap logo positions
         switch (position) {
             case 2:
-                uiSettings.setLogoPosition(1);
+                uiSettings.setLogoPosition(AMapOptions.LOGO_POSITION_BOTTOM_CENTER);
                 break;
             case 4:
-                uiSettings.setLogoPosition(2);
+                uiSettings.setLogoPosition(AMapOptions.LOGO_POSITION_BOTTOM_RIGHT);
                 break;
-            // Every other value, including unknown ones, falls back to logo position 0.
+            // Every other value, including unknown ones, falls back to the bottom left.
             default:
-                uiSettings.setLogoPosition(0);
+                uiSettings.setLogoPosition(AMapOptions.LOGO_POSITION_BOTTOM_LEFT);
                 break;
         }
     }
@@ -296,8 +297,7 @@ public class AmapMapViewManager implements MapViewContracts.MapViewDelegate {
     public void setMapType(int type) {
         // In dark mode the requested type is ignored and the night type is always used.
         if (QuecDarkModeUtil.INSTANCE.isDarkMode(mapView.getContext())) {
-            // night map type
-            aMap.setMapType(3);
+            aMap.setMapType(AMap.MAP_TYPE_NIGHT);
         } else {
             mapView.getMap().setMapType(type);
         }

@@ -216,11 +216,11 @@ public class QMapModule extends ReactContextBaseJavaModule {
     public void getInstalledMapApps(Promise promise) {
         try {
             WritableArray data = Arguments.createArray();
-            // Map types 1 and 3 check for Baidu and Gaode, and type 2 checks for Google. Any other
-            // type resolves with an empty array. When both are installed, the Baidu id is pushed
+            // The Baidu and Amap map types check for Baidu and Gaode, the Google type for Google. Any
+            // other type resolves with an empty array. When both are installed, the Baidu id is pushed
             // before the Gaode id.
-            if (MapConfig.getInstance(getReactApplicationContext()).getMapType() == 1
-                    || MapConfig.getInstance(getReactApplicationContext()).getMapType() == 3) {
+            if (MapConfig.getInstance(getReactApplicationContext()).getMapType() == MapConfig.MAP_TYPE_BAIDU
+                    || MapConfig.getInstance(getReactApplicationContext()).getMapType() == MapConfig.MAP_TYPE_AMAP) {
                 boolean isBaiDuInstalled = AppUtils.isPackageInstalled(getCurrentActivity(), BAIDU_MAP_PACKAGE_NAME);
                 boolean isGaoDeInstalled = AppUtils.isPackageInstalled(getCurrentActivity(), GAODE_MAP_PACKAGE_NAME);
                 if (isBaiDuInstalled) {
@@ -229,7 +229,7 @@ public class QMapModule extends ReactContextBaseJavaModule {
                 if (isGaoDeInstalled) {
                     data.pushInt(MapProvider.GAODE.getId());
                 }
-            } else if (MapConfig.getInstance(getReactApplicationContext()).getMapType() == 2) {
+            } else if (MapConfig.getInstance(getReactApplicationContext()).getMapType() == MapConfig.MAP_TYPE_GOOGLE) {
                 boolean isGoogleInstalled = AppUtils.isPackageInstalled(getCurrentActivity(), GOOGLE_MAP_PACKAGE_NAME);
                 if (isGoogleInstalled) {
                     data.pushInt(MapProvider.GOOGLE.getId());

@@ -44,11 +44,11 @@ public class QMapSearchModule extends ReactContextBaseJavaModule {
      * other type builds nothing.
      */
     public void initSearch(int mapType, ReactApplicationContext context) {
-        if (mapType == 1) {
+        if (mapType == MapConfig.MAP_TYPE_BAIDU) {
             baiduMapSearch = new BaiduSearchModule(context);
-        } else if (mapType == 2) {
+        } else if (mapType == MapConfig.MAP_TYPE_GOOGLE) {
             googleMapSearch = new GooglePlacesModule(context);
-        } else if (mapType == 3) {
+        } else if (mapType == MapConfig.MAP_TYPE_AMAP) {
             amapMapSearch = new AmapSearchModule(context);
         }
     }
@@ -64,14 +64,14 @@ public class QMapSearchModule extends ReactContextBaseJavaModule {
     @ReactMethod
     public void sugSearchDestroy() {
         // Only the Baidu provider is destroyed; other map types do nothing here.
-        if (MapConfig.getInstance().getMapType() == 1) {
+        if (MapConfig.getInstance().getMapType() == MapConfig.MAP_TYPE_BAIDU) {
             baiduMapSearch.destroySuggestionSearch();
         }
     }
 
     @ReactMethod
     public void poiSearchDestroy() {
-        if (MapConfig.getInstance().getMapType() == 1) {
+        if (MapConfig.getInstance().getMapType() == MapConfig.MAP_TYPE_BAIDU) {
             baiduMapSearch.destroyPoiSearch();
         }
     }
@@ -81,22 +81,22 @@ public class QMapSearchModule extends ReactContextBaseJavaModule {
     public void requestSuggestionWithOrigin(String keyword, String city, ReadableMap location, final Promise promise) {
         // The type is read from MapConfig on every call. It must match the type given to
         // initSearch, or the provider field used here is still null.
-        if (MapConfig.getInstance().getMapType() == 1) {
+        if (MapConfig.getInstance().getMapType() == MapConfig.MAP_TYPE_BAIDU) {
             baiduMapSearch.requestSuggestion(keyword, city, location, promise);
-        } else if (MapConfig.getInstance().getMapType() == 2) {
+        } else if (MapConfig.getInstance().getMapType() == MapConfig.MAP_TYPE_GOOGLE) {
             googleMapSearch.searchAutocomplete(keyword, city, location, promise);
-        } else if (MapConfig.getInstance().getMapType() == 3) {
+        } else if (MapConfig.getInstance().getMapType() == MapConfig.MAP_TYPE_AMAP) {
             amapMapSearch.requestInputtips(keyword, city, location, promise);
         }
     }
 
     @ReactMethod
     public void requestSuggestion(String keyword, String city, final Promise promise) {
-        if (MapConfig.getInstance().getMapType() == 1) {
+        if (MapConfig.getInstance().getMapType() == MapConfig.MAP_TYPE_BAIDU) {
             baiduMapSearch.requestSuggestion(keyword, city, null, promise);
-        } else if (MapConfig.getInstance().getMapType() == 2) {
+        } else if (MapConfig.getInstance().getMapType() == MapConfig.MAP_TYPE_GOOGLE) {
             googleMapSearch.searchAutocomplete(keyword, city, null, promise);
-        } else if (MapConfig.getInstance().getMapType() == 3) {
+        } else if (MapConfig.getInstance().getMapType() == MapConfig.MAP_TYPE_AMAP) {
             amapMapSearch.requestInputtips(keyword, city, null, promise);
         }
     }
@@ -104,18 +104,18 @@ public class QMapSearchModule extends ReactContextBaseJavaModule {
     @ReactMethod
     public void searchInCity(String keyword, String city, int page, final Promise promise) {
         // City search is routed only for Baidu and Amap.
-        if (MapConfig.getInstance().getMapType() == 1) {
+        if (MapConfig.getInstance().getMapType() == MapConfig.MAP_TYPE_BAIDU) {
             baiduMapSearch.searchInCity(keyword, city, page, promise);
-        } else if (MapConfig.getInstance().getMapType() == 3) {
+        } else if (MapConfig.getInstance().getMapType() == MapConfig.MAP_TYPE_AMAP) {
             amapMapSearch.searchInCity(keyword, city, page, promise);
         }
     }
 
     @ReactMethod
     public void searchNearby(ReadableMap options, final Promise promise) {
-        if (MapConfig.getInstance().getMapType() == 1) {
+        if (MapConfig.getInstance().getMapType() == MapConfig.MAP_TYPE_BAIDU) {
             baiduMapSearch.searchNearby(options, promise);
-        } else if (MapConfig.getInstance().getMapType() == 3) {
+        } else if (MapConfig.getInstance().getMapType() == MapConfig.MAP_TYPE_AMAP) {
             amapMapSearch.searchNearby(options, promise);
         }
     }
@@ -123,7 +123,7 @@ public class QMapSearchModule extends ReactContextBaseJavaModule {
     @ReactMethod
     public void getGooglePoiDetail(String params, Promise promise) {
         // Place details are only for Google; params goes straight to fetchPlace.
-        if (MapConfig.getInstance().getMapType() == 2) {
+        if (MapConfig.getInstance().getMapType() == MapConfig.MAP_TYPE_GOOGLE) {
             googleMapSearch.fetchPlace(params, promise);
         }
     }

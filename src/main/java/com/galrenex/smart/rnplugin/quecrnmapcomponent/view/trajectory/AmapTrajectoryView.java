@@ -37,6 +37,7 @@ import com.facebook.react.bridge.ReadableArray;
 import com.facebook.react.bridge.ReadableMap;
 import com.facebook.react.bridge.WritableMap;
 import com.facebook.react.uimanager.ThemedReactContext;
+import com.galrenex.smart.rnplugin.quecrnmapcomponent.manager.QTrajectoryViewManager;
 import com.galrenex.smart.rnplugin.quecrnmapcomponent.module.MapConfig;
 
 import java.util.ArrayList;
@@ -502,6 +503,6 @@ public class AmapTrajectoryView extends QTrajectoryView implements RemovableSink
         WritableMap params = Arguments.createMap();
         // Sent to JS as "onProgressEvent" with a single "progress" field.
         params.putDouble("progress", progress);
-        AppUtils.emitViewEvent((ThemedReactContext) getContext(), this, "onProgressEvent", params);
+        AppUtils.emitViewEvent((ThemedReactContext) getContext(), this, QTrajectoryViewManager.JS_EVENT_ON_PROGRESS_EVENT, params);
     }
 }

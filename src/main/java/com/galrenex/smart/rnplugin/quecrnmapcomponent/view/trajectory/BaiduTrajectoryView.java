@@ -37,6 +37,7 @@ import com.facebook.react.bridge.ReadableArray;
 import com.facebook.react.bridge.ReadableMap;
 import com.facebook.react.bridge.WritableMap;
 import com.facebook.react.uimanager.ThemedReactContext;
+import com.galrenex.smart.rnplugin.quecrnmapcomponent.manager.QTrajectoryViewManager;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -223,7 +224,7 @@ public class BaiduTrajectoryView extends QTrajectoryView implements RemovableSin
     public void onProgress(double progress) {
         WritableMap event = Arguments.createMap();
         event.putDouble("progress", progress);
-        AppUtils.emitViewEvent((ThemedReactContext) getContext(), this, "onProgressEvent", event);
+        AppUtils.emitViewEvent((ThemedReactContext) getContext(), this, QTrajectoryViewManager.JS_EVENT_ON_PROGRESS_EVENT, event);
     }
 
     /**

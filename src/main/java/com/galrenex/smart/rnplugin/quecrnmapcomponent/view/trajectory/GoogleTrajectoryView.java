@@ -27,6 +27,7 @@ import com.facebook.react.bridge.ReadableArray;
 import com.facebook.react.bridge.ReadableMap;
 import com.facebook.react.bridge.WritableMap;
 import com.facebook.react.uimanager.ThemedReactContext;
+import com.galrenex.smart.rnplugin.quecrnmapcomponent.manager.QTrajectoryViewManager;
 import com.google.android.gms.maps.CameraUpdate;
 import com.google.android.gms.maps.CameraUpdateFactory;
 import com.google.android.gms.maps.GoogleMap;
@@ -199,7 +200,7 @@ public class GoogleTrajectoryView extends QTrajectoryView implements RemovableSi
     public void onProgress(double progress) {
         WritableMap eventData = Arguments.createMap();
         eventData.putDouble("progress", progress);
-        AppUtils.emitViewEvent((ThemedReactContext) getContext(), this, "onProgressEvent", eventData);
+        AppUtils.emitViewEvent((ThemedReactContext) getContext(), this, QTrajectoryViewManager.JS_EVENT_ON_PROGRESS_EVENT, eventData);
     }
 
     /**
