@@ -138,8 +138,7 @@ public class DeviceServiceImpl implements IDevService {
     @Override
     public void addCornJob(CloudTiming cloudTiming, Callback2 callback) {
         Map<String, String> params = new HashMap<>();
-        String string = JsonUtils.toJson(cloudTiming);
-        params.put("json", KeyParamUtils.stripKeyNames(string));
+        params.put("json", KeyParamUtils.stripKeyNames(JsonUtils.toJson(cloudTiming)));
         ApiServiceFactory.getInstance().createService(HttpRequester.class).request(DeviceApiUrls.addCronJobUrl(), HttpMethod.POST, params, new ObjectCallback<String>() {
             @Override
             public void onRawSuccess(String content) {
@@ -201,8 +200,7 @@ public class DeviceServiceImpl implements IDevService {
         deviceUpgrade.setFid(fid);
         deviceUpgrade.setDeviceList(deviceList);
         Map<String, String> params = new HashMap<>();
-        String string = JsonUtils.toJson(deviceUpgrade);
-        params.put("json", string);
+        params.put("json", JsonUtils.toJson(deviceUpgrade));
         ApiServiceFactory.getInstance().createService(HttpRequester.class).request(DeviceApiUrls.addDeviceUpgradeUrl(), HttpMethod.POST, params, new ObjectCallback<String>() {
 
             @Override
@@ -558,8 +556,7 @@ public class DeviceServiceImpl implements IDevService {
         deviceUpgrade.setFid(fid);
         deviceUpgrade.setDeviceList(deviceList);
         Map<String, String> params = new HashMap<>();
-        String string = JsonUtils.toJson(deviceUpgrade);
-        params.put("json", string);
+        params.put("json", JsonUtils.toJson(deviceUpgrade));
         ApiServiceFactory.getInstance().createService(HttpRequester.class).request(DeviceApiUrls.deleteDeviceUpgradeUrl(), HttpMethod.DELETE, params, new ObjectCallback<String>() {
             @Override
             public void onRawSuccess(String content) {
@@ -2060,8 +2057,7 @@ public class DeviceServiceImpl implements IDevService {
 
         // Same body preparation as addCornJob, sent with PUT instead of POST.
         Map<String, String> params = new HashMap<>();
-        String string = JsonUtils.toJson(cloudTiming);
-        params.put("json", KeyParamUtils.stripKeyNames(string));
+        params.put("json", KeyParamUtils.stripKeyNames(JsonUtils.toJson(cloudTiming)));
         ApiServiceFactory.getInstance().createService(HttpRequester.class).request(DeviceApiUrls.setCronJobUrl(), HttpMethod.PUT, params, new ObjectCallback<String>() {
             @Override
             public void onRawSuccess(String content) {
@@ -2109,8 +2105,7 @@ public class DeviceServiceImpl implements IDevService {
         offlineReminder.setProductKey(pk);
 
         Map<String, String> params = new HashMap<>();
-        String string = new Gson().toJson(offlineReminder);
-        params.put("json", string);
+        params.put("json", new Gson().toJson(offlineReminder));
         ApiServiceFactory.getInstance().createService(HttpRequester.class).request(DeviceApiUrls.setOfflineReminderUrl(), HttpMethod.POST, params, new ObjectCallback<String>() {
 
             @Override

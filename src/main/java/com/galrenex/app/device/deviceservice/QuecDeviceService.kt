@@ -434,13 +434,11 @@ object QuecDeviceService {
         if (!TextUtils.isEmpty(attributeCodes) && attributeCodes != null) {
             // Splitting keeps empty pieces, so "a,,b" gives ["a", "", "b"]. A null or empty string
             // gives an empty list.
-            val split = attributeCodes.split(",").toTypedArray()
-            codes.addAll(split)
+            codes.addAll(attributeCodes.split(",").toTypedArray())
         }
         val arrayList = ArrayList<String>()
         if (!TextUtils.isEmpty(cacheKeys) && cacheKeys != null) {
-            val split = cacheKeys.split(",").toTypedArray()
-            arrayList.addAll(split)
+            arrayList.addAll(cacheKeys.split(",").toTypedArray())
         }
         queryBusinessAttributes.queryBusinessAttributes(
             codes, productKey, deviceKey, arrayList, tenantId, moduleId, TslQueryCallback(callback)
@@ -622,13 +620,11 @@ object QuecDeviceService {
         // Attribute codes and cache keys are split on commas in the same way as in
         // queryProductTslInfo.
         if (!TextUtils.isEmpty(attributeCodes) && attributeCodes != null) {
-            val split = attributeCodes.split(",").toTypedArray()
-            codes.addAll(split)
+            codes.addAll(attributeCodes.split(",").toTypedArray())
         }
         val arrayList = ArrayList<String>()
         if (!TextUtils.isEmpty(cacheKeys) && cacheKeys != null) {
-            val split = cacheKeys.split(",").toTypedArray()
-            arrayList.addAll(split)
+            arrayList.addAll(cacheKeys.split(",").toTypedArray())
         }
         val loader = DeviceModelLoader.Builder()
             .setDeviceId(deviceKey)

@@ -195,8 +195,8 @@ class AutoViewModel : BaseViewModel<AutoViewState, AutoIntent>() {
                         handleEvent(QuecAutoChangedEvent(4, automation.automationId))
                     }
                 }
-                val string = ErrorCodeMessages.getErrorMessage(result.code, errorMsg)
-                toast = AutoEditEvent(result.code, string, 1000)
+                val message = ErrorCodeMessages.getErrorMessage(result.code, errorMsg)
+                toast = AutoEditEvent(result.code, message, 1000)
             }
             sendUiState { copy(isShowDialog = false, toast = toast) }
             if (toast != null) {
@@ -239,8 +239,8 @@ class AutoViewModel : BaseViewModel<AutoViewState, AutoIntent>() {
                     }
                     val code = result.code
                     val msg = result.msg
-                    val string = ErrorCodeMessages.getErrorMessage(code, msg!!)
-                    toast = AutoEditEvent(code, string, 1000)
+                    val message = ErrorCodeMessages.getErrorMessage(code, msg!!)
+                    toast = AutoEditEvent(code, message, 1000)
                 }
             }
             sendUiState { copy(isShowDialog = false, dataUi = dataUi, toast = toast) }
@@ -280,8 +280,8 @@ class AutoViewModel : BaseViewModel<AutoViewState, AutoIntent>() {
                     }
                     val code = result.code
                     val msg = result.msg
-                    val string = ErrorCodeMessages.getErrorMessage(code, msg!!)
-                    toast = AutoEditEvent(code, string, 1000)
+                    val message = ErrorCodeMessages.getErrorMessage(code, msg!!)
+                    toast = AutoEditEvent(code, message, 1000)
                 }
             }
             sendUiState { copy(isShowDialog = false, dataUi = dataUi, toast = toast) }

@@ -271,11 +271,11 @@ public class LoginActivity extends QuecBaseVMActivity<QuecLoginActivityLoginBind
 
         binding.accountInput.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
             }
 
             @Override
@@ -294,14 +294,14 @@ public class LoginActivity extends QuecBaseVMActivity<QuecLoginActivityLoginBind
 
         binding.passwordInput.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
                 // The password goes to the view model untrimmed, while the account is trimmed.
                 // Surrounding spaces count toward the six-character minimum.
-                String password = charSequence.toString();
+                String password = s.toString();
                 viewModel.getPassword().setValue(password);
                 updateLoginButtonState();
             }

@@ -616,14 +616,14 @@ public class CreateSceneActivity extends QuecBaseVMActivity<QuecSceneCreateScene
      * must be non-null. An icon index of -1 is clamped to 0.
      */
     private QuecSceneInfoModel buildSceneInfo() {
-        QuecSceneInfoModel model1 = new QuecSceneInfoModel();
+        QuecSceneInfoModel sceneInfo = new QuecSceneInfoModel();
         if (!viewModel.sceneId.isEmpty()) {
-            model1.setSceneId(viewModel.sceneId);
+            sceneInfo.setSceneId(viewModel.sceneId);
         }
-        model1.setIcon(viewModel.sceneImageUrls.get(Math.max(viewModel.lastRequestType, 0)));
-        model1.setMetaDataList(deviceAdapter.getData());
-        model1.setName(binding.setNameText.getText().toString());
-        return model1;
+        sceneInfo.setIcon(viewModel.sceneImageUrls.get(Math.max(viewModel.lastRequestType, 0)));
+        sceneInfo.setMetaDataList(deviceAdapter.getData());
+        sceneInfo.setName(binding.setNameText.getText().toString());
+        return sceneInfo;
     }
 
     /**

@@ -35,8 +35,7 @@ class ColorPanelPointHelper {
     }
 
     private static int distance(Point pointA, Point pointB) {
-        int distance = (int) Math.sqrt((Math.abs(pointB.x - pointA.x) * Math.abs(pointB.x - pointA.x)) + (Math.abs(pointB.y - pointA.y) * Math.abs(pointB.y - pointA.y)));
-        return distance;
+        return (int) Math.sqrt((Math.abs(pointB.x - pointA.x) * Math.abs(pointB.x - pointA.x)) + (Math.abs(pointB.y - pointA.y) * Math.abs(pointB.y - pointA.y)));
     }
 
     private static Point midpoint(Point a, Point b) {

@@ -483,8 +483,7 @@ public class TtlvEncoder {
                 i++;
             }
         }
-        byte[] finalAll = unboxBytes(toByteObjects(bodyByte.toArray()));
-        return finalAll;
+        return unboxBytes(toByteObjects(bodyByte.toArray()));
     }
 
 

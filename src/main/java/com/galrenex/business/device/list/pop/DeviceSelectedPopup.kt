@@ -64,13 +64,13 @@ class DeviceSelectedPopup(context: Context, private val callback: QuecCallback<B
 
     fun setSelectedCount(count: Int) {
         // A count of zero or less shows the plain device label instead of a formatted count.
-        val string = if (count > 0) {
-            val string = context.getString(R.string.quec_family_device_selected_count)
-            LocaleUtil.format2(string, count)
+        val label = if (count > 0) {
+            val template = context.getString(R.string.quec_family_device_selected_count)
+            LocaleUtil.format2(template, count)
         } else {
             context.getString(R.string.quec_usercenter_device)
         }
-        binding.tvChooseNumber.text = string
+        binding.tvChooseNumber.text = label
     }
 
     override fun onBackPressed(): Boolean {

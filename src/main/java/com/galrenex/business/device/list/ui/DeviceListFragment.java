@@ -1021,10 +1021,10 @@ public class DeviceListFragment extends QuecBaseVMFragment<QuecDeviceListFragmen
 
     /**
      * The dialog is built once and reused, so its message is set only at creation while the
-     * buttons are set on every call. json2 is taken now, so the manage button sends this group.
+     * buttons are set on every call. groupJson is taken now, so the manage button sends this group.
      */
     private void showGroupDialog(QuecGroupBean groupBean) {
-        String json2 = GsonUtil.INSTANCE.toJson2(groupBean);
+        String groupJson = GsonUtil.INSTANCE.toJson2(groupBean);
         if (groupDialog == null) {
             groupDialog = new CommonDialog(requireContext(), com.galrenex.basic.ui.R.style.quec_basic_ui_MyDialog);
             //设置content文本相关
@@ -1041,7 +1041,7 @@ public class DeviceListFragment extends QuecBaseVMFragment<QuecDeviceListFragmen
             groupDialog.setYesButtonWithColor(getString(R.string.quec_group_manage_device), requireContext().getResources().getColor(com.galrenex.ui.config.R.color.M1), () -> {
                 // 管理设备按钮
                 groupDialog.dismiss();
-                GroupNavigator.INSTANCE.openGroupDeviceManage(activity, json2);
+                GroupNavigator.INSTANCE.openGroupDeviceManage(activity, groupJson);
             }).setNoButtonWithColor(getString(R.string.quec_ungroup), requireContext().getResources().getColor(com.galrenex.ui.config.R.color.W2), () -> {
                 // 移除分组
                 onUngroupConfirm(groupBean);

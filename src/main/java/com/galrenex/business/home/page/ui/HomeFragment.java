@@ -141,7 +141,7 @@ public class HomeFragment extends QuecBaseVMFragment<QuecHomePageFragmentBinding
                 .onResult(this::onLocationPermissionResult);
     }
 
-    private void onLocationPermissionResult(boolean allGranted, List<String> list, List<String> list1) {
+    private void onLocationPermissionResult(boolean allGranted, List<String> grantedList, List<String> deniedList) {
         viewModel.updateLocationState(QuecBaseApp.getInstance());
         if (viewModel.openedLocationSettings) {
             refuseLocationPermission();

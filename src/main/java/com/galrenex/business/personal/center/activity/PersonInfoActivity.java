@@ -126,8 +126,7 @@ public class PersonInfoActivity extends QuecBaseVMActivity<QuecPersonalCenterAct
                 try {
                     // indexOf gives -1 when the avatar is not one of the offered URLs, so the
                     // picker then opens with nothing preselected.
-                    int i = avatarUrls.indexOf(imgHead);
-                    selectedAvatarIndex = i;
+                    selectedAvatarIndex = avatarUrls.indexOf(imgHead);
                 } catch (Exception e) {
                     Logger2.error(e.getMessage());
                 }

@@ -25,8 +25,7 @@ internal object BleConnectTimeManager {
     fun getBleConnectTs(pk: String, dk: String): Long {
         val key = buildKey(pk, dk)
         // 0 when no time was ever recorded for this pair.
-        val ts = connectTimes[key]?.timestamp ?: 0L
-        return ts
+        return connectTimes[key]?.timestamp ?: 0L
     }
 
     // At most 5 BLE connections at once; an open or newly added device may take the place

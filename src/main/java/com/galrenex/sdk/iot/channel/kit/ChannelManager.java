@@ -469,13 +469,13 @@ public class ChannelManager {
             }
         }
         // This starts every device in deviceMap, including ones not in this list.
-        List<QuecDeviceModel> list2 = new ArrayList<>(this.deviceMap.values());
+        List<QuecDeviceModel> allDevices = new ArrayList<>(this.deviceMap.values());
         // Devices are started most recent first. For each device the later of its own BT last-use
         // time and the recorded BLE connect time is used. Example: times 100 and 200 put the 200
         // device first.
-        Collections.sort(list2, (m1, m2) -> compareLastUseTime(m1, m2));
-        for (QuecDeviceModel model2 : list2) {
-            startChannel(context, model2, DataSendMode.QuecIotDataSendModeAuto);
+        Collections.sort(allDevices, (m1, m2) -> compareLastUseTime(m1, m2));
+        for (QuecDeviceModel device : allDevices) {
+            startChannel(context, device, DataSendMode.QuecIotDataSendModeAuto);
         }
     }
 

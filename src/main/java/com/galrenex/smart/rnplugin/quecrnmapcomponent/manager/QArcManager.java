@@ -22,13 +22,11 @@ public class QArcManager extends SimpleViewManager<QArc> {
     protected QArc createViewInstance(@NonNull ThemedReactContext reactContext) {
         int type = MapConfig.getInstance(null).getMapType();
         if (type == MapConfig.MAP_TYPE_BAIDU) {
-            QArc baiduSquare = new BaiduArc(reactContext);
-            return baiduSquare;
+            return new BaiduArc(reactContext);
         } else if (type == MapConfig.MAP_TYPE_GOOGLE) {
             return null;
         } else if (type == MapConfig.MAP_TYPE_AMAP) {
-            QArc baiduSquare = new AmapArc(reactContext);
-            return baiduSquare;
+            return new AmapArc(reactContext);
         }
         return null;
     }

@@ -24,14 +24,11 @@ public class QCirCleManager extends SimpleViewManager<QCircle> {
 
         int type = MapConfig.getInstance(null).getMapType();
         if (type == MapConfig.MAP_TYPE_BAIDU) {
-            QCircle baiduSquare = new BaiduCircle(reactContext);
-            return baiduSquare;
+            return new BaiduCircle(reactContext);
         } else if (type == MapConfig.MAP_TYPE_GOOGLE) {
-            QCircle googleCircle = new GoogleCircle(reactContext);
-            return googleCircle;
+            return new GoogleCircle(reactContext);
         } else if (type == MapConfig.MAP_TYPE_AMAP) {
-            QCircle amapCircle = new AmapCircle(reactContext);
-            return amapCircle;
+            return new AmapCircle(reactContext);
         }
         return null;
     }

@@ -31,14 +31,11 @@ public class QHeatmapViewManager extends SimpleViewManager<QHeatmapView> {
         // Picks the heatmap implementation that matches the map provider. Each provider type maps
         // to its own view class.
         if (type == MapConfig.MAP_TYPE_BAIDU) {
-            QHeatmapView baiduSquare = new BaiduHeatmapView(reactContext);
-            return baiduSquare;
+            return new BaiduHeatmapView(reactContext);
         } else if (type == MapConfig.MAP_TYPE_GOOGLE) {
-            QHeatmapView googleMarker = new GoogleHeatmapView(reactContext);
-            return googleMarker;
+            return new GoogleHeatmapView(reactContext);
         } else if (type == MapConfig.MAP_TYPE_AMAP) {
-            QHeatmapView baiduSquare = new AmapHeatmapView(reactContext);
-            return baiduSquare;
+            return new AmapHeatmapView(reactContext);
         }
         return null;
     }

@@ -54,14 +54,11 @@ public class QMarkerInfoWindowManager extends ViewGroupManager<QInfoWindow> {
 
         int type = MapConfig.getInstance(null).getMapType();
         if (type == MapConfig.MAP_TYPE_BAIDU) {
-            QInfoWindow baiduSquare = new BaiduInfoWindow(reactContext);
-            return baiduSquare;
+            return new BaiduInfoWindow(reactContext);
         } else if (type == MapConfig.MAP_TYPE_GOOGLE) {
-            QInfoWindow googleMarker = new GoogleInfoWindow(reactContext);
-            return googleMarker;
+            return new GoogleInfoWindow(reactContext);
         } else if (type == MapConfig.MAP_TYPE_AMAP) {
-            QInfoWindow baiduSquare = new AmapInfoWindow(reactContext);
-            return baiduSquare;
+            return new AmapInfoWindow(reactContext);
         }
         return null;
     }

@@ -62,14 +62,11 @@ public class QMarkerManager extends ViewGroupManager<QMarker> {
 
         int type = MapConfig.getInstance(null).getMapType();
         if (type == MapConfig.MAP_TYPE_BAIDU) {
-            QMarker baiduMarker = new BaiduMarker(reactContext);
-            return baiduMarker;
+            return new BaiduMarker(reactContext);
         } else if (type == MapConfig.MAP_TYPE_GOOGLE) {
-            QMarker googleMarker = new GoogleMarker(reactContext);
-            return googleMarker;
+            return new GoogleMarker(reactContext);
         } else if (type == MapConfig.MAP_TYPE_AMAP) {
-            QMarker amapMarker = new AmapMarker(reactContext);
-            return amapMarker;
+            return new AmapMarker(reactContext);
         }
         return null;
     }

@@ -24,14 +24,11 @@ public class QPolygonManager extends SimpleViewManager<QPolygon> {
 
         int type = MapConfig.getInstance(null).getMapType();
         if (type == MapConfig.MAP_TYPE_BAIDU) {
-            QPolygon baiduSquare = new BaiduPolygon(reactContext);
-            return baiduSquare;
+            return new BaiduPolygon(reactContext);
         } else if (type == MapConfig.MAP_TYPE_GOOGLE) {
-            QPolygon googleSquare = new GooglePolygon(reactContext);
-            return googleSquare;
+            return new GooglePolygon(reactContext);
         } else if (type == MapConfig.MAP_TYPE_AMAP) {
-            QPolygon amapSquare = new AmapPolygon(reactContext);
-            return amapSquare;
+            return new AmapPolygon(reactContext);
         }
         return null;
     }

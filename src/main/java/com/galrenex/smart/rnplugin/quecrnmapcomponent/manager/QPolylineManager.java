@@ -29,14 +29,11 @@ public class QPolylineManager extends SimpleViewManager<QPolyline> {
     protected QPolyline createViewInstance(@NonNull ThemedReactContext reactContext) {
         int type = MapConfig.getInstance(null).getMapType();
         if (type == MapConfig.MAP_TYPE_BAIDU) {
-            QPolyline baiduSquare = new BaiduPolyline(reactContext);
-            return baiduSquare;
+            return new BaiduPolyline(reactContext);
         } else if (type == MapConfig.MAP_TYPE_GOOGLE) {
-            QPolyline googleMarker = new GooglePolyline(reactContext);
-            return googleMarker;
+            return new GooglePolyline(reactContext);
         } else if (type == MapConfig.MAP_TYPE_AMAP) {
-            QPolyline baiduSquare = new AmapPolyline(reactContext);
-            return baiduSquare;
+            return new AmapPolyline(reactContext);
         }
         return null;
     }

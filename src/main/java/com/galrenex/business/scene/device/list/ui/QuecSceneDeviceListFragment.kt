@@ -48,8 +48,8 @@ class QuecSceneDeviceListFragment :
             val selectedList = shareViewModel.selectedList
             val list = page.list ?: java.util.ArrayList()
             for (deviceModel in list) {
-                for (model2 in selectedList) {
-                    if ((if (TextUtils.isEmpty(deviceModel.getGdid())) deviceModel.getDeviceKey() else deviceModel.getGdid()) == model2.dk && deviceModel.getProductKey() == model2.pk
+                for (selected in selectedList) {
+                    if ((if (TextUtils.isEmpty(deviceModel.getGdid())) deviceModel.getDeviceKey() else deviceModel.getGdid()) == selected.dk && deviceModel.getProductKey() == selected.pk
                     ) {
                         deviceModel.setSelected(true)
                     }
@@ -74,8 +74,8 @@ class QuecSceneDeviceListFragment :
             val selectedList = shareViewModel.selectedList
             val list = page.list ?: java.util.ArrayList()
             for (deviceModel in list) {
-                for (model2 in selectedList) {
-                    if (deviceModel.getDeviceKey() == model2.dk && deviceModel.getProductKey() == model2.pk
+                for (selected in selectedList) {
+                    if (deviceModel.getDeviceKey() == selected.dk && deviceModel.getProductKey() == selected.pk
                     ) {
                         deviceModel.setSelected(true)
                     }

@@ -65,12 +65,12 @@ public class NoDeviceTipPopup extends BasePopupWindow {
     }
 
     @Override
-    protected Animation onCreateDismissAnimation(int i, int i1) {
+    protected Animation onCreateDismissAnimation(int width, int height) {
         return AnimationHelper.asAnimation().withAlpha(AlphaConfig.OUT).toDismiss();
     }
 
     @Override
-    protected Animation onCreateShowAnimation(int i, int i1) {
+    protected Animation onCreateShowAnimation(int width, int height) {
         return AnimationHelper.asAnimation().withAlpha(AlphaConfig.IN).toShow();
     }
 

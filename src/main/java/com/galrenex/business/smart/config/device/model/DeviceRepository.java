@@ -126,10 +126,10 @@ public class DeviceRepository {
     }
 
     /**
-     * i and i1 are passed unchanged to getRoomList; the ViewModel uses 1 and 999.
+     * page and pageSize are passed unchanged to getRoomList; the ViewModel uses 1 and 999.
      */
-    public void queryRoomPage(String familyId, int i, int i1, QuecCallback<QuecPageResponse<RoomModel>> quecCallback) {
-        FamilyApi.INSTANCE.getRoomList(familyId, i, i1, (quecResult) -> handleRoomList(quecCallback, quecResult));
+    public void queryRoomPage(String familyId, int page, int pageSize, QuecCallback<QuecPageResponse<RoomModel>> quecCallback) {
+        FamilyApi.INSTANCE.getRoomList(familyId, page, pageSize, (quecResult) -> handleRoomList(quecCallback, quecResult));
     }
 
     private static void handleRoomList(QuecCallback<QuecPageResponse<RoomModel>> quecCallback, QuecResult<QuecPageResponse<QuecFamilyRoomItemModel>> quecResult) {

@@ -363,8 +363,7 @@ public class GoogleMapViewManager implements MapViewContracts.MapViewDelegate, G
     @Override
     public View getInfoWindow(Marker marker) {
         GoogleMarker googleMarker = markers.get(marker.getTag());
-        View view = googleMarker.getInfoWindowView();
-        return view;
+        return googleMarker.getInfoWindowView();
     }
 
 
@@ -376,8 +375,7 @@ public class GoogleMapViewManager implements MapViewContracts.MapViewDelegate, G
     @Override
     public View getInfoContents(Marker marker) {
         GoogleMarker googleMarker = markers.get(marker.getTag());
-        View view = googleMarker.getInfoWindowView();
-        return view;
+        return googleMarker.getInfoWindowView();
     }
 
 

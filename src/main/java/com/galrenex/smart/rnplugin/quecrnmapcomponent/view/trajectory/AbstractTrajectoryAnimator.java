@@ -59,8 +59,7 @@ abstract class AbstractTrajectoryAnimator {
     private LatLng interpolatePoint(LatLng start, LatLng end, double segmentDistance, double elapsedDistance) {
         ReadableMap readableMap = GeoUtils.GeoCalculator.interpolate(
                 start.longitude, start.latitude, end.longitude, end.latitude, elapsedDistance / segmentDistance);
-        LatLng latLng = new LatLng(readableMap.getDouble("latitude"), readableMap.getDouble("longitude"));
-        return latLng;
+        return new LatLng(readableMap.getDouble("latitude"), readableMap.getDouble("longitude"));
     }
 
     /**

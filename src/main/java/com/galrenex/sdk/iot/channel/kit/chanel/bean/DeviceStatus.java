@@ -75,10 +75,10 @@ public class DeviceStatus implements Serializable {
                     // Id 8 is the ssid as UTF-8 bytes. trim() drops trailing padding such as NULs:
                     // "Home\0\0" becomes "Home".
                     case 8:
-                        byte[] data1 = (byte[]) data.getData();
+                        byte[] ssidBytes = (byte[]) data.getData();
                         String value = null;
                         try {
-                            value = new String(data1, "utf-8");
+                            value = new String(ssidBytes, "utf-8");
                             value = value.trim();
                             deviceStatus.setSsid(value);
 
