@@ -175,9 +175,9 @@ public class MessageListData implements Serializable, MultiItemEntity, QuecBaseM
     public boolean isSmsAlarmMsg() {
         boolean isAlarmMag = false;
         // binarySearch needs this array sorted ascending, so keep it sorted when adding labels.
-        long[] source = {9L, 10L, 11L};
+        long[] source = {SECONDARY_LABEL_SMS_FLOW_PERCENT, SECONDARY_LABEL_SMS_FLOW_EXPIRE, SECONDARY_LABEL_SMS_FLOW_OVER};
         int binarySearch = Arrays.binarySearch(source, secondaryLabel);
-        if (firstLabel == 1 && msgType == 4 && binarySearch >= 0) {
+        if (firstLabel == FIRST_LABEL_SYSTEM && msgType == MSG_TYPE_SYSTEM_NOTIFY && binarySearch >= 0) {
             isAlarmMag = true;
         }
         return isAlarmMag;
@@ -189,9 +189,9 @@ public class MessageListData implements Serializable, MultiItemEntity, QuecBaseM
     public boolean isVoiceAlarmMsg() {
         boolean isAlarmMag = false;
         // Must stay sorted ascending for binarySearch to find a label.
-        long[] source = {12L, 13L, 14L};
+        long[] source = {SECONDARY_LABEL_VOICE_FLOW_PERCENT, SECONDARY_LABEL_VOICE_FLOW_EXPIRE, SECONDARY_LABEL_VOICE_FLOW_OVER};
         int binarySearch = Arrays.binarySearch(source, secondaryLabel);
-        if (firstLabel == 1 && msgType == 4 && binarySearch >= 0) {
+        if (firstLabel == FIRST_LABEL_SYSTEM && msgType == MSG_TYPE_SYSTEM_NOTIFY && binarySearch >= 0) {
             isAlarmMag = true;
         }
         return isAlarmMag;
