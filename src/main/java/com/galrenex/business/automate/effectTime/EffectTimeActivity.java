@@ -186,8 +186,8 @@ public class EffectTimeActivity extends QuecBaseVMActivity<QuecAutomateEffectTim
                 binding.tvDate.setText(getString(R.string.quec_automate_every_week) + TimeUtils.getWeekName(week));
                 break;
             case 2: // 月
-                String str = getString(R.string.quec_automate_every_month) + precondition.getEffectDate() + getString(R.string.quec_automate_num);
-                binding.tvDate.setText(str);
+                String dateText = getString(R.string.quec_automate_every_month) + precondition.getEffectDate() + getString(R.string.quec_automate_num);
+                binding.tvDate.setText(dateText);
                 break;
             case 3: // 指定日期
                 binding.tvDate.setText(precondition.getEffectDate());
@@ -290,8 +290,8 @@ public class EffectTimeActivity extends QuecBaseVMActivity<QuecAutomateEffectTim
                         binding.tvDate.setText(getString(R.string.quec_automate_every_week) + TimeUtils.getWeekName(week));
                         break;
                     case 2: // 月
-                        String str = getString(R.string.quec_automate_every_month) + precondition.getEffectDate() + getString(R.string.quec_automate_num);
-                        binding.tvDate.setText(str);
+                        String dateText = getString(R.string.quec_automate_every_month) + precondition.getEffectDate() + getString(R.string.quec_automate_num);
+                        binding.tvDate.setText(dateText);
                         break;
                     case 3: // 指定日期
                         binding.tvDate.setText(precondition.getEffectDate());

@@ -95,6 +95,6 @@ public class EffectTimeLocationHelper {
     }
 
     interface LocationCallback2 {
-        void onLocationResult(String str);
+        void onLocationResult(String city);
     }
 }

@@ -123,10 +123,10 @@ class GroupCreateActivity :
                 title = tip
                 viewModel.groupOperation.postValue(GroupState.PendingState)
             } else if (actionType == 2) {
-                val str: String? = bundle.getString("device")
-                if (str != null) {
+                val deviceJson: String? = bundle.getString("device")
+                if (deviceJson != null) {
                     val deviceModel = GsonUtil.fromJsonObject(
-                        str, FamilyDeviceModel::class.java
+                        deviceJson, FamilyDeviceModel::class.java
                     )
                     if (deviceModel != null) {
                         // The group's gdid is stored in groupName, and the groupName observer

@@ -917,8 +917,8 @@ public class QuecRNDeviceModule extends ReactContextBaseJavaModule {
             }
 
             @Override
-            public void onError(Throwable th) {
-                promise.reject("-3", th);
+            public void onError(Throwable throwable) {
+                promise.reject("-3", throwable);
             }
         });
     }
@@ -1131,11 +1131,11 @@ public class QuecRNDeviceModule extends ReactContextBaseJavaModule {
                 WritableMap params = Arguments.createMap();
                 try {
                     if (props != null && !props.isEmpty()){
-                        String str = GsonUtil.INSTANCE.toJson2(props);
+                        String propsJson = GsonUtil.INSTANCE.toJson2(props);
                         int len = 1000;
                         // log the JSON in chunks of 1000 characters
-                        for (int i = 0; i < str.length(); i += len){
-                            Logger2.info(""+str.substring(i, Math.min(i + len, str.length())));
+                        for (int i = 0; i < propsJson.length(); i += len){
+                            Logger2.info(""+propsJson.substring(i, Math.min(i + len, propsJson.length())));
                         }
                     }
                     WritableArray propsArray = MapConverter.toWritableArray(new JSONArray(GsonUtil.INSTANCE.toJson2(props)));

@@ -262,10 +262,10 @@ public class QuecRNRouterModule extends ReactContextBaseJavaModule {
 
                 QuecDevicePanelInfo panelInfo = new QuecDevicePanelInfo();
                 panelInfo.setDevice(deviceInfoStr);
-                HashMap<String, Object> hashMap = data.toHashMap();
-                hashMap.remove("device");
+                HashMap<String, Object> extraProps = data.toHashMap();
+                extraProps.remove("device");
 
-                panelInfo.setExtraProps(hashMap);
+                panelInfo.setExtraProps(extraProps);
                 Logger2.debug(TAG,"pushWithInfo::panelInfo:=" + panelInfo.toString());
                 DeviceRouter.getInstance().navigateToPanel(getCurrentActivity(), panelInfo);
 

@@ -83,8 +83,8 @@ class QuecDeviceNetConfigViewModel : QuecBaseViewModel() {
         override fun onStart(device: QuecDeviceModel) {}
     }
 
-    private fun logMessage(str: String) {
-        Logger2.info(TAG, str)
+    private fun logMessage(message: String) {
+        Logger2.info(TAG, message)
     }
 
     private fun updateCurrentWifi() {

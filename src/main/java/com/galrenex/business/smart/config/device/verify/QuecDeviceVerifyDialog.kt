@@ -35,8 +35,8 @@ import com.galrenex.ui.config.R as UiConfigR
 class QuecDeviceVerifyDialog :DialogFragment(){
 
     companion object{
-        fun log(str: String?) {
-            Logger2.info("QuecDeviceVerifyDialog", str)
+        fun log(message: String?) {
+            Logger2.info("QuecDeviceVerifyDialog", message)
         }
     }
 

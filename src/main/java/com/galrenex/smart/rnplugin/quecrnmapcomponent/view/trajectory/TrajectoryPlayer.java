@@ -202,8 +202,7 @@ abstract class TrajectoryPlayer
         }
         // Posted after cancelAnimation, so no pending tick can overwrite the new position.
         handler.post(() -> {
-            final LatLng obj=drawnPoints.get(drawnPoints.size()-1);
-            moveMarker(obj);
+            moveMarker(drawnPoints.get(drawnPoints.size()-1));
             updateMarkerIcons();
         });
     }
