@@ -57,7 +57,7 @@ public class NativeLocationModule {
         WritableMap map = Arguments.createMap();
         map.putDouble("latitude", location.getLatitude());
         map.putDouble("longitude", location.getLongitude());
-        AppUtils.sendEvent(reactContext, "mapLocation", map);
+        AppUtils.sendEvent(reactContext, MapConstant.EVENT_ON_LOCATION, map);
     }
 
     private void initLocationClient() {

@@ -80,7 +80,7 @@ object MessageApi {
             // code -1.
             model?.let {
                 callback.onResult(QuecResult(true, it))
-            } ?: callback.onResult(QuecResult(false, null, -1))
+            } ?: callback.onResult(QuecResult(false, null, QuecResult.FAILURE_CODE))
         } else {
             callback.onResult(quecResult.newErrorInstance())
         }

@@ -107,7 +107,7 @@ public class BleMultiConnectionManager {
 
     /*** 扫描 */
     public void scan(String name, String mac, BleScanListener autoUiIntent) {
-        scanDevices(name, mac, 1, autoUiIntent);
+        scanDevices(name, mac, ScanSettings.CALLBACK_TYPE_ALL_MATCHES, autoUiIntent);
     }
 
     /*** 停止 */
@@ -207,8 +207,7 @@ public class BleMultiConnectionManager {
         int mtuSize = BleConfig.mtu;
 
         // 考虑到BLE协议开销，实际可用载荷大小应小于MTU
-        // BLE 4.0+ 的header通常是3字节
-        int maxPayloadSize = mtuSize - 3;
+        int maxPayloadSize = mtuSize - RxBleConnection.GATT_WRITE_MTU_OVERHEAD;
 
         // Fits in one write when the data is at most mtu minus 3 bytes. Example: mtu 23 allows 20
         // bytes, so 50 bytes go as chunks of 20, 20 and 10.
@@ -458,7 +457,7 @@ public class BleMultiConnectionManager {
         int sdkInt = Build.VERSION.SDK_INT;
         // The runtime scan permission is checked only on API 23 to 30. When it is missing, the
         // scan is skipped and autoUiIntent is never called.
-        if (sdkInt >= 23 && sdkInt <= 30 && !bleManager.isScanRuntimePermissionGranted()) {
+        if (sdkInt >= Build.VERSION_CODES.M && sdkInt <= Build.VERSION_CODES.R && !bleManager.isScanRuntimePermissionGranted()) {
             Logger2.warn("MultiConnectionBleServiceImpl", "isScanRuntimePermissionGranted false");
             return;
         }

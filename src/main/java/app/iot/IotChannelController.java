@@ -176,7 +176,7 @@ public class IotChannelController {
 
                 QuecResult<QuecBatchControlModel> result = GsonUtil.INSTANCE.fromJsonResult(t, QuecBatchControlModel.class);
                 // Success is set from the response code, and only 200 counts.
-                result.setSuccess(result.getCode() == 200);
+                result.setSuccess(result.getCode() == QuecResult.SUCCESS_CODE);
                 callback.onResult(result);
             }
         };

@@ -14,6 +14,7 @@ import com.galrenex.basic.common.utils.GsonUtil;
 import com.galrenex.business.device.list.api.model.DeviceModel;
 import com.galrenex.business.quecMain.adapter.MainTabAdapter;
 import com.galrenex.business.quecMain.ui.MainActivity;
+import com.galrenex.oem.config.common.AppTab;
 import com.galrenex.oem.config.common.Tab;
 import com.galrenex.oem.config.QuecOemAppConfig;
 
@@ -136,13 +137,13 @@ public class MainTabUtil {
             return "QUEC_SCENEINTELLIGENCE_FRAGMENT";
         }
         switch (tab.getTitle()) {
-            case "quec_tab1_title":
+            case AppTab.TAB1:
                 return "home_page_fragment";
             case "quec_tab2_title_scene":
                 return "QUEC_SCENEINTELLIGENCE_FRAGMENT";
-            case "quec_tab2_title":
+            case AppTab.TAB2:
                 return "QUEC_DEVICE_GROUP_DEVICE_GROUP_FRAMENT";
-            case "quec_tab3_title":
+            case AppTab.TAB3:
                 return "my_fragment";
             case "quec_tab_device_page":
                 return "quec_device_list_fragment";

@@ -105,7 +105,7 @@ public class ConnectionPool {
     long cleanup(long now) {
         Connection longestIdleConnection = null;
         // Long.MIN_VALUE, so the first idle connection always becomes the candidate.
-        long longestIdleDurationNs = -9223372036854775808L;
+        long longestIdleDurationNs = Long.MIN_VALUE;
         int totalConnections = 0;
         int allocation = 0;
 

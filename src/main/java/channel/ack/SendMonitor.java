@@ -70,7 +70,7 @@ public class SendMonitor {
     public void handleTtlvAck(final String channelId, QuecTtlvCommandModel ttlvCommandModel){
         long msgId = ttlvCommandModel.getPacketID();
         if (ttlvCommandModel.getCmd() == 50) {//读取设备状态
-            PendingRequest pendingRequest = removePending(channelId, -100);
+            PendingRequest pendingRequest = removePending(channelId, WifiApInfo.PACKET_ID_WIFI_INFO);
             if (pendingRequest==null){
                 return;
             }
@@ -81,14 +81,14 @@ public class SendMonitor {
                 pendingRequest.callback.onSuccess(deviceStatus);
             }
         }else if (ttlvCommandModel.getCmd() == 0x7053) {//0x7053读取WiFi列表
-            PendingRequest pendingRequest = removePending(channelId, -1000);
+            PendingRequest pendingRequest = removePending(channelId, WifiApInfo.PACKET_ID_WIFI_LIST);
             if (pendingRequest==null){
                 return;
             }
             List<QuecIotDataPointsModel.DataModel> dataModelList = DataModelConverter.ttlvListToDataModels(ttlvCommandModel.getPayloads());
             if (null == dataModelList || dataModelList.isEmpty()) {
                 if (pendingRequest.callback != null) {
-                    pendingRequest.callback.onResult(new QuecResult<>(false, Unit.INSTANCE, -1, channelId + "获取wifi列表失败"));
+                    pendingRequest.callback.onResult(new QuecResult<>(false, Unit.INSTANCE, QuecResult.FAILURE_CODE, channelId + "获取wifi列表失败"));
                 }
                 return;
             }
@@ -108,7 +108,7 @@ public class SendMonitor {
                 // A reply that yields no access points is reported as a failure, not as an empty
                 // success.
                 if (wifis ==null || wifis.isEmpty()){
-                    pendingRequest.callback.onResult(new QuecResult<>(false, Unit.INSTANCE, -1, channelId + "获取wifi列表失败"));
+                    pendingRequest.callback.onResult(new QuecResult<>(false, Unit.INSTANCE, QuecResult.FAILURE_CODE, channelId + "获取wifi列表失败"));
                 }else {
                     pendingRequest.callback.onSuccess(wifis);
                 }
@@ -145,7 +145,7 @@ public class SendMonitor {
             } else {
                 if (pendingRequest.callback != null) {
                     Logger2.info("QuecSendMonitor", "channelId:" + channelId + " packetId:" + msgId + ":handel Ack Message fail");
-                    pendingRequest.callback.onResult(new QuecResult(false, Unit.INSTANCE, -1, channelId + "send dps failure"));
+                    pendingRequest.callback.onResult(new QuecResult(false, Unit.INSTANCE, QuecResult.FAILURE_CODE, channelId + "send dps failure"));
                 }
             }
 
@@ -163,7 +163,7 @@ public class SendMonitor {
             JSONObject jsonObject = iotDataPointsModel.originData;
             String data = jsonObject.optString("data");
             QuecWsDeviceStatusBean wsDeviceStatusBean = GsonUtil.INSTANCE.fromJsonObject(data, QuecWsDeviceStatusBean.class);
-            PendingRequest pendingRequest = removePending(channelId, -100);
+            PendingRequest pendingRequest = removePending(channelId, WifiApInfo.PACKET_ID_WIFI_INFO);
             if (pendingRequest==null){
                 return;
             }
@@ -205,7 +205,7 @@ public class SendMonitor {
             if (!ackMessage.getStatus().equals("succ")) {
                 if (pendingRequest.callback != null) {
                     Logger2.info("QuecSendMonitor", "channelId:" + channelId + " msgId:" + msgId + ":handel ws-Ack Message fail");
-                    pendingRequest.callback.onResult(new QuecResult(false, Unit.INSTANCE, -1, channelId + "send dps failure"));
+                    pendingRequest.callback.onResult(new QuecResult(false, Unit.INSTANCE, QuecResult.FAILURE_CODE, channelId + "send dps failure"));
                 }
             } else {
                 if (pendingRequest.callback != null) {
@@ -283,7 +283,7 @@ public class SendMonitor {
                 pendingRequests.remove(buildKey(request.channelId, request.msgId), request);
                 if (request.callback != null) {
                     Logger2.error("QuecSendMonitor", "channelId:" + request.channelId + " msgId:" + request.msgId + ":handel Ack Message fail");
-                    request.callback.onResult(new QuecResult(false, Unit.INSTANCE, -1, request.channelId + "send dps timeout failure"));
+                    request.callback.onResult(new QuecResult(false, Unit.INSTANCE, QuecResult.FAILURE_CODE, request.channelId + "send dps timeout failure"));
                 }
             }
         }

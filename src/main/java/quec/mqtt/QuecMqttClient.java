@@ -82,8 +82,7 @@ public class QuecMqttClient {
      * is.
      */
     private void checkError(MqttException mqttException) {
-        // reason code 32104: the client is not connected
-        if (mqttException.getReasonCode() == 32104) {
+        if (mqttException.getReasonCode() == MqttException.REASON_CODE_CLIENT_NOT_CONNECTED) {
             Logger2.error("QuecMqttClient", "checkError");
             notifyConnectionLost();
         }
@@ -169,7 +168,7 @@ public class QuecMqttClient {
             // A null password throws here and ends in onError through the generic catch.
             opts.setPassword(mqPassword.toCharArray());
             opts.setCleanSession(true);
-            opts.setMqttVersion(4);
+            opts.setMqttVersion(MqttConnectOptions.MQTT_VERSION_3_1_1);
 
             opts.setConnectionTimeout(30);
             opts.setKeepAliveInterval(40);
@@ -194,8 +193,7 @@ public class QuecMqttClient {
                 Logger2.error("QuecMqttClient", "connect MqttException url:" + brokerUrl + " clientId:" + clientID + " userName:" + mqUsername + " password:***");
             state = ConnectionState.DISCONNECT;
             if (listener != null) {
-                // reason code 5: the broker refused the connection
-                if (e.getReasonCode() == 5) {
+                if (e.getReasonCode() == MqttException.REASON_CODE_NOT_AUTHORIZED) {
                     listener.onConnectRefused();
                 } else {
                     listener.onError(e);
@@ -271,7 +269,7 @@ public class QuecMqttClient {
      */
     public void publishBytes(String publishTopic, byte[] payload, QuecSimpleCallBack callBack) {
         if (client == null) {
-            callBack.onResult(new QuecResult<>(false, null, -1, "client is null"));return;
+            callBack.onResult(new QuecResult<>(false, null, QuecResult.FAILURE_CODE, "client is null"));return;
         }
         MqttMessage mqttMessage = new MqttMessage();
         mqttMessage.setPayload(payload);
@@ -301,7 +299,7 @@ public class QuecMqttClient {
     }
 
     public void publish(String msgTopic, String msg, QuecSimpleCallBack callBack) {
-        if (client == null) {callBack.onResult(new QuecResult<>(false, null, -1, "client is null"));return;}
+        if (client == null) {callBack.onResult(new QuecResult<>(false, null, QuecResult.FAILURE_CODE, "client is null"));return;}
         MqttMessage mqttMessage = new MqttMessage();
         // The text goes out as UTF-8 bytes. Results match publishBytes.
         mqttMessage.setPayload(msg.getBytes(StandardCharsets.UTF_8));

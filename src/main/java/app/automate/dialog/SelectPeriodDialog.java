@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.View;
+import android.view.Window;
 import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -283,8 +284,8 @@ public class SelectPeriodDialog extends Dialog {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // 1 is Window.FEATURE_NO_TITLE. Window features must be requested before setContentView.
-        this.getWindow().requestFeature(1);
+        // Window features must be requested before setContentView.
+        this.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
         this.getWindow().setGravity(Gravity.BOTTOM);
         this.setContentView(R.layout.quec_auto_select_period_dialog);
         // Stretches the dialog to the full display width. The window exists only once onCreate has

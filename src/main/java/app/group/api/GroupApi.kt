@@ -356,7 +356,7 @@ object GroupApi {
                     }
                     // Reached only when offline with no uid or no usable cached response. The
                     // error code is -1.
-                    callback.onResult(QuecResult(false, null, -1, "network error"))
+                    callback.onResult(QuecResult(false, null, QuecResult.FAILURE_CODE, "network error"))
                 }
             }
         }, QuecBaseApp.getInstance())

@@ -78,7 +78,7 @@ public class IotProtocolManager implements  PendingRequestHolder{
             return false;
         }
 
-        return device.getExtras()!=null && device.getExtras().get("matter")!=null ;
+        return device.getExtras()!=null && device.getExtras().get(QuecMatterInfo.KEY)!=null ;
     }
 
     /**
@@ -86,7 +86,7 @@ public class IotProtocolManager implements  PendingRequestHolder{
      * isNative equal to 0, so non-Matter devices are native too.
      */
     private boolean isNativeDevice(QuecDeviceModel device) {
-        return device.getExtras() == null || device.getExtras().get("matter") == null || ((QuecMatterInfo) device.getExtras().get("matter")).isNative != 0;
+        return device.getExtras() == null || device.getExtras().get(QuecMatterInfo.KEY) == null || ((QuecMatterInfo) device.getExtras().get(QuecMatterInfo.KEY)).isNative != 0;
     }
 
     /**
@@ -141,7 +141,7 @@ public class IotProtocolManager implements  PendingRequestHolder{
                 // The callback may be null. Failures always report UNKNOWN with code -1 and a
                 // message that starts with the channel id.
                 if (callback != null) {
-                    callback.onResult(new QuecResult<>(false, Unit.INSTANCE, -1, device.getChannelId() + "send dps error " + e.getMessage()));
+                    callback.onResult(new QuecResult<>(false, Unit.INSTANCE, QuecResult.FAILURE_CODE, device.getChannelId() + "send dps error " + e.getMessage()));
                 }
             }
 
@@ -151,7 +151,7 @@ public class IotProtocolManager implements  PendingRequestHolder{
                     if (response.isSuccessful()) {
                         callback.onSuccess(null);
                     } else {
-                        callback.onResult(new QuecResult<>(false, Unit.INSTANCE, -1, device.getChannelId() + "send dps error " + response.message()));
+                        callback.onResult(new QuecResult<>(false, Unit.INSTANCE, QuecResult.FAILURE_CODE, device.getChannelId() + "send dps error " + response.message()));
                     }
                 }
             }
@@ -202,8 +202,8 @@ public class IotProtocolManager implements  PendingRequestHolder{
             return;
         }
 
-        if(deviceModel.getExtras()!=null && deviceModel.getExtras().get("matter")!=null){
-            QuecMatterInfo matterInfo = (QuecMatterInfo) deviceModel.getExtras().get("matter");
+        if(deviceModel.getExtras()!=null && deviceModel.getExtras().get(QuecMatterInfo.KEY)!=null){
+            QuecMatterInfo matterInfo = (QuecMatterInfo) deviceModel.getExtras().get(QuecMatterInfo.KEY);
 
             //matter设备去掉能力位2和4
             deviceModel.setCapabilitiesBitmask(deviceModel.getCapabilitiesBitmask() & ~(2) & ~(4) );

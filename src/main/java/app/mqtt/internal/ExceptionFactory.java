@@ -63,8 +63,8 @@ public class ExceptionFactory {
 		// Only reasons 4 and 5 map to the security subclass; every other value, including negative
 		// or unknown codes, gives a plain MqttException.
 		switch (reason) {
-			case 4:
-			case 5:
+			case MqttException.REASON_CODE_FAILED_AUTHENTICATION:
+			case MqttException.REASON_CODE_NOT_AUTHORIZED:
 				ex = new MqttSecurityException(reason);
 				break;
 			default:

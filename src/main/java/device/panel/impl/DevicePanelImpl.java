@@ -21,6 +21,7 @@ import com.galrenex.basic.common.base.QuecBaseApp;
 import com.galrenex.basic.common.entity.QuecCallback;
 import com.galrenex.basic.common.entity.QuecResult;
 import com.galrenex.business.device.panel.api.entity.QuecDevicePanelInfo;
+import com.galrenex.business.device.panel.api.entity.QuecLoadDevicePanelMode;
 import com.galrenex.business.panel.ui.QuecRNActivity;
 import com.galrenex.business.panel.ui.QuecRNFragment;
 import com.galrenex.oem.config.utils.QuecOemConfigUtil;
@@ -93,7 +94,7 @@ public class DevicePanelImpl implements DevicePanelApi {
         }
         // A non-empty panel id always opens the panel activity in mode 2, even in the energy app.
         if(!TextUtils.isEmpty(deviceInfo.getPanelId())){
-            openPanelActivity(context, deviceInfo, 2);
+            openPanelActivity(context, deviceInfo, QuecLoadDevicePanelMode.KEY_DEBUG_MODE_OUTER);
         }else if (QuecOemConfigUtil.INSTANCE.isEnergyApp()) {
             // Without an Activity context, the top of the app's activity list is used. If that
             // list is empty, nothing opens.
@@ -120,7 +121,7 @@ public class DevicePanelImpl implements DevicePanelApi {
                 }
             }
         } else {
-            openPanelActivity(context, deviceInfo, 2);
+            openPanelActivity(context, deviceInfo, QuecLoadDevicePanelMode.KEY_DEBUG_MODE_OUTER);
         }
 
     }
@@ -138,7 +139,7 @@ public class DevicePanelImpl implements DevicePanelApi {
         }
         try {
             // Every result is reported as a success with code 200.
-            QuecResult<DevicePanelResult> quecResult = new QuecResult(true, devicePanelResult, 200);
+            QuecResult<DevicePanelResult> quecResult = new QuecResult(true, devicePanelResult, QuecResult.SUCCESS_CODE);
             // A callback that throws ends the loop, so later callbacks miss this result. The error
             // is only logged.
             for (QuecCallback<DevicePanelResult> callback : CALLBACK) {

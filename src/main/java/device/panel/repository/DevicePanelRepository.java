@@ -260,7 +260,7 @@ public class DevicePanelRepository {
             @Override
             public void onFailure(@NonNull Throwable e) {
                 if (cachedResult == null) {
-                    callback.onResult(new QuecResult<>(false, null, -1, e.getMessage()));
+                    callback.onResult(new QuecResult<>(false, null, QuecResult.FAILURE_CODE, e.getMessage()));
                 }
             }
 
@@ -668,7 +668,7 @@ public class DevicePanelRepository {
                 @Override
                 public void onFailure(@NonNull Throwable e) {
                     if (cacheResult == null) {
-                        callback.onResult(new QuecResult<>(false,null,-1,e.getMessage()));
+                        callback.onResult(new QuecResult<>(false,null,QuecResult.FAILURE_CODE,e.getMessage()));
                     }
                 }
             });
