@@ -10,8 +10,8 @@ public enum CloudServiceType {
 
     private final int type;
 
-    CloudServiceType(int type2) {
-        this.type = type2;
+    CloudServiceType(int type) {
+        this.type = type;
     }
 
     public int getValue() {

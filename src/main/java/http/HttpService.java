@@ -244,24 +244,24 @@ public class HttpService implements HttpRequester {
     public void upload(String url, String fileField, File file, Map<String, String> params, final UploadCallback callback) {
         // The Authorization header comes from TokenManager and is set before the common headers.
         // The multipart body carries the params and then the file under fileField.
-        RequestParams url2 = new RequestParams(url);
-        url2.addHeader("Authorization", TokenManager.INSTANCE.getToken2());
+        RequestParams requestParams = new RequestParams(url);
+        requestParams.addHeader("Authorization", TokenManager.INSTANCE.getToken2());
         Map<String, String> commonMap = ApiServiceFactory.getInstance().getCommonHeaders();
         if (commonMap != null && commonMap.size() > 0) {
             for (Map.Entry<String, String> header : commonMap.entrySet()) {
-                url2.addHeader(header.getKey(), header.getValue());
+                requestParams.addHeader(header.getKey(), header.getValue());
             }
         }
-        url2.setMultipart(true);
+        requestParams.setMultipart(true);
         if (null != params && params.size() > 0) {
             for (Map.Entry<String, String> entry : params.entrySet()) {
-                url2.addBodyParameter(entry.getKey(), entry.getValue());
+                requestParams.addBodyParameter(entry.getKey(), entry.getValue());
             }
         }
-        url2.addFileParameter(fileField, file, null);
+        requestParams.addFileParameter(fileField, file, null);
         // Maps upload events onto UploadCallback. A cancel is reported as onFinish, and the
         // progress direction flag is dropped.
-        UploadManager.getInstance().send(url2, new NoOpCallback() {
+        UploadManager.getInstance().send(requestParams, new NoOpCallback() {
             @Override
             public void onProgress(long current, long total, boolean isUploadForward) {
                 callback.onProgress(current, total);

@@ -10,8 +10,8 @@ public enum CoordType {
 
     private String type;
 
-    CoordType(String type2) {
-        this.type = type2;
+    CoordType(String type) {
+        this.type = type;
     }
 
     public String getType() {

@@ -10,8 +10,8 @@ public enum MapProvider {
 
     private int id;
 
-    MapProvider(int id2) {
-        this.id = id2;
+    MapProvider(int id) {
+        this.id = id;
     }
 
     public int getId() {

@@ -12,10 +12,10 @@ public enum RideType {
      * Argument order is id, Gaode type, Google type; only id 0 yields ELE_BIKE in
      * RoutePlanOptions.
      */
-    RideType(int id2, String gaoDeType2, String googleType2) {
-        this.id = id2;
-        this.gaoDeType = gaoDeType2;
-        this.googleType = googleType2;
+    RideType(int id, String gaoDeType, String googleType) {
+        this.id = id;
+        this.gaoDeType = gaoDeType;
+        this.googleType = googleType;
     }
 
     public String getGaoDeType() {

@@ -36,16 +36,16 @@ public class RoutePlanOptions {
             }
         }
         if (map.hasKey("coordType")) {
-            String coordType2 = map.getString("coordType");
+            String coordTypeName = map.getString("coordType");
             // Calling equals on the constant keeps a null string from throwing; matching is
             // case-sensitive, and an unknown value leaves coordType null.
-            if (CoordType.BD09.getType().equals(coordType2)) {
+            if (CoordType.BD09.getType().equals(coordTypeName)) {
                 this.coordType = CoordType.BD09;
             } else {
-                if (CoordType.WGS84.getType().equals(coordType2)) {
+                if (CoordType.WGS84.getType().equals(coordTypeName)) {
                     this.coordType = CoordType.WGS84;
                 } else {
-                    if (CoordType.GCJ02.getType().equals(coordType2)) {
+                    if (CoordType.GCJ02.getType().equals(coordTypeName)) {
                         this.coordType = CoordType.GCJ02;
                     }
                 }
@@ -72,17 +72,17 @@ public class RoutePlanOptions {
         }
         // A missing key gives DRIVING, but a present id outside 0 to 3 leaves mode null.
         if (map.hasKey("mode")) {
-            int mode2 = map.getInt("mode");
-            if (mode2 == TravelMode.DRIVING.getId()) {
+            int modeId = map.getInt("mode");
+            if (modeId == TravelMode.DRIVING.getId()) {
                 this.mode = TravelMode.DRIVING;
             } else {
-                if (mode2 == TravelMode.TRANSIT.getId()) {
+                if (modeId == TravelMode.TRANSIT.getId()) {
                     this.mode = TravelMode.TRANSIT;
                 } else {
-                    if (mode2 == TravelMode.WALKING.getId()) {
+                    if (modeId == TravelMode.WALKING.getId()) {
                         this.mode = TravelMode.WALKING;
                     } else {
-                        if (mode2 == TravelMode.RIDING.getId()) {
+                        if (modeId == TravelMode.RIDING.getId()) {
                             this.mode = TravelMode.RIDING;
                         }
                     }
@@ -93,8 +93,8 @@ public class RoutePlanOptions {
         }
         // Any id other than ELE_BIKE's (0) maps to BIKE, so rideType is never null.
         if (map.hasKey("rideType")) {
-            int rideType2 = map.getInt("rideType");
-            if (rideType2 == RideType.ELE_BIKE.getId()) {
+            int rideTypeId = map.getInt("rideType");
+            if (rideTypeId == RideType.ELE_BIKE.getId()) {
                 this.rideType = RideType.ELE_BIKE;
             } else {
                 this.rideType = RideType.BIKE;
@@ -108,8 +108,8 @@ public class RoutePlanOptions {
         return this.target;
     }
 
-    public void setUserTag(String userTag2) {
-        this.userTag = userTag2;
+    public void setUserTag(String userTag) {
+        this.userTag = userTag;
     }
 
     public Double getOriginLongitude() {

@@ -18,11 +18,11 @@ public enum TravelMode {
      * Argument order is id, Baidu, Tencent, Google, which differs from the field declaration
      * order.
      */
-    TravelMode(int id2, String baiDuMode2, String tencentMode2, String googleMode2) {
-        this.id = id2;
-        this.baiDuMode = baiDuMode2;
-        this.tencentMode = tencentMode2;
-        this.googleMode = googleMode2;
+    TravelMode(int id, String baiDuMode, String tencentMode, String googleMode) {
+        this.id = id;
+        this.baiDuMode = baiDuMode;
+        this.tencentMode = tencentMode;
+        this.googleMode = googleMode;
     }
 
     public String getBaiDuMode() {

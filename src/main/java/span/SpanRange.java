@@ -8,9 +8,9 @@ public final class SpanRange {
     public final int flags;
     public int start;
 
-    public SpanRange(int start2, int end2, int flags2) {
-        this.start = start2;
-        this.end = end2;
-        this.flags = flags2;
+    public SpanRange(int start, int end, int flags) {
+        this.start = start;
+        this.end = end;
+        this.flags = flags;
     }
 }

@@ -7,8 +7,8 @@ public final class SpanTag {
     public final String label;
     public final int code;
 
-    public SpanTag(String label2, int code2) {
-        this.label = label2;
-        this.code = code2;
+    public SpanTag(String label, int code) {
+        this.label = label;
+        this.code = code;
     }
 }

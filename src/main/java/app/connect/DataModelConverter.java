@@ -370,10 +370,10 @@ public class DataModelConverter {
         // encrypted one, the latter under "pureBtResetCredentials".
         if(pureBtResetCredentials){
             try {
-                JSONObject data2 = new JSONObject();
-                data2.put("random", random);
-                data2.put("pureBtResetCredentials", cryptedRandom);
-                topModel.originData = data2;
+                JSONObject data = new JSONObject();
+                data.put("random", random);
+                data.put("pureBtResetCredentials", cryptedRandom);
+                topModel.originData = data;
             }catch (Exception e){
                 Logger2.error("DataModelConvertUtil","unbindDeviceModel2IotDataPointModel Exception error");
                 Logger2.logThrowable("DataModelConvertUtil", e);

@@ -123,10 +123,10 @@ public class AmapLocator {
         // The listener and latLngModel hold only the latest request. A newer call replaces them
         // before an older asynchronous result arrives.
         reverseListener = listener;
-        LatLngModel model2 = new LatLngModel(latitude,longitude);
+        LatLngModel model = new LatLngModel(latitude,longitude);
         // The search takes the GCJ-02 form from LatLngModel rather than the raw arguments.
-        LatLonPoint latLonPoint = new LatLonPoint(model2.getLatitudeGcj02(),model2.getLongitudeGcj02());
-        latLngModel = model2;
+        LatLonPoint latLonPoint = new LatLonPoint(model.getLatitudeGcj02(),model.getLongitudeGcj02());
+        latLngModel = model;
         // 200 is the search radius in metres around the point. GeocodeSearch.AMAP marks the point
         // as AMap coordinates.
         RegeocodeQuery regeocodeQuery = new RegeocodeQuery(latLonPoint,200,GeocodeSearch.AMAP);

@@ -87,12 +87,12 @@ public class SceneAdapter2 extends BaseAdapter {
         // Dark mode is checked on every bind, so the row background follows the current theme.
         if (QuecDarkModeUtil.INSTANCE.isDarkMode(QuecBaseApp.getInstance())) {
             View layoutParent = convertView.findViewById(R.id.layoutParent);
-            Drawable drawable3 = context.getResources().getDrawable(R.drawable.quec_auto_shape_select_scene_dark);
-            layoutParent.setBackground(drawable3);
+            Drawable drawable = context.getResources().getDrawable(R.drawable.quec_auto_shape_select_scene_dark);
+            layoutParent.setBackground(drawable);
         } else {
             View layoutParent = convertView.findViewById(R.id.layoutParent);
-            Drawable drawable3 = context.getResources().getDrawable(R.drawable.quec_auto_shape_select_scene);
-            layoutParent.setBackground(drawable3);
+            Drawable drawable = context.getResources().getDrawable(R.drawable.quec_auto_shape_select_scene);
+            layoutParent.setBackground(drawable);
         }
         return convertView;
     }

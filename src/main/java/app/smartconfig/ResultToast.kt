@@ -8,8 +8,7 @@ import com.galrenex.business.smart.config.databinding.QuecSmartConfigToastResult
 object ResultToast {
 
     fun showResult(activity: Activity, content: String) {
-        val orientation = Toast.LENGTH_LONG
-        val toast = Toast.makeText(activity, content, orientation)
+        val toast = Toast.makeText(activity, content, Toast.LENGTH_LONG)
         val binding = QuecSmartConfigToastResultBinding.inflate(activity.layoutInflater)
         binding.contentText.text = content
         // The custom view replaces the default toast text, so the content has to be set on the

@@ -115,11 +115,11 @@ public class TimePickerDialog extends Dialog {
         // The dialog is cancelled before the listener is called.
         cancel();
         if (listener != null) {
-            int hour1 = Integer.valueOf(hour);
-            int minute1 = Integer.valueOf(minute);
+            int hourValue = Integer.valueOf(hour);
+            int minuteValue = Integer.valueOf(minute);
             // Both fields are parsed, so "8" and "08" behave the same. For example, hour 8 and
             // minute 5 give "08:05".
-            timeValue = String.format("%02d:%02d", Integer.valueOf(hour1), Integer.valueOf(minute1));
+            timeValue = String.format("%02d:%02d", Integer.valueOf(hourValue), Integer.valueOf(minuteValue));
             listener.onTimeSelected(timeValue);
         }
     }

@@ -173,11 +173,11 @@ public class IotProtocolManager implements  PendingRequestHolder{
     }
 
     public void onAckReceived(String source, String payload) {
-        QuecWebSocketAckMessageBean bean2 = GsonUtil.INSTANCE.fromJsonObject(payload, QuecWebSocketAckMessageBean.class);
+        QuecWebSocketAckMessageBean bean = GsonUtil.INSTANCE.fromJsonObject(payload, QuecWebSocketAckMessageBean.class);
         // The key is the source followed by the message id. Only the status "succ" counts as
         // success.
-        String messageId = source + bean2.getMsgId();
-        boolean success = bean2.getStatus().equals("succ");
+        String messageId = source + bean.getMsgId();
+        boolean success = bean.getStatus().equals("succ");
         Pair<QuecMqttMessageModel,Boolean> object = pendingRequests.get(messageId);
         if (object != null) {
             // The new pair keeps the same model object, so threads waiting on it wake only after

@@ -39,8 +39,7 @@ public class ConnectInterceptor implements Interceptor2 {
                 Connection connection = chain.connection().findConnector(config.protocol(), request.address());
                 if (connection == null) {
                     request.connectionUnavailable = true;
-                    Response2 build = new Response2(203);
-                    return build;
+                    return new Response2(203);
                 }
                 // A connection that exists but is unavailable ends the call with 204 and no
                 // connect attempt.
