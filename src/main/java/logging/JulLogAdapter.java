@@ -89,18 +89,18 @@ public class JulLogAdapter implements LogAdapter {
      */
     @Override
     public void trace(final String clazz, final String method, final String msgKey) {
-        logWithFallbackBundle(6, clazz, method, msgKey, (Object[])null, (Throwable)null);
+        logWithFallbackBundle(6, clazz, method, msgKey, null, null);
     }
 
 
     @Override
     public void debug(final String clazz, final String method, final String msgKey) {
-        logWithFallbackBundle(5, clazz, method, msgKey, (Object[])null, (Throwable)null);
+        logWithFallbackBundle(5, clazz, method, msgKey, null, null);
     }
 
     @Override
     public void debug(final String clazz, final String method, final String msgKey, final Object[] args) {
-        logWithFallbackBundle(5, clazz, method, msgKey, args, (Throwable)null);
+        logWithFallbackBundle(5, clazz, method, msgKey, args, null);
     }
 
     @Override
@@ -110,7 +110,7 @@ public class JulLogAdapter implements LogAdapter {
 
     @Override
     public void error(final String clazz, final String method, final String msgKey, final Object[] args) {
-        log(1, clazz, method, msgKey, args, (Throwable)null);
+        log(1, clazz, method, msgKey, args, null);
     }
 
  

@@ -119,7 +119,7 @@ public class TimePickerDialog extends Dialog {
             int minuteValue = Integer.valueOf(minute);
             // Both fields are parsed, so "8" and "08" behave the same. For example, hour 8 and
             // minute 5 give "08:05".
-            timeValue = String.format("%02d:%02d", Integer.valueOf(hourValue), Integer.valueOf(minuteValue));
+            timeValue = String.format("%02d:%02d", hourValue, minuteValue);
             listener.onTimeSelected(timeValue);
         }
     }
@@ -133,13 +133,13 @@ public class TimePickerDialog extends Dialog {
         // timeValue is "HH:mm"
         String[] split = timeValue.split(":");
         hour = split[0];
-        int hourValue = Integer.valueOf(hour).intValue();
+        int hourValue = Integer.valueOf(hour);
         // Strips leading zeros, for example "08" becomes "8". The minute stays as parsed until a
         // wheel changes it.
         hour = hourValue + "";
 
          minute = split[1];
-        int minuteValue = Integer.valueOf(minute).intValue();
+        int minuteValue = Integer.valueOf(minute);
         WheelView hourWheel = findViewById(R.id.wheelViewHour);
         hourWheel.setTextSize(18);
         hourWheel.setLineSpacingMultiplier(2.8f);
@@ -157,7 +157,7 @@ public class TimePickerDialog extends Dialog {
             @Override
             public void onItemSelected(int index) {
                 // Index equals the hour, for example index 7 stores "07".
-                hour = String.format("%02d", Integer.valueOf(index));
+                hour = String.format("%02d", index);
             }
         });
 
@@ -176,7 +176,7 @@ public class TimePickerDialog extends Dialog {
             @Override
             public void onItemSelected(int index) {
                 // Index equals the minute (0–59), for example index 5 stores "05".
-                minute = String.format("%02d", Integer.valueOf(index));
+                minute = String.format("%02d", index);
             }
         });
     }
