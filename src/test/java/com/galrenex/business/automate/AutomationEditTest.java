@@ -3,7 +3,9 @@ package com.galrenex.business.automate;
 import static com.galrenex.business.automate.AutomationListTest.signIn;
 import static com.galrenex.business.automate.AutomationListTest.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,8 +16,14 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.contrarywind.view.WheelView;
+import com.galrenex.business.automate.effectTime.EffectTimeActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -25,7 +33,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
+import java.util.Calendar;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -111,6 +121,43 @@ public class AutomationEditTest {
         assertEquals("s-movie", action.get("sceneId"));
         assertEquals("Movie", action.get("name"));
         waitFor(editor::isFinishing);
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void effectTimeOfAnAutomationWithoutOneRefusesARangeThatLeavesOutItsTimer() {
+        // saved with a timer twelve hours from now and no effect time
+        AutomationListTest.seed(cloud, "u-edit", 41L, "Night light", true);
+        Map<?, ?> condition = (Map<?, ?>) ((List<?>) cloud.table("automations").get("41").get("conditions")).get(0);
+        String time = String.format("%02d:30", (Calendar.getInstance().get(Calendar.HOUR_OF_DAY) + 12) % 24);
+        ((Map<String, Object>) condition.get("timer")).put("time", time);
+        Fragment list = RouteManager.getInstance().createFragment(RuntimeEnvironment.getApplication(), "QUEC_AUTOAUTO_MAIN_FRAGMENT", null);
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, list).commitNow();
+        RecyclerView rows = list.requireView().findViewById(R.id.swipeRecyclerView);
+        waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 1);
+        AutomationListTest.relayout(rows);
+        tap(rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.cardView));
+        Intent[] started = new Intent[1];
+        waitFor(() -> (started[0] = shadowOf(host).getNextStartedActivity()) != null);
+        Activity editor = Robolectric.buildActivity(
+                RouteManager.getInstance().getActivityClass("QUEC_AUTOAUTO_CREATE_ACTIVITY"), started[0]).setup().get();
+        TextView name = editor.findViewById(R.id.tvNameTop);
+        waitFor(() -> "Night light".equals(name.getText().toString()));
+
+        // effect time: the period from now to now, set with the pickers' defaults
+        tap(editor.findViewById(R.id.llValidTimeTop));
+        Activity screen = Robolectric.buildActivity(EffectTimeActivity.class,
+                shadowOf(editor).getNextStartedActivity()).setup().get();
+        tap(screen.findViewById(R.id.layEffectTimeTypeSpecial));
+        tap(screen.findViewById(R.id.layStartTime));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure));
+        tap(screen.findViewById(R.id.layEndTime));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure));
+        tap(screen.findViewById(R.id.rightText));
+
+        assertNull(shadowOf(screen).getResultIntent());
+        assertFalse(screen.isFinishing());
     }
 
     /** The content of the popup now showing that holds the view id. */

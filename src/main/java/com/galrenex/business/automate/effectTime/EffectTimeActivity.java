@@ -39,12 +39,12 @@ public class EffectTimeActivity extends QuecBaseVMActivity<QuecAutomateEffectTim
         Intent intent = new Intent(context, EffectTimeActivity.class);
         if (null != preconditionModel) {
             intent.putExtra(QUEC_KEY_INTENT_EXTRA_EFFECT_TIME, preconditionModel);
-            // Task times are attached only with a precondition and only when the list is
-            // non-empty. Otherwise the screen gets no taskTimes at all. The cast fails at runtime
-            // if the list type does not implement Serializable.
-            if (cronTimeLists != null && cronTimeLists.size() > 0) {
-                intent.putExtra(QUEC_KEY_INTENT_EXTRA_TASK_TIME, (Serializable) cronTimeLists);
-            }
+        }
+        // Task times are attached only when the list is non-empty, with or without a
+        // precondition. Otherwise the screen gets no taskTimes at all. The cast fails at runtime
+        // if the list type does not implement Serializable.
+        if (cronTimeLists != null && cronTimeLists.size() > 0) {
+            intent.putExtra(QUEC_KEY_INTENT_EXTRA_TASK_TIME, (Serializable) cronTimeLists);
         }
         return intent;
     }
