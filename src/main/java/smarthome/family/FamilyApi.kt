@@ -161,9 +161,9 @@ object FamilyApi {
         callback: QuecCallback<QuecPageResponse<QuecDeviceModel>>
     ) {
         val queryParams = HashMap<String, String>()
-        // The group ID goes out under the key "did" and is added even when empty. fid, by
+        // The group ID goes out under the key "dgid" and is added even when empty. fid, by
         // contrast, goes through putIfNotEmpty.
-        queryParams["did"] = groupId
+        queryParams["dgid"] = groupId
         MapUtils.putIfNotEmpty(queryParams, "fid", fid)
         queryParams["page"] = page.toString()
         queryParams["pageSize"] = pageSize.toString()

@@ -10,6 +10,7 @@ import android.os.Looper;
 
 import com.galrenex.app.smart_home_sdk.bean.QuecFamilyItemModel;
 import com.galrenex.app.smart_home_sdk.bean.QuecFamilyRoomItemModel;
+import com.galrenex.basic.common.entity.QuecDeviceModel;
 import com.galrenex.basic.common.entity.QuecCallback;
 import com.galrenex.basic.common.entity.QuecPageResponse;
 import com.galrenex.basic.common.entity.QuecResult;
@@ -20,6 +21,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicReference;
@@ -106,5 +109,27 @@ public class FamilyApiTest {
         assertFalse(families.isSuccess());
         assertEquals(CentreEndpoints.FAMILY_MODE_CLOSED, families.getCode());
         assertEquals("1", cloud.lastCall("/enduserapi/getFamilyList").param("role"));
+    }
+
+    @Test
+    public void devicesNotInAGroupLeaveOutItsMembers() {
+        for (String dk : new String[]{"dk1", "dk2"}) {
+            Map<String, Object> binding = new LinkedHashMap<>();
+            binding.put("uid", "u-family");
+            binding.put("pk", "pk1");
+            binding.put("dk", dk);
+            cloud.table("bindings").put("u-family/pk1/" + dk, binding);
+        }
+        Map<String, Object> folder = new LinkedHashMap<>();
+        folder.put("uid", "u-family");
+        folder.put("dgid", "dg1");
+        folder.put("members", new ArrayList<>(Collections.singletonList("pk1/dk1")));
+        cloud.table("folders").put("dg1", folder);
+
+        QuecResult<QuecPageResponse<QuecDeviceModel>> devices =
+                await(cb -> FamilyApi.INSTANCE.getDevicesNotInGroup("f1", 1, 10, "dg1", cb));
+        assertTrue(devices.toString(), devices.isSuccess());
+        assertEquals(1, devices.getData().getList().size());
+        assertEquals("dk2", devices.getData().getList().get(0).getDeviceKey());
     }
 }
