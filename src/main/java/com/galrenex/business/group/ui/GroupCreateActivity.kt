@@ -532,11 +532,11 @@ class GroupCreateActivity :
                     showCreateSuccessDialog(data.groupDeviceInfo.deviceName)
                 } else {
                     // Each failure becomes "name:msg", joined by newlines with none after the
-                    // last, e.g. "Lamp:offline\nPlug:timeout". An empty failList with no group
-                    // info gives an empty message.
+                    // last, e.g. "Lamp:offline\nPlug:timeout". An empty or null failList with no
+                    // group info gives an empty message.
                     val stringBuilder = StringBuilder()
                     var index = 0
-                    for (deviceBean in data.failList) {
+                    for (deviceBean in data.failList.orEmpty()) {
                         stringBuilder.append(deviceBean.deviceName + ":" + deviceBean.msg)
                         if (index < data.failList.size - 1) {
                             stringBuilder.append("\n")

@@ -159,6 +159,32 @@ public class GroupCreateActivityTest {
         assertEquals(1, offered(picker).size());
     }
 
+    @Test
+    public void aCreateAnswerWithoutFailListOrGroupShowsTheFailDialog() {
+        // the cloud answers success but names neither the group nor a failList
+        cloud.route("POST", "/enduserapi/addGroupDevice", call -> {
+            Map<String, Object> answer = new LinkedHashMap<>();
+            answer.put("successList", new ArrayList<>());
+            return answer;
+        });
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        GroupService groups = ServiceManager.getInstance().getService(host, GroupServiceName.INSTANCE.getServiceName());
+        List<QuecGroupDeviceBean> chosen = new ArrayList<>();
+        chosen.add(device("pk1", "dk1"));
+        groups.createGroup(host, chosen);
+        GroupCreateActivity createScreen = Robolectric.buildActivity(GroupCreateActivity.class,
+                shadowOf(host).getNextStartedActivity()).setup().visible().get();
+        waitFor(() -> createScreen.getDeviceAdapter().getData().size() == 1);
+        try {
+            Thread.sleep(850);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+        createScreen.findViewById(R.id.tvSave).performClick();
+        waitFor(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null);
+        assertTrue(org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
+    }
+
     private static List<String> offered(GroupEditListActivity picker) {
         List<String> names = new ArrayList<>();
         for (Object row : picker.getDeviceAdapter().getData()) {
