@@ -173,4 +173,27 @@ public class BatchControlActivityTest {
         List<Object> config = (List<Object>) reported("d2", "config");
         assertEquals("2", ((Map<String, Object>) config.get(0)).get("speed"));
     }
+
+    @Test
+    public void closingManualEntryBringsTheSliderBack() {
+        List<DeviceModel> devices = new ArrayList<>();
+        devices.add(device("d1"));
+        Intent open = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), BatchControlActivity.class);
+        open.putExtra("devicelist", (java.io.Serializable) devices);
+        BatchControlActivity page = Robolectric.buildActivity(BatchControlActivity.class, open).setup().visible().get();
+        RecyclerView list = page.findViewById(R.id.recycler);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 5);
+        View number = tapRow(page, 0);
+
+        // "enter manually", then close the entry popup without confirming
+        TextView manual = number.findViewById(R.id.tv_input_num);
+        android.text.Spanned text = (android.text.Spanned) manual.getText();
+        text.getSpans(0, text.length(), android.text.style.ClickableSpan.class)[0].onClick(manual);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.INVISIBLE, number.findViewById(R.id.linear_contain).getVisibility());
+        shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow()
+                .getContentView().findViewById(R.id.img_close).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
+        assertEquals(View.VISIBLE, number.findViewById(R.id.linear_contain).getVisibility());
+    }
 }

@@ -31,8 +31,8 @@ public class BatchControlNumberPop extends BatchControlBasePopup {
   }
 
   /**
-   * Hides the slider panel while the manual-entry popup is open. onInputResult makes it visible
-   * again.
+   * Hides the slider panel while the manual-entry popup is open. Closing that popup, confirmed or
+   * not, makes it visible again.
    */
   private void showInputDialog() {
 
@@ -43,6 +43,13 @@ public class BatchControlNumberPop extends BatchControlBasePopup {
             model,
             binding.seekBarNumText.getText().toString(),
             BatchControlNumberPop.this::onInputResult);
+    pop.setOnDismissListener(
+        new OnDismissListener() {
+          @Override
+          public void onDismiss() {
+            binding.containerLayout.setVisibility(View.VISIBLE);
+          }
+        });
     pop.showPopupWindow();
   }
 
