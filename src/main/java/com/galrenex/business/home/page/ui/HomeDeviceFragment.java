@@ -61,8 +61,8 @@ public class HomeDeviceFragment extends QuecBaseVMFragment<QuecHomePageDeviceFra
 
         Bundle arguments = getArguments();
         if (arguments != null) {
-            boolean hideNews = arguments.getBoolean("home_page_fragment_home_page_hide_news", true);
-            binding.titlebar.setMessageBtnVisible(hideNews);
+            boolean hideNews = arguments.getBoolean("home_page_fragment_home_page_hide_news", false);
+            binding.titlebar.setMessageBtnVisible(!hideNews);
         }
         Fragment fragment = DeviceListManager.getInstance().createListFragmentWithMenu(requireContext(), arguments, true);
         showChildFragment(fragment);
