@@ -19,7 +19,7 @@ public class LogoutReasonAdapter extends BaseQuickAdapter<LogoutReasonModel, Bas
     private  ReasonListener reasonListener;
 
     protected LogoutReasonAdapter() {
-        super(0);
+        super(R.layout.quec_personal_center_logout_reason_item);
     }
 
     @Override
