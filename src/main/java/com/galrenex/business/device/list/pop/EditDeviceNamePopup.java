@@ -1,11 +1,13 @@
 package com.galrenex.business.device.list.pop;
 
+import android.content.Context;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.View;
 
 import androidx.annotation.NonNull;
 
+import com.galrenex.business.device.list.R;
 import com.galrenex.business.device.list.databinding.QuecDeviceListEditDeviceNamePopBinding;
 
 import razerdp.basepopup.BasePopupWindow;
@@ -18,8 +20,10 @@ public class EditDeviceNamePopup extends BasePopupWindow {
     private String deviceName;
     private NameConfirmListener listener;
 
-    protected EditDeviceNamePopup() {
-        super((android.content.Context) null, 0, 0);
+    protected EditDeviceNamePopup(Context context, String deviceName) {
+        super(context);
+        this.deviceName = deviceName;
+        setContentView(R.layout.quec_device_list_edit_device_name_pop);
     }
 
     public interface NameConfirmListener {
