@@ -14,6 +14,8 @@ import ui.picker.WheelScrollListener
 class PrivacyPolicyController(private val binding: ActivityWebViewBinding, private val viewModel: WebViewModel) {
 
     private var popup: AppPrivacyHistoryPopup? = null
+    // The terms the wheel shows; setTerms keeps the old ones for an empty list.
+    private var terms: List<PrivacyServiceTermBean> = emptyList()
 
     /**
      * 显示隐私政策历史记录
@@ -29,7 +31,7 @@ class PrivacyPolicyController(private val binding: ActivityWebViewBinding, priva
                 // Any scroll step loads the term at that index and closes the popup at once,
                 // without waiting for the scroll to finish.
                 override fun onScrolling(view: WheelView, index: Int) {
-                    loadPrivacyUrl(data[index])
+                    loadPrivacyUrl(terms[index])
                     dismissPopup()
                 }
 
@@ -39,6 +41,7 @@ class PrivacyPolicyController(private val binding: ActivityWebViewBinding, priva
         }
         popup?.let {
             it.setTerms(data)
+            if (data.isNotEmpty()) terms = data
             // Avoids showing an already visible popup a second time.
             if (!it.isShowing) {
                 it.showPopupWindow()
