@@ -1310,9 +1310,9 @@ public class DeviceListFragment extends QuecBaseVMFragment<QuecDeviceListFragmen
     }
 
     /**
-     * Called with true on a failed load and with false from addDeviceList. A failure past page 1
-     * only steps pageNum back by one and keeps the list visible instead of the error view.
-     * Example: pageNum 3 becomes 2, so the next load-more asks for page 3.
+     * Called with true on a failed load and with false from addDeviceList. A failure once more
+     * than one page has arrived keeps the list visible instead of the error view. pageNum still
+     * holds the last page received, so after page 2 the next load-more asks for page 3 again.
      */
     @Override
     public void onFamilyModeClosed(boolean isClose) {
@@ -1320,7 +1320,6 @@ public class DeviceListFragment extends QuecBaseVMFragment<QuecDeviceListFragmen
         RefreshLayoutHelper.resetRefreshState(binding.refreshLayout);
         showLoading(false);
         if (isClose && pageNum > 1) {
-            pageNum = pageNum - 1;
             return;
         }
         // Remembers that the error view is up, so the next successful page triggers refreshData.

@@ -146,6 +146,34 @@ public class DeviceListFragmentTest {
     }
 
     @Test
+    @SuppressWarnings("unchecked")
+    public void aFailedLoadMoreIsAskedForAgainWithoutRepeatingAPage() throws ReflectiveOperationException {
+        for (int i = 0; i < 41; i++) {
+            bound("d" + (100 + i), "Lamp " + i, 1);
+        }
+        java.lang.reflect.Field routes = CloudStandIn.class.getDeclaredField("routes");
+        routes.setAccessible(true);
+        CloudStandIn.Endpoint pages = ((Map<String, CloudStandIn.Endpoint>) routes.get(cloud)).get("GET /enduserapi/userDeviceList");
+        try (ActivityController<DeviceManagerActivity> c = openManager(20)) {
+            SmartRefreshLayout refresh = c.get().findViewById(R.id.srl_device_list);
+            RecyclerView list = c.get().findViewById(R.id.swipeRecyclerView);
+            OnLoadMoreListener more = listener(refresh, "mLoadMoreListener", OnLoadMoreListener.class);
+            more.onLoadMore(refresh);
+            waitFor(() -> list.getAdapter().getItemCount() == 40);
+            // page 3 fails once (the cloud is busy), then the next load-more brings it
+            cloud.route("GET", "/enduserapi/userDeviceList", call -> { throw new CloudStandIn.Fail(5000, "busy"); });
+            int toasts = ShadowToast.shownToastCount();
+            more.onLoadMore(refresh);
+            waitFor(() -> ShadowToast.shownToastCount() > toasts);
+            cloud.route("GET", "/enduserapi/userDeviceList", pages);
+            more.onLoadMore(refresh);
+            waitFor(() -> list.getAdapter().getItemCount() >= 41);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+            assertEquals(41, list.getAdapter().getItemCount());
+        }
+    }
+
+    @Test
     public void renameRefusesAnEmptyNameAndSavesANewOne() {
         bound("d1", "Kitchen lamp", 1);
         try (ActivityController<DeviceManagerActivity> c = openManager(1)) {
