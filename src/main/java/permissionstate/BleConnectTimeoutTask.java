@@ -9,7 +9,8 @@ import app.toast.ToastUtils2;
 
 /**
  * Runs on the UI thread when the 30-second timer ends. It reports failure only if the BLE channel
- * is still not connected; otherwise it does nothing.
+ * is still not connected; otherwise (connected after the last tick) it reports success as a tick
+ * would have.
  */
 class BleConnectTimeoutTask implements Runnable {
     final BleConnectCountDownTimer timer;
@@ -25,6 +26,8 @@ class BleConnectTimeoutTask implements Runnable {
             ToastUtils2.showError(QuecBaseApp.getInstance().getString(R.string.quec_smart_config_ble_connect_failed));
 
 
+        } else {
+            new BleConnectSuccessTask(timer).run();
         }
     }
 }

@@ -6,8 +6,11 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Application;
+import android.bluetooth.BluetoothAdapter;
 import android.content.Intent;
+import android.location.LocationManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.net.wifi.WifiInfo;
@@ -24,6 +27,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.galrenex.basic.common.entity.QuecDeviceModel;
+import com.galrenex.basic.common.utils.ttlv.model.QuecTtlvCommandModel;
 import com.galrenex.business.wifiSwitch.module.R;
 import com.galrenex.sdk.iot.channel.kit.ChannelManager;
 import com.galrenex.sdk.iot.channel.kit.chanel.bean.WifiApInfo;
@@ -42,6 +46,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWifiInfo;
 
 import java.lang.reflect.Field;
@@ -50,6 +55,7 @@ import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.function.BooleanSupplier;
 
 import app.iot.IotChannelController;
@@ -94,7 +100,8 @@ public class QuecDeviceWifiListActivityTest {
         // Its Bluetooth radio is the stand-in, with no device in range (the app tries Bluetooth when a Wi-Fi link fails).
         BleDeviceStandIn.install();
 
-        dk = "wifi-" + Long.toHexString(System.nanoTime());
+        // digits: over BLE the device advertises its key as hex bytes
+        dk = String.format("%012d", Math.floorMod(System.nanoTime(), 1_000_000_000_000L));
         device = new WifiLanDeviceStandIn(PK, dk, KEY)
                 .accessPoint("Home", -55, "home-pass", true)
                 .accessPoint("Office", -70, "office-pass", true)
@@ -292,5 +299,43 @@ public class QuecDeviceWifiListActivityTest {
         WifiSwitchUiService.getInstance().showSwitchDialog(panel, PK, dk, "", "", true);
         assertNull("no Wi-Fi list without a link", shadowOf(app).getNextStartedActivity());
         assertNotNull(popup().getContentView().findViewById(R.id.clBle));
+    }
+
+    @Test
+    public void aBleLinkThatComesUpAfterTheLastCheckOfTheWaitIsReportedAsSuccess() throws Exception {
+        // the phone may use Bluetooth, and the device open in the panel also speaks BLE
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.BLUETOOTH_SCAN,
+                Manifest.permission.BLUETOOTH_ADVERTISE, Manifest.permission.BLUETOOTH_CONNECT);
+        shadowOf(app.getSystemService(LocationManager.class)).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+        QuecDeviceModel model = new QuecDeviceModel(PK, dk);
+        model.setAuthKey(KEY);
+        model.setCapabilitiesBitmask(QuecIotChannelTypeMask.getChannelTypeWifi() | QuecIotChannelTypeMask.getChannelTypeBle());
+        CacheConfigManager.getInstance().putString("quecDeviceModel", new Gson().toJson(model));
+        QuecDeviceWifiListActivity screen = openWifiList();
+        IotChannelController.getInstance().disconnectAll();
+        waitFor(() -> !wifiOnline());
+
+        // in BLE range, it turns the app's logins down (the app tries again) until it is let in
+        AtomicBoolean refusing = new AtomicBoolean(true);
+        new BleDeviceStandIn(PK, dk, KEY, "AA:BB:CC:DD:EE:31") {
+            @Override
+            protected void onCommand(QuecTtlvCommandModel command) throws Exception {
+                if (command.getCmd() == 0x7034 && refusing.get()) {
+                    reply(command, 0x7035, payload(3, 2, 1L));
+                } else {
+                    super.onCommand(command);
+                }
+            }
+        }.advertise();
+        tapRow(screen, "Office");
+        popup().getContentView().findViewById(R.id.clBle).performClick();
+        // the 30 s wait checks the link every 3 s; it comes up after the last check, at 27 s
+        advance(28_000);
+        refusing.set(false);
+        waitFor(() -> ChannelManager.getInstance().isChannelConnected(PK + "_" + dk, QuecIotChannelTypeMask.getChannelTypeBle()));
+        advance(2_500);
+
+        assertEquals(app.getString(R.string.quec_wifi_channel_ble_success), ShadowToast.getTextOfLatestToast());
     }
 }
