@@ -24,10 +24,10 @@ public class QuecIotChannelExtraData implements QuecBaseModel, Serializable {
     Long msgId;
 
     /**
-     * This unboxes cacheTime, so it throws NullPointerException until setCacheTime has run.
+     * Returns 0 (no caching) until setCacheTime has run.
      */
     public long getCacheTime() {
-        return cacheTime;
+        return cacheTime == null ? 0 : cacheTime;
     }
 
     public void setCacheTime(long cacheTime) {
