@@ -33,6 +33,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
 
 import java.util.List;
 
@@ -263,6 +264,26 @@ public class QuecRNMapComponentTest extends RnTestBase {
         Polyline played = (Polyline) map.getOverlays().get(1);
         assertEquals(39.91, played.getPoints().get(played.getPoints().size() - 1).latitude, 1e-9);
         assertEquals(116.41, played.getPoints().get(played.getPoints().size() - 1).longitude, 1e-9);
+    }
+
+    @Test
+    public void googleTrajectoryThinsTheTrackWithItsTolerance() {
+        // the main screen picked Google maps (2)
+        MapSdkInitializer.getInstance(RuntimeEnvironment.getApplication()).setInitType(2);
+        host.module("MapConfig");
+        ViewManager trajectory = host.viewManager("RCTTrajectoryView");
+        android.view.View track = trajectory.createView(6, host.themed(), null, null, null);
+        // five points within a metre of a straight line, thinned with a 50 m tolerance
+        trajectory.updateProperties(track, new ReactStylesDiffMap(JavaOnlyMap.of(
+                "trackPoints", JavaOnlyMap.of("needThinning", true, "thinning", 50.0, "points", JavaOnlyArray.of(
+                        JavaOnlyMap.of("latitude", 39.900, "longitude", 116.40000),
+                        JavaOnlyMap.of("latitude", 39.901, "longitude", 116.40001),
+                        JavaOnlyMap.of("latitude", 39.902, "longitude", 116.40000),
+                        JavaOnlyMap.of("latitude", 39.903, "longitude", 116.40001),
+                        JavaOnlyMap.of("latitude", 39.904, "longitude", 116.40000))))));
+        // only the two ends are left to draw
+        List<ShadowLog.LogItem> logs = ShadowLog.getLogsForTag("QTrajectoryView");
+        assertEquals("google needThinning after====:2", logs.get(logs.size() - 1).msg);
     }
 
     private boolean played() {

@@ -146,7 +146,7 @@ public class GoogleTrajectoryView extends QTrajectoryView implements RemovableSi
         }
         if (needThinning) {
             Log.e("QTrajectoryView", "google needThinning before====:" + pointList.size());
-            pointList = simplifier.filterByDistance(pointList);
+            pointList = simplifier.simplify(pointList);
             Log.e("QTrajectoryView", "google needThinning after====:" + pointList.size());
         }
         result = new ArrayList<>();
