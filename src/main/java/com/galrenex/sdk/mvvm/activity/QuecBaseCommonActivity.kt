@@ -30,6 +30,10 @@ abstract class QuecBaseCommonActivity : AppCompatActivity(), QuecViewModelObserv
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        if (!checkLaunchAllowed()) {
+            finish()
+            return
+        }
         setupStatusBar()
         if (useEventBus() && !EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this)

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -67,6 +68,14 @@ public class QuecBaseVMActivityTest {
         @Subscribe
         public void onEvent(String event) {
             lastEvent = event;
+        }
+    }
+
+    /** A page on the common base that refuses its launch. */
+    public static class RefusedScreen extends QuecBaseCommonActivity {
+        @Override
+        public boolean checkLaunchAllowed() {
+            return false;
         }
     }
 
@@ -141,6 +150,13 @@ public class QuecBaseVMActivityTest {
             Intent next = shadowOf(c.get()).getNextStartedActivity();
             assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
             assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK, next.getFlags());
+        }
+    }
+
+    @Test
+    public void refusedLaunchClosesThePage() {
+        try (ActivityController<RefusedScreen> c = Robolectric.buildActivity(RefusedScreen.class).create()) {
+            assertTrue(c.get().isFinishing());
         }
     }
 
