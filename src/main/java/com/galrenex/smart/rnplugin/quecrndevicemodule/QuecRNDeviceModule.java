@@ -485,6 +485,7 @@ public class QuecRNDeviceModule extends ReactContextBaseJavaModule {
             @Override
             public void onFailure(Throwable t) {
                 Logger2.logThrowable(TAG, t);
+                promise.reject("-3", checkError(t));
             }
 
             @Override
@@ -825,6 +826,7 @@ public class QuecRNDeviceModule extends ReactContextBaseJavaModule {
             @Override
             public void onFailure(Throwable t) {
                 Logger2.logThrowable(TAG, t);
+                promise.reject("-3", checkError(t));
             }
 
             @Override
@@ -1217,6 +1219,7 @@ public class QuecRNDeviceModule extends ReactContextBaseJavaModule {
             @Override
             public void onFailure(Throwable t) {
                 Logger2.error(TAG, t.toString());
+                promise.reject("-3", checkError(t));
             }
 
             @Override
@@ -1448,6 +1451,7 @@ public class QuecRNDeviceModule extends ReactContextBaseJavaModule {
             @Override
             public void onFailure(Throwable t) {
                 Logger2.logThrowable(TAG, t);
+                promise.reject("-3", checkError(t));
             }
 
             @Override

@@ -204,6 +204,19 @@ public class QuecRNDeviceModuleTest extends RnTestBase {
         assertTrue(plan.await().map().getBoolean("data"));
     }
 
+    @Test
+    public void rejectsWhenTheCloudRequestFails() {
+        onMobileData();
+        cloud.route("POST", "/enduserapi/bindDeviceBt", call -> new CloudStandIn.Raw(502, "text/plain", new byte[0]));
+        cloud.route("POST", "/enduserapi/v2/deviceEventList", call -> new CloudStandIn.Raw(502, "text/plain", new byte[0]));
+        TestPromise bound = new TestPromise();
+        module.bindDeviceByPSWAuthCode(JavaOnlyMap.of("authCode", "auth1", "productKey", PK, "deviceKey", DK), bound);
+        assertEquals("-3", bound.await().code);
+        TestPromise events = new TestPromise();
+        module.listDeviceEvent(JavaOnlyMap.of("productKey", PK, "deviceKey", DK, "codeList", JavaOnlyArray.of("alarm")), events);
+        assertEquals("-3", events.await().code);
+    }
+
     private static void waitFor(BooleanSupplier done) throws InterruptedException {
         long end = System.currentTimeMillis() + 30_000;
         while (!done.getAsBoolean()) {
