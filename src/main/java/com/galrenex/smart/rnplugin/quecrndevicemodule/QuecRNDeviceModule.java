@@ -788,6 +788,7 @@ public class QuecRNDeviceModule extends ReactContextBaseJavaModule {
                 Logger2.info("" + GsonUtil.INSTANCE.toJson2(quecResult.getData()));
                 try {
                     onDeviceStatusUpdate(MapConverter.toWritableMap(new JSONObject(GsonUtil.INSTANCE.toJson2(quecResult.getData()))));
+                    promise.resolve(Arguments.createMap());
                 } catch (JSONException e) {
                     Logger2.logThrowable(TAG,e);
 

@@ -116,8 +116,8 @@ public class QuecRNDeviceModuleTest extends RnTestBase {
         }
     }
 
-    @Test
-    public void writesDataPointsOverTheDevicesChannel() throws Exception {
+    /** The panel's lamp, on the LAN, with its channel up. */
+    private void lampOnTheLan() throws Exception {
         onWifi();
         device = new LanDeviceStandIn(PK, DK, KEY).start();
         // the panel's device (the panel service hands it to the modules)
@@ -129,6 +129,11 @@ public class QuecRNDeviceModuleTest extends RnTestBase {
 
         module.connectChannel(2);
         waitFor(() -> !host.events("onDeviceOnlineState").isEmpty());
+    }
+
+    @Test
+    public void writesDataPointsOverTheDevicesChannel() throws Exception {
+        lampOnTheLan();
         TestPromise online = new TestPromise();
         module.getOnlineState(online);
         assertNotEquals("0", online.map().getString("onlineState"));
@@ -202,6 +207,16 @@ public class QuecRNDeviceModuleTest extends RnTestBase {
         TestPromise plan = new TestPromise();
         module.checkDeviceUpdatePlan(JavaOnlyMap.of("productKey", PK, "deviceKey", DK), plan);
         assertTrue(plan.await().map().getBoolean("data"));
+    }
+
+    @Test
+    public void answersTheDeviceStateQuery() throws Exception {
+        lampOnTheLan();
+        device.accessPoint("Home", -40, "secret", true).joined("Home");
+        TestPromise state = new TestPromise();
+        module.getDeviceStateInfo(PK, DK, state);
+        assertTrue(state.await().message, state.resolved);
+        assertEquals(1, host.events("onDeviceStatusUpdate").size());
     }
 
     @Test
