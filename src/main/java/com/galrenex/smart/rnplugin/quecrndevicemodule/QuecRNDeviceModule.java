@@ -734,6 +734,8 @@ public class QuecRNDeviceModule extends ReactContextBaseJavaModule {
                 String result = moshi.toJson2(new QuecResult(true, quecResult, 200));
                 ResponseUtils.resolveJsonResponse(promise, result, viewModel);
 
+            } else {
+                promise.reject("-1", QuecBaseApp.getInstance().getString(R.string.quec_error_code_default));
             }
             return;
         }

@@ -232,6 +232,14 @@ public class QuecRNDeviceModuleTest extends RnTestBase {
         assertEquals("-3", events.await().code);
     }
 
+    @Test
+    public void rejectsTheDeviceListOfflineWithNoSavedList() {
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
+        TestPromise list = new TestPromise();
+        module.getDeviceListWithPageNumber(1, 10, list);
+        assertEquals("-1", list.await().code);
+    }
+
     private static void waitFor(BooleanSupplier done) throws InterruptedException {
         long end = System.currentTimeMillis() + 30_000;
         while (!done.getAsBoolean()) {
