@@ -1643,7 +1643,7 @@ public class QuecRNDeviceModule extends ReactContextBaseJavaModule {
         }
         DeviceShareService.INSTANCE.cancelShareByReceiver(shareCode, quecResult -> {
             if (ResponseUtils.resolveResult(promise, quecResult, viewModel)){
-                unbindDeviceAndUpDateHomeList(channelId);
+                unbindDeviceAndUpDateHomeList(getChannelId(productKey, deviceKey));
                 DeviceCache.setBound(productKey,deviceKey,false);
                 DeviceCache.remove(productKey,deviceKey);
             }
@@ -1679,7 +1679,7 @@ public class QuecRNDeviceModule extends ReactContextBaseJavaModule {
         }
         QuecDeviceService.INSTANCE.unbindDevice(deviceKey, productKey, false, null, null, quecResult -> {
             if (ResponseUtils.resolveResult(promise, quecResult, viewModel)){
-                unbindDeviceAndUpDateHomeList(channelId);
+                unbindDeviceAndUpDateHomeList(getChannelId(productKey, deviceKey));
                 DeviceCache.setBound(productKey,deviceKey,false);
                 DeviceCache.remove(productKey,deviceKey);
             }

@@ -18,9 +18,12 @@ import android.util.Base64;
 
 import com.facebook.react.bridge.JavaOnlyArray;
 import com.facebook.react.bridge.JavaOnlyMap;
+import com.galrenex.app.device.bean.RefreshUnbindDeviceEvent;
 import com.galrenex.basic.common.entity.QuecDeviceModel;
 import com.galrenex.business.device.panel.api.events.QuecDeviceModelUpdateEvent;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
@@ -31,7 +34,9 @@ import org.robolectric.shadows.ShadowWifiInfo;
 
 import java.net.InetAddress;
 import java.time.Duration;
+import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
 
 import app.iot.IotChannelController;
@@ -64,6 +69,8 @@ public class QuecRNDeviceModuleTest extends RnTestBase {
     private QuecRNDeviceModule module;
     private CloudStandIn cloud;
     private LanDeviceStandIn device;
+    /** What the module tells the home list it unbound. */
+    private final List<RefreshUnbindDeviceEvent> unbindEvents = new CopyOnWriteArrayList<>();
 
     @Before
     @SuppressWarnings("unchecked")
@@ -108,6 +115,7 @@ public class QuecRNDeviceModuleTest extends RnTestBase {
     @After
     public void tearDown() throws Exception {
         module.onCatalystInstanceDestroy();
+        EventBus.getDefault().unregister(this);
         // this class runs in its own sandbox: a channel left open keeps broadcasting for, and reconnecting to, p11111/lan-dev-1 all run
         IotChannelController.getInstance().disconnectAll();
         TokenManager.INSTANCE.saveToken("", "", 0, 0);
@@ -238,6 +246,23 @@ public class QuecRNDeviceModuleTest extends RnTestBase {
         TestPromise list = new TestPromise();
         module.getDeviceListWithPageNumber(1, 10, list);
         assertEquals("-1", list.await().code);
+    }
+
+    @Test
+    public void unbindingTellsTheHomeListWhichDevice() {
+        onMobileData();
+        // the panel shows another device
+        DeviceRouter.getInstance().postEvent(RuntimeEnvironment.getApplication(), new QuecDeviceModelUpdateEvent(new QuecDeviceModel(PK, "lan-dev-2")));
+        EventBus.getDefault().register(this);
+        TestPromise unbound = new TestPromise();
+        module.unbindDeviceWithDeviceKey(PK, DK, unbound);
+        assertTrue(unbound.await().message, unbound.resolved);
+        assertEquals(PK + "_" + DK, unbindEvents.get(0).getChannelId());
+    }
+
+    @Subscribe
+    public void onEvent(RefreshUnbindDeviceEvent event) {
+        unbindEvents.add(event);
     }
 
     private static void waitFor(BooleanSupplier done) throws InterruptedException {
