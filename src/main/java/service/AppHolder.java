@@ -2,6 +2,8 @@ package service;
 
 import android.app.Application;
 
+import com.galrenex.basic.common.base.QuecBaseApp;
+
 public class AppHolder {
     private static AppHolder appHolder;
 
@@ -26,6 +28,9 @@ public class AppHolder {
     }
 
     public Application getApplication() {
+        if (application == null) {
+            application = QuecBaseApp.getApplication();
+        }
         return application;
     }
 }
