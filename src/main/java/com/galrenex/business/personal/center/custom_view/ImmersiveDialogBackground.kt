@@ -104,13 +104,21 @@ class ImmersiveDialogBackground(
         ObjectAnimator.ofFloat(backgroundView, "alpha", 0f, 1f).setDuration(300).apply {
 
             addListener(object : AnimatorListenerAdapter() {
+                private var canceled = false
+
+                override fun onAnimationCancel(animation: Animator) {
+                    canceled = true
+                }
+
                 override fun onAnimationEnd(animation: Animator) {
-                    // onAnimationEnd also runs after cancel(). Removal happens only when alpha
-                    // ended at 0, so only a completed fade-out detaches the root.
-                    if (backgroundView.alpha == 0f) {
+                    // onAnimationEnd also runs after cancel(), where alpha can be 0 too (a fade-in
+                    // cancelled before its start delay). Removal happens only when a run that was
+                    // not cancelled ended at 0, so only a completed fade-out detaches the root.
+                    if (!canceled && backgroundView.alpha == 0f) {
                         rootView.visibility = View.GONE
                         windowManager.removeView(rootView)
                     }
+                    canceled = false
                 }
             })
 

@@ -2,6 +2,7 @@ package com.galrenex.business.personal.center.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -25,14 +26,17 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import dialog.CommonDialog;
+import com.galrenex.business.personal.center.custom_view.BottomDialog;
 import cache.CacheConfigManager;
 import app.router.RouteManager;
 import app.token.TokenManager;
@@ -148,5 +152,20 @@ public class PersonInfoActivityTest {
         try (ActivityController<PersonInfoActivity> again = Robolectric.buildActivity(PersonInfoActivity.class).setup()) {
             waitFor(() -> "ann".equals(((TextView) again.get().findViewById(R.id.tv_name)).getText().toString()));
         }
+    }
+
+    @Test
+    public void avatarPickerCancelledBeforeItsFadeInClosesCleanly() {
+        // frames wait for the clock: the picker shows and is cancelled within one frame, before its
+        // background fades in
+        ShadowChoreographer.setPaused(true);
+        AboutUsActivityTest.tap(info.get().findViewById(R.id.ivHeader));
+        BottomDialog picker = (BottomDialog) info.get().getSupportFragmentManager().findFragmentByTag("personal_bottomDialog");
+        AboutUsActivityTest.tap(picker.getDialog().findViewById(R.id.tv_cancel));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        // then the background fades out
+        ShadowChoreographer.setPaused(false);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertNull(info.get().getSupportFragmentManager().findFragmentByTag("personal_bottomDialog"));
     }
 }
