@@ -193,6 +193,8 @@ public class LocationSearchDialog extends Dialog implements OnMapClickListener, 
             @Override
             public void onLocation(QuecLocationDataModel quecLocationDataModel) {
                 ((QuecBaseVMActivity) context).showLoading(false);
+                latitude = quecLocationDataModel.getLatitude();
+                longitude = quecLocationDataModel.getLongitude();
             }
         });
 

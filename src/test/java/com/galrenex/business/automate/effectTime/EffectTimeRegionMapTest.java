@@ -110,6 +110,33 @@ public class EffectTimeRegionMapTest {
         assertEquals(116.404 + 0.0005, Double.parseDouble(lngLat[0]), 5e-4);
     }
 
+    @Test
+    public void confirmingWithoutATapPicksTheDevicePosition() {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(39.915);
+        fix.setLongitude(116.404);
+        fix.setTime(System.currentTimeMillis());
+        shadowOf(app.getSystemService(LocationManager.class)).simulateLocation(fix);
+        MapSdkInitializer.getInstance(app).setInitType(1);
+
+        Activity screen = Robolectric.buildActivity(EffectTimeActivity.class).setup().get();
+        tap(screen.findViewById(R.id.layEffectTimeTypeDay));
+        tap(screen.findViewById(R.id.tip1EffectTimeTypeDay));
+        LocationSearchDialog picker = (LocationSearchDialog) ShadowDialog.getLatestDialog();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((EditText) picker.findViewById(R.id.editName)).setText("Home");
+        picker.findViewById(R.id.tv_sure).performClick();
+        tap(screen.findViewById(R.id.rightText));
+        QuecAutomationPreconditionModel picked = (QuecAutomationPreconditionModel) shadowOf(screen).getResultIntent()
+                .getSerializableExtra(EffectTimeActivity.QUEC_KEY_INTENT_EXTRA_EFFECT_TIME);
+        // the device's own position comes back as "longitude,latitude"
+        String[] lngLat = picked.getLocation().split(",");
+        assertEquals(39.915, Double.parseDouble(lngLat[1]), 5e-4);
+        assertEquals(116.404, Double.parseDouble(lngLat[0]), 5e-4);
+    }
+
     /** A tap, past the app's double-tap filter (800 ms of wall-clock time since the last accepted click). */
     private static void tap(View view) {
         try {
