@@ -101,8 +101,6 @@ class QuecCustomCheckbox @JvmOverloads constructor(
     }
 
     override fun setOnClickListener(l: View.OnClickListener?) {
-        // Registering a click listener also flips the checked state once.
-        toggle()
         super.setOnClickListener(l)
     }
 
