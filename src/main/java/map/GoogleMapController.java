@@ -9,6 +9,7 @@ import location.callback.OnMapClickListener;
 import location.callback.PoiDetailCallback;
 import location.callback.GeoResultListener;
 import app.location.LocationProxy;
+import app.map.util.MarkerBitmapHelper;
 
 import android.content.Context;
 
@@ -16,6 +17,7 @@ import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.MapView;
 import com.google.android.gms.maps.OnMapReadyCallback;
 import com.google.android.gms.maps.model.BitmapDescriptor;
+import com.google.android.gms.maps.model.BitmapDescriptorFactory;
 import com.galrenex.sdk.map.quecmodel.LatLngModel;
 
 /**
@@ -23,7 +25,7 @@ import com.galrenex.sdk.map.quecmodel.LatLngModel;
  * MapView it creates.
  */
 public class GoogleMapController implements MapProvider {
-    private BitmapDescriptor markerIcon = null;
+    BitmapDescriptor markerIcon = null;
     private MapView mapView = null;
     private OnMapClickListener mapClickListener;
     private OnMapPoiClickListener poiClickListener;
@@ -48,8 +50,8 @@ public class GoogleMapController implements MapProvider {
 
     @Override
     public void showMarker(LatLngModel latLngModel) {
-        // The camera moves once the map is ready, which may be after this returns. No marker is
-        // drawn.
+        // The marker is drawn and the camera moves once the map is ready, which may be after this
+        // returns.
         mapView.getMapAsync(new MapReadyMoveCallback(this, latLngModel));
     }
 
@@ -66,6 +68,9 @@ public class GoogleMapController implements MapProvider {
         mapView.getMapAsync(new OnMapReadyCallback() {
             @Override
             public void onMapReady(GoogleMap googleMap) {
+                // The marker bitmap is built once, when the map is ready to take it, and reused for
+                // every marker shown later.
+                markerIcon = BitmapDescriptorFactory.fromBitmap(MarkerBitmapHelper.createDefaultMarker());
             }
         });
     }
