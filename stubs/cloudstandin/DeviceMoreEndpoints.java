@@ -63,6 +63,7 @@ public final class DeviceMoreEndpoints {
             answer.remove("uid");
             return answer;
         });
+        cloud.route("DELETE", "/enduserapi/batchDeleteGroupDevice", call -> deleteGroupDevices(cloud, call));
         // firmware upgrade (quota service): the user's bound devices whose product has a plan out
         cloud.route("GET", "/enduserapi/v3/haveUpgradePlanDeviceList", call -> {
             List<Map<String, Object>> devices = new ArrayList<>();
@@ -130,6 +131,29 @@ public final class DeviceMoreEndpoints {
         Map<String, Object> answer = new LinkedHashMap<>();
         answer.put("groupDeviceInfo", members.isEmpty() ? null : info);
         answer.put("successList", members);
+        answer.put("failList", failed);
+        return answer;
+    }
+
+    /** Removes the user's groups of the comma-joined gdidList; the others are answered in failList. */
+    private static Object deleteGroupDevices(CloudStandIn cloud, CloudStandIn.Call call) {
+        List<Map<String, Object>> removed = new ArrayList<>();
+        List<Map<String, Object>> failed = new ArrayList<>();
+        for (String gdid : call.required("gdidList").split(",")) {
+            Map<String, Object> group = cloud.table("groupDevices").get(gdid);
+            Map<String, Object> item = new LinkedHashMap<>();
+            item.put("gdid", gdid);
+            if (group == null || !call.uid().equals(group.get("uid"))) {
+                item.put("code", NOT_FOUND);
+                item.put("msg", "group not found");
+                failed.add(item);
+            } else {
+                cloud.table("groupDevices").remove(gdid);
+                removed.add(item);
+            }
+        }
+        Map<String, Object> answer = new LinkedHashMap<>();
+        answer.put("successList", removed);
         answer.put("failList", failed);
         return answer;
     }

@@ -100,7 +100,7 @@ class GroupShareActivity : QuecBaseVMActivity<QuecGroupActivityGroupShareBinding
     }
 
     private fun onRemoveConfirmed() {
-        viewModel.shareDevice()
+        viewModel.checkNames()
         confirmDialog?.dismiss()
     }
 

@@ -18,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -183,6 +184,25 @@ public class GroupCreateActivityTest {
         createScreen.findViewById(R.id.tvSave).performClick();
         waitFor(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null);
         assertTrue(org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void removingAGroupOnItsInfoScreenDeletesItInTheCloud() throws InterruptedException {
+        Map<String, Object> group = new LinkedHashMap<>();
+        group.put("uid", "u1");
+        group.put("gdid", "gd1");
+        group.put("deviceName", "Lights");
+        cloud.table("groupDevices").put("gd1", group);
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), GroupShareActivity.class);
+        open.putExtra("device", "{\"gdid\":\"gd1\",\"shareCode\":\"sc1\"}");
+        GroupShareActivity screen = Robolectric.buildActivity(GroupShareActivity.class, open).setup().visible().get();
+        waitFor(() -> "Lights".equals(((android.widget.TextView) screen.findViewById(R.id.tvGroupName)).getText().toString()));
+        Thread.sleep(850); // the app drops any tap within 800 ms of the last one
+        screen.findViewById(R.id.tvDismissGroup).performClick();
+        Thread.sleep(850);
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(com.galrenex.basic.ui.R.id.yes).performClick();
+        waitFor(screen::isFinishing);
+        assertTrue(cloud.table("groupDevices").isEmpty());
     }
 
     private static List<String> offered(GroupEditListActivity picker) {
