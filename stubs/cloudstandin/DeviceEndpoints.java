@@ -325,6 +325,7 @@ public final class DeviceEndpoints {
         item.put("sn", device == null ? null : device.get("sn"));
         item.put("onlineStatus", device == null ? 0 : device.get("onlineStatus"));
         item.put("bindType", binding.get("bindType"));
+        item.put("status", binding.get("status"));
         item.put("ownerUid", binding.get("uid"));
         item.put("deviceBindTimeTs", binding.get("deviceBindTimeTs"));
         // the key the device logs in with (its registered auth code until the cloud issues another), its verified flag

@@ -117,13 +117,13 @@ public class DeviceMenuWithoutFamilyPopup extends BasePopupWindow implements Dev
         boolean hasOnlyBleDevice = false;
         boolean hasUpgradingDevice = false;
 
-        // The loop stops at the first online device. Neither that device nor any later one sets
-        // the other flags. Example: [offline with share code, online, BLE-only] sets only
-        // hasShareCodeDevice and hasOnlineDevice.
+        // An online device sets only hasOnlineDevice; the devices after it are still checked.
+        // Example: [online, upgrading] sets hasOnlineDevice, hasUpgradingDevice and the upgrading
+        // device's share-code and bind-mode flags.
         for (DeviceModel device : deviceList) {
             if (devicelist.DeviceModelUtils.isOnline(device)) {
                 hasOnlineDevice = true;
-                break;
+                continue;
             }
 
             if (devicelist.DeviceModelUtils.hasShareCode(device)) {

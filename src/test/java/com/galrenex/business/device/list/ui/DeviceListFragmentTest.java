@@ -308,6 +308,28 @@ public class DeviceListFragmentTest {
     }
 
     @Test
+    public void deleteIsOffWhenAnInvalidDeviceIsChosenWithAnUpgradingOne() {
+        bound("d1", "Kitchen lamp", 1);
+        bound("d2", "Desk lamp", 1);
+        // the cloud marks d1's binding invalid (status 2); d2 is upgrading
+        cloud.table("bindings").get("u-list/pk1/d1").put("status", 2);
+        PanelEndpoints.releaseUpgradePlan(cloud, "pk1", "d2", 31L, "Lamp 2.1", "Faster start");
+        OtaEndpoints.confirmUpgrade(cloud, "pk1", "d2", 31L, "1");
+        OtaEndpoints.reportUpgrade(cloud, "pk1", "d2", 1, 0.4f);
+        String upgrading = app.getString(R.string.quec_ota_upgrading);
+        try (ActivityController<DeviceManagerActivity> c = openManager(2)) {
+            RecyclerView list = c.get().findViewById(R.id.swipeRecyclerView);
+            waitFor(() -> { layout(list); return text(list.getChildAt(1), R.id.tv_device_status).startsWith(upgrading); });
+            pause();
+            list.getChildAt(0).performLongClick();
+            assertTrue(popupWith(com.galrenex.business.home.page.R.id.ll_delete_device).isClickable());
+            pause();
+            list.getChildAt(1).performClick();
+            assertFalse(popupWith(com.galrenex.business.home.page.R.id.ll_delete_device).isClickable());
+        }
+    }
+
+    @Test
     public void tappingADeviceOpensItsPanel() {
         bound("d1", "Kitchen lamp", 1);
         try (ActivityController<DeviceManagerActivity> c = openManager(1)) {
