@@ -1257,14 +1257,16 @@ public class DeviceListFragment extends QuecBaseVMFragment<QuecDeviceListFragmen
     }
 
     /**
-     * result.second is the index into devices taken when the rename started, and result.first is
-     * the new name. The RefreshDeviceListEvent posted here is also received by this fragment and
-     * reloads page 1.
+     * result.second is the index into devices taken when the rename started (-1 if the device was
+     * no longer listed, when only the reload shows the name), and result.first is the new name.
+     * The RefreshDeviceListEvent posted here is also received by this fragment and reloads page 1.
      */
     private void handleRenameResult(Pair<String, Integer> result) {
-        DeviceModel deviceModel = devices.get(result.second);
-        deviceModel.setDeviceName(result.first);
-        deviceAdapter.replaceData(devices);
+        if (result.second >= 0) {
+            DeviceModel deviceModel = devices.get(result.second);
+            deviceModel.setDeviceName(result.first);
+            deviceAdapter.replaceData(devices);
+        }
         ToastUtils2.showToast(R.string.quec_device_succeed_modify);
         EventBus.getDefault().post(new RefreshDeviceListEvent());
     }

@@ -383,7 +383,7 @@ public class DeviceListViewModel extends QuecBaseViewModel {
                 return i;
             }
         }
-        return 0;
+        return -1;
     }
 
     public void loadDeviceInfo(String gdid, String source) {

@@ -364,6 +364,35 @@ public class DeviceListFragmentTest {
         }
     }
 
+    @Test
+    public void renamingADeviceTheSearchNoLongerListsSavesTheName() {
+        bound("d1", "Desk lamp", 1);
+        FragmentActivity caller = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        RouteManager.getInstance().navigate(caller, "quec_device_list_activity_search", new Bundle());
+        Intent intent = shadowOf(caller).getNextStartedActivity();
+        try (ActivityController<DeviceListSearchActivity> c = Robolectric.buildActivity(DeviceListSearchActivity.class, intent).setup()) {
+            EditText search = c.get().findViewById(R.id.etSearch);
+            search.setText("Desk");
+            search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+            RecyclerView list = c.get().findViewById(R.id.swipeRecyclerView);
+            waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
+            layout(list);
+            pause();
+            list.getChildAt(0).performLongClick();
+            pause();
+            popupWith(com.galrenex.business.home.page.R.id.ll_rename_device).performClick();
+            // while the name is typed, another phone renames the device and the results are refreshed
+            cloud.table("bindings").get("u-list/pk1/d1").put("deviceName", "Study lamp");
+            SmartRefreshLayout refresh = c.get().findViewById(R.id.srl_device_list);
+            listener(refresh, "mRefreshListener", OnRefreshListener.class).onRefresh(refresh);
+            waitFor(() -> list.getAdapter().getItemCount() == 0);
+            ((EditText) popupWith(com.galrenex.basic.ui.R.id.edit_content)).setText("Hall lamp");
+            popupWith(com.galrenex.basic.ui.R.id.tv_sure).performClick();
+            waitFor(() -> ShadowToast.showedToast(app.getString(R.string.quec_device_succeed_modify)));
+            assertEquals("Hall lamp", cloud.table("bindings").get("u-list/pk1/d1").get("deviceName"));
+        }
+    }
+
     /**
      * The view with this id in a shown window, the screen's popups included (BasePopup's window
      * root does not search its children by id, so they are walked here).
